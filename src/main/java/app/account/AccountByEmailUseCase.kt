@@ -1,0 +1,15 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.EmailVerificationCode
+import app.usecase.ListParamObservableUseCase
+import io.reactivex.Single
+
+class AccountByEmailUseCase(private val signUpRepository: StoreApi) :
+    ListParamObservableUseCase<String, EmailVerificationCode> {
+
+    override fun execute(emailId: String): Single<EmailVerificationCode> {
+        // Fetches store details for the email and emits one EmailVerificationCode result.
+        return signUpRepository.getStoreDetails(emailId)
+    }
+}

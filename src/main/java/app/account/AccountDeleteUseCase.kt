@@ -1,0 +1,14 @@
+package app.account
+
+import app.api.StoreApi
+import app.usecase.ParamCompletableUseCase
+import io.reactivex.Completable
+
+class AccountDeleteUseCase(private val signUpRepository: StoreApi) :
+    ParamCompletableUseCase<String> {
+
+    override fun execute(accountId: String): Completable {
+        // The account id is forwarded unchanged to disconnectStore; no validation happens here.
+        return signUpRepository.disconnectStore(accountId)
+    }
+}

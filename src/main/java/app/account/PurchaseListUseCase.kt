@@ -1,0 +1,16 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.IapProductsListModel
+import app.usecase.FourParamObservableUseCase
+import io.reactivex.Single
+
+class PurchaseListUseCase(private val signUpRepository: StoreApi) :
+    FourParamObservableUseCase<String, String, String, String?, List<IapProductsListModel>> {
+
+    override fun execute(email: String, password: String, accountId: String, region: String?): Single<List<IapProductsListModel>> {
+        // Region may be null and goes to searchStores unchanged; the other three arguments are
+        // non-null.
+        return signUpRepository.searchStores(email, password, accountId, region)
+    }
+}

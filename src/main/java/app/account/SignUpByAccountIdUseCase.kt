@@ -1,0 +1,15 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.SignUpParams
+import app.usecase.ListParamObservableUseCase
+import io.reactivex.Single
+
+class SignUpByAccountIdUseCase(private val signUpRepository: StoreApi) :
+    ListParamObservableUseCase<String, SignUpParams> {
+
+    override fun execute(accountId: String): Single<SignUpParams> {
+        // Looks up sign-up parameters by account id, emitting a single result.
+        return signUpRepository.getStoreById(accountId)
+    }
+}

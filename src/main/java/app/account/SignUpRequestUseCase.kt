@@ -1,0 +1,15 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.CreateAccountResult
+import app.usecase.FourParamObservableUseCase
+import io.reactivex.Single
+
+class SignUpRequestUseCase(private val signUpRepository: StoreApi) :
+    FourParamObservableUseCase<String, String, String, String, CreateAccountResult> {
+
+    override fun execute(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
+        // Arguments keep their order: email, first name, last name, then password.
+        return signUpRepository.getStoreStatus(emailId, firstName, lastName, password)
+    }
+}

@@ -1,0 +1,28 @@
+package app.account
+
+import app.api.StoreApi
+import app.usecase.FourParamObservableUseCase
+import io.reactivex.Single
+
+class SignUpUseCase(
+    private val signUpRepository: StoreApi
+) : FourParamObservableUseCase<
+        @JvmSuppressWildcards String,
+        @JvmSuppressWildcards String,
+        @JvmSuppressWildcards String,
+        @JvmSuppressWildcards String,
+        @JvmSuppressWildcards String> {
+
+    /**
+     * Arguments go to lookupStore in the same order; its string result is emitted unchanged.
+     */
+    override fun execute(
+        emailId: String,
+        password: String,
+        areaCode: String,
+        prefix: String
+    ): Single<String> {
+        return signUpRepository.lookupStore(emailId, password, areaCode, prefix)
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.CheckUserResponse
+import app.usecase.ThreeParamObservableUseCase
+import io.reactivex.Single
+
+class SignUpWithEmailUseCase(private val signUpRepository: StoreApi) :
+    ThreeParamObservableUseCase<String, List<String>, String?, CheckUserResponse> {
+
+    /**
+     * The reCAPTCHA token may be null and goes to createStoreOrder unchecked and unchanged.
+     */
+    override fun execute(parameter1: String, parameter2: List<String>, reCaptchaToken: String?): Single<CheckUserResponse> {
+        return signUpRepository.createStoreOrder(parameter1, parameter2, reCaptchaToken)
+    }
+}

@@ -1,0 +1,15 @@
+package app.account
+
+import app.api.StoreApi
+import app.model.VerifyEmailCodeResult
+import app.usecase.TwoParamObservableUseCase
+import io.reactivex.Single
+
+class VerifyEmailCodeUseCase(private val signUpRepository: StoreApi) :
+    TwoParamObservableUseCase<String, String, VerifyEmailCodeResult> {
+
+    override fun execute(emailId: String, verificationCode: String): Single<VerifyEmailCodeResult> {
+        // The email and code reach getStoreSettings unchanged; no format check happens here.
+        return signUpRepository.getStoreSettings(emailId, verificationCode)
+    }
+}

@@ -1,0 +1,14 @@
+package app.api;
+
+import NullabilityAnnotations.NotNull;
+
+import io.reactivex.Completable;
+
+/**
+ * isEnabled returns a plain boolean; setEnabled returns a Completable.
+ */
+public interface AutoSyncToggle {
+  boolean isEnabled();
+
+  @NotNull Completable setEnabled(boolean enabled);
+}

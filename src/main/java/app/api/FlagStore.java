@@ -1,0 +1,20 @@
+package app.api;
+
+import NullabilityAnnotations.NotNull;
+
+import io.reactivex.Completable;
+
+/**
+ * Flag checks return plain booleans; setFlag and setFlagEnabled are separate writes.
+ */
+public interface FlagStore {
+  @NotNull Completable clearFlags();
+
+  boolean isFlagCleared();
+
+  boolean isFlagSet();
+
+  @NotNull Completable setFlag(boolean flag);
+
+  @NotNull Completable setFlagEnabled(boolean enabled);
+}

@@ -1,0 +1,14 @@
+package app.api;
+
+import NullabilityAnnotations.NotNull;
+
+import io.reactivex.Completable;
+
+/**
+ * isLoggedIn returns a plain boolean; setLoggedIn returns a Completable.
+ */
+public interface LoginState {
+  boolean isLoggedIn();
+
+  @NotNull Completable setLoggedIn(boolean loggedIn);
+}

@@ -1,0 +1,20 @@
+package app.api;
+
+import NullabilityAnnotations.NotNull;
+
+import io.reactivex.Completable;
+
+/**
+ * Reads return plain booleans, while writes return a Completable.
+ */
+public interface SyncSettings {
+  boolean isAutoSync();
+
+  boolean isEnabled();
+
+  @NotNull Completable remove();
+
+  @NotNull Completable setAutoSync(boolean autoSync);
+
+  @NotNull Completable setAutoSyncEnabled(boolean enabled);
+}

@@ -1,0 +1,45 @@
+package app.billing;
+
+import NullabilityAnnotations.NotNull;
+
+import com.mj.callapp.data.authorization.service.pojo.PaymentRequestBody;
+
+import http.Body;
+import http.GET;
+import http.POST;
+import http.PUT;
+import http.Query;
+import http.Url;
+
+import iap.api.IapProductsResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import purchase.PurchaseResultResponse;
+
+import retrofit2.Response;
+
+public interface NotificationApi {
+   @GET
+   @NotNull
+   Observable<Response<IapProductsResponse>> getInBandNotifications(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
+
+   /**
+    * Takes the same parameters as the in-band call; only the URL passed in sets them apart.
+    */
+   @GET
+   @NotNull
+   Observable<Response<IapProductsResponse>> getOutOfBandNotifications(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
+
+   /**
+    * The result object is sent as the request body, and Single yields one response.
+    */
+   @PUT
+   @NotNull
+   Single<Response<PurchaseResultResponse>> postOutOfBandResult(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull OutOfBandNotificationResult result);
+
+   @POST
+   @NotNull
+   Observable<Response<Void>> deleteAuthorization(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull PaymentRequestBody paymentRequest);
+}

@@ -1,0 +1,194 @@
+package app.blocking
+
+import app.callblock.CallBlockApi
+import app.converter.NumberBlockModelConverter
+import app.errors.MessageRuntimeException
+import app.model.NumberBlockModel
+import app.repository.BlockNumberRepository
+import app.api.UserApi
+import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.util.DbKeyCoder
+import com.mj.callapp.data.util.DbKeyGenerator
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Response
+import timber.log.Timber
+import java.util.Locale
+
+/**
+ * Every operation follows the same order: credentials, then profile, then a generated key, then
+ * the remote call that carries that key.
+ */
+class BlockNumberRepositoryImpl constructor(
+    private val blockNumbersmjAppRemoteService: CallBlockApi,
+    private val accountDataRepository: UserApi,
+    private val credentialsDataStore: CredentialsDataStore,
+    private val dbKeyGenerator: DbKeyGenerator,
+    private val numberBlockModelConverter: NumberBlockModelConverter,
+    private val dbKeyCoder: DbKeyCoder,
+) : BlockNumberRepository {
+
+    /**
+     * Credentials are read again on every call. A failure here ends the operation before the
+     * profile is fetched or any network request is made.
+     */
+    private fun getCredentials() = credentialsDataStore.getCredentials()
+
+    override fun orderBlockNumber(cpn : String, cpnDescription: String): Completable {
+        Timber.d("blockNumbermjApp: blockNumbermjApp cpn $cpn")
+        return getCredentials()
+            .flatMap { credentialsData ->
+                Timber.d(
+                        "blockNumbermjApp: " +
+                        "credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                // The profile is subscribed and delivered on the Android main thread, so the
+                // getDbKey call in the next flatMap runs on the main thread.
+                accountDataRepository.getProfile()
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map { accountData ->
+                            Timber.d(
+                                "blockNumbermjApp: " +
+                                        "accountData received")
+                            // Pairs the profile with the credentials so the next step can
+                            // destructure both. The destructuring order must match this pair.
+                            accountData to credentialsData
+                        }
+            }
+            .flatMap { (accountData, credentials) ->
+                Timber.d(
+                        "blockNumbermjApp: " +
+                        "accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                // The login is upper-cased with Locale.US so the key does not depend on the device
+                // locale, for example the Turkish dotted and dotless i. The block key also carries
+                // cpn and cpnDescription.
+                dbKeyGenerator.getDbKey(
+                    subId = credentials.login.uppercase(Locale.US),
+                    provisionPassword = credentials.password,
+                    false,
+                    "",
+                    accountCpn = accountData.token,
+                    6,
+                    true,
+                    cpn = cpn,
+                    cpnDescription = cpnDescription,)
+            }
+            .flatMapCompletable { dbKey ->
+                Timber.d("dbKey -> call blockNumbersRemoteService.blockNumbermjApp()")
+                // checkResponse returns Unit, which ignoreElement discards. Subscribers see only
+                // completion or the error thrown by checkResponse. The request is subscribed on
+                // the io scheduler.
+                blockNumbersmjAppRemoteService.blockNumber(
+                        dbKey = dbKey,
+                        lang = dbKeyGenerator.getLang(),
+                        version = dbKeyGenerator.getVersion(),
+                        operation = dbKeyGenerator.getOperation())
+                        .map { response -> checkResponse(response) }
+                        .ignoreElement()
+                        .subscribeOn(Schedulers.io())
+                        .doOnError { e ->
+                            Timber.e(e, "block number failed ====")
+                        }
+                        .doOnComplete {
+                            Timber.d("block number success ====")
+                        }
+            }
+    }
+
+    /**
+     * Get blocked numbers
+     * @return Single emitting the blocked numbers model
+     */
+    override fun provideOrders(): Single<NumberBlockModel> =
+            getCredentials()
+                    .flatMap { credentialsData ->
+                        Timber.d("blockNumbermjApp: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                        accountDataRepository.getProfile()
+                            .map { accountData ->
+                                Timber.d("blockNumbermjApp: accountData received")
+                                accountData to credentialsData
+                            }
+                    }
+                    .flatMap { (accountData, credentials) ->
+                        Timber.d("blockNumbermjApp: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                        // Same key inputs as for blocking but without any cpn. The response body
+                        // is later decoded with separator 6, and a null body or data becomes an
+                        // empty string. firstOrError takes only the first emission, and an empty
+                        // stream fails with NoSuchElementException.
+                        dbKeyGenerator.getDbKey(
+                            subId = credentials.login.uppercase(Locale.US),
+                            provisionPassword = credentials.password,
+                            false,
+                            "",
+                            accountCpn = accountData.token,
+                            6,
+                            true,
+                        ) }
+                    .flatMap { dbKey -> blockNumbersmjAppRemoteService.getBlockedNumbers(
+                        dbKey = dbKey,
+                        lang = dbKeyGenerator.getLang(),
+                        version = dbKeyGenerator.getVersion(),
+                        operation = dbKeyGenerator.getOperation(),
+                        )
+                        .subscribeOn(Schedulers.io())
+                        .firstOrError()
+                    }
+                    .map { response -> dbKeyCoder.decode(
+                        inputString = response?.body()?.data.orEmpty(),
+                        separator = 6,)
+                    }
+                    .flatMap { blockedNumberResponse ->
+                        Single.just(numberBlockModelConverter.convert(blockedNumberResponse))
+                    }
+
+    /**
+     * Unblock number
+     * @param unblockCpn - number that should be removed from block numbers
+     * @return Completable
+     */
+    override fun unblockNumber(unblockCpn: String): Completable =
+            getCredentials()
+                    .flatMap { credentialsData ->
+                        accountDataRepository.getProfile()
+                            .map { accountData -> credentialsData to accountData }
+                    }
+                    .flatMap { (credentialsData, accountData) -> dbKeyGenerator.getDbKey(
+                            subId = credentialsData.login.uppercase(Locale.US),
+                            provisionPassword = credentialsData.password,
+                            false,
+                            "",
+                            accountCpn = accountData.token,
+                            6,
+                            true,
+                            unblockCpn = unblockCpn) }
+                    .flatMapCompletable { dbKey ->
+                        blockNumbersmjAppRemoteService.unblockNumber(
+                                dbKey = dbKey,
+                                lang = dbKeyGenerator.getLang(),
+                                version = dbKeyGenerator.getVersion(),
+                                operation = dbKeyGenerator.getOperation())
+                                .map { checkResponse(it) }
+                                .ignoreElement()
+                                .subscribeOn(Schedulers.io())
+                                .doOnError { e ->
+                                    Timber.d(e, "Unblock number failed")
+                                }
+                                .doOnComplete {
+                                    Timber.d("Unblock number success")
+                                }
+                    }
+
+    /**
+     * Any status other than exactly 200 counts as failure, so 204 or 201 fail too. Thrown inside
+     * map, the exception becomes the error signal of the call's Single and so fails the returned
+     * Completable.
+     */
+    private fun checkResponse(response: Response<Void>) {
+        if (response.code() != 200) {
+            // The message holds only the numeric status, for example "404".
+            throw MessageRuntimeException(response.code().toString())
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.blocking
+
+import app.api.SettingsApi
+import app.api.UserApi
+import app.callblock.CallBlockingRemoteService
+import app.converter.NumberBlockModelConverter
+import app.errors.MessageRuntimeException
+import app.model.CallBlockedStatus
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
+import com.mj.callapp.data.util.AuthRequestBuilder
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Locale
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Reads and writes the call-blocking setting on the server. Both paths load device credentials,
+ * then account data, build a db key from both, and send it with the client id, version and type.
+ */
+internal class CallBlockingRepositoryImpl(
+    private val callBlockingRemoteService: CallBlockingRemoteService,
+    private val accountDataRepository: UserApi,
+    private val credentialsDataStore: DeviceLocalSource,
+    private val dbKeyGenerator: AuthRequestBuilder,
+    private val numberBlockModelConverter: NumberBlockModelConverter
+) : SettingsApi {
+
+    /**
+     * Emits the converted blocking status; a failure at any step, including loading credentials,
+     * ends the Single with that error.
+     */
+    override fun getSettings(): Single<CallBlockedStatus> {
+        return credentialsDataStore.getDevice()
+                .flatMap { credentialsData ->
+                    Timber.a("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                    accountDataRepository.getAccountDataSingle().H0(AndroidSchedulers.mainThread())
+                            .map { accountData ->
+                                Timber.a("getCallBlockingStatus: accountData.token: ***")
+                                // The pair carries both values forward because building the db key
+                                // needs the credentials and the account token.
+                                Pair(accountData, credentialsData)
+                            }
+                }
+                .flatMap { (accountData, credentialsData) ->
+                    Timber.a("getCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                    // Login is upper-cased with Locale.US so the key does not change with the
+                    // device locale, e.g. Turkish dotless i.
+                    dbKeyGenerator.getDbKey(
+                            credentialsData.getLogin().toUpperCase(Locale.US),
+                            credentialsData.getPassword(),
+                            encrypt = false,
+                            "",
+                            rToken = accountData.token,
+                            fetchScope = 6,
+                            fetchId = true
+                    )
+                }
+                .flatMap { dbKey ->
+                    callBlockingRemoteService.getCallBlockingStatus(
+                            dbKey,
+                            dbKeyGenerator.getClientId(),
+                            dbKeyGenerator.getClientVersion(),
+                            dbKeyGenerator.getClientType()
+                    )
+                            .K5(Schedulers.g())
+                            .l2()
+                            .map { response -> numberBlockModelConverter.convert(response) }
+                            .R { error ->
+                                Timber.a("getCallBlockingStatus $error")
+                            }
+                }
+    }
+
+    /**
+     * blockEnable reaches the server only through the db key request, not as a separate argument.
+     */
+    override fun updateSetting(blockEnable: String): Completable {
+        Timber.a("setCallBlockingStatus: setCallBlockingStatus $blockEnable")
+
+        return credentialsDataStore.getDevice()
+                .flatMap { credentialsData ->
+                    Timber.a("setCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                    accountDataRepository.getAccountDataSingle().c1(AndroidSchedulers.mainThread()).H0(AndroidSchedulers.mainThread())
+                            .map { accountData ->
+                                Timber.a("setCallBlockingStatus: accountData.token: ***")
+                                Pair(accountData, credentialsData)
+                            }
+                }
+                .flatMap { (accountData, credentialsData) ->
+                    Timber.a("setCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                    // Unlike the read path, this key request also carries callBlocking, the value
+                    // being set.
+                    dbKeyGenerator.getDbKey(
+                            credentialsData.getLogin().toUpperCase(Locale.US),
+                            credentialsData.getPassword(),
+                            encrypt = false,
+                            "",
+                            rToken = accountData.token,
+                            fetchScope = 6,
+                            fetchId = true,
+                            callBlocking = blockEnable
+                    )
+                }
+                .flatMapCompletable { dbKey ->
+                    Timber.a("dbKey -> call CallBlockingRemoteService.setCallBlockingStatus()")
+
+                    // checkResponseCode turns any non-200 reply into an error, so the Completable
+                    // fails instead of completing.
+                    callBlockingRemoteService.setCallBlockingStatus(
+                            dbKey,
+                            dbKeyGenerator.getClientId(),
+                            dbKeyGenerator.getClientVersion(),
+                            dbKeyGenerator.getClientType()
+                    )
+                            .map { response ->
+                                checkResponseCode(response)
+                            }
+                            .p0()
+                            .J0(Schedulers.d())
+                            .K { e ->
+                                Timber.f(e, "setCallBlockingStatus failed ====")
+                            }
+                            .I {
+                                Timber.a("setCallBlockingStatus success ====")
+                            }
+                }
+    }
+
+    /**
+     * Only exactly 200 passes; e.g. a 204 throws with message "204".
+     */
+    private fun checkResponseCode(response: Response<Void>) {
+        if (response.code() != 200) {
+            throw MessageRuntimeException(response.code().toString())
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.call.state
+
+import android.content.Context
+import android.media.AudioManager
+import com.mj.callapp.device.sip.SipCall
+import com.mj.callapp.device.sip.SipServiceHost
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.d
+import timber.log.Timber
+
+interface CallState : KoinComponent {
+    val context : SipServiceHost
+    fun ringing2()
+    fun confirmed2(callId : String)
+
+    /**
+     * Drops the call, but only when no calls remain does it reset audio and switch to
+     * IdleCallState. While other calls are still tracked, the current state stays.
+     */
+    fun rollbackFailedCall2(callId: String) {
+        Timber.a("rollbackFailedCall(" + callId + ")")
+        context.statusListener.removeCall(callId)
+        if (context.statusListener.isIdle) {
+            val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            amSys.mode = 0 // normal
+            Timber.a("setService to IdleCallState")
+            context.setLogger(get<IdleCallState> { d(context) })
+        }
+    }
+    fun disconnected(callId:String)
+    fun takeIncomingCall2(sipCall: SipCall) : Boolean
+    fun onAudioStateChanged2()
+    fun release()
+    fun reject(callId: String)
+    fun terminate(callId: String)
+    fun onTimeout()
+    fun cancel(callId: String)
+    fun hangUpCall2(callId: String)
+    fun createCall2(number: String) : SipCall
+    fun sendDtmf(dtmf: String)
+    fun notifyKeyEvent(keyCode:Int)
+}

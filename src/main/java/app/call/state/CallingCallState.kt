@@ -1,0 +1,122 @@
+package app.call.state
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.media.AudioManager
+import com.google.gson.annotations.Expose
+import com.mj.callapp.device.sip.SipAuthException
+import com.mj.callapp.device.sip.SipCall
+import com.mj.callapp.device.sip.SipServiceHost
+import org.koin.core.component.get
+import org.koin.core.parameter.d
+import screenlock.ScreenLocker
+import timber.log.Timber
+
+@SuppressLint("CheckResult")
+class CallingCallState(@Expose override val context: SipServiceHost) : CallState {
+    /**
+     * Enables the proximity screen lock for the outgoing call, and IdleCallState disables it
+     * again. A failure is only logged and does not stop construction.
+     */
+    init {
+        Timber.a("MJCallState CallingCallState ")
+        ScreenLocker(context.application).enable().subscribe(::onProximityEnabled) {
+            onProximityError(it)
+        }
+    }
+
+    private fun onProximityEnabled() {
+        Timber.a("Proximity locker enabled")
+    }
+
+    private fun onProximityError(e: Throwable) {
+         Timber.f(e, "Proximity locker error")
+    }
+
+    override fun ringing2() {
+        context.transport.onRinging()
+    }
+
+    override fun confirmed2(callId: String) {
+        Timber.a("confirmed() callId=" + callId + ";")
+        // Events for a call other than the current one are ignored, so they cannot move the state.
+        if (!context.statusListener.isCurrentCallId(callId))
+            return
+        // Transit to in-call state
+        context.setLogger(InCallState(context))
+    }
+
+    override fun disconnected(callId : String) {
+        Timber.a("disconnected() callId=" + callId + ";")
+        if (!context.statusListener.isCurrentCallId(callId))
+            return
+        // The order is to reset audio, notify the transport, drop the call, and then switch to
+        // IdleCallState, whose constructor restarts the host.
+        val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        amSys.mode = 0 // normal
+
+        context.transport.onDisconnected()
+
+        context.statusListener.removeCall(callId)
+        context.setLogger(get<IdleCallState> { d(context) })
+    }
+
+    override fun takeIncomingCall2(sipCall: SipCall): Boolean {
+        Timber.a("XX takeIncomingCall() ${sipCall.callId}")
+
+        // A second incoming call while dialing is rejected as busy. Returning false tells the
+        // caller no state change happened.
+        sipCall.rejectBusy()
+        // do not transit call state
+        return false
+    }
+
+    override fun onAudioStateChanged2() {
+        Timber.a("onAudioStateChanged")
+        context.transport.onDisconnected()
+    }
+
+    override fun release() {
+        context.stop()
+    }
+
+    /**
+     * The operations from here through createCall2 throw in this state.
+     */
+    override fun reject(callId: String) {
+        throw IllegalStateException("Calling!", SipAuthException())
+    }
+
+    override fun terminate(callId: String) {
+        throw IllegalStateException("Calling!", SipAuthException())
+    }
+
+    override fun onTimeout() {
+        throw IllegalStateException("Calling!", SipAuthException())
+    }
+
+    override fun cancel(callId: String) {
+        throw IllegalStateException("Calling!", SipAuthException())
+    }
+
+    override fun createCall2(number: String): SipCall {
+        throw IllegalStateException("Calling", SipAuthException())
+    }
+
+    override fun sendDtmf(dtmf: String) {
+        // The tones go to every tracked call, and null entries are skipped.
+        context.statusListener.call.forEach { (_, call) ->
+            call?.dialDtmf(dtmf)
+        }
+    }
+
+    override fun hangUpCall2(callId: String) {
+        Timber.a("hangUpCall() callId=" + callId + ";")
+        // An unknown callId does nothing.
+        context.statusListener.getCall(callId)?.hangupCall()
+    }
+
+    override fun notifyKeyEvent(keyCode: Int) {
+        Timber.d("notifyKeyEvent CallingCallState: Should not reach this point! ")
+    }
+}

@@ -1,0 +1,114 @@
+package app.call.state
+
+import android.annotation.SuppressLint
+import com.google.gson.annotations.Expose
+import com.mj.callapp.device.sip.SipAuthException
+import com.mj.callapp.device.sip.SipCall
+import com.mj.callapp.device.sip.SipServiceHost
+import java.util.Locale
+import screenlock.ScreenLocker
+import timber.log.Timber
+
+@SuppressLint("CheckResult")
+class IdleCallState(@Expose override val context: SipServiceHost, proximityLocker: ScreenLocker) : CallState {
+
+    /**
+     * Each construction restarts the host through shutdown and then start, and disables the
+     * proximity lock. Every return to idle therefore resets both.
+     */
+    init {
+        Timber.a("MJCallState IdleCallState")
+        context.shutdown()
+        context.start()
+        proximityLocker.disable().subscribe(::onProximityDisabled) {
+            onProximityError(it)
+        }
+    }
+
+    private fun onProximityDisabled() {
+        Timber.a("Proximity locker disabled")
+    }
+
+    private fun onProximityError(e: Throwable) {
+        Timber.f(e, "Proximity locker error")
+    }
+
+    override fun ringing2() {
+        Timber.d("ringing(): Should not reach this point!")
+    }
+
+    override fun confirmed2(callId: String) {
+        Timber.d("confirmed(): Should not reach this point!")
+    }
+
+    override fun disconnected(callId: String) {
+        Timber.d("disconnected() callId=" + callId + "; Should not reach this point!")
+    }
+
+    override fun takeIncomingCall2(sipCall: SipCall): Boolean {
+        Timber.a("INCOMINGCALL takeIncomingCall")
+        // The state switches first, and then the call is registered and marked ringing. Returning
+        // true tells the caller the call was taken.
+        context.setLogger(IncomingCallState(context, sipCall.callId))
+        context.statusListener.addCall(sipCall.callId, sipCall)
+        context.statusListener.getCall(sipCall.callId)?.setRinging(sipCall)
+        return true
+    }
+
+    override fun onAudioStateChanged2() {
+        Timber.d("onAudioStateChanged(): Should not reach this point!")
+    }
+
+    /**
+     * Only createCall2 and takeIncomingCall2 leave idle. The call-control operations below throw.
+     */
+    override fun release() {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun reject(callId: String) {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun terminate(callId: String) {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun onTimeout() {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun cancel(callId: String) {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun createCall2(number: String): SipCall {
+        Timber.a("createCall(): %s", number)
+
+        // Builds "sip:<number>@<account id>", with the number inserted as given.
+        val phoneNumber =
+                String.format(Locale.US, "sip:" + number + "@" + context.getAccountId())
+
+        val sipCall = SipCall.create(phoneNumber, context)
+
+
+        // The switch happens only after SipCall.create returns. If create throws, the state stays
+        // idle and no call is registered.
+        context.setLogger(CallingCallState(context))
+
+        context.statusListener.addCall(sipCall.callId, sipCall)
+        return sipCall
+    }
+
+    override fun sendDtmf(dtmf: String) {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun hangUpCall2(callId: String) {
+        throw IllegalStateException("Idle", SipAuthException())
+    }
+
+    override fun notifyKeyEvent(keyCode: Int) {
+        Timber.d("notifyKeyEvent IdleCallState Should not reach this point!")
+    }
+}

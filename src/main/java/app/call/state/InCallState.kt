@@ -1,0 +1,148 @@
+package app.call.state
+
+import android.content.Context.AUDIO_SERVICE
+import android.media.AudioManager
+import app.call.exception.SipAuthException
+import com.google.gson.annotations.Expose
+import com.mj.callapp.device.sip.SipCall
+import com.mj.callapp.device.sip.SipServiceHost
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import screenlock.ScreenLocker
+import timber.log.Timber
+
+class InCallState(@Expose
+                  override val context: SipServiceHost) : CallState {
+    /**
+     * Creating this state starts the host and enables the screen locker. Success and failure of
+     * that subscription are only logged.
+     */
+    init {
+        Timber.a("ABCallState InCallState")
+        context.start()
+        ScreenLocker(context.application2)
+            .enable()
+            .subscribe(
+                {
+                    enableProximityLocker()
+                },
+                {
+                    proximityLockerError(it)
+                }
+            )
+    }
+
+    private fun enableProximityLocker() {
+        Timber.a("Proximity locker enabled")
+    }
+
+    private fun proximityLockerError(e: Throwable) {
+        Timber.f(e, "Proximity locker error")
+    }
+
+
+    /**
+     * This state refuses reject, terminate, cancel and createCall by throwing
+     * IllegalStateException.
+     */
+    override fun reject(callId: String) {
+        throw IllegalStateException("In call", SipAuthException())
+    }
+
+
+    override fun terminate(callId: String) {
+        throw IllegalStateException("In call", SipAuthException())
+    }
+
+    override fun onTimeout() {
+        Timber.a("swapCalls() " + context.statusListener.calls)
+        // Swaps every tracked call: active calls go on hold and held calls are re-invited. Each
+        // call's exception is logged, so one failure does not stop the rest.
+        context.statusListener.calls.forEach { (_, call) ->
+            if (!call?.isHold()!!) {
+                //on hold
+                try {
+                    call?.holdCall()
+                } catch (e: Exception) {
+                    Timber.d("swapCalls() hold " + e.javaClass.simpleName + " " + e.message)
+                }
+            } else {
+                try {
+                    call?.reinviteCall(true)
+                } catch (e: Exception) {
+                    Timber.d("swapCalls() reinviteCall " + e.javaClass.simpleName + " " + e.message)
+                }
+            }
+        }
+    }
+
+    override fun cancel(callId: String) {
+        throw IllegalStateException("In call", SipAuthException())
+    }
+
+
+    override fun ringing() {
+        Timber.d("ringing(): Should not reach this point!")
+    }
+
+
+    override fun confirmed(callId: String) {
+        Timber.d("confirmed(): Should not reach this point!")
+    }
+
+    override fun disconnected(callId: String) {
+        Timber.a("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
+        // The call is removed before hasPendingCalls runs, so the check sees only the remaining
+        // calls.
+        context.statusListener.removeCall(callId)
+        Timber.a("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
+        if (context.statusListener.hasPendingCalls()) {
+            (context.context.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
+            context.setLogger(get<IdleCallState> { parametersOf(this@InCallState.context) })
+        }
+    }
+
+    override fun takeIncomingCall(call: SipCall): Boolean {
+        Timber.a("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.pendingSize())
+        // The IncomingCallState is passed to setLogger before the call is added. When canAddCall
+        // is false, the call is rejected as busy and false is returned.
+        if (context.statusListener.canAddCall()) {
+            Timber.a("3WAYINCOMING notifyAboutNewCall less than two calls")
+            context.setLogger(IncomingCallState(this.context, call.getCallId()))
+            context.statusListener.addCall(call.getCallId(), call)
+            Timber.a("3WAYINCOMING after adding pending size " + context.statusListener.pendingSize())
+            return true
+        }
+        Timber.a("3WAYINCOMING reject busy")
+        call.rejectBusy()
+        return false
+    }
+
+    override fun onAudioStateChanged() {
+    }
+
+    override fun release() {
+        context.stop()
+    }
+
+    override fun sendDtmf(dtmf: String) {
+        // Sends the digits to every tracked call and skips null entries.
+        context.statusListener.calls.forEach { (_, call) ->
+            call?.dialDtmf(dtmf)
+        }
+    }
+
+    override fun createCall(number: String) : SipCall {
+        throw IllegalStateException("In call", SipAuthException())
+    }
+
+    override fun hangUpCall(callId: String) {
+        Timber.a("hangupCall callId=$callId;")
+        context.statusListener.getCall(callId)?.hangupCall()
+    }
+
+
+    override fun notifyKeyEvent(event: Int) {
+        Timber.d("notifyKeyEvent InCallState: Should not reach this point! ")
+    }
+}

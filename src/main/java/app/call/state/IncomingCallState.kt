@@ -1,0 +1,138 @@
+package app.call.state
+
+import app.call.exception.SipAuthException
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.mj.callapp.device.sip.SipCall
+import com.mj.callapp.device.sip.SipServiceHost
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
+
+class IncomingCallState(@Expose
+                        override val context: SipServiceHost,
+                        @Expose @SerializedName("incomingCallId") private val incomingCallId: String) : CallState {
+
+    /**
+     * Stays empty until reject, terminate, cancel or hangUpCall stores the id it acted on.
+     * incomingCallId never changes.
+     */
+    @Expose @SerializedName("callId") var callId: String = ""
+
+    init {
+        Timber.a("ABCallState IncomingCallState")
+        context.restart()
+    }
+
+    private fun isCurrentCall(callId: String): Boolean {
+        return context.statusListener.containsCall(callId) || callId == incomingCallId
+    }
+
+    override fun ringing() {
+        throw IllegalStateException("Incoming", SipAuthException())
+    }
+
+
+    override fun confirmed(callId: String) {
+        Timber.a("confirmed callId=$callId;")
+        context.setLogger(InCallState(context))
+    }
+
+    override fun disconnected(callId: String) {
+        Timber.a("disconnected() callId=$callId;")
+        Timber.a("disconnected() calls: \n")
+        // Only the disconnect of incomingCallId leads to a new state: IdleCallState if
+        // hasPendingCalls, otherwise InCallState. Another tracked call is removed and the host
+        // restarted. Unknown ids are ignored.
+        if (callId == incomingCallId) {
+            Timber.a("disconnected() call fo this state")
+            context.statusListener.removeCall(callId)
+            context.start()
+            if(context.statusListener.hasPendingCalls()) {
+                context.setLogger(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
+            } else {
+                context.setLogger(InCallState(context))
+            }
+
+        } else {
+            Timber.a("disconnected() second call")
+            if (context.statusListener.containsCall(callId)) {
+                context.statusListener.removeCall(callId)
+                context.restart()
+            }
+        }
+    }
+
+    override fun takeIncomingCall(call: SipCall): Boolean {
+        Timber.a("XX takeIncomingCall callId=$callId; incomingCallId=$incomingCallId")
+        // Any further call arriving in this state is rejected as busy.
+        call.rejectBusy()
+        return false
+    }
+
+    override fun onAudioStateChanged() {
+        Timber.d("onAudioStateChanged(): Should not reach this point!")
+    }
+
+    override fun release() {
+        throw IllegalStateException("Incoming", SipAuthException())
+    }
+
+    override fun reject(callId: String) {
+        Timber.a("CW3 acceptCallAndHangUpOther callId=$callId;")
+        this.callId = callId
+        // Hangs up every other call before accepting this one. callId must be tracked, or the !!
+        // throws.
+        context.statusListener.calls.filterKeys { it != callId }.forEach { (_, call) ->
+            call!!.hangupCall()
+        }
+        context.statusListener.getCall(callId)!!.acceptCall()
+        context.start()
+    }
+
+    override fun terminate(callId: String) {
+        this.callId = callId
+        // Same as reject, except the other calls are held instead of hung up.
+        context.statusListener.calls.filterKeys { it != callId }.forEach { (_, call) ->
+            call!!.holdCall()
+        }
+        context.statusListener.getCall(callId)!!.acceptCall()
+        context.start()
+    }
+
+    override fun onTimeout() {
+        throw IllegalStateException("Incoming", SipAuthException())
+    }
+
+    override fun cancel(callId: String) {
+        Timber.a("acceptCall callId=$callId")
+        this.callId = callId
+        // Accepts without touching other calls.
+        context.statusListener.getCall(callId)!!.acceptCall()
+        context.start()
+    }
+
+    override fun createCall(number: String) : SipCall {
+        throw IllegalStateException("Incoming call", SipAuthException())
+    }
+
+    override fun sendDtmf(dtmf: String) {
+        throw IllegalStateException("Incoming", SipAuthException())
+    }
+
+    override fun hangUpCall(callId: String) {
+        Timber.a("hangUpCall callId=$callId;")
+        this.callId = callId
+        context.statusListener.getCall(callId)!!.hangupCall()
+        context.start()
+    }
+
+    override fun notifyKeyEvent(event: Int) {
+        // Only events 0, 1 and 2 call start. Other events are ignored.
+        if (event == 0 || event == 1 || event == 2) {
+            Timber.a("notifyKeyEvent in IncomingCallstate")
+            context.start()
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.call.state2
+
+import app.api.PaymentApi
+import app.model.SipConfiguration
+import app.sipconfig.SipConfigurationDao
+import io.reactivex.Completable
+import io.reactivex.K_2
+
+/**
+ * Each call goes straight to sipConfigurationDao; nothing is cached here.
+ */
+public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: SipConfigurationDao) : PaymentApi {
+
+    public override fun getPaymentMethods(): K_2<SipConfiguration> {
+        return sipConfigurationDao.getSipConfiguration()
+    }
+
+    public override fun savePaymentMethod(sipConfiguration: SipConfiguration): Completable {
+        return sipConfigurationDao.saveSipConfiguration(sipConfiguration)
+    }
+}

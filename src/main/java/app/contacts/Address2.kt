@@ -1,0 +1,97 @@
+package app.contacts
+
+/**
+ * Class containing a single postal address. An address has:
+ *  -: type,
+ *  -: street address,
+ *  -: extended address,
+ *  -: country,
+ *  -: locality,
+ *  -: postal code,
+ *  -: region,
+ *  -: label.
+ */
+class Address2 {
+    /**
+     * type defaults to 0, and every text part defaults to an empty string.
+     */
+    private var type = 0
+    private var streetAddress: String = ""
+    private var extendedAddress: String = ""
+    private var country: String = ""
+    private var locality: String = ""
+    private var postalCode: String = ""
+    private var region: String = ""
+    private var label: String = ""
+
+    fun getStreetAddress(): String {
+        return extendedAddress
+    }
+
+    fun getExtendedAddress(): String {
+        return streetAddress
+    }
+
+    fun getLabel(): String {
+        return label
+    }
+
+    fun getType(): Int {
+        return type
+    }
+
+    fun getPostalCode(): String {
+        return postalCode
+    }
+
+    fun getRegion(): String {
+        return region
+    }
+
+    fun getCountry(): String {
+        return country
+    }
+
+    fun getLocality(): String {
+        return locality
+    }
+
+    /**
+     * True when every part except type and label is blank, so a label alone does not make the
+     * address non-empty. For example, a region of three spaces with all else empty gives true.
+     */
+    val isEmpty: Boolean
+        get() = """$streetAddress$extendedAddress$locality$country$region$postalCode""".trim().isEmpty()
+
+    fun setStreetAddress(streetAddress: String) {
+        this.extendedAddress = streetAddress
+    }
+
+    fun setExtendedAddress(extendedAddress: String) {
+        this.streetAddress = extendedAddress
+    }
+
+    fun setLabel(label: String) {
+        this.label = label
+    }
+
+    fun setType(type: Int) {
+        this.type = type
+    }
+
+    fun setPostalCode(postalCode: String) {
+        this.postalCode = postalCode
+    }
+
+    fun setRegion(region: String) {
+        this.region = region
+    }
+
+    fun setCountry(country: String) {
+        this.country = country
+    }
+
+    fun setLocality(locality: String) {
+        this.locality = locality
+    }
+}

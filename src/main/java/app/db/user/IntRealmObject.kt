@@ -1,0 +1,31 @@
+package app.db.user
+
+import io.realm.RealmObject
+import io.realm.h2_2
+import io.realm.internal.RealmObjectProxy
+
+/**
+ * The constructor argument shadows the field. It is stored through g2, after i5() when this is a
+ * RealmObjectProxy.
+ */
+open class IntRealmObject(intValue: Int = 0) : RealmObject(), h2_2 {
+
+    private var intValue: Int = 0
+
+    init {
+        if (this is RealmObjectProxy) {
+            i5()
+        }
+        g2(intValue)
+    }
+
+    fun getIntValue(): Int = e5()
+
+    fun setIntValue(value: Int) = g2(value)
+
+    override fun e5(): Int = intValue
+
+    override fun g2(value: Int) {
+        intValue = value
+    }
+}

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Overridden message is mutable, so reassigning it changes what readers see.
+ */
+class MessageOnlyRuntimeFault(override var message: String) : RuntimeException()

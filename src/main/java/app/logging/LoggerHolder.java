@@ -1,0 +1,10 @@
+package app.logging;
+
+/**
+ * Supplies a logger object together with a name string.
+ */
+public interface LoggerHolder {
+  org.slf4j.b_2 getLogger();
+
+  String getName();
+}

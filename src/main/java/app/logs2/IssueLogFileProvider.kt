@@ -1,0 +1,21 @@
+package app.logs2
+
+import app.service2.LogSaver
+import app.usecase.ListParamObservableUseCase
+import io.reactivex.K_2
+import java.io.File
+
+/**
+ * Use case that turns an issue description into a log file by handing it to the LogSaver.
+ */
+class IssueLogFileProvider(
+        private val gatherLogs: LogSaver
+) : ListParamObservableUseCase<String, File> {
+
+
+	override fun execute(issueDescription: String): K_2<File> {
+		// Pure delegation, so both the emitted file and any error come straight from
+		// saveLogcatToFile.
+		return gatherLogs.saveLogcatToFile(issueDescription)
+	}
+}

@@ -1,0 +1,13 @@
+package app.melvanix
+
+import app.api.CounterApi
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+
+class CallLogLoader(private val repo: CounterApi) : CompletableUseCase {
+
+    override fun execute(): Completable {
+        // Delegates to the repository's reset with no extra logic here.
+        return repo.resetCounter()
+    }
+}

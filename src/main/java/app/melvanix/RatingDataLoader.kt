@@ -1,0 +1,13 @@
+package app.melvanix
+
+import app.api.CounterApi
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+
+class RatingDataLoader(private val repo: CounterApi) : CompletableUseCase {
+
+    override fun execute(): Completable {
+        // Delegates to the repository's increment with no extra logic here.
+        return repo.incrementCounter()
+    }
+}

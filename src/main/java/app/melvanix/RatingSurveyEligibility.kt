@@ -1,0 +1,36 @@
+package app.melvanix
+
+import app.api.CounterApi
+import app.usecase.FlowableProvider
+import io.reactivex.Single
+
+class RatingSurveyEligibility(private val repo: CounterApi) : FlowableProvider<Boolean> {
+
+    companion object {
+        /**
+         * 93 × 86,400,000 = 8,035,200,000 ms, which is past Int range, so the first factor is
+         * Long.
+         */
+        const val RATING_INTERVAL_MS = 93L * 24 * 60 * 60 * 1000
+    }
+
+    override fun isEligible(): Single<Boolean> {
+        return Single.zip(
+            repo.total,
+            repo.count,
+            repo.longTotal
+        ) { total, count, lastSurveyTime ->
+            Triple(total, count, lastSurveyTime)
+        }.flatMap { (total, count, lastSurveyTime) ->
+            val intervalOk = System.currentTimeMillis() - lastSurveyTime >= RATING_INTERVAL_MS
+            if (intervalOk) {
+                // Once the interval has passed, a total that is a multiple of 3 (including 0) or a
+                // count of 10 or less allows the survey.
+                val allowSurvey = total % 3 == 0 || count <= 10
+                Single.just(allowSurvey)
+            } else {
+                Single.just(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.model
+
+/**
+ * The generated equals and hashCode compare selectedAnswers by array identity, not contents.
+ */
+data class MelvaNix (
+        var rating: Int,
+        var selectedAnswers: IntArray,
+        var opinion: String,
+        var reachability: String
+)

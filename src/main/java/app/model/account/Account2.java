@@ -1,0 +1,68 @@
+package app.model.account;
+
+import NullabilityAnnotations.Nullable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of an account with a nested Address2. Every field may be null when its key is absent.
+ */
+public final class Account2 {
+    @Expose
+    @SerializedName("name")
+    @Nullable
+    private String name;
+    @Expose
+    @SerializedName("address")
+    @Nullable
+    private Address2 address;
+    @Expose
+    @SerializedName("status")
+    @Nullable
+    private String status;
+    /**
+     * The JSON key is "updateURL", and the annotation maps it onto updateUrl. Renaming the field
+     * keeps the wire format.
+     */
+    @Expose
+    @SerializedName("updateURL")
+    @Nullable
+    private String updateUrl;
+
+    @Nullable
+    public final Address2 getAddress() {
+        return this.address;
+    }
+
+    @Nullable
+    public final String getName() {
+        return this.name;
+    }
+
+    @Nullable
+    public final String getStatus() {
+        return this.status;
+    }
+
+    @Nullable
+    public final String getUpdateUrl() {
+        return this.updateUrl;
+    }
+
+    public final void setAddress(@Nullable Address2 address) {
+        this.address = address;
+    }
+
+    public final void setName(@Nullable String name) {
+        this.name = name;
+    }
+
+    public final void setStatus(@Nullable String status) {
+        this.status = status;
+    }
+
+    public final void setUpdateUrl(@Nullable String updateUrl) {
+        this.updateUrl = updateUrl;
+    }
+}

@@ -1,0 +1,176 @@
+package app.rx.api
+
+import app.realm.model.RealmCallState
+import com.mj.callapp.data.util.createAsyncRealmTask
+import com.mj.callapp.data.util.createAsyncRealmTaskWithValue
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.realm.Realm
+import timber.log.Timber
+
+/**
+ * Every value lives on one RealmCallState record with id 0. Readers return 0 while that record
+ * does not exist, and writers create it first.
+ */
+class RatingStore : CacheStats {
+
+    override fun observeCount(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+        readLastRating(realm)
+    }
+
+    override fun observeTotal(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+        readFiveStarCounter(realm)
+    }
+
+    override fun clearAll(): Completable = createAsyncRealmTask { realm ->
+        writeRedirectionToPlayStore(realm)
+    }
+
+    override fun observeSize(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+        readRedirectionCounter(realm)
+    }
+
+    override fun observeTimestamp(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
+        readLastSurveyDate(realm)
+    }
+
+    override fun clearEntries(): Completable = createAsyncRealmTask { realm ->
+        writeRejectRedirection(realm)
+    }
+
+    override fun removeEntry(entry: Int): Completable = createAsyncRealmTask { realm ->
+        setLastRating(entry, realm)
+    }
+
+    override fun deleteAll(): Completable = createAsyncRealmTask { realm ->
+        writeLastSurveyDate(realm)
+    }
+
+    override fun observeLastUpdated(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
+        readLastRedirectionDate(realm)
+    }
+
+
+    private fun setLastRating(rating: Int, realm: Realm) {
+        Timber.a("setLastRating $rating")
+        var state = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        // The record is created with key 0, so later lookups by id 0 find this same record.
+        if (state == null) {
+            state = realm.createObject(RealmCallState::class.java, 0L)
+        }
+        (state)!!.lastRating = rating
+        // A 5 adds one to the run of consecutive five-star ratings, and any other rating resets
+        // it. For example, ratings 5, 5, 3, 5 leave the counter at 1.
+        if (rating == 5) {
+           state.fiveStarCounter = state.fiveStarCounter+1
+        } else {
+            state.fiveStarCounter = 0
+        }
+    }
+
+    /**
+     * Reached through observeCount and returns the last rating stored by removeEntry.
+     */
+    private fun readLastRating (realm: Realm) : Int {
+        Timber.a("getLastRating")
+        var result = 0
+        val item = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst() as RealmCallState?
+        if (item != null) {
+            result = item.lastRating
+        }
+        return result
+    }
+
+    private fun readFiveStarCounter(realm: Realm) : Int {
+        Timber.a("getFiveStarCounter")
+        var result = 0
+        val item = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst() as RealmCallState?
+        if (item != null) {
+            result = item.fiveStarCounter
+        }
+        return result
+    }
+
+    private fun readLastSurveyDate(realm: Realm): Long {
+        Timber.a("getLastSurveyDate")
+        var result : Long = 0
+        val item = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        if (item != null) {
+            result = item.lastSurveyDate
+        }
+        return result
+    }
+
+    private fun readLastRedirectionDate(realm: Realm): Long {
+        Timber.a("getLastRedirectionToPlayStore")
+        var result: Long = 0
+        val item = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        if (item != null) {
+            result = item.lastRedirectionOnPlayStore
+        }
+        return result
+    }
+
+    private fun readRedirectionCounter(realm: Realm) : Int {
+        Timber.a("getRedirectionToPlayStoreCounter")
+        var result = 0
+        val item = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        if (item != null) {
+            result = item.redirectionCounter
+        }
+        return result
+    }
+
+    private fun writeLastSurveyDate(realm: Realm) {
+        Timber.a("saveLastSurveyDate")
+        var state = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        if (state == null) {
+            state = realm.createObject(RealmCallState::class.java, 0L)
+        }
+        // Epoch milliseconds, which observeTimestamp reads back through readLastSurveyDate.
+        state!!.lastSurveyDate = System.currentTimeMillis()
+    }
+
+    private fun writeRedirectionToPlayStore(realm: Realm) {
+        Timber.a("saveRedirectionToPlayStore")
+        var state = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        
+        if (state == null) {
+            state = realm.createObject(RealmCallState::class.java, 0L)
+        }
+        // Stores the redirection time in epoch milliseconds, which observeLastUpdated reads back.
+        state!!.lastRedirectionOnPlayStore = System.currentTimeMillis()
+        // Resets the counter that writeRejectRedirection increments. observeSize then reads 0
+        // until the next rejection.
+        state.redirectionCounter = 0
+    }
+
+    private fun writeRejectRedirection(realm: Realm) {
+        Timber.a("saveRejectRedirectionToPlayStore")
+        var state = realm.where(RealmCallState::class.java)
+            .equalTo("id", 0L)
+            .findFirst()
+        if (state == null) {
+            state = realm.createObject(RealmCallState::class.java, 0L)
+        }
+        // Adds one per rejection since the last redirection. Starts from 0 when the record is new.
+        state!!.redirectionCounter = state.redirectionCounter+1
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.service;
+
+import NullabilityAnnotations.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public final class BlockNumberList {
+   /**
+    * Maps JSON key "blockNumberList"; null if absent, so callers must check before iterating.
+    */
+   @SerializedName("blockNumberList")
+   @Nullable
+   private List<BlockNumberItem> blockNumberList;
+
+   @Nullable
+   public final List<BlockNumberItem> getBlockNumberList() {
+      return this.blockNumberList;
+   }
+
+   public final void setBlockNumberList(@Nullable List<BlockNumberItem> blockNumberList) {
+      this.blockNumberList = blockNumberList;
+   }
+}

@@ -1,0 +1,27 @@
+package app.service2;
+
+import NullabilityAnnotations.NotNull;
+
+public abstract interface CallControls {
+
+    public abstract void onMute();
+
+    public abstract void onHold();
+
+    public abstract void onResume();
+
+    public abstract void onHangup();
+
+    public abstract void onAnswer();
+
+    public abstract void onRingStart();
+
+    public abstract void onSpeaker(@NotNull String phoneNumber);
+
+    /**
+     * This is the only method here that returns a result. The others are callbacks.
+     */
+    public abstract boolean onMuted();
+
+    public abstract void onSpeakerChanged(boolean value);
+}

@@ -1,0 +1,97 @@
+package app.service2;
+
+import NullabilityAnnotations.NotNull;
+
+import io.reactivex.B_2;
+import io.reactivex.Completable;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public abstract interface CallManager {
+
+    /**
+     * Synchronous, unlike releaseCall, which reports through a Completable.
+     */
+    public abstract void release();
+
+    /**
+     * Emits AudioRoute values, while observeAudioState emits BluetoothState values.
+     */
+    @NotNull
+    public abstract B_2<CallManager.AudioRoute> observeCallState();
+
+    @NotNull
+    public abstract B_2<CallManager.BluetoothState> observeAudioState();
+
+    @NotNull
+    public abstract Completable startAudioOutput();
+
+    @NotNull
+    public abstract Completable stopAudioOutput();
+
+    @NotNull
+    public abstract Completable releaseCall();
+
+    /**
+     * When called through CallManagerDefaults with the argument omitted, isOn is false.
+     */
+    @NotNull
+    public abstract Completable routeCallToBluetoothSco(boolean isOn);
+
+    @NotNull
+    public abstract Completable routeToDefault();
+
+    @NotNull
+    public abstract Completable routeToLoudSpeaker();
+
+    @NotNull
+    public abstract Completable routeToEarPiece();
+
+    public abstract boolean isBluetoothScoOn();
+
+    public static enum AudioRoute {
+        EAR_PIECE,
+        LOUD_SPEAKER,
+        BLUETOOTH_SCO;
+
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+        @NotNull
+        public static EnumEntries<CallManager.AudioRoute> getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    public static enum BluetoothState {
+        CONNECTED,
+        DISCONNECTED,
+        UNKNOWN;
+
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+        @NotNull
+        public static EnumEntries<CallManager.BluetoothState> getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    // Applies the default argument values of the interface methods.
+    public static final class CallManagerDefaults {
+
+        public CallManagerDefaults() {
+            super();
+        }
+
+        /**
+         * Bit 1 of $mask marks isOn as omitted, and false is passed in its place. A non-null
+         * $handler always throws.
+         */
+        public static Completable routeCallToBluetoothSco(CallManager $this, boolean isOn, int $mask, Object $handler) {
+            if ($handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: routeCallToBluetoothSco");
+            }
+            return $this.routeCallToBluetoothSco(($mask & 1) != 0 ? false : isOn);
+        }
+    }
+}

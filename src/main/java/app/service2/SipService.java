@@ -1,0 +1,126 @@
+package app.service2;
+
+import NullabilityAnnotations.NotNull;
+
+import app.model.ConfirmationMessage;
+import app.model.RegistrationState;
+
+import io.reactivex.B_2;
+import io.reactivex.Completable;
+import io.reactivex.K_2;
+
+public abstract interface SipService {
+
+    @NotNull
+    public abstract B_2<RegistrationState> getAccount();
+
+    @NotNull
+    public abstract B_2<RegistrationState> registerResult();
+
+    @NotNull
+    public abstract B_2<String> callInfo();
+
+    /**
+     * Every argument except authName has a default when called through SipServiceDefaults.
+     */
+    @NotNull
+    public abstract K_2<RegistrationState> register(@NotNull String name, @NotNull String password,
+            @NotNull String transport, boolean failCall, @NotNull String authName);
+
+    @NotNull
+    public abstract Completable notifyAboutCanceledCall(@NotNull String callId, @NotNull String errorText,
+            @NotNull String code, @NotNull String registerStatusCode);
+
+    @NotNull
+    public abstract Completable sendMessage(@NotNull String from, @NotNull String body);
+
+    @NotNull
+    public abstract Completable connect();
+
+    @NotNull
+    public abstract B_2<ConfirmationMessage> transportConfirmation();
+
+    @NotNull
+    public abstract Completable start();
+
+    /**
+     * Synchronous, unlike stop, which reports through a Completable.
+     */
+    public abstract void close();
+
+    @NotNull
+    public abstract Completable stop();
+
+    @NotNull
+    public abstract Completable unregister();
+
+    @NotNull
+    public abstract B_2<Boolean> observeConnected();
+
+    @NotNull
+    public abstract B_2<Integer> observeStatusCode();
+
+    @NotNull
+    public abstract Completable setDomain(@NotNull String name);
+
+    @NotNull
+    public abstract Completable setProxy(@NotNull String proxyUri);
+
+    @NotNull
+    public abstract Completable setTransport(@NotNull String name);
+
+    @NotNull
+    public abstract Completable setRealm(@NotNull String realm);
+
+    @NotNull
+    public abstract Completable setUserAgent(@NotNull String userAgent);
+
+    @NotNull
+    public abstract Completable setPort(int port);
+
+    @NotNull
+    public abstract Completable setMuted(@NotNull String accountId, boolean isMuted);
+
+    @NotNull
+    public abstract Completable setFlag(@NotNull String name, boolean value);
+
+    @NotNull
+    public abstract Completable disconnect();
+
+    @NotNull
+    public abstract K_2<String> fetchConfig(@NotNull String url);
+
+    // Applies the default argument values of the interface methods.
+    public static final class SipServiceDefaults {
+
+        public SipServiceDefaults() {
+            super();
+        }
+
+        /**
+         * Mask bits 1, 2, 4 and 8 replace name, password and transport with "" and failCall with
+         * false. authName has no default and is always passed through. For example, $mask 3 sends
+         * "" for name and password and keeps transport and failCall. A non-null $handler always
+         * throws.
+         */
+        public static K_2 register(SipService $this, String name, String password, String transport, boolean failCall, String authName, int $mask, Object $handler) {
+            if ($handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
+            }
+            return $this.register(($mask & 1) != 0 ? "" : name, ($mask & 2) != 0 ? "" : password,
+                    ($mask & 4) != 0 ? "" : transport, ($mask & 8) != 0 ? false : failCall, authName);
+        }
+
+        /**
+         * callId has no default, so bit 1 is ignored. Bits 2, 4 and 8 replace errorText, code and
+         * registerStatusCode with "". A non-null $handler always throws.
+         */
+        public static Completable notifyAboutCanceledCall(SipService $this, String callId, String errorText, String code, String registerStatusCode, int $mask, Object $handler) {
+            if ($handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyAboutCanceledCall");
+            }
+            return $this.notifyAboutCanceledCall(callId, ($mask & 2) != 0 ? "" : errorText,
+                    ($mask & 4) != 0 ? "" : code, ($mask & 8) != 0 ? "" : registerStatusCode);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.sip.usecase
+
+import currentcall.RealmReference
+import app.model.CallLogEntry
+import app.model.CurrentCall
+import app.service2.SipService
+import app.service2.SipSingleRetry
+import usecase.TwoParamObservableUseCase
+import calls.CallDeleter
+import io.reactivex.Single
+
+class CreateCallUseCase(
+    private val sipServiceWrapper: SipService,
+    private val addCurrentCallUseCase: RealmReference,
+    private val saveRecentCallUseCase: CallDeleter,
+    private val executorSingleWithReregister: SipSingleRetry
+) : TwoParamObservableUseCase<String, String, String> {
+
+    override fun createCall(
+        originalNumber: String,
+        matchedNumber: String
+    ): Single<String> {
+        // Each step passes callId on. A failure in fetchConfig or in either save ends the chain,
+        // and the error reaches the retry wrapper.
+        return executorSingleWithReregister.retryWithSipRegistration("create-call") {
+            sipServiceWrapper.fetchConfig(matchedNumber)
+                    .flatMap { callId ->
+                        // Add the call as the current call
+                        addCurrentCallUseCase.add(
+                            CurrentCall(
+                                callId = callId,
+                                state = CurrentCall.CallState.CALLING,
+                                phoneNumber = originalNumber
+                            )
+                        ).toSingle { callId }
+                    }
+                    .flatMap { callId ->
+                        // Save recent call entry
+                        val entry = CallLogEntry().apply {
+                            // The entry stores originalNumber as the user typed it, while
+                            // matchedNumber is what was sent to fetchConfig.
+                            phoneNumber = originalNumber
+                            callType = CallLogEntry.CallType.OUTGOING
+                            this.callId = callId
+                            // A new outgoing entry starts as seen, with zero duration and not
+                            // missed.
+                            wasSeen = true
+                            duration = 0L
+                            missed = false
+                        }
+                        saveRecentCallUseCase.deleteCall(entry).toSingle { callId }
+                    }
+        }
+    }
+}

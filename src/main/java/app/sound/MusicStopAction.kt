@@ -1,0 +1,13 @@
+package app.sound
+
+import app.service2.CallManager
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+
+class MusicStopAction(private val audio: CallManager) : CompletableUseCase {
+
+  /**
+   * This returns the Completable from audio.answerCall() as it is.
+   */
+  override fun execute(): Completable = audio.answerCall()
+}

@@ -1,0 +1,16 @@
+package app.voicemail.usecases
+
+import domain.ParamCompletableUseCase
+import io.reactivex.Completable
+import repository.VoicemailRepository
+
+class DeleteVoicemailAtUseCase(private val voicemailRepo: VoicemailRepository) :
+    ParamCompletableUseCase<Int> {
+    /**
+     * Unlike DeleteVoicemailUseCase this takes an Int; no range check happens here.
+     */
+    override fun execute(param: Int): Completable {
+        return voicemailRepo.deleteVoicemailAt(param)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.voicemail.usecases
+
+import domain.ParamCompletableUseCase
+import io.reactivex.Completable
+import repository.VoicemailRepository
+
+class DeleteVoicemailUseCase(private val voicemailRepo: VoicemailRepository) :
+    ParamCompletableUseCase<String> {
+    /**
+     * The id is passed as-is; no empty or unknown-id check happens here.
+     */
+    override fun execute(voiceMailId: String): Completable {
+        return voicemailRepo.deleteVoicemail(voiceMailId)
+    }
+}

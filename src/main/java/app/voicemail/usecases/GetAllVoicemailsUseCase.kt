@@ -1,0 +1,15 @@
+package app.voicemail.usecases
+
+import domain.FlowableSupplier
+import io.reactivex.Flowable
+import app.model.Voicemail
+import repository.VoicemailRepository
+
+class GetAllVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
+    FlowableSupplier<List<Voicemail>> {
+    override fun execute(): Flowable<List<Voicemail>> {
+        // The println runs once per execute() call, not once per emitted list.
+        println("execute()")
+        return voicemailRepo.observeVoicemails()
+    }
+}

@@ -1,0 +1,12 @@
+package app.voicemail.usecases
+
+import domain.EventSource
+import io.reactivex.Observable
+import player.VoicemailPlayer
+
+class GetPlayerDurationUseCase(private val player: VoicemailPlayer) : EventSource<Int> {
+    override fun execute(): Observable<Int> {
+        // Duration values pass through untouched, in whatever units VoicemailPlayer emits.
+        return player.duration
+    }
+}

@@ -1,0 +1,16 @@
+package app.voicemail.usecases
+
+import domain.FlowableSupplier
+import io.reactivex.Flowable
+import repository.VoicemailRepository
+
+class GetUnheardCounterUseCase(private val voicemailRepo: VoicemailRepository) :
+    FlowableSupplier<Int> {
+    override fun execute(): Flowable<Int> {
+        // The println runs on execute(), not on each counter emission.
+        println("GetUnheardVoicemailCounterUseCase")
+        return voicemailRepo.observeUnheardCounter()
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.voicemail.usecases
+
+import domain.CompletableUseCase
+import io.reactivex.Completable
+import player.VoicemailPlayer
+
+class PausePlayerUseCase(private val player: VoicemailPlayer) : CompletableUseCase {
+    override fun execute(): Completable {
+        // This class holds no player state; pause() is delegated directly.
+        return player.pause()
+    }
+}

@@ -1,0 +1,13 @@
+package app.voicemail.usecases
+
+import domain.CompletableUseCase
+import io.reactivex.Completable
+import repository.VoicemailRepository
+
+class RefreshVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
+    CompletableUseCase {
+    override fun execute(): Completable {
+        // Errors from refreshVoicemails() reach the subscriber unchanged.
+        return voicemailRepo.refreshVoicemails()
+    }
+}

@@ -1,0 +1,12 @@
+package app.voicemail.usecases
+
+import domain.CompletableUseCase
+import io.reactivex.Completable
+import player.VoicemailPlayer
+
+class StopPlayerUseCase(private val player: VoicemailPlayer) : CompletableUseCase {
+    override fun execute(): Completable {
+        // No player-state check is made here; stop() is delegated as-is.
+        return player.stop()
+    }
+}

@@ -1,0 +1,32 @@
+package areacode;
+
+import NullabilityAnnotations.NotNull;
+import NullabilityAnnotations.Nullable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public final class AreaCodePrefixResponse {
+   @SerializedName("area-city-codes")
+   @Expose
+   @Nullable
+   private List<AreaCityCodeApi> areaCodeList;
+
+   @Nullable
+   public final List<AreaCityCodeApi> getAreaCodeList() {
+      return this.areaCodeList;
+   }
+
+   public final void setAreaCodeList(@Nullable List<AreaCityCodeApi> areaCodeList) {
+      this.areaCodeList = areaCodeList;
+   }
+
+   @Override
+   @NotNull
+   public String toString() {
+      // Log label reads GetAreaCodePrefixResponseApi.
+      return "GetAreaCodePrefixResponseApi{areaCodeList=" + this.areaCodeList + "}";
+   }
+}

@@ -1,0 +1,17 @@
+package block
+
+import app.api.SettingsApi
+import usecase.ParamCompletableUseCase
+import io.reactivex.Completable
+
+class CallBlockEnableCommand(callBlockStatusRepository: SettingsApi) :
+        ParamCompletableUseCase<String> {
+    private val repository = callBlockStatusRepository
+
+    /**
+     * The enable flag travels as a String, passed to updateSetting unchanged.
+     */
+    override fun execute(blockEnable: String): Completable {
+        return repository.updateSetting(blockEnable)
+    }
+}

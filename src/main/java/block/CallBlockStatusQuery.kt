@@ -1,0 +1,18 @@
+package block
+
+import app.api.SettingsApi
+import app.model.CallBlockedStatus
+import usecase.FlowableProvider
+import io.reactivex.Single
+
+class CallBlockStatusQuery(callBlockStatusRepository: SettingsApi) :
+        FlowableProvider<CallBlockedStatus> {
+    private val repository = callBlockStatusRepository
+
+    /**
+     * Reads the call-block status once through getSettings, as a Single.
+     */
+    override fun execute(): Single<CallBlockedStatus> {
+        return repository.getSettings()
+    }
+}

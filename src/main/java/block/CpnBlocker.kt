@@ -1,0 +1,16 @@
+package block
+
+import app.api.OrderApi
+import usecase.TwoParamCompletableUseCase
+import io.reactivex.Completable
+
+class CpnBlocker(blockNumbersmjAppRepository: OrderApi) :
+        TwoParamCompletableUseCase<String, String> {
+    private val repository = blockNumbersmjAppRepository
+    /**
+     * Passes cpn, then its description, to createOrder in that order, unchanged.
+     */
+    override fun execute(cpn: String, cpnDescription: String): Completable {
+        return repository.createOrder(cpn,cpnDescription)
+    }
+}

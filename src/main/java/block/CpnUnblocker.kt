@@ -1,0 +1,15 @@
+package block
+
+import app.api.OrderApi
+import usecase.ParamCompletableUseCase
+import io.reactivex.Completable
+
+class CpnUnblocker(blockNumbersmjAppRepository: OrderApi) : ParamCompletableUseCase<String> {
+    private val repository = blockNumbersmjAppRepository
+    /**
+     * The cpn string is used as the id for cancelOrderById.
+     */
+    override fun execute(unblockCpn: String): Completable {
+        return repository.cancelOrderById(unblockCpn)
+    }
+}

@@ -1,0 +1,53 @@
+package com.mj.callapp
+
+import app.account.TrackCredentialsPresenceUseCase
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+object DisposableManager : KoinComponent {
+
+    private val subscriptions = CompositeDisposable()
+    private var compositeDisposable: CompositeDisposable? = null
+
+    /**
+     * Resolved through Koin when init runs, so Koin must be started before DisposableManager is
+     * first used.
+     */
+    private val repository:
+            TrackCredentialsPresenceUseCase by inject()
+
+    init {
+        // startWith(false) runs the handler once on first access to this object. The filter lets
+        // only false through, and each false disposes the global composite and clears it.
+        repository.execute()
+            .startWith(false)
+            .filter { isConnected -> !isConnected }
+            .subscribe(ConnectionToggleHandler)
+            .addTo(subscriptions)
+    }
+
+    private object ConnectionToggleHandler: (Boolean) -> Unit {
+
+        /**
+         * Locks on the handler object so creating and disposing the composite can't interleave.
+         */
+        @Synchronized
+        override fun invoke(value: Boolean) {
+            if (value) {
+                if (compositeDisposable == null) {
+                    compositeDisposable = CompositeDisposable()
+                }
+            } else {
+                compositeDisposable?.dispose()
+                compositeDisposable = null
+            }
+        }
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable?.let { disposable.addTo(it) }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.mj.callapp.background;
+
+public final class BackgroundCleanup {
+
+}

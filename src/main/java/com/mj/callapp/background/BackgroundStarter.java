@@ -1,0 +1,7 @@
+package com.mj.callapp.background;
+
+public final class BackgroundStarter {
+    public static void start() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.mj.callapp.background;
+
+public final class FeatureFlags {
+    public static final boolean isAllowed(boolean isEnabled) {
+        return false;
+    }
+}

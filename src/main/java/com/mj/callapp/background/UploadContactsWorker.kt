@@ -1,0 +1,39 @@
+package com.mj.callapp.background
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import contacts.usecase.PushOutRemoteContacts
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+
+/**
+ * Pushes contacts in the background. Any exception is retried, up to four runs in total.
+ */
+class UploadContactsWorker(context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters),
+    KoinComponent {
+
+    private val contactsRepo: PushOutRemoteContacts by inject()
+
+    override fun doWork(): Result {
+
+        try {
+            Timber.a.a("pushing contacts doWork()")
+            contactsRepo.execute().n()
+        } catch (e: Exception) {
+            Timber.a.f(e, "Problem with pushing contacts")
+            // The count starts at 0, so three retries happen before the work is marked failed.
+            if (runAttemptCount >= 3) {
+                Timber.a.a("pushing contacts runattempt count >= 3 $runAttemptCount")
+                return Result.failure()
+            }
+            Timber.a.a("pushing contacts runattempt count < 3 $runAttemptCount")
+
+            return Result.retry()
+        }
+
+        Timber.a.d("Contacts pushed")
+        return Result.success()
+    }
+}

@@ -1,0 +1,210 @@
+package com.mj.callapp.data.authorization
+
+import app.account.ResetAfterLogoutUseCase
+import app.analytics.events.AnalyticsEvent
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.api.AuthApi
+import app.api.SessionApi
+import app.api.SyncSettings
+import app.api.UserApi
+import com.mj.callapp.background.ProvisioningWorker
+import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.util.addTo
+import errors.AuthenticationErrorException
+import app.errors.IndexedCodedError
+import errors.MissingCredentialsException
+import errors.ProvisioningException
+import app.errors.ReceiptResponseException
+import errors.RegistrationDiscontinuedException
+import errors.ServiceUnavailableException
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import app.model.SignInResult
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.sip.usecase.RecoverFromErrorUseCase
+import timber.log.Timber
+
+/**
+ * Signs in again with the stored credentials and, on failure, reacts by error type: it resets the
+ * app or schedules reprovisioning.
+ */
+class RefreshSessionRepositoryImpl(
+    private val registrationRepository: AuthApi,
+    private val credentialsDataStore: CredentialsDataStore,
+    private val accountDataRepository: UserApi,
+    private val resetApplicationUseCase: ResetAfterLogoutUseCase,
+    private val context: Context
+) : SessionApi, KoinComponent {
+
+    /**
+     * Holds the reset subscriptions started during error handling, so they run apart from the
+     * caller's subscription.
+     */
+    private val disposables = CompositeDisposable()
+    private val resetState: SyncSettings by inject()
+
+    private val provisionService: RecoverFromErrorUseCase by inject()
+
+    override fun refreshSession(
+        pn: String?,
+        pnDebug: String?,
+        reason: AnalyticsEvent
+    ): Single<SignInResult> {
+        Timber.a.a("refreshSession()")
+        Timber.a.a("refreshSession receipt $pn")
+        // The profile token is sent as imei. The doOnError below only adds side effects, and the
+        // error still reaches the subscriber.
+        return credentialsDataStore.getCredentials()
+            .flatMap { credentialsData ->
+                accountDataRepository.getProfile()
+                    .map { accountData -> Pair(accountData, credentialsData) }
+            }.flatMap { (account, credentials) ->
+                if (credentials.login.isNotEmpty() && credentials.password.isNotEmpty()) {
+                    registrationRepository.signIn(
+                        login = credentials.login,
+                        password = credentials.password,
+                        features = "",
+                        features2 = false,
+                        imei = account.token,
+                        b = true,
+                        isSS = false,
+                        pn = pn,
+                        pnDebug = pnDebug,
+                        reason = reason
+                    )
+                        .c1(Schedulers.d())
+                } else {
+                    // An empty login or password fails here without calling signIn.
+                    Single.error(MissingCredentialsException(Exception("No login or password")))
+                }
+            }
+            .doOnError { error ->
+                if (error is ReceiptResponseException) {
+                    Timber.a.a("ReProvision response code " + error)
+                }
+                // These checks are separate ifs, so an error matching several types runs every
+                // matching branch.
+                if (error is AuthenticationErrorException) {
+                    Timber.a
+                        .a("ResetApplication since AuthenticationErrorException in  RefreshSessionRepositoryImpl " + error.printStackTrace())
+                    // resetApplication runs only after the reset completes; a failed reset is
+                    // logged instead.
+                    provisionService.create()
+                    resetApplicationUseCase
+                        .execute()
+                        .subscribe({ resetApplication() }) { error ->
+                            logResetError(
+                                error
+                            )
+                        }
+                        .addTo(disposables)
+                }
+                if (error is ServiceUnavailableException) {
+                    Timber.a
+                        .a("ServiceUnavailableException - Exception during reprovision, " + "code: 503, localizedMessage:" + error.localizedMessage)
+                    WorkManager.getInstance(context).f("provision.work.tag")
+                    // The error code is the delay in seconds, so code 60 schedules the worker 60
+                    // seconds later.
+                    val delay = error.code
+                    // No retry delay given: nothing more is handled for this error
+                    if (delay == 0) {
+                        return@doOnError
+                    }
+                    Timber.a.a("Scheduling reprovision retry with delay: $delay")
+                    // Even after the delay, the work waits for a connected network.
+                    val constraints =
+                        Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+                    val work =
+                        OneTimeWorkRequest.Builder(ProvisioningWorker::class.java)
+                            .s(delay.toLong(), TimeUnit.SECONDS)
+                            .a("provision.work.tag")
+                            .setConstraints(constraints)
+                            .build()
+                    WorkManager.getInstance(context).j(work)
+                }
+                if (error is ProvisioningException) {
+                    // ProvisioningException is only logged; no reset or retry is scheduled for it.
+                    Timber.a
+                        .a("ProvisioningException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
+                }
+                if (error is RegistrationDiscontinuedException) {
+                    Timber.a
+                        .a("RegistrationDiscontinuedException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
+                    provisionService.create()
+                    resetApplicationUseCase
+                        .execute()
+                        .subscribe({
+                            Timber.a.a("Reset application")
+
+                            // These are the same settings as in resetApplication, so change both
+                            // together.
+                            resetState.setAutoSync(true)
+                            resetState.setAutoSyncEnabled(false)
+                        }) { error ->
+                            logReprovisionError(
+                                error
+                            )
+                        }
+                        .addTo(disposables)
+                }
+                if (error is IndexedCodedError) {
+                    WorkManager.getInstance(context).f("provision.work.tag.account.upgrade")
+                    // A fixed 30-second retry under its own tag, separate from the 503 retry tag.
+                    val delay = 30
+                    Timber.a.a("Scheduling reprovision retry with delay: $delay")
+                    val constraints =
+                        Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+                    val work =
+                        OneTimeWorkRequest.Builder(ProvisioningWorker::class.java)
+                            .s(delay.toLong(), TimeUnit.SECONDS)
+                            .a("provision.work.tag.account.upgrade")
+                            .setConstraints(constraints)
+                            .build()
+                    WorkManager.getInstance(context).j(work)
+                }
+            }
+    }
+
+    /**
+     * Runs only after a successful reset that follows an authentication error.
+     */
+    private fun resetApplication() {
+        Timber.a.a("Reset application")
+
+        resetState.setAutoSync(true)
+        resetState.setAutoSyncEnabled(false)
+    }
+
+    private fun logResetError(error: Throwable) {
+        Timber.a.e(error)
+    }
+
+    override fun initSession(
+        receipt: String?,
+        reason: AnalyticsEvent
+    ): Completable {
+        Timber.a.a("initSession()")
+        // The receipt goes in as pnDebug with pn null; the sign-in result is dropped, leaving only
+        // completion or error.
+        return refreshSession(
+            pn = null,
+            pnDebug = receipt,
+            reason = reason,
+        ).ignoreElement()
+    }
+
+    private fun logReprovisionError(
+        error: Throwable
+    ) {
+        Timber.a.e(error)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.mj.callapp.data.util
+
+import retrofit2.Response
+
+/**
+ * Example: message "Bad Request" and body "x" give "Bad Request. x". If both are empty, the result
+ * is "Error 500". Reading the body consumes it.
+ */
+fun <T> Response<T>.errorMessage(): String =
+    when {
+        isSuccessful -> message()
+        code() == 401 -> "Authentication error"
+        code() == 456 -> "We are unable to process your request at this time, please email support@callservice.example for assistance."
+        else -> listOfNotNull(message(), errorBody()?.string())
+            .filter { it.isNotEmpty() }
+            .ifEmpty { listOf("Error ${code()}") }
+            .reduce { r, s -> "$r. $s" }
+    }

@@ -1,0 +1,398 @@
+package com.mj.callapp.databinding;
+
+import android.net.Uri;
+import android.text.SpannableString;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.binding2.BindingUtils;
+
+import com.mj.callapp.AppResources;
+import com.mj.callapp.generated.callback.IndexedClickListener;
+import com.mj.callapp.ui.gui.chats.ChatListAdapter;
+import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.view.AvatarImageView;
+import com.mj.callapp.ui.view.CheckableRelativeLayout;
+
+/**
+ * Binds one chat-list row. All inputs are plain variables, not observables, so u0 always returns
+ * false and each setter marks its own bit: 0x1 avatarUri, 0x2 initials, 0x4 position, 0x8 preview,
+ * 0x40 unreadCount, 0x80 lastMessage, 0x100 indicatorVisible, 0x200 selected, 0x400
+ * avatarColorRes, 0x800 contact, 0x2000 avatarAlpha.
+ */
+public class ChatItemBinding extends ChatListItemBinding  implements IndexedClickListener.ItemClickHandler {
+
+    @androidx.annotation.Q_2
+    private static final androidx.databinding.P_2.i_2 includedLayouts = null;
+    @androidx.annotation.Q_2
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        // secondaryText and divider are only looked up by id. A never writes to them.
+        viewsWithIds.put(AppResources.ViewIds.secondaryText, 5);
+        viewsWithIds.put(AppResources.ViewIds.divider, 6);
+    }
+    // variables
+    @androidx.annotation.Q_2
+    private final android.view.View.OnClickListener itemClickListener;
+    private ChatLongClickListener longClickHolder;
+    // dirty flag; 0x4000 requests a full rebind
+    private long dirtyFlags = -1L;
+
+    public ChatItemBinding(@androidx.annotation.Q_2 androidx.databinding.l_2 bindingComponent,
+                          @androidx.annotation.O_2 View root) {
+        // 7 is the number of views in the row, matching bindings indices 0 to 6.
+        this(bindingComponent, root, androidx.databinding.P_2.s0(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+    }
+    private ChatItemBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields, matching the u0 that always returns false.
+        super(bindingComponent, root, 0
+            , (AvatarImageView) bindings[1], (AppCompatTextView) bindings[2]
+            , (CheckableRelativeLayout) bindings[0], (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]
+            , (View) bindings[6]);
+        this.avatar.setTag(null);
+        this.titleView.setTag(null);
+        this.selectionLayout.setTag(null);
+        this.timeView.setTag(null);
+        this.subtitleView.setTag(null);
+        X0(root);
+        // listeners
+        itemClickListener = new IndexedClickListener(this, 1);
+        p0();
+    }
+
+    @Override
+    public void p0() {
+        synchronized(this) {
+                dirtyFlags = 0x4000L;
+        }
+        K0();
+    }
+
+    @Override
+    public boolean n0() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Accepts fourteen variable ids. Unknown ids return false.
+     */
+    @Override
+    public boolean q1(int variableId, @androidx.annotation.Q_2 Object variable)  {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setAvatarUri((Uri) variable);
+        }
+        else if (14 == variableId) {
+            setInitials((String) variable);
+        }
+        else if (49 == variableId) {
+            setPosition((int) variable);
+        }
+        else if (13 == variableId) {
+            setPreview((SpannableString) variable);
+        }
+        else if (65 == variableId) {
+            setChat((ChatListTabViewModel2) variable);
+        }
+        else if (53 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (61 == variableId) {
+            setUnreadCount((int) variable);
+        }
+        else if (34 == variableId) {
+            setLastMessage((String) variable);
+        }
+        else if (27 == variableId) {
+            setIndicatorVisible((boolean) variable);
+        }
+        else if (8 == variableId) {
+            setSelected((boolean) variable);
+        }
+        else if (16 == variableId) {
+            setAvatarColorRes((int) variable);
+        }
+        else if (2 == variableId) {
+            setContact((ChatListAdapter) variable);
+        }
+        else if (7 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (15 == variableId) {
+            setAvatarAlpha((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setContact(@androidx.annotation.Q_2 ChatListAdapter contact) {
+        this.contact = contact;
+        synchronized(this) {
+            dirtyFlags |= 0x800L;
+        }
+        j(2);
+        super.K0();
+    }
+
+    @Override
+    public void setTitle(@androidx.annotation.Q_2 String title) {
+        // title, subtitle and chat are only stored. No bit is set and A never reads them, so
+        // changing them updates nothing on screen.
+        this.title = title;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            dirtyFlags |= 0x200L;
+        }
+        j(8);
+        super.K0();
+    }
+
+    @Override
+    public void setAvatarUri(@androidx.annotation.Q_2 Uri avatarUri) {
+        this.avatarUri = avatarUri;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        j(12);
+        super.K0();
+    }
+
+    @Override
+    public void setPreview(@androidx.annotation.Q_2 SpannableString preview) {
+        this.preview = preview;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        j(13);
+        super.K0();
+    }
+
+    @Override
+    public void setInitials(@androidx.annotation.Q_2 String initials) {
+        this.initials = initials;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        j(14);
+        super.K0();
+    }
+
+    @Override
+    public void setAvatarAlpha(int avatarAlpha) {
+        this.avatarAlpha = avatarAlpha;
+        synchronized(this) {
+            dirtyFlags |= 0x2000L;
+        }
+        j(15);
+        super.K0();
+    }
+
+    @Override
+    public void setAvatarColorRes(int avatarColorRes) {
+        this.avatarColorRes = avatarColorRes;
+        synchronized(this) {
+            dirtyFlags |= 0x400L;
+        }
+        j(16);
+        super.K0();
+    }
+
+    @Override
+    public void setIndicatorVisible(boolean indicatorVisible) {
+        this.indicatorVisible = indicatorVisible;
+        synchronized(this) {
+            dirtyFlags |= 0x100L;
+        }
+        j(27);
+        super.K0();
+    }
+
+    @Override
+    public void setLastMessage(@androidx.annotation.Q_2 String lastMessage) {
+        this.lastMessage = lastMessage;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        j(34);
+        super.K0();
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        j(49);
+        super.K0();
+    }
+
+    @Override
+    public void setSubtitle(@androidx.annotation.Q_2 String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        j(61);
+        super.K0();
+    }
+
+    @Override
+    public void setChat(@androidx.annotation.Q_2 ChatListTabViewModel2 chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    protected boolean u0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void A() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Uri avatarUri = this.avatarUri;
+        String initials = this.initials;
+        int position = this.position;
+        SpannableString preview = this.preview;
+        int unreadCount = this.unreadCount;
+        String lastMessage = this.lastMessage;
+        boolean indicatorVisible = this.indicatorVisible;
+        boolean selected = this.selected;
+        int avatarColorRes = this.avatarColorRes;
+        ChatListAdapter contact = this.contact;
+        int avatarAlpha = this.avatarAlpha;
+        ChatLongClickListener contactLongClickListener;
+        // 0x4804 is full rebind, contact and position. The long-click listener is reattached
+        // whenever any of them changes, so it carries the current position.
+        if ((dirtyFlags & 0x4804L) != 0L && contact != null) {
+            ChatLongClickListener holder = longClickHolder;
+            if (holder == null) {
+                holder = new ChatLongClickListener();
+                longClickHolder = holder;
+            }
+            contactLongClickListener = holder.setValue(contact);
+        } else {
+            contactLongClickListener = null;
+        }
+        // The 0 survives only when the 0x4040 branch is skipped, and the color is written only
+        // under that same mask.
+        int lastMessageColor = 0;
+        long unreadFlags = dirtyFlags & 0x4040L;
+        String unreadCountText;
+        int unreadCountVisibility;
+        if (unreadFlags != 0L) {
+            // Only a count above zero is shown. Zero or a negative count hides it and uses
+            // readText. Example: 3 gives text "3", VISIBLE, and unreadText on timeView.
+            boolean hasUnread = unreadCount > 0;
+            unreadCountText = String.valueOf(unreadCount);
+            if (unreadFlags != 0L) {
+                dirtyFlags |= hasUnread ? 0x50000L : 0x28000L;
+            }
+            unreadCountVisibility = hasUnread ? View.VISIBLE : View.GONE;
+            if (hasUnread) {
+                lastMessageColor = androidx.databinding.P_2.M(this.timeView, AppResources.ColorResources.unreadText);
+            } else {
+                lastMessageColor = androidx.databinding.P_2.M(this.timeView, AppResources.ColorResources.readText);
+            }
+        } else {
+            unreadCountText = null;
+            unreadCountVisibility = 0;
+        }
+        long lastMessageFlags = dirtyFlags & 0x4080L;
+        long indicatorFlags = dirtyFlags & 0x4100L;
+        long avatarColorFlags = dirtyFlags & 0x4400L;
+        long avatarAlphaFlags = dirtyFlags & 0x6000L;
+        if ((dirtyFlags & 0x4200L) != 0L) {
+            this.avatar.setChecked(selected);
+            this.selectionLayout.setChecked(selected);
+        }
+        if (indicatorFlags != 0L) {
+            this.avatar.setAvatarIndicator(indicatorVisible);
+        }
+        if ((dirtyFlags & 0x4002L) != 0L) {
+            this.avatar.setAvatarInitials(initials);
+        }
+        if (avatarAlphaFlags != 0L) {
+            this.avatar.setAvatarInitialsBgAlpha(avatarAlpha);
+        }
+        if (avatarColorFlags != 0L) {
+            this.avatar.setAvatarInitialsBgColorRes(avatarColorRes);
+        }
+        if ((dirtyFlags & 0x4001L) != 0L) {
+            this.avatar.setAvatarUri(avatarUri);
+        }
+        if ((dirtyFlags & 0x4008L) != 0L) {
+            // titleView shows the preview spannable, not title.
+            androidx.databinding.adapters.F_2.A(this.titleView, preview);
+        }
+        // Attached only on a full rebind. The handler reads position and contact at click time, so
+        // later changes need no reattachment.
+        if ((dirtyFlags & 0x4000L) != 0L) {
+            this.selectionLayout.setOnClickListener(itemClickListener);
+        }
+        if ((dirtyFlags & 0x4804L) != 0L) {
+            BindingUtils.setOnPositionLongClickListener(this.selectionLayout, contactLongClickListener, position);
+        }
+        if (lastMessageFlags != 0L) {
+            androidx.databinding.adapters.F_2.A(this.timeView, lastMessage);
+        }
+        if ((dirtyFlags & 0x4040L) != 0L) {
+            this.timeView.setTextColor(lastMessageColor);
+            androidx.databinding.adapters.F_2.A(this.subtitleView, unreadCountText);
+            this.subtitleView.setVisibility(unreadCountVisibility);
+        }
+    }
+
+    // Listener Stub Implementations
+
+    public static class ChatLongClickListener implements BindingUtils.PositionLongClickListener{
+        private ChatListAdapter value;
+        @Override
+        public boolean onPositionLongClick(android.view.View arg0,java.lang.Integer arg1) {
+            return this.value.onItemLongClick(arg0,arg1);
+        }
+        public ChatLongClickListener setValue(ChatListAdapter value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+    }
+
+    /**
+     * Does nothing without a contact. sourceId is ignored because this row has only one click
+     * source.
+     */
+    @Override
+    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+        // localize variables for thread safety
+        int position = this.position;
+        ChatListAdapter contact = this.contact;
+        boolean contactJavaLangObjectNull = (contact) != (null);
+        if (contactJavaLangObjectNull) {
+            contact.onItemClick(callbackArg_0, position);
+        }
+    }
+}

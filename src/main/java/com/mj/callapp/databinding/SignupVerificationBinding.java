@@ -1,0 +1,474 @@
+package com.mj.callapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.binding2.BindingUtils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mj.callapp.AppResources;
+import com.mj.callapp.ui.gui.signup.SignUpViewModel;
+
+/**
+ * Binds the sign-up verification layout to a SignUpViewModel. Five view-model observables drive
+ * button state, visibility and text, and two text watchers write input back. Bits 0x1, 0x2, 0x4,
+ * 0x8, 0x10 and 0x20 mark changes to code, submit-enabled, loading, agree, email and the view
+ * model itself. Bits above 0x40 are derived within a single pass.
+ */
+public class SignupVerificationBinding extends SignupBinding {
+
+    @androidx.annotation.Q_2
+    private static final androidx.databinding.P_2.i_2 includedLayouts = null;
+    @androidx.annotation.Q_2
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static {
+        // Views 7 to 10 are found by id. Indices 0 to 6 are the bound views whose tags are set up
+        // in the constructor.
+        viewsWithIds.put(AppResources.ViewIds.contentLayout, 7);
+        viewsWithIds.put(AppResources.ViewIds.descriptionText, 8);
+        viewsWithIds.put(AppResources.ViewIds.infoText, 9);
+        viewsWithIds.put(AppResources.ViewIds.codeInputLayout, 10);
+    }
+    // variables
+    private BackClickListener backClickListener;
+    private VerifyClickListener verifyClickListener;
+    // writes the text typed into hintText back to the view model's email text
+    private androidx.databinding.o_2 firstFieldAttrChanged = new androidx.databinding.o_2() {
+        @Override
+        public void a() {
+            String email = androidx.databinding.adapters.F_2.a(SignupVerificationBinding.this.hintText);
+            SignUpViewModel viewModel = SignupVerificationBinding.this.mViewModel;
+            // Does nothing while no view model or email observable is attached, so text typed
+            // before setViewModel is not stored.
+            if (viewModel == null) {
+                return;
+            }
+            androidx.databinding.B_2<String> emailText = viewModel.getEmailText();
+            if (emailText == null) {
+                return;
+            }
+            emailText.l(email);
+        }
+    };
+    // writes the entered verification code back to the view model's code text
+    private androidx.databinding.o_2 codeAttrChanged = new androidx.databinding.o_2() {
+        @Override
+        public void a() {
+            String code = BindingUtils.getText(SignupVerificationBinding.this.inputField);
+            SignUpViewModel viewModel = SignupVerificationBinding.this.mViewModel;
+            // Same rule as the email watcher: with no view model or code observable, the typed
+            // code is dropped.
+            if (viewModel == null) {
+                return;
+            }
+            androidx.databinding.B_2<String> codeText = viewModel.getCodeText();
+            if (codeText == null) {
+                return;
+            }
+            codeText.l(code);
+        }
+    };
+    // dirty flag; 0x40 requests a full rebind
+    private long dirtyFlags = -1L;
+
+    public SignupVerificationBinding(@androidx.annotation.Q_2 androidx.databinding.l_2 bindingComponent,
+                          @androidx.annotation.O_2 View root) {
+        // 11 is the number of views in the layout, matching bindings indices 0 to 10.
+        this(bindingComponent, root, androidx.databinding.P_2.s0(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+    }
+    private SignupVerificationBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+        // 5 is the number of observed view-model fields, matching localFieldId 0 to 4 in u0.
+        super(bindingComponent, root, 5
+            , (ScrollView) bindings[0], (LinearLayout) bindings[7]
+            , (TextInputLayout) bindings[10], (ProgressBar) bindings[6]
+            , (AppCompatButton) bindings[3], (TextView) bindings[4]
+            , (TextView) bindings[9], (TextView) bindings[8]
+            , (TextView) bindings[1], (TextInputEditText) bindings[2]
+            , (AppCompatButton) bindings[5]);
+        this.scrollContainer.setTag(null);
+        this.progressBar.setTag(null);
+        this.primaryButton.setTag(null);
+        this.titleText.setTag(null);
+        this.hintText.setTag(null);
+        // Only the code field keeps a fixed tag string after setup. Every other bound view has its
+        // tag cleared.
+        this.inputField.setTag("email_verification_code");
+        this.secondaryButton.setTag(null);
+        X0(root);
+        // p0 replaces the initial -1 with 0x40, so the first pass is a full rebind.
+        p0();
+    }
+
+    @Override
+    public void p0() {
+        synchronized(this) {
+                // Assigned rather than OR-ed. Every mask tested in A includes 0x40, so a full
+                // rebind covers any bit this drops.
+                dirtyFlags = 0x40L;
+        }
+        K0();
+    }
+
+    @Override
+    public boolean n0() {
+        synchronized(this) {
+            // True from construction until the first pass clears the flags.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @androidx.annotation.Q_2 Object variable)  {
+        boolean variableSet = true;
+        // 65 is the only variable id accepted. Any other id returns false and changes nothing.
+        if (65 == variableId) {
+            setViewModel((SignUpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@androidx.annotation.Q_2 SignUpViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // 0x20 makes the next pass re-read every observable and rebuild both click listeners.
+            dirtyFlags |= 0x20L;
+        }
+        j(65);
+        super.K0();
+    }
+
+    @Override
+    protected boolean u0(int localFieldId, Object object, int fieldId) {
+        // localFieldId matches the first argument of the u1 calls in A: 0 code, 1 submit-enabled,
+        // 2 loading, 3 agree, 4 email.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCodeText((androidx.databinding.B_2<String>) object, fieldId);
+            case 1 :
+                return onChangeSubmitEnabled((androidx.databinding.B_2<Boolean>) object, fieldId);
+            case 2 :
+                return onChangeLoadingVisible((androidx.databinding.B_2<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeAgreeChecked((androidx.databinding.x_2) object, fieldId);
+            case 4 :
+                return onChangeEmailText((androidx.databinding.B_2<String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLoadingVisible(androidx.databinding.B_2<Boolean> ObservableViewModelLoadingVisible, int fieldId) {
+        // Each change handler marks its bit only for fieldId 0. Any other id returns false and
+        // leaves the flags alone.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAgreeChecked(androidx.databinding.x_2 ObservableViewModelRemoveAccountChecked, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeEmailText(androidx.databinding.B_2<String> ObservableViewModelEmailText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCodeText(androidx.databinding.B_2<String> ObservableViewModelCodeText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSubmitEnabled(androidx.databinding.B_2<Boolean> ObservableViewModelSubmitEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void A() {
+        long dirtyFlags;
+        // Take and clear the flags under the lock, so a change arriving during this pass sets bits
+        // for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SignUpViewModel viewModel = mViewModel;
+        BackClickListener viewModelBackClickListener;
+        VerifyClickListener viewModelVerifyClickListener;
+        String viewModelCodeTextGet;
+        boolean submitEnabled;
+        int submitBackgroundColor;
+        int titleVisibility;
+        int primaryButtonVisibility;
+        androidx.databinding.x_2 viewModelAgreeChecked;
+        boolean agreeChecked;
+        String viewModelEmailTextGet;
+        int progressVisibility;
+        boolean primaryButtonEnabled;
+
+        // 0x7f covers the seven base bits. With none of them set, nothing is recomputed and no
+        // view is written.
+        if ((dirtyFlags & 0x7fL) != 0L) {
+            // Listeners are rebuilt only on a view-model change or full rebind. A null view model
+            // leaves both buttons with null listeners.
+            if ((dirtyFlags & 0x60L) != 0L && viewModel != null) {
+                BackClickListener backListener = backClickListener;
+                if (backListener == null) {
+                    backListener = new BackClickListener();
+                    backClickListener = backListener;
+                }
+                viewModelBackClickListener = backListener.setValue(viewModel);
+                VerifyClickListener verifyListener = verifyClickListener;
+                if (verifyListener == null) {
+                    verifyListener = new VerifyClickListener();
+                    verifyClickListener = verifyListener;
+                }
+                viewModelVerifyClickListener = verifyListener.setValue(viewModel);
+            } else {
+                viewModelBackClickListener = null;
+                viewModelVerifyClickListener = null;
+            }
+            if ((dirtyFlags & 0x61L) != 0L) {
+                androidx.databinding.B_2<String> viewModelCodeText;
+                if (viewModel != null) {
+                    viewModelCodeText = viewModel.getCodeText();
+                } else {
+                    viewModelCodeText = null;
+                }
+                u1(0, viewModelCodeText);
+                if (viewModelCodeText != null) {
+                    viewModelCodeTextGet = viewModelCodeText.k();
+                } else {
+                    viewModelCodeTextGet = null;
+                }
+            } else {
+                viewModelCodeTextGet = null;
+            }
+            // Each mask is its own change bit plus 0x60, so a new view model or full rebind
+            // re-reads every observable. Example: 0x6a is submit-enabled 0x2 plus agree 0x8 plus
+            // 0x60.
+            long submitFlags = dirtyFlags & 0x6aL;
+            if (submitFlags != 0L) {
+                androidx.databinding.B_2<Boolean> viewModelSubmitEnabled;
+                if (viewModel != null) {
+                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                } else {
+                    viewModelSubmitEnabled = null;
+                }
+                u1(1, viewModelSubmitEnabled);
+                submitEnabled = androidx.databinding.P_2.S0(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.k() : null);
+                if (submitFlags != 0L) {
+                    if (submitEnabled) {
+                        // 0x100 and 0x80 exist only in this local copy and steer the rest of this
+                        // pass. 0x100 triggers the agree re-read further down.
+                        dirtyFlags |= 0x100L;
+                    } else {
+                        dirtyFlags |= 0x80L;
+                    }
+                }
+                if ((dirtyFlags & 0x62L) != 0L) {
+                    dirtyFlags |= submitEnabled ? 0x4000L : 0x2000L;
+                }
+                // The background color is resolved only under 0x62: buttonEnabled when
+                // submitEnabled is true, buttonDisabled otherwise.
+                submitBackgroundColor = (dirtyFlags & 0x62L) != 0L
+                        ? androidx.databinding.P_2.M(this.secondaryButton, submitEnabled ? AppResources.ColorResources.buttonEnabled : AppResources.ColorResources.buttonDisabled) : 0;
+            } else {
+                submitBackgroundColor = 0;
+                submitEnabled = false;
+            }
+            // The progress bar stays GONE unless agreeChecked turns out true below.
+            progressVisibility = View.GONE;
+            long loadingFlags = dirtyFlags & 0x64L;
+            if (loadingFlags != 0L) {
+                androidx.databinding.B_2<Boolean> viewModelLoadingVisible;
+                if (viewModel != null) {
+                    viewModelLoadingVisible = viewModel.getLoadingVisible();
+                } else {
+                    viewModelLoadingVisible = null;
+                }
+                u1(2, viewModelLoadingVisible);
+                boolean loadingVisible = androidx.databinding.P_2.S0(viewModelLoadingVisible != null ? viewModelLoadingVisible.k() : null);
+                if (loadingFlags != 0L) {
+                    dirtyFlags |= loadingVisible ? 0x10400L : 0x8200L;
+                }
+                // While loading, the title is hidden and the primary button shown. Otherwise the
+                // reverse holds.
+                titleVisibility = loadingVisible ? View.GONE : View.VISIBLE;
+                primaryButtonVisibility = loadingVisible ? View.VISIBLE : View.GONE;
+            } else {
+                // These zero defaults never reach a view, because setVisibility runs only under
+                // 0x64, the same mask that fills them.
+                primaryButtonVisibility = 0;
+                titleVisibility = 0;
+            }
+            long agreeFlags = dirtyFlags & 0x68L;
+            if (agreeFlags != 0L) {
+                if (viewModel != null) {
+                    viewModelAgreeChecked = viewModel.getAgreeChecked();
+                } else {
+                    viewModelAgreeChecked = null;
+                }
+                u1(3, viewModelAgreeChecked);
+                if (viewModelAgreeChecked != null) {
+                    agreeChecked = viewModelAgreeChecked.k();
+                } else {
+                    agreeChecked = false;
+                }
+                boolean agreeCheckedUnboxed = androidx.databinding.P_2.S0(agreeChecked);
+                // The primary button is enabled only while agreeChecked is false.
+                primaryButtonEnabled = !agreeChecked;
+                if (agreeFlags != 0L) {
+                    dirtyFlags |= agreeCheckedUnboxed ? 0x1000L : 0x800L;
+                }
+                if (agreeCheckedUnboxed) {
+                    progressVisibility = View.VISIBLE;
+                }
+            } else {
+                // Defaults only: the progress bar and primary button are written solely under
+                // 0x68, when the branch above has run.
+                agreeChecked = false;
+                viewModelAgreeChecked = null;
+                primaryButtonEnabled = false;
+                progressVisibility = 0;
+            }
+            if ((dirtyFlags & 0x70L) != 0L) {
+                androidx.databinding.B_2<String> viewModelEmailText;
+                if (viewModel != null) {
+                    viewModelEmailText = viewModel.getEmailText();
+                } else {
+                    viewModelEmailText = null;
+                }
+                u1(4, viewModelEmailText);
+                if (viewModelEmailText != null) {
+                    viewModelEmailTextGet = viewModelEmailText.k();
+                } else {
+                    viewModelEmailTextGet = null;
+                }
+            } else {
+                viewModelEmailTextGet = null;
+            }
+        } else {
+            viewModelEmailTextGet = null;
+            progressVisibility = 0;
+            viewModelBackClickListener = null;
+            viewModelVerifyClickListener = null;
+            submitBackgroundColor = 0;
+            submitEnabled = false;
+            viewModelCodeTextGet = null;
+            agreeChecked = false;
+            primaryButtonVisibility = 0;
+            titleVisibility = 0;
+            viewModelAgreeChecked = null;
+            primaryButtonEnabled = false;
+        }
+        // 0x100 means submitEnabled is true, so primaryButtonEnabled must be current even when
+        // only submit-enabled changed. A null observable falls back to the agreeChecked value
+        // computed above.
+        if ((dirtyFlags & 0x100L) != 0L) {
+            if (viewModel != null) {
+                viewModelAgreeChecked = viewModel.getAgreeChecked();
+            }
+            u1(3, viewModelAgreeChecked);
+            primaryButtonEnabled = !(viewModelAgreeChecked != null ? viewModelAgreeChecked.k() : agreeChecked);
+        }
+        long submitEnabledFlags = dirtyFlags & 0x6aL;
+        // The secondary button is enabled only when submitEnabled is true and agreeChecked is
+        // false.
+        boolean secondaryButtonEnabled = submitEnabledFlags != 0L && submitEnabled ? primaryButtonEnabled : false;
+        if ((dirtyFlags & 0x68L) != 0L) {
+            this.progressBar.setVisibility(progressVisibility);
+            this.primaryButton.setEnabled(primaryButtonEnabled);
+        }
+        if ((dirtyFlags & 0x64L) != 0L) {
+            this.primaryButton.setVisibility(primaryButtonVisibility);
+            this.titleText.setVisibility(titleVisibility);
+        }
+        if ((dirtyFlags & 0x60L) != 0L) {
+            this.primaryButton.setOnClickListener(viewModelBackClickListener);
+            this.secondaryButton.setOnClickListener(viewModelVerifyClickListener);
+        }
+        if ((dirtyFlags & 0x70L) != 0L) {
+            androidx.databinding.adapters.F_2.A(this.hintText, viewModelEmailTextGet);
+        }
+        if ((dirtyFlags & 0x40L) != 0L) {
+            // Text watchers are attached once per full rebind, not on every pass.
+            androidx.databinding.adapters.F_2.C(this.hintText, null, null, null, firstFieldAttrChanged);
+            androidx.databinding.adapters.F_2.C(this.inputField, null, null, null, codeAttrChanged);
+        }
+        if ((dirtyFlags & 0x61L) != 0L) {
+            androidx.databinding.adapters.F_2.A(this.inputField, viewModelCodeTextGet);
+        }
+        if (submitEnabledFlags != 0L) {
+            this.secondaryButton.setEnabled(secondaryButtonEnabled);
+        }
+        if ((dirtyFlags & 0x62L) != 0L) {
+            androidx.databinding.adapters.N_2.b(this.secondaryButton, androidx.databinding.adapters.l_2.b(submitBackgroundColor));
+        }
+    }
+    // Listener Stub Implementations
+    public static class BackClickListener implements android.view.View.OnClickListener{
+        private SignUpViewModel value;
+        /**
+         * Returns null for a null view model, so the button gets no listener and onClick never
+         * runs with a null value. One instance per binding is reused, with its target swapped.
+         */
+        public BackClickListener setValue(SignUpViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onBackClicked(arg0);
+        }
+    }
+    public static class VerifyClickListener implements android.view.View.OnClickListener{
+        private SignUpViewModel value;
+        /**
+         * Same contract as BackClickListener: null in gives a null listener, so onClick always has
+         * a view model.
+         */
+        public VerifyClickListener setValue(SignUpViewModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onVerificationClicked(arg0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mj.callapp.device.sip
+
+import com.mj.callapp.device.utils.addTo
+import io.reactivex.disposables.CompositeDisposable
+import app.model.CurrentCall
+import timber.log.Timber
+
+class CallHoldListener(val wrapper: SipServiceWrapperImplementation) : CallOnHoldStateInterface.CallOnHoldStateStub() {
+
+    val disposables = CompositeDisposable()
+
+    /**
+     * Maps true to ON_HOLD and false to CONFIRMED. Update errors are only logged.
+     */
+    override fun setOnHold(callId: String, onHold: Boolean) {
+        Timber.a("XX onCallOnHoldState callId=$callId; callState: $onHold")
+        val callState = if (onHold) CurrentCall.CallState.ON_HOLD else CurrentCall.CallState.CONFIRMED
+        wrapper.updateCurrentCallUseCase.a(callId, callState)
+            .H0({
+                Timber.k("Call $callId: changed hold status to $callState")
+            }) { error: Throwable ->
+                Timber.f(error, "XX onCallOnHoldState ${error::class.java.simpleName} ${error.message}")
+            }
+            .addTo(disposables)
+    }
+}

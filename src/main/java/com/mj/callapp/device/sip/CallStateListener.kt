@@ -1,0 +1,177 @@
+package com.mj.callapp.device.sip
+
+import app.analytics.events.AnalyticsEvent
+import com.mj.callapp.device.utils.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.model.CurrentCall
+import org.matomo.sdk.extra.TrackHelper
+import phone.describeException
+import timber.log.Timber
+
+/**
+ * Receives call state callbacks through the CallStateInterface stub and turns them into call log,
+ * current-call and session updates on the wrapper.
+ */
+class CallStateListener(
+    private val wrapper: SipServiceWrapperImplementation) : CallStateInterface.Stub() {
+
+    /**
+     * Holds every subscription this listener adds with addTo.
+     */
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    companion object
+    {
+        // Only forwards to the private logger; it writes nothing to the call log itself.
+        fun logCallLogEntryDuration(
+            callId: String,
+            duration: Long,
+            releaseCode: String,
+            xrtpReport: String,
+            codecsInfo : String) {
+            logCallLogUpdate(callId, duration, releaseCode, xrtpReport, codecsInfo)
+        }
+
+        private fun logCallLogUpdate(callId: String, duration: Long, releaseCode: String, xrtpReport: String, codecsInfo: String) {
+            Timber.k("Updated call log entry duration for $callId to duration=$duration" +
+                    ", also releaseCode=$releaseCode" +
+                    ", xrtp=$xrtpReport, codecReport=$codecsInfo")
+        }
+    }
+
+    override fun onCallState(
+        callId: String,
+        callState: Int,
+        callDuration: Long,
+        xrtp: String,
+        codecReport: String,
+        releaseCode: String
+    ) {
+        Timber.a("XX onCallState callId=$callId; callState=$callState ${CurrentCall.CallState.fromStateId(callState)}, callDuration=$callDuration, xrtpReport=$xrtp, codecsInfo = $codecReport")
+
+        // Terminal states finish the call, ringing and calling are ignored, and every other state
+        // updates the current call as active.
+        when (callState) {
+            CurrentCall.CallState.DISCONNECTED.stateId,
+            CurrentCall.CallState.CALL_FAILED.stateId,
+            CurrentCall.CallState.ACCESS_DENIED.stateId -> {
+                Timber.a("Updating terminated or failed call $callId in state $callState")
+                // isActive stays true only until the reset at the end of this branch; the unhold
+                // check in the tracking callback below reads it.
+                wrapper.isActive = true
+
+                val updateCallLogEntryDuration =
+                    wrapper.updateCallLogEntryDurationUseCase.a(
+                        callId = callId,
+                        duration = Pair(callDuration, releaseCode),
+                        xrtpReport = xrtp,
+                        codecsInfo = codecReport)
+                    .p0 { error ->
+                    Timber.d("XX onCallState callState=${CurrentCall.CallState.fromStateId(callState)}" +
+                                "; duration=$callDuration updateCallLogEntryDurationUseCase ${error::class.java.simpleName} ${error.message}")
+                        // Each error handler in this chain logs the error and returns true for
+                        // every error type.
+                        true
+                    }
+                    .I {
+                        logCallLogEntryDuration(callId, callDuration, releaseCode, xrtp, codecReport)
+                    }
+
+                val updateCallState = wrapper.updateCurrentCallUseCase
+                    .a(callId, CurrentCall.CallState.fromStateId(callState), true)
+                    .p0 { error ->
+                        Timber.z(error, "Ignoring call status update failure for call $callId: ${error::class.java.simpleName} ${error.message}")
+                        true
+                    }.I {
+                        Timber.k("Updated call state for $callId to $callState")
+                    }
+
+                // Puts the call log update, the state update and the removal of the current call
+                // into one completable, subscribed once below.
+                val combinedCompletable = updateCallLogEntryDuration
+                    .h(updateCallState)
+                    .h(wrapper.removeCurrentCallUseCase.a(callId)
+                        .p0 { error ->
+                            Timber.d(
+                                "XX onCallState removeCurrentCallUseCase ${error::class.java.simpleName} ${error.message}")
+                            true
+                        }.I {
+                            Timber.k("Removed current call $callId")
+                        })
+
+                combinedCompletable.H0({
+                    Timber.a("XX onCallState all updates successful completed for call $callId")
+                }, {error ->
+                    Timber.f(error,"XX onCallState ${error::class.java.simpleName} ${error.message}")
+                }).addTo(disposables)
+
+                // After a call ends, if exactly one call remains and it is on hold, it is taken
+                // off hold. This happens only while isActive is still true.
+                wrapper.trackCurrentCallsUseCase.e()
+                    .K5(Schedulers.d())
+                    .F5 { ongoingCalls: List<CurrentCall> ->
+                        if (ongoingCalls.size == 1 && wrapper.isActive) {
+                            val shouldHold = ongoingCalls.none { call: CurrentCall -> call.state === CurrentCall.CallState.ON_HOLD }
+                            Timber.a("onClickUnholdCall should hold = $shouldHold")
+                            if (!shouldHold) {
+                                // With exactly one call in the list, this index is 0.
+                                val currentCall = ongoingCalls[ongoingCalls.size - 1]
+                                wrapper.setCallOnHold(currentCall.callId, false)
+                                    .H0({
+                                        Timber.a("unhold was successful")
+                                    }, { throwable: Throwable ->
+                                        Timber.f(throwable, "unhold was failed: ${describeException(throwable)}")
+                                    })
+                                    .addTo(wrapper.disposables)
+                            }
+                        }
+                    }
+                    .addTo(disposables)
+                wrapper.isActive = false
+            }
+            CurrentCall.CallState.RINGING.stateId, CurrentCall.CallState.CALLING.stateId -> {
+                // No update for ringing or calling states.
+            }
+            else ->                 wrapper.updateCurrentCallUseCase.a(
+                callId = callId,
+                callState = CurrentCall.CallState.fromStateId(callState),
+                isActive = true)
+                .H0({
+                    Timber.a("Updated call state for $callId to non-ringing state $callState")
+                }) { error: Throwable ->
+                    Timber.f(error, "Error updating call state for $callId to non-ringing state $callState: ${error::class.java.simpleName} ${error.message}")
+                }
+                .addTo(disposables)
+        }
+
+        // Access denied has already run the terminal branch above. Here it also either
+        // reprovisions or signs out, depending on the last configuration.
+        if (callState == CurrentCall.CallState.ACCESS_DENIED.stateId) {
+            Timber.a("SipService: Reprov On Failure true.")
+            // A null configuration counts as false, so the reset path runs.
+            if (wrapper.lastConfiguration?.reprovOnFailue == true) {
+                wrapper.runProvisioning(
+                    tag = "call-access-denied",
+                    event = AnalyticsEvent.SIP_CALL_ACCESS_DENIED,
+                    messages = Pair(
+                        "Refresh session success when call state is ACCESS_DENIED",
+                        "Refresh session failed when call state is ACCESS_DENIED"
+                    )
+                )
+            } else {
+                wrapper.helperInstance.e()
+                // The analytics event and the flag changes run only after the reset succeeds.
+                wrapper.resetApplicationUseCase.e()
+                    .H0({
+                        Timber.a("Reset application success when call state is ACCESS_DENIED")
+                        TrackHelper.track().f("sip :401", "automatic_sign_out").h("main").e(wrapper.tracker)
+                        wrapper.flags.a(true)
+                        wrapper.flags.c(false)
+                    }, { error ->
+                        Timber.f(error, "Reset application failed when call state is ACCESS_DENIED")
+                    }).addTo(disposables)
+            }
+        }
+    }
+}

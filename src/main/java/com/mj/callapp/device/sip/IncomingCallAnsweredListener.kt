@@ -1,0 +1,66 @@
+package com.mj.callapp.device.sip
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.mj.callapp.device.utils.addTo
+import io.reactivex.disposables.b_2
+import app.model.CurrentCall
+import timber.log.Timber
+
+class IncomingCallAnsweredListener(
+    private val sipService: SipServiceWrapperImplementation
+) : IncomingCallAnsweredInterface.Stub() {
+
+    /**
+     * This container is separate from sipService.disposables, so these subscriptions end only when
+     * this container is disposed.
+     */
+    val disposables = b_2()
+
+    override fun onIncomingCallAnswered(
+        callId: String,
+        phoneNumber: String,
+        shakenResult: String,
+        callerId: String
+    ) {
+        Timber.a("Incoming call answered interface: $callId, phoneNumber: $phoneNumber, shaken: $shakenResult, callerId: $callerId")
+        // contactName is filled with the phone number, not a resolved name.
+        val currentCall = CurrentCall(
+            callId = callId,
+            callState = CurrentCall.CallState.INCOMING,
+            contactName = phoneNumber,
+            shakenResult = shakenResult,
+            callerId = callerId
+        )
+        sipService.getAddCurrentCallUseCase().execute(currentCall)
+            .subscribe({
+                logCallAdded(callId, callerId)
+            }, { throwable ->
+                logCallAddError(callId, throwable)
+            })
+            .addTo(disposables)
+
+        Timber.a("New call from $phoneNumber: $phoneNumber")
+        // The broadcast goes out right away without waiting for the add to finish, so receivers
+        // may see the call before it is stored.
+        val intent = Intent()
+        // This action differs from the missed-call one, but the extra keys are shared with it.
+        intent.action = "com.mj.callapp.background.receivers_INC_CALL"
+        intent.putExtra("incoming.call.id", callId)
+        intent.putExtra("incoming.call.number", phoneNumber)
+        intent.putExtra("incoming.call.shaken.result", shakenResult)
+        intent.putExtra("incoming.call.caller_name", callerId)
+        LocalBroadcastManager.getInstance(sipService.getContext()).d(intent)
+    }
+
+    private fun logCallAddError(uniqueId: String, throwable: Throwable) {
+        Timber.f(
+            throwable,
+            "Error adding call $uniqueId to current calls: ${throwable::class.java.simpleName} ${throwable.message}"
+        )
+    }
+
+    private fun logCallAdded(uniqueId: String, callerId: String) {
+        Timber.a("Added new call $uniqueId from $callerId to current calls")
+    }
+}

@@ -1,0 +1,22 @@
+package com.mj.callapp.device.sip
+
+import app.api.SyncSettings
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Same as KoinPrimaryProvider, but for SyncSettings. The instance is requested again on every
+ * invocation.
+ */
+class KoinSecondaryProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?) : (() -> Any?) {
+    override fun invoke(): Any? {
+        // Uses the component's own scope if it has one, otherwise the root scope
+        val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().L().h()
+        return scope.j(SyncSettings::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,54 @@
+package com.mj.callapp.device.sip
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.telephony.TelephonyManager
+import timber.log.b_2
+
+class PhoneStateReceiver : BroadcastReceiver() {
+
+  override fun onReceive(context: Context, intent: Intent) {
+    b_2.a.a("onReceive(): intent.action: ${intent.action}")
+    if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
+      val stateStr: String = intent.extras?.getString(TelephonyManager.EXTRA_STATE)
+        ?: ""
+      // A missing or unrecognized EXTRA_STATE maps to -1, which dispatchCallState ignores, so the
+      // stored flag keeps its previous value.
+      val stateInt: Int = when {
+        stateStr == TelephonyManager.EXTRA_STATE_IDLE -> TelephonyManager.CALL_STATE_IDLE
+        stateStr == TelephonyManager.EXTRA_STATE_OFFHOOK -> TelephonyManager.CALL_STATE_OFFHOOK
+        stateStr == TelephonyManager.EXTRA_STATE_RINGING -> TelephonyManager.CALL_STATE_RINGING
+        else -> -1
+      }
+
+      dispatchCallState(context, stateInt)
+    }
+  }
+
+  private fun dispatchCallState(context: Context, state: Int) {
+    when (state) {
+      TelephonyManager.CALL_STATE_IDLE -> {
+        b_2.a.a("call state is idle")
+        saveCellularState(false, context)
+      }
+      TelephonyManager.CALL_STATE_OFFHOOK -> {
+        b_2.a.a("call state is offhook")
+        saveCellularState(true, context)
+      }
+      // Ringing counts as a cellular call, like offhook, so SipAccount also hangs up incoming SIP
+      // calls while the phone rings.
+      TelephonyManager.CALL_STATE_RINGING -> {
+        b_2.a.a("call state is ringing")
+        saveCellularState(true, context)
+      }
+    }
+  }
+
+  private fun saveCellularState(isCellularCall: Boolean, context: Context) {
+    // This name and key must match SipAccount's CELLULAR_PREFS_NAME and KEY_IS_CELLULAR_CALL. Mode
+    // 0 is MODE_PRIVATE.
+    val prefs = context.getSharedPreferences("CellularCall", 0)
+    prefs.edit().putBoolean("isCellularCall", isCellularCall).apply()
+  }
+}

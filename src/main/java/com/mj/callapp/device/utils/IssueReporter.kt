@@ -1,0 +1,151 @@
+package com.mj.callapp.device.utils
+
+import app.account.AccountDataObservableUseCase
+import app.account.SipCredentialsStreamUseCase
+import com.mj.callapp.data.util.addTo
+import credentials.GetCredentialsUseCase
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import app.logs2.IssueLogFileProvider
+import app.logs2.LogDataSender
+import app.logs2.LogDataSubmitter
+import app.logs2.LogsSource
+import app.model.AccountData
+import app.model.Credentials
+import app.model.LogData
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+import java.io.File
+
+/**
+ * One instance serves the whole process, so both entry points share one disposables container.
+ */
+object IssueReporter : KoinComponent {
+
+    // Lazy удерживают Koin-зависимости до первого использования.
+    private val credentialsRepository: SipCredentialsStreamUseCase by inject()
+    private val logFileWriter: IssueLogFileProvider by inject()
+    private val logUploader: LogDataSubmitter by inject()
+
+    // Источник текущих учётных данных SIP-аккаунта.
+    private val callAccountRepository: GetCredentialsUseCase by inject()
+
+    private val accountRepository: AccountDataObservableUseCase by inject()
+    private val appInfoProvider: LogsSource by inject()
+    private val fileLogSender: LogDataSender by inject()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Credentials are paired with the account, then with app info, turned into a log file and
+     * uploaded. Any failure only reaches logSendError.
+     */
+    fun reportIssue(issueDescription: String) {
+        callAccountRepository.e()
+            .c1(AndroidSchedulers.mainThread())
+            .a0 { reusableCredentials -> fetchCallAccountsSingle(reusableCredentials) }
+            .H0(Schedulers.d())
+            .a0 { accountCredentialsPairs -> buildSipSingle(accountCredentialsPairs) }
+            .a0 { accountCredentialsPairs -> buildLogFileSingle(issueDescription, accountCredentialsPairs) }
+            .b0 { accountCredentialsFile -> sendLogsCompletable(issueDescription, accountCredentialsFile) }
+            .n0(AndroidSchedulers.mainThread())
+            .subscribe({ logSuccess() }, { e -> logSendError(e) })
+            .addTo(disposables)
+    }
+
+    /**
+     * Дополняет учётные данные текущим аккаунтом из репозитория.
+     */
+    private fun fetchCallAccountsSingle(reusableCredentials: Credentials) = accountRepository.e()
+            .s2()
+            .c1(AndroidSchedulers.mainThread())
+            .H0(Schedulers.d())
+            .s0 { callAccount -> reusableCredentials to callAccount }
+
+    /**
+     * The account data is dropped here; only the credentials and app info move on.
+     */
+    private fun buildSipSingle(pair: Pair<Credentials, AccountData>) =
+        appInfoProvider.e()
+            .s0 { appInfo -> pair.first to appInfo }
+
+    /**
+     * The file header is the description and app info joined by one space, e.g. "No audio" and
+     * "info" give "No audio info".
+     */
+    private fun buildLogFileSingle(issueDescription: String, pair: Pair<Credentials, String>) =
+        logFileWriter.a("$issueDescription ${pair.second}")
+            .s0 { file -> pair.first to file }
+
+    /**
+     * The SIP field comes from Credentials.login, while sendLogs takes sipLogin from the
+     * credentials stream.
+     */
+    private fun sendLogsCompletable(issueDescription: String, pair: Pair<Credentials, File>) =
+        fileLogSender.a(
+            LogData(
+                logs = pair.second,
+                sip = pair.first.login,
+                issue = issueDescription
+            )
+        )
+            .J0(Schedulers.d())
+
+    private fun logSuccess() {
+        Timber.a("Logs sent successfully")
+    }
+
+    private fun logSendError(e: Throwable) {
+        Timber.f(e, "Error while sending logs")
+    }
+
+    /**
+     * Прямая отправка логов.
+     * onSuccess/onFailure выполнятся на Main-потоке.
+     */
+    fun sendLogs(
+        issueDescription: String,
+        onSuccess: () -> Unit,
+        onFailure: (Throwable) -> Unit
+    ) {
+        // Holds the login across the switch to the upload step, whose input is only the file. A
+        // null sipLogin becomes an empty string.
+        var capturedSipAlias = ""
+        credentialsRepository.e()
+            .s2()
+            .a0 { credentialsInfo ->
+                capturedSipAlias = credentialsInfo.sipLogin ?: ""
+                // Unlike reportIssue, this header holds only the description, with no app info.
+                logFileWriter.a(issueDescription)
+            }
+            .b0 { file ->
+                Timber.a("Sending logs (sipAlias: $capturedSipAlias, issue: $issueDescription, file size: ${file.length()} bytes)")
+                logUploader.a(
+                    LogData(
+                        logs = file,
+                        sip = capturedSipAlias,
+                        issue = issueDescription
+                    )
+                )
+            }
+            .J0(Schedulers.d())
+            .n0(AndroidSchedulers.mainThread())
+            .subscribe({ onSuccess() }, { e -> onFailure(e) })
+            .addTo(disposables)
+    }
+
+    /**
+     * eventName is kept apart from the constant name, so renaming a constant leaves the string
+     * unchanged.
+     */
+    enum class AnalyticsEvent(val eventName: String) {
+        resync("resync"),
+        credit("p-credit"),
+        appLogUpload("p-applog-upload"),
+        startBugReport("p-br-s"),
+        uploadBugReport("p-br-u"),
+        cancelBugReport("p-br-c")
+    }
+
+}

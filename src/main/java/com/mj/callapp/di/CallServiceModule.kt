@@ -1,0 +1,53 @@
+package com.mj.callapp.di
+
+import app.api.DirectApi
+import app.api.OrderApi
+import app.api.SettingsApi
+import app.blocking.BlockNumberRepositoryImpl
+import app.blocking.CallBlockingRepositoryImpl
+import app.logs.LogSenderImpl
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Definitions go through one helper that receives the module as its receiver.
+ */
+val callModule = module {
+    declareCallDefinitions(this)
+}
+
+private fun declareCallDefinitions(definition: Module): Unit = with(definition) {
+    // Each single is one shared instance per Koin container, built on first request, with
+    // constructor arguments resolved by type.
+    single<DirectApi> {
+        // logger gets the Application; androidApplication() throws if Koin was started without an
+        // Android context.
+        LogSenderImpl(
+            remoteService = get(),
+            userApi = get(),
+            deviceLocalSource = get(),
+            authRequestBuilder = get(),
+            logger = androidApplication()
+        )
+    }
+    single<OrderApi> {
+        BlockNumberRepositoryImpl(
+            callBlockApi = get(),
+            userApi = get(),
+            deviceLocalSource = get(),
+            authRequestBuilder = get(),
+            numberBlockModelConverter = get(),
+            responseDecoder = get()
+        )
+    }
+    single<SettingsApi> {
+        CallBlockingRepositoryImpl(
+            callBlockStatusApi = get(),
+            userApi = get(),
+            deviceLocalSource = get(),
+            authRequestBuilder = get(),
+            numberBlockModelConverter = get()
+        )
+    }
+}

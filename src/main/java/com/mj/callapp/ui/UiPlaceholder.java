@@ -1,0 +1,3 @@
+package com.mj.callapp.ui;
+
+public final class UiPlaceholder {}

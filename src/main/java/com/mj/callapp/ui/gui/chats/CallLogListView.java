@@ -1,0 +1,42 @@
+package com.mj.callapp.ui.gui.chats;
+
+import NullabilityAnnotations.NotNull;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mj.callapp.ui.model.CallLogEntryUiModel;
+
+import io.reactivex.c_2;
+
+import java.util.List;
+
+/**
+ * Single items are selected and unselected by int position. getSelectedCount and getSelectedIds
+ * report the current selection.
+ */
+public interface CallLogListView {
+    @NotNull
+    c_2 observeCalls(boolean refresh);
+
+    @NotNull
+    List<List<CallLogEntryUiModel>> getCallLogGroups();
+
+    void release();
+
+    int getSelectedCount();
+
+    void selectItem(int position);
+
+    void unselectItem(int position);
+
+    void finishActionMode();
+
+    void clearSelection();
+
+    @NotNull
+    List<String> getSelectedIds();
+
+    void addItemDecoration(@NotNull RecyclerView.j_2 decoration);
+
+    void setActionModeEnabled(boolean enabled);
+}

@@ -1,0 +1,18 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
+import app.voicemail.usecases.IsPhoneNumberMatchUseCase
+
+/**
+ * Nothing is cached here. Every invoke reads the component's Koin scope again, passing the stored
+ * qualifier.
+ */
+class IsPhoneNumberMatchUseCaseLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<Any?> {
+    override fun invoke() = callbacks.getKoinScope().j(IsPhoneNumberMatchUseCase::class, qualifier, parameters)
+}

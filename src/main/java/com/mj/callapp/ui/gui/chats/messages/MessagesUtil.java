@@ -1,0 +1,5 @@
+package com.mj.callapp.ui.gui.chats.messages;
+
+public final class MessagesUtil {
+
+}

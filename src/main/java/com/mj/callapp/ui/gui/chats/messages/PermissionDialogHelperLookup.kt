@@ -1,0 +1,17 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.content.ComponentCallbacks
+import com.mj.callapp.ui.utils.PermissionDialogHelper
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Nothing is resolved at construction. Each invoke reads the Koin scope with the stored qualifier.
+ */
+class PermissionDialogHelperLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<Any?> {
+    override fun invoke() = callbacks.getKoinScope().j(PermissionDialogHelper::class, qualifier, parameters)
+}

@@ -1,0 +1,18 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.content.ComponentCallbacks
+import app.api.UserApi
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke fetches the Koin scope again. The qualifier and parameters are fixed at
+ * construction.
+ */
+class UserApiLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<Any?> {
+    override fun invoke() = callbacks.getKoinScope().j(UserApi::class, qualifier, parameters)
+}

@@ -1,0 +1,75 @@
+package com.mj.callapp.ui.gui.contacts.details
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+
+/**
+ * View-type choice, creation and binding are handed to the delegates, so every item type placed in
+ * the list needs a delegate that matches it.
+ */
+class ContactDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Starts empty rather than null, so the first setItems call takes the diff path.
+     */
+    private var items: List<ContactDataItem>? = ArrayList()
+    private val delegationManager: AdapterDelegatesManager<List<ContactDataItem>>
+
+    init {
+        delegationManager = AdapterDelegatesManager()
+        delegationManager.c(CompanyAdapterDelegate())
+        delegationManager.c(PhoneAdapterDelegate())
+        delegationManager.c(EmailDelegateAdapter())
+        delegationManager.c(AddressDelegateAdapter())
+        delegationManager.c(AddressDelegateAdapter())
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return delegationManager.getItemViewType(items!!, position)
+    }
+
+    override fun getItemCount(): Int {
+        // Reports zero rows while no list is held.
+        return if (items != null) items!!.size else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegationManager.onBindViewHolder(items!!, position, holder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return delegationManager.onCreateViewHolder(parent, viewType)
+    }
+
+    fun setItems(newItems: List<ContactDataItem>?) {
+        if (items == null) {
+            items = newItems
+            c0(0, newItems!!.size)
+        } else {
+            // The callback reads only the list held before the update.
+            val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun d(): Int {
+                    return items!!.size
+                }
+
+                override fun e(): Int {
+                    return items!!.size
+                }
+
+                public override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    return false
+                }
+
+                public override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                    return items!![oldItemPosition] ==
+                            items!![newItemPosition]
+                }
+            })
+            // The list is swapped after the diff is computed and before updates are dispatched, so
+            // getItemCount already reflects the new list when the adapter is notified.
+            items = newItems
+            result.dispatchUpdatesTo(this)
+        }
+    }
+}

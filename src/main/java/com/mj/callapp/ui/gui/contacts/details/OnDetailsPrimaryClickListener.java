@@ -1,0 +1,12 @@
+package com.mj.callapp.ui.gui.contacts.details;
+
+import NullabilityAnnotations.NotNull;
+
+import android.view.View;
+
+/**
+ * Takes the clicked View, which must not be null.
+ */
+public interface OnDetailsPrimaryClickListener {
+    void onClick(@NotNull View contact);
+}

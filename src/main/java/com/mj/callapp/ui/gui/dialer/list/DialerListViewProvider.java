@@ -1,0 +1,16 @@
+package com.mj.callapp.ui.gui.dialer.list;
+
+import NullabilityAnnotations.NotNull;
+
+import android.view.View;
+
+public interface DialerListViewProvider {
+    /**
+     * Both methods must return a non-null View.
+     */
+    @NotNull
+    View getItemView(int parent);
+
+    @NotNull
+    View getEmptyView();
+}

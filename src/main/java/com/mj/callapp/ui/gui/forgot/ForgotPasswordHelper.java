@@ -1,0 +1,5 @@
+package com.mj.callapp.ui.gui.forgot;
+
+public final class ForgotPasswordHelper {
+
+}

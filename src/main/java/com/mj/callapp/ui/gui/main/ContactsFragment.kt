@@ -1,0 +1,62 @@
+package com.mj.callapp.ui.gui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.p_2
+import com.mj.callapp.AppScreen
+import com.mj.callapp.addTo
+import com.mj.callapp.ui.utils.AnalyticsTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+import contacts.usecase.GetContactsUseCase
+
+abstract class ContactsFragment : p_2(),
+    ScreenViewFactory {
+
+    private val repository: GetContactsUseCase by inject()
+    val logger: AnalyticsTracker by inject()
+
+    private var contactsListener: (() -> Unit)? = null
+
+    override fun A1() {
+        super.A1()
+
+        Timber.a("isAdded ${M0()} isVisibleToUser true name ${getItem()}")
+
+        // Each call records the screen returned by getItem.
+        logger.trackScreen(getItem())
+    }
+
+    abstract fun getItem(): AppScreen
+
+    private val disposables = CompositeDisposable()
+
+    override fun E1(view: View, savedInstanceState: Bundle?) {
+        repository.execute()
+                .n4(AndroidSchedulers.mainThread())
+                .O7()
+                .F5(this::onContactsChanged)
+                .addTo(disposables)
+    }
+
+    fun setContactsListener(listener: () -> Unit) {
+        contactsListener = listener
+    }
+
+    override fun m1() {
+        super.m1()
+        // Contact changes stop reaching the listener after this.
+        disposables.dispose()
+    }
+
+    /**
+     * The list contents are ignored; only the fact of a change is passed on.
+     */
+    private fun onContactsChanged(list: List<*>) {
+        Timber.a("Contacts has changed")
+        // Does nothing until setContactsListener has been called.
+        contactsListener?.invoke()
+    }
+}

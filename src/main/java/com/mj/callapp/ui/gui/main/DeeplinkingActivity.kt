@@ -1,0 +1,140 @@
+package com.mj.callapp.ui.gui.main
+
+import android.os.Bundle
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.toLiveData
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.ralretra.R
+import com.mj.callapp.addTo
+import com.mj.callapp.domain.interactor.authorization.IsAgreementAcceptedUseCase
+import com.mj.callapp.domain.interactor.authorization.TrackCredentialsPresenceUseCase
+import com.mj.callapp.ui.gui.BaseActivity
+import com.mj.callapp.ui.gui.agreement.AgreementActivity
+import com.mj.callapp.ui.gui.signin.SignInActivity
+import com.mj.callapp.ui.gui.signup.SignUpActivity
+import errors.ErrorMessages
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+
+class DeeplinkingActivity : BaseActivity() {
+
+	private val trackCredentialsPresenceUseCase: TrackCredentialsPresenceUseCase by inject()
+
+	private val isAgreementAcceptedUseCase: IsAgreementAcceptedUseCase by inject()
+
+	val progressVisible = ObservableBoolean(false)
+
+	private val disposables = CompositeDisposable()
+
+	companion object {
+		const val signUpCampaign: String = "mja_signup"
+
+		private fun onTrackCredentialsResult(
+			activity: DeeplinkingActivity,
+			isCredentialsPresent: Boolean?
+		) {
+			// Only an explicit false goes to sign-in; a null result is routed like present
+			// credentials.
+			if (isCredentialsPresent == false) {
+				with(SignInActivity) {
+					start(activity, "trackCredentialsPresenceUseCase")
+				}
+				activity.finish()
+			} else {
+				activity.isAgreementAcceptedUseCase.execute()
+					.subscribe { isAccepted ->
+						Timber.a("MJ: Apssflyer: IsAgreement accepted $isAccepted")
+						if (!isAccepted) {
+							AgreementActivity.start(activity)
+							activity.finish()
+						} else {
+							MainActivity.start(activity)
+							activity.finish()
+						}
+					}
+			}
+		}
+	}
+
+	private fun openInitActivity() {
+		Timber.a("MJ: AppsFlyer: openInitActivity()")
+		progressVisible.set(false)
+		with(this) {
+			// The LiveData is tied to this activity's lifecycle, so results stop arriving once it
+			// is destroyed.
+			trackCredentialsPresenceUseCase.execute().toLiveData()
+				.observe(this) { onTrackCredentialsResult(this, it) }
+		}
+	}
+
+	private fun openSignUpActivity() {
+		Timber.a("MJ: AppsFlyer: openSignUpActivity()")
+		trackCredentialsPresenceUseCase.execute()
+			.subscribe(
+				{
+					progressVisible.set(false)
+					if (!it) {
+						SignUpActivity.start(this)
+						finish()
+					} else {
+						// Credentials already exist, so sign-up is skipped in favour of the normal
+						// start-up routing.
+						openInitActivity()
+					}
+				},
+				{
+					// On error the activity closes without opening any other screen.
+					progressVisible.set(false)
+					Timber.d("trackCredentialsPresenceUseCase ${ErrorMessages.describe(it)}")
+					finish()
+				}
+			)
+			.addTo(disposables)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		setContentView(R.layout.activity_deeplinking)
+
+		Timber.a("onCreate()")
+
+		progressVisible.set(true)
+		AppsFlyerLib.getInstance().registerConversionListener(this, object : AppsFlyerConversionListener {
+			override fun onConversionDataFail(error: String?) {
+				Timber.a("MJ: AppsFlyer: onConversionDataFail: $error")
+				openInitActivity()
+			}
+
+			// This callback routes nowhere, so the spinner stays up until another callback
+			// navigates.
+			override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
+				Timber.a("MJ: AppsFlyer: onConversionDataSuccess $conversionData")
+			}
+
+			override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
+				// Throws if the SDK delivers a null map.
+				attributionData!!
+				if (!attributionData.containsKey("is_first_launch")) {
+					Timber.a("MJ: AppsFlyer: onAppOpenAttribution: This is NOT deferred deep linking")
+				}
+
+				attributionData.keys.forEach {
+					Timber.a("MJ: AppsFlyer: Deeplink attribute: ${"$it = ${attributionData[it]}"}")
+				}
+
+				Timber.a("MJ: AppsFlyer: onAppOpenAttribution: Deep linking into %s", attributionData["campaign"])
+				// Only the exact "mja_signup" campaign opens sign-up; any other value, or none,
+				// takes the normal start-up routing.
+				if (attributionData["campaign"] == signUpCampaign) openSignUpActivity() else openInitActivity()
+			}
+
+			override fun onAttributionFailure(error: String?) {
+				Timber.a("MJ: AppsFlyer: onAttributionFailure: $error")
+				openInitActivity()
+			}
+		})
+	}
+}

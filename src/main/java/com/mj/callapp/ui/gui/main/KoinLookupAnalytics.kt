@@ -1,0 +1,23 @@
+package com.mj.callapp.ui.gui.main
+
+import analytics.Analytics
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Fetches Analytics from the component's Koin scope on each invoke. The result is never null
+ * despite the nullable Function0 type.
+ */
+class KoinLookupAnalytics(
+    private val koinComponent: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<Analytics?> {
+    override fun invoke(): Analytics = koinComponent.getKoinScope().get(
+        Analytics::class,
+        qualifier,
+        parameters
+    )
+}

@@ -1,0 +1,23 @@
+package com.mj.callapp.ui.gui.main
+
+import app.account.TrackCredentialsPresenceUseCase
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves TrackCredentialsPresenceUseCase from the component's Koin scope on every call. The
+ * override narrows the nullable Function0 type to non-null.
+ */
+class KoinLookupCredentials(
+    private val koinComponent: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<TrackCredentialsPresenceUseCase?> {
+    override fun invoke(): TrackCredentialsPresenceUseCase = koinComponent.getKoinScope().get(
+        TrackCredentialsPresenceUseCase::class,
+        qualifier,
+        parameters
+    )
+}

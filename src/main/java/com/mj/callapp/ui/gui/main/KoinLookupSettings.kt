@@ -1,0 +1,23 @@
+package com.mj.callapp.ui.gui.main
+
+import android.content.ComponentCallbacks
+import com.mj.callapp.PaymentRequestBody
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up PaymentRequestBody in the component's Koin scope on every call. The return value is
+ * non-null despite the declared type.
+ */
+class KoinLookupSettings(
+    private val koinComponent: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<PaymentRequestBody?> {
+    override fun invoke(): PaymentRequestBody = koinComponent.getKoinScope().get(
+        PaymentRequestBody::class,
+        qualifier,
+        parameters
+    )
+}

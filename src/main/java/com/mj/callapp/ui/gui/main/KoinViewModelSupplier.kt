@@ -1,0 +1,32 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.resolveViewModel
+
+// Resolves MainViewModel from Koin in the activity's view-model store.
+class KoinViewModelSupplier(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    /**
+     * Extras from extrasProducer take precedence; the activity's default creation extras are used
+     * only when no producer is given. Koin resolves within the activity's own Koin scope.
+     */
+    override fun invoke(): ViewModel =
+        resolveViewModel(
+            MainViewModel::class,
+            viewModelStore = activity.viewModelStore,
+            key = null,
+            extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,
+            qualifier = qualifier,
+            scope = activity.getKoinScope(),
+            parameters = parameters
+        )
+}

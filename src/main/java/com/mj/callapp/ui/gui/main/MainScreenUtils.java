@@ -1,0 +1,5 @@
+package com.mj.callapp.ui.gui.main;
+
+public final class MainScreenUtils {
+
+}

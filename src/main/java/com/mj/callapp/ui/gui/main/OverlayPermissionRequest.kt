@@ -1,0 +1,29 @@
+package com.mj.callapp.ui.gui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import f6.f_2
+import java.lang.ref.WeakReference
+
+class OverlayPermissionRequest(target: MainActivity) : f_2 {
+    companion object {
+        const val CODE = 8
+    }
+
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        val activity = activityRef.get() ?: return
+        val intent = Intent(
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + activity.packageName)
+        )
+        // Overlay access is granted in system settings, so the outcome arrives as an activity
+        // result with code 8.
+        activity.startActivityForResult(intent, CODE)
+    }
+
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.core.app.ActivityCompat
+import f6.f_2
+import java.lang.ref.WeakReference
+
+class PermissionRequestCode3(target: MainActivity) : f_2 {
+
+    /**
+     * Held weakly so a pending request never keeps the activity alive; if it is gone, no request
+     * is made.
+     */
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        val activity = activityRef.get() ?: return
+        ActivityCompat.requestPermissions(activity, getAudioPermissions(),
+                MainConstants.REQUEST_CODE_PRIMARY
+        )
+    }
+
+    override fun cancel() {
+    }
+}

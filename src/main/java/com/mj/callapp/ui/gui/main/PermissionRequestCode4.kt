@@ -1,0 +1,23 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.core.app.ActivityCompat
+import f6.f_2
+import java.lang.ref.WeakReference
+
+class PermissionRequestCode4(target: MainActivity) : f_2 {
+    companion object {
+        const val CODE = 4
+    }
+
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        // Returns without requesting once the activity has been collected.
+        val activity = activityRef.get() ?: return
+        // Permission results come back under request code 4.
+        ActivityCompat.requestPermissions(activity, getAudioRetryPermissions(), CODE)
+    }
+
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.core.app.ActivityCompat
+import f6.f_2
+import java.lang.ref.WeakReference
+
+class PermissionRequestCode5(target: MainActivity) : f_2 {
+    companion object {
+        const val CODE = 5
+    }
+
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        val activity = activityRef.get() ?: return
+        // Call permissions are requested under code 5, matching CODE.
+        ActivityCompat.requestPermissions(activity, getCallPermissions(), CODE)
+    }
+
+    override fun cancel() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.core.app.ActivityCompat
+import f6.f_2
+import java.lang.ref.WeakReference
+
+class PermissionRequestCode7(target: MainActivity) : f_2 {
+    companion object {
+        const val CODE = 7
+    }
+
+    private val activityRef = WeakReference(target)
+
+    override fun a() {
+        val activity = activityRef.get() ?: return
+        // Contacts permissions use code 7, distinct from the other request classes.
+        ActivityCompat.requestPermissions(activity, getContactsPermissions(), CODE)
+    }
+
+    override fun cancel() {
+    }
+}

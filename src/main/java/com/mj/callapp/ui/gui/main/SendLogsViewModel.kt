@@ -1,0 +1,73 @@
+package com.mj.callapp.ui.gui.main
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.g0_2
+import android.view.View
+import com.mj.callapp.R
+import com.mj.callapp.AnalyticsEvent
+import com.mj.callapp.device.utils.IssueReporter
+import com.mj.callapp.ui.utils.AnalyticsTracker
+import androidx.lifecycle.Observer
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+
+class SendLogsViewModel(val logger: AnalyticsTracker) : ViewModel() {
+    val messageText = ObservableField<String>("")
+    val statusMessage = ObservableField<String>("")
+    private val disposables = CompositeDisposable()
+    /**
+     * Starts as FORM and then follows every state posted to stateEvents.
+     */
+    val formState = ObservableField<FormSubmissionState>(FormSubmissionState.FORM)
+    val stateEvents = g0_2<FormSubmissionState>()
+
+    init {
+        Timber.a("SendLogsViewModel()")
+
+        // Copies each state into formState so data-bound views follow it.
+        stateEvents.l(
+                Observer { state -> formState.set(state) }
+        )
+        stateEvents.o(FormSubmissionState.FORM)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    fun onDoneClicked(view: View) {
+        stateEvents.o(FormSubmissionState.DONE)
+    }
+
+    fun onSendClicked(view: View) {
+        // An empty message shows MESSAGE_EMPTY and reports ERROR without calling IssueReporter.
+        if (messageText.get()!!.isEmpty()) {
+            statusMessage.set(view.context.getString(R.string.MESSAGE_EMPTY))
+            stateEvents.o(FormSubmissionState.ERROR)
+        } else {
+            // SENDING is set before the call, so the form shows the pending send until a callback
+            // replaces it.
+            stateEvents.o(FormSubmissionState.SENDING)
+            IssueReporter.sendLogs(
+                    messageText.get().toString(),
+                    { onLogsSent() },
+                    { throwable -> onSendError(view, throwable) }
+            )
+        }
+    }
+
+    private fun onLogsSent() {
+        // Tracked only on a successful send, tagged as feedback from the sidebar.
+        logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
+        Timber.a("Logs sent")
+        stateEvents.o(FormSubmissionState.DONE)
+    }
+
+    private fun onSendError(view: View, throwable: Throwable) {
+        stateEvents.o(FormSubmissionState.ERROR)
+        statusMessage.set(view.context.getString(R.string.SEND_LOGS_ERROR))
+        Timber.f(throwable, "Couldn't send logs")
+    }
+}

@@ -1,0 +1,23 @@
+package com.mj.callapp.ui.gui.main;
+
+import NullabilityAnnotations.NotNull;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum TokenStorageState {
+    NotFetchedYet,
+    ErrorFetching,
+    ErrorSaving,
+    EmptyToken;
+
+    /**
+     * Built once from values() and shared by every getEntries call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<TokenStorageState> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,511 @@
+package com.mj.callapp.ui.gui.selectsubscription
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.Toast
+import androidx.annotation.L_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.fragment.app.n_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.account.FullLogoutUseCase
+import app.account.LoginUseCase
+import app.errors.CodeRuntimeError
+import app.errors.FraudAccountException
+import app.errors.IndexedCodedError
+import app.errors.ReceiptResponseException
+import app.logs2.IssueLogFileProvider
+import app.logs2.LogDataSubmitter
+import app.model.LogData
+import diagnostics.describeException
+import calls.CallsDeleteAllCommand
+import screens.ScreenName
+import com.google.gson.Gson
+import com.ralretra.android.paidappsignupscreens.data.User
+import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
+import com.ralretra.mjreactiveplaybilling.exceptions.QueryPurchasesException
+import com.ralretra.mjreactiveplaybilling.model.ConnectionResult
+import com.mj.callapp.AnalyticsEvent
+import com.mj.callapp.AppResources
+import com.mj.callapp.addTo
+import com.mj.callapp.data.authorization.AuthenticationException
+import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.ui.LocationUiUtils
+import com.mj.callapp.ui.gui.iap.PurchaseReceipts
+import com.mj.callapp.ui.gui.signin.SignInUtils
+import com.mj.callapp.ui.utils.AnalyticsTracker
+import com.mj.callapp.ui.view.MJDialog
+import io.reactivex.Flowable
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import `j$`.util.DesugarTimeZone
+import java.io.File
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.HashSet
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import telephony.CallManager
+import timber.log.Timber
+
+/**
+ * ViewModel of the subscription selection screen.
+ */
+class SubscriptionViewModel(
+    app: Application,
+    val logger: AnalyticsTracker,
+    private val selectIdentityUseCase: LoginUseCase,
+    private val getRecentCallsFromApiUseCase: CallsDeleteAllCommand,
+    private val logoutUseCase: FullLogoutUseCase,
+    private val getCurrentCallsUseCase: CallManager,
+    private val reactiveBilling: ReactivePlayBilling,
+    private val gson: Gson,
+    private val gatherLogsUseCase: IssueLogFileProvider,
+    private val sendLogsUseCase: LogDataSubmitter
+) : AndroidViewModel(app) {
+
+    var dialog: n_2? = null
+
+    var cachedIssue: String? = null
+    var cachedDetail: String? = null
+    var email = ""
+    var userName = ""
+    var pendingTitle: String = ""
+    var isSignedIn = false
+    var isStandAloneFlow = true
+
+    var confirmAction: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val completedIndexes = HashSet<Int>()
+    val navigationEvents = MutableLiveData<SubscriptionSelectionState>()
+    val navigationState: LiveData<SubscriptionSelectionState>
+        get() = navigationEvents
+
+    val loadingState = MutableLiveData<Boolean>()
+    val dialogVisible = MutableLiveData<Boolean>()
+
+    val selectedNumber = ObservableField<String>()
+    val pendingCount = ObservableField<Int>()
+    val selectedIndex = ObservableField<Int>()
+    val formState = ObservableField<SubscriptionSelectionState>(SubscriptionSelectionState.INIT_FORM)
+    var errorMessage = ObservableField<String>("")
+
+    private val sourceTag = "su"
+
+    var displayNames = arrayListOf<String>()
+    var tokens = arrayListOf<String>()
+    var subscriptionIds = arrayListOf<String>()
+    var reservedItems = arrayListOf<String>()
+
+    val isFormValid = ObservableBoolean(false)
+    val canStartCalling = ObservableBoolean(false)
+    val standAloneSelected = ObservableBoolean(false)
+    val isButtonEnabled = ObservableBoolean(true)
+    val isNumberEditable = ObservableBoolean(true)
+
+    val disposables = CompositeDisposable()
+
+    private fun postState(defaults: SubscriptionSelectionState) {
+        formState.set(defaults)
+    }
+
+    init {
+        Timber.a("WelcomeViewModel()")
+        navigationEvents.l { postState(it) }
+        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+    }
+
+    private fun showErrorDialog(finalMessage: String, context: Context) {
+
+        MJDialog.Builder(context)
+            .setFirstLine(finalMessage)
+            .setButton2(AppResources.StringResources.errorDialogButton, View.OnClickListener { finishOnDialogButton(it) })
+            .build().show()
+    }
+
+    private fun finishOnDialogButton(view: View) {
+        navigationEvents.o(SubscriptionSelectionState.FINISH)
+    }
+
+    private fun handleSwitchResult(result: ProvisionResponse2, pendingReceipt: String?, context: Context) {
+        val message = result.message
+        when (result.actionType) {
+            1, 2 -> {
+                //if the {action} field has a value of 1 or 2 then call SignInUtils.handleSubscriptionResponse() with the information in the returned object
+
+                SignInUtils.handleSubscriptionResponse(
+                    result,
+                    User(
+                        email,
+                        userName,
+                        result.accountId.toString()
+                    ), context, pendingReceipt
+                )
+            }
+            3 -> {
+                var finalMessage = message
+                if (finalMessage == null)
+                    finalMessage = context.getString(AppResources.StringResources.switchAccountFailed)
+                showErrorDialog(finalMessage, context)
+                //if the {action} fiedld has a value of 3 return the {message} flieds information to the user as an error
+            }
+        }
+    }
+
+    private fun isRetryableCode(code: Int?) = (code == 1 || code == 2 || code == 3)
+
+    private fun resetDialogReference() {
+        dialog = null
+    }
+
+    private fun selectIdentity(context: Context, purchaseActivationCode: String?, quartile: String?) {
+        var retryDelay = 0L
+        var retryWhileTimeout = 120L
+
+        var retryCount = 0
+
+        val c = selectIdentityUseCase.login(
+            selectedNumber.get() ?: "",
+            tokens[selectedIndex.get() ?: 0],
+            subscriptionIds[selectedIndex.get() ?: 0],
+            Triple(
+                isSignedIn,
+                purchaseActivationCode,
+                Pair(
+                    quartile,
+                    ScreenName.SELECT_SUBSCRIPTION
+                )
+            ),
+            Pair(email, userName)
+        ).retryWhen { errors ->
+            errors
+                .t2 {
+                    Timber.a("MJ: SelectSubscriptionViewModel sendProvRequest API  $it")
+                    if (it is CodeRuntimeError && retryCount < 3) {
+                        retryCount++
+                        return@t2 Flowable.w7(it.code, TimeUnit.SECONDS)
+                    }
+                    if (it is IndexedCodedError) {
+                        retryDelay = it.severity
+                        retryWhileTimeout = it.category
+                        Timber.a("MJ: SelectSubscriptionViewModel sendProvRequest since it failed with code 550")
+                        return@t2 Flowable.w7(retryDelay, TimeUnit.SECONDS)
+                    }
+                    throw it
+                }
+        }.O0(retryWhileTimeout, TimeUnit.SECONDS).n0(AndroidSchedulers.mainThread())
+
+
+        val dStates = c.subscribe(
+            { fetchCallLogs() },
+            { handleSignInError(context, quartile, it) }
+        )
+        dStates.addTo(disposables)
+    }
+
+    // Signs in with the selected subscription, logging out a signed-in user first
+    @L_2
+    private fun onSelectedSubscription(context: Context, purchaseActivationCode: String?) {
+        when {
+            isSignedIn && countCurrentCalls() > 0 -> {
+                Toast.makeText(context, context.getString(AppResources.StringResources.activeCallWarning), Toast.LENGTH_LONG).show()
+                navigationEvents.value
+                SubscriptionSelectionState.SELECTED
+            }
+            else -> {
+                Timber.a("---- onSelected() Did:" + (selectedNumber.get()
+                        ?: ""))
+                navigationEvents.o(SubscriptionSelectionState.LOADING)
+
+
+                if (isSignedIn) {
+                    //IF we're already signed in, logout the previous user
+                    val c_ = logoutUseCase.logout(isSignedIn)
+                    val dStates = c_
+                        .subscribe(
+                            { switchAccountAfterLogout(context, purchaseActivationCode) },
+                            { onLogoutFailed(context, purchaseActivationCode, it) }
+                        )
+                    dStates.addTo(disposables)
+                } else {
+                    //in case we're anonymous, query purchases and select the identity
+                    connectAndQueryPurchases(context, purchaseActivationCode)
+                }
+            }
+        }
+    }
+
+    private fun switchAccountAfterLogout(context: Context, purchaseActivationCode: String?) {
+        Timber.a("Logout successful before switching account")
+        connectAndQueryPurchases(context, purchaseActivationCode)
+    }
+
+    private fun onLogoutFailed(
+        context: Context,
+        purchaseActivationCode: String?,
+        throwable: Throwable
+    ) {
+        Timber.f(throwable, "Logout failed before switching account")
+        connectAndQueryPurchases(context, purchaseActivationCode)
+    }
+
+    private fun handleSignInError(
+        context: Context,
+        pendingReceipt: String?,
+        throwable: Throwable
+    ) {
+
+        Timber.f(throwable, "error occured during sign in " + throwable.cause)
+        when (throwable) {
+            is AuthenticationException -> {
+                val errorStrig = context.getString(AppResources.StringResources.signInFailed)
+
+                Timber.d("error occured during sign in: " + errorStrig + "+ \"" + "[" + throwable.errorCode + "]")
+
+                navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+                Toast.makeText(context, "" + errorStrig + "[" + throwable.errorCode + "]", Toast.LENGTH_LONG)
+                    .show()
+            }
+            is ReceiptResponseException -> {
+                handleSwitchResult(throwable.response, throwable.receipt, context)
+            }
+            is FraudAccountException -> {
+                val msg =
+                    throwable.account?.errorMessage
+                        ?: context.getString(AppResources.StringResources.fraudAccountError)
+                val loggingMsg:kotlin.String? = throwable.account?.errorMessage
+                LocationUiUtils.logBlockedEvent(
+                    "SelectSubscriptionScreen",
+                    "account-switching",
+                    loggingMsg,
+                    pendingReceipt ?: "",
+                    AnalyticsEvent.PARTIAL_TOKEN_PROVISION,
+                    logger
+                )
+                LocationUiUtils.showEmailLinkDialog(context, msg) {
+                    navigateAfterSignIn()
+                }
+            }
+            else -> {
+
+                val rxError = throwable.cause?.cause
+
+
+                when (rxError) {
+                    is UnknownHostException -> {
+                        errorMessage.set(context.getString(AppResources.StringResources.connectionError) + "\n[1002]")
+                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                    }
+                    is SocketTimeoutException -> {
+                        errorMessage.set(context.getString(AppResources.StringResources.connectionError) + "\n[1001]")
+                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                    }
+                    is io.reactivex.exceptions.a_2 -> {
+                        errorMessage.set("An error happened.Please re-login to continue")
+                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                    }
+                    else -> {
+                        errorMessage.set(context.getString(AppResources.StringResources.connectionError))
+                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                    }
+                }
+                Timber.e(throwable)
+            }
+        }
+
+    }
+
+    private fun navigateAfterSignIn() {
+        if (isSignedIn) {
+            navigationEvents.o(SubscriptionSelectionState.NAVIGATE_TO_SIGNIN)
+        } else {
+            //should navigate to the initial screen
+            completedIndexes.add(selectedIndex.get() ?: 0)
+            navigationEvents.o(SubscriptionSelectionState.NAVIGATE_TO_INIT)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private fun connectAndQueryPurchases(context: Context, purchaseActivationCode: String?) {
+
+        var pendingTokenDemo: String? = null
+        reactiveBilling
+            .connect()
+            .E2 {
+                queryPurchasesOnConnect(it)
+            }
+            .c4(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    Timber.x("MJ:  queryPurchases result: $it")
+                    val purchases = PurchaseReceipts.processPurchases(it, gson)
+                    if (purchases.isNotEmpty()) {
+                        Timber.a("MJ: There are Pending transactions for subs")
+                        pendingTokenDemo = purchases[0].receipt
+                    } else {
+                        Timber.a("MJ: There are no Pending transactions for subs")
+                    }
+                    selectIdentity(context, pendingTokenDemo, purchaseActivationCode)
+                },
+                {
+                    if (it is QueryPurchasesException) {
+                        Timber.f(
+                            it,
+                            "MJ: error in fetching purchases code: " + (it.getCode()) + ", debugMsg: " + it.getDebugMsg()
+                        )
+                    }
+                    selectIdentity(context, pendingTokenDemo, purchaseActivationCode)
+
+                }
+            )
+    }
+
+    private fun queryPurchasesOnConnect(connResult: ConnectionResult): SingleSource<*> {
+        Timber.a("MJ: query purchases")
+        return reactiveBilling.queryPurchases("subs")
+    }
+
+    // Fetches the call logs from the server, then posts the DONE state
+    private fun fetchCallLogs() {
+        Timber.a("doOnSelected")
+        val dStates = getRecentCallsFromApiUseCase.deleteAllCalls()
+            .L { logCallLogUpdate(it) }
+            .o0()
+            .subscribe(
+                { onFetchSuccess() },
+                { logFetchError(it) }
+            )
+        dStates.addTo(disposables)
+    }
+
+    private fun logCallLogUpdate(it: Throwable) {
+        when (it) {
+            is Exception -> Timber.d("update call logs failed " + describeException(it))
+            else -> Timber.a("update call logs success")
+        }
+    }
+
+    // Call logs are fetched, post the DONE state
+    private fun onFetchSuccess() {
+        Timber.a("fetch call logs from server-success, moving to MainActivity")
+        navigationEvents.o(SubscriptionSelectionState.DONE)
+    }
+
+    private fun logFetchError(it: Throwable) {
+        Timber.f(it, "error in fetching call logs from server " + describeException(it))
+
+    }
+
+    private fun sendLogs(issue: String) {
+        gatherLogsUseCase.gatherLogs(issue)
+            .flatMapCompletable { logFile -> uploadLogFile(issue, logFile) }
+            .J0(Schedulers.g())
+            .n0(AndroidSchedulers.mainThread())
+            .subscribe(
+                { onLogsSent() },
+                { e -> onSendLogsError(e) }
+            )
+            .addTo(disposables)
+
+    }
+
+    private fun uploadLogFile(issue: String, file: File): io.reactivex.CompletableSource {
+        Timber.a("Sending logs (issue: $issue, file size: ${file.length()} bytes)")
+        return sendLogsUseCase.logsRepository(LogData(file, "empty", issue))
+    }
+
+
+    private fun countCurrentCalls(): Int {
+        return getCurrentCallsUseCase.getCurrentCalls().i().size
+    }
+
+    private fun onLogsSent() {
+        dialog?.let {
+            LocationUiUtils.dismissDialogIfVisible(it) {
+                resetDialogReference()
+            }
+        }
+        logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
+        Timber.a("Logs sent")
+        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+    }
+
+    private fun formatTimestamp(date: Date): String {
+        val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z", Locale.US)
+        df.timeZone = DesugarTimeZone.getTimeZone("UTC")
+        return df.format(date)
+    }
+
+    private fun onSendLogsError(e: Throwable) {
+        Timber.f(e, "Couldn't send logs")
+        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+    }
+
+    fun reportSignUpIssue() {
+        val issue =
+            "ISSUE: SignUp\n" +
+                    "Email: $email\n" +
+                    "Time Stamp: ${formatTimestamp(Date())}\n"
+
+        sendLogs(issue)
+    }
+
+    fun onStartCallingClicked(view: View) {
+        logger.trackEvent("welcome", AnalyticsEvent.AUTH, "start_calling")
+        Timber.a("onClickStartCalling selectedNumber: ${selectedNumber.get()}, isStandAloneSubscription: ${standAloneSelected.get()}")
+        isStandAloneFlow = standAloneSelected.get()
+        confirmAction.o(true)
+    }
+
+    fun onDismissLogsDialog(v: View) {
+        dialog?.let {
+            LocationUiUtils.dismissDialogIfVisible(it) {
+                resetDialogReference()
+            }
+        }
+        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+    }
+
+    fun proceedStartCalling(
+        context: Context,
+        purchaseActivationCode: String? = null
+    ) {
+
+        Timber.a("proceedStartCalling countryCode: $purchaseActivationCode")
+        when {
+
+            canStartCalling.get() && standAloneSelected.get() -> {
+                onSelectedSubscription(context, purchaseActivationCode)
+            }
+            navigationEvents.value == SubscriptionSelectionState.INIT_FORM ||
+                    navigationEvents.value == SubscriptionSelectionState.NAVIGATE_TO_INIT
+            -> {
+                //Will only proceed if a number is selected
+                if (selectedNumber.get() == null || selectedNumber.get()?.isEmpty() == true) {
+                    navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+                } else {
+                    navigationEvents.o(SubscriptionSelectionState.SELECTED)
+                }
+            }
+            navigationEvents.value == SubscriptionSelectionState.SELECTED -> {
+                onSelectedSubscription(context, purchaseActivationCode)
+            }
+        }
+
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+
+}

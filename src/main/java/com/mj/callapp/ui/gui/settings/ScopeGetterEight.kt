@@ -1,0 +1,18 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import block.BlockedCpnsQuery
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterEight(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // The return value is Any, so a caller expecting BlockedCpnsQuery has to cast the result.
+        return callbacks.getKoinScope().j(BlockedCpnsQuery::class, qualifier, function)
+    }
+}

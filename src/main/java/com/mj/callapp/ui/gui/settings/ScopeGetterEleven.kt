@@ -1,0 +1,20 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import app.voicemail.VoicemailStateSourceImpl
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterEleven(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    /**
+     * The class handed to j is the concrete VoicemailStateSourceImpl, not an interface type.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(VoicemailStateSourceImpl::class, qualifier, function)
+    }
+}

@@ -1,0 +1,21 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import block.CpnUnblocker
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterFive(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    /**
+     * Each call hands j the CpnUnblocker class together with the stored qualifier and parameter
+     * function.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(CpnUnblocker::class, qualifier, function)
+    }
+}

@@ -1,0 +1,24 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import app.voicemail.VoicemailEnableSetterImpl
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterFourteen(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    /**
+     * The result is returned as Any. Null qualifier and function reach j without any change.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(
+            VoicemailEnableSetterImpl::class,
+            qualifier,
+            function
+        )
+    }
+}

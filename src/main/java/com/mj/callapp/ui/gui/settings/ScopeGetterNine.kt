@@ -1,0 +1,22 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import block.CallBlockEnableCommand
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterNine(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    override operator fun invoke(): Any {
+        // Callers get Any back and must cast it. A null qualifier or function is forwarded as is.
+        return callbacks.getKoinScope().j(
+            CallBlockEnableCommand::class,
+            qualifier,
+            function
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import app.api.LoginState
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterSeventeen(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?,
+) : Function0<Any> {
+    /**
+     * Qualifier and function may be null and are passed straight to j on each call.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(LoginState::class, qualifier, function)
+    }
+}

@@ -1,0 +1,21 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import app.api.UserApi
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterSix(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    /**
+     * Nothing is kept between calls, so repeated invokes always repeat the scope lookup and the
+     * call to j.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(UserApi::class, qualifier, function)
+    }
+}

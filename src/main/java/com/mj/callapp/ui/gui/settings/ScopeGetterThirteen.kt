@@ -1,0 +1,25 @@
+package com.mj.callapp.ui.gui.settings
+
+import android.content.ComponentCallbacks
+import app.voicemail.VoicemailEnableSetterAltImpl
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ScopeGetterThirteen(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: (() -> ParametersHolder)?
+) : Function0<Any> {
+    /**
+     * The concrete VoicemailEnableSetterAltImpl class is passed to j, separate from the
+     * VoicemailEnableSetterImpl lookup.
+     */
+    override operator fun invoke(): Any {
+        return callbacks.getKoinScope().j(
+            VoicemailEnableSetterAltImpl::class,
+            qualifier,
+            function
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.mj.callapp.ui.gui.signup
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.g0_2
+import com.mj.callapp.ui.gui.agreement.AgreementState
+
+/**
+ * Holds the agreement state for data binding, fed through stateSource.
+ */
+class AgreementViewModel(app: Application) : AndroidViewModel(app){
+
+    val loading = ObservableField<Boolean>(false)
+    val state = ObservableField<AgreementState>(AgreementState.INIT)
+    val stateSource = g0_2<AgreementState>()
+
+    // Forwards every state posted to stateSource into the observable state field
+    private val stateObserver: Observer<AgreementState> = Observer<AgreementState> { forwardState(this@AgreementViewModel, it) }
+
+    init {
+        stateSource.l(stateObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The same stateObserver instance given in init is passed here, so the two calls stay
+        // paired.
+        stateSource.p(stateObserver)
+    }
+
+    companion object{
+        /**
+         * The view model is passed in explicitly; the observer lambda passes
+         * this@AgreementViewModel.
+         */
+        private fun forwardState(viewModel: AgreementViewModel, newState: AgreementState){
+            viewModel.state.set(newState)
+        }
+    }
+
+}

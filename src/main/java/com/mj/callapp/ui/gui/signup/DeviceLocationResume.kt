@@ -1,0 +1,18 @@
+package com.mj.callapp.ui.gui.signup
+
+import kotlin.Result
+import kotlinx.coroutines.p_2
+
+/** Resume hook for the device-location result. */
+internal class DeviceLocationResume(
+    private val continuation: p_2<String>,
+    private val handler: LocationPermissionHandler
+) : (String) -> Unit {
+    override fun invoke(resultText: String) {
+        // Resumes only when g() is true. Unregistering happens after the resume, and only then.
+        if (continuation.g()) {
+            continuation.resumeWith(Result.success(resultText))
+            handler.unregister()
+        }
+    }
+}

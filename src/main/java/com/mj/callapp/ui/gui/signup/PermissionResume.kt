@@ -1,0 +1,18 @@
+package com.mj.callapp.ui.gui.signup
+
+import kotlin.Result
+import kotlinx.coroutines.p_2
+
+/** Resume hook for the permission result. */
+internal class PermissionResume(
+    private val continuation: p_2<String>,
+    private val handler: LocationPermissionHandler
+) : (String) -> Unit {
+    override fun invoke(resultText: String) {
+        // Same rule as the device-location hook: resume and unregister only when g() is true.
+        if (continuation.g()) {
+            continuation.resumeWith(Result.success(resultText))
+            handler.unregister()
+        }
+    }
+}

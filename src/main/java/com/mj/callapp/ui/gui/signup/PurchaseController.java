@@ -1,0 +1,43 @@
+package com.mj.callapp.ui.gui.signup;
+
+import NullabilityAnnotations.NotNull;
+import NullabilityAnnotations.Nullable;
+
+import android.app.Activity;
+
+import androidx.activity.result.i_2;
+
+import app.errors.FraudAccountException;
+import app.model.SignUpParams;
+
+import com.android.billingclient.api.ProductDetails;
+import com.ralretra.android.paidappsignupscreens.PurchaseType;
+
+import java.io.IOException;
+
+import kotlin.coroutines.Continuation;
+
+import org.json.JSONException;
+
+public interface PurchaseController {
+    /**
+     * Suspend signature like PurchaseHandler.purchase, plus a product id and purchase type; only
+     * activityResultLauncher may be null.
+     */
+    @Nullable
+    Object startPurchase(
+            @NotNull String productId,
+            @NotNull SignUpParams signUpParams,
+            @NotNull Activity activity,
+            @NotNull ProductDetails productDetails,
+            @NotNull PurchaseType purchaseType,
+            @Nullable i_2<androidx.activity.result.n_2> activityResultLauncher,
+            @NotNull Continuation<? super kotlinx.coroutines.flow.i_2<? extends ProvisioningState>> continuation
+    ) throws IOException, JSONException, FraudAccountException;
+
+    /**
+     * Non-null by contract, so callers need no null check.
+     */
+    @NotNull
+    SubscriptionUpdateDependencies getPurchaseUiState();
+}

@@ -1,0 +1,185 @@
+package com.mj.callapp.ui.gui.signup
+
+import app.account.OpenAgreementUrlUseCase
+import android.content.ActivityNotFoundException
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import com.mj.callapp.AppResources
+import com.mj.callapp.AppScreen
+import com.mj.callapp.addTo
+import com.mj.callapp.databinding.SignUpWebBinding
+import com.mj.callapp.ui.gui.agreement.AgreementState
+import com.mj.callapp.ui.utils.AnalyticsTracker
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.compat.SharedViewModelCompat
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+import util.describeException
+
+class SignUpAgreementFragment : Fragment() {
+
+    companion object {
+
+        /**
+         * Only newInstance stores a "url" argument; create() leaves accountId as the view model
+         * already holds it.
+         */
+        fun newInstance(url: String) = SignUpAgreementFragment().apply {
+            val args = Bundle()
+            args.putString("url", url)
+            x2(args)
+        }
+
+        fun create() = SignUpAgreementFragment()
+    }
+
+    val viewModel: SignUpViewModel
+            by SharedViewModelCompat.i(this, SignUpViewModel::class.java)
+
+    private val repository: OpenAgreementUrlUseCase by inject()
+
+    private val analytics: AnalyticsTracker by inject()
+
+    private val disposables = CompositeDisposable()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        Timber.a.a("onViewCreated")
+        analytics.trackScreen(AppScreen.SubscriberAgreementScreen)
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        val binding: ViewDataBinding = try {
+
+            val binding = DataBindingUtil.inflate<SignUpWebBinding>(
+                    inflater,
+                    AppResources.LayoutIds.signUpWeb,
+                    container,
+                    false)
+                    .apply {
+                        viewModel = this@SignUpAgreementFragment.viewModel
+                        this@SignUpAgreementFragment.viewModel.buttonEnabled.l(false)
+                    }
+
+            // Use the URL passed in the arguments, if any
+            if (!N()?.getString("url").isNullOrEmpty()) {
+                viewModel.accountId = N()?.getString("url")
+            }
+
+            binding.webView.webViewClient = object: WebViewClient() {
+
+                override fun onPageFinished(view: WebView, url: String) {
+                    Timber.a.a("SignUpAgreementFragment onPageFinished $url")
+                    // Both page callbacks post INIT, so whichever arrives first replaces the
+                    // LOADING state set after loadUrl.
+                    viewModel.agreementEvents.o(AgreementState.INIT)
+                }
+
+                override fun onPageCommitVisible(view: WebView, url: String) {
+                    Timber.a.a("SignUpAgreementFragment onPageCommitVisible $url")
+                    viewModel.agreementEvents.o(AgreementState.INIT)
+                }
+            }
+
+            // Web view optimizations
+            binding.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            // The agreement is fetched afresh on every load instead of from the cache.
+            binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.settings.loadWithOverviewMode = true
+            binding.webView.settings.builtInZoomControls = false
+            binding.webView.settings.domStorageEnabled = true // Add local storage support
+
+            // Enable hardware acceleration for the web view
+            binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+
+            Timber.a.a("SignUpAgreementFragment loadUrl ${viewModel.accountId}")
+
+            try {
+                // A null accountId throws here; the catch below only logs it, so the web view
+                // still loads an empty URL.
+                repository
+                        .openUrl(viewModel.accountId!!)
+                        .subscribe({
+                            Timber.a.a("saved url")
+                        }, { e ->
+                            Timber.a.a("save url failed")
+                        })
+                        .addTo(disposables)
+            } catch (e: Exception) {
+                Timber.a.f(e, "Saving TOS URL failed")
+            }
+
+            // A null accountId falls back to an empty string.
+            binding.webView.loadUrl(viewModel.accountId ?: "")
+
+            // loadUrl returns before the page loads, and the page callbacks run later, so their
+            // INIT arrives after this LOADING.
+            viewModel.agreementEvents.o(AgreementState.LOADING)
+
+            binding
+
+        } catch (e: Exception) {
+
+            Timber.a.a("SignUpAgreementFragment ${describeException(e)}")
+
+            // Only a missing or uninflatable WebView, matched by message text, gets the fallback
+            // layout; any other failure is rethrown.
+            if (e.message?.contains("Error inflating class android.webkit.WebView") == true ||
+                    e.message?.contains("No WebView installed") == true) {
+
+                val binding = DataBindingUtil
+                        .inflate<ViewDataBinding>(
+                                inflater,
+                                AppResources.LayoutIds.signUpNoWebView,
+                                container,
+                                false)
+
+                // show an error dialog
+                AlertDialog.Builder(I()!!)
+                        .K(w0(AppResources.StringIds.dialogTitle))
+                        .n(w0(AppResources.StringIds.dialogMessage))
+                        .d(false)
+                        .C(w0(AppResources.StringIds.positiveButton), ::openPlayStore)
+                        .a()
+                        .show()
+
+                binding
+            } else {
+                Timber.a.a("SignUpAgreementFragment ${describeException(e)}")
+                throw e
+            }
+        }
+
+        return binding.root
+    }
+
+    private fun openPlayStore(di: DialogInterface, i: Int) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        // The market scheme resolves only when a store app is installed; otherwise the toast is
+        // shown.
+        intent.data = Uri.parse("market://details?id=com.google.android.webview")
+        try {
+            S2(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(I(), "No Play Store application, can't install package!", Toast.LENGTH_LONG).show()
+        }
+    }
+
+}

@@ -1,0 +1,203 @@
+package com.mj.callapp.ui.gui.voicemail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.Observer
+import app.sound.SoundEnabledChecker
+import app.service2.PlayerState
+import app.voicemail.usecases.GetPlayerStateUseCase
+import app.voicemail.usecases.IsPlayingUseCase
+import app.voicemail.usecases.MarkAllAsHeardUseCase
+import app.voicemail.usecases.StartPlayerUseCase
+import app.voicemail.usecases.StopPlayerUseCase
+import com.mj.callapp.AppScreen
+import com.mj.callapp.R
+import com.mj.callapp.addTo
+import com.mj.callapp.background.VoicemailNotifier
+import com.mj.callapp.databinding.VoicemailListBinding
+import com.mj.callapp.databinding.ViewModelBinding
+import com.mj.callapp.ui.gui.dialer.DialerViewModel
+import com.mj.callapp.ui.gui.main.ContactsFragment
+import com.mj.callapp.ui.gui.main.MainViewModel
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.compat.SharedViewModelCompat
+import org.koin.android.ext.android.getKoinScope
+import functions.Action
+import notifications.Notifications
+import timber.log.Timber
+
+class VoicemailFragment : ContactsFragment() {
+
+    companion object {
+        fun newInstance() = VoicemailFragment()
+    }
+
+    /**
+     * Assigned in onCreateView, so reading it before then throws
+     * UninitializedPropertyAccessException, including from onViewCreated.
+     */
+    private lateinit var viewModel: VoicemailViewModel
+    private lateinit var voicemailListAdapter: VoicemailAdapter
+
+    /**
+     * Each use case is looked up in the Koin scope on first access and then reused for the
+     * fragment's lifetime.
+     */
+    private val sessionHolder: MarkAllAsHeardUseCase by lazy {
+        getKoinScope().get(MarkAllAsHeardUseCase::class, null, null)
+    }
+    private val loudspeakerController: IsPlayingUseCase by lazy {
+        getKoinScope().get(IsPlayingUseCase::class, null, null)
+    }
+    private val audioRouter: StartPlayerUseCase by lazy {
+        getKoinScope().get(StartPlayerUseCase::class, null, null)
+    }
+    private val callStateManager: GetPlayerStateUseCase by lazy {
+        getKoinScope().get(GetPlayerStateUseCase::class, null, null)
+    }
+    private val playbackController: StopPlayerUseCase by lazy {
+        getKoinScope().get(StopPlayerUseCase::class, null, null)
+    }
+
+    val recorder: SoundEnabledChecker by lazy {
+        getKoinScope().get(SoundEnabledChecker::class, null, null)
+    }
+
+    private val fabController: VoicemailFabHelper by lazy {
+        getKoinScope().get(VoicemailFabHelper::class, null, null)
+    }
+
+    val voicemailPlayer: Notifications by lazy {
+        getKoinScope().get(Notifications::class, null, null)
+    }
+
+    /**
+     * Both player subscriptions made in v1 are collected here, alongside the call k1 makes on it.
+     */
+    private val disposables20 = CompositeDisposable()
+
+    private var observeEnabled = true
+
+    /**
+     * Starts true, but onCreateView sets it to false through fabController each time the view is
+     * built.
+     */
+    val fabState = ObservableBoolean(true)
+
+    override val layoutId = R.drawable.ic_voicemail
+
+    override val item = AppScreen.VoicemailScreen
+
+    override fun A1() = super.A1().also {
+        // A1 sets this flag to true and v1 sets it back to false.
+        VoicemailNotifier.setNotified(true)
+        voicemailPlayer.cancel(2)
+        fabController.resume()
+    }
+
+    /**
+     * Relies on onCreateView having run first, because viewModel is only assigned there.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).also {
+        viewModel.contactsLoaded.observe(F0(), Observer(::onDataRefreshed))
+    }
+
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup, mainViewModel: MainViewModel): View {
+        val binding = DataBindingUtil.inflate(inflater, R.layout.view_model, parent, false) as ViewModelBinding
+        binding.setMainViewModel(mainViewModel)
+        return binding.root
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        // Must come before the adapter is built, because the adapter is given this view model.
+        viewModel = SharedViewModelCompat.e(this, VoicemailViewModel::class.java)
+        voicemailListAdapter = VoicemailAdapter(viewModel)
+        val binding = DataBindingUtil.inflate(inflater, R.layout.voicemail_list, group, false) as VoicemailListBinding
+        binding.setViewModel(viewModel)
+        binding.setFragment(this)
+        binding.voicemailList.adapter = voicemailListAdapter
+        binding.voicemailList.setEmptyView(binding.emptyView)
+        fabController.hideFab(fabState)
+        return binding.root
+    }
+
+    override fun k1() {
+        super.k1()
+        disposables20.e()
+    }
+
+    override fun v1() {
+        super.v1()
+        VoicemailNotifier.setNotified(false)
+        DialerViewModel.reset()
+        // Without E0() neither player subscription is made, so no start or stop request is issued.
+        if (E0() != null) {
+            subscribeToLoudspeaker()
+            subscribeToCallState()
+        }
+        fabController.pause()
+    }
+
+    private fun onListChanged(list: List<VoicemailUiModel>?) {
+        if (U0()) {
+            sessionHolder.execute().F0()
+        }
+        voicemailListAdapter.setVoicemails(list!!)
+    }
+
+    private fun onDataRefreshed(unit: Unit?) {
+        voicemailListAdapter.U()
+    }
+
+    private fun subscribeToCallState() {
+        callStateManager.execute()
+                .l2()
+                .b0(::mapCallStateToStream)
+                .H0(Action { noOp() }) { e: Throwable? -> logError(e) }
+                .addTo(disposables20)
+    }
+
+    /**
+     * A player that is LOADING, BUFFERING or STARTED is stopped; any other state completes at once
+     * with no action.
+     */
+    private fun mapCallStateToStream(state: PlayerState): CompletableSource {
+        val readyStates = listOf(PlayerState.LOADING, PlayerState.BUFFERING, PlayerState.STARTED)
+        return if (readyStates.contains(state))
+            playbackController.execute()
+        else Completable.s()
+    }
+
+    private fun logError(e: Throwable?) {
+        Timber.e(e)
+    }
+
+    private fun noOp() {}
+
+    private fun subscribeToLoudspeaker() {
+        if(!observeEnabled)
+            return
+        loudspeakerController.execute()
+                .b6(1)
+                .y2(::mapLoudspeakerState)
+                .F0()
+                .addTo(disposables20)
+    }
+
+    /**
+     * The player is started only for true; false completes immediately, leaving playback as it is.
+     */
+    private fun mapLoudspeakerState(loudspeakerState: Boolean): CompletableSource {
+        return if (loudspeakerState) {
+            audioRouter.execute()
+        } else {
+            Completable.s()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.mj.callapp.ui.gui.voicemail;
+
+import NullabilityAnnotations.NotNull;
+import NullabilityAnnotations.Nullable;
+
+import android.view.View;
+
+public interface VoicemailItemListener {
+
+    /**
+     * The uri may be null, so implementations must handle an item without one.
+     */
+    void onItemAction(@NotNull View view, @Nullable String uri);
+}

@@ -1,0 +1,30 @@
+package com.mj.callapp.ui.gui.voicemail
+
+import com.mj.callapp.ui.model.VoicemailUiModel
+import timber.log.Timber
+import app.model.Voicemail
+
+class VoicemailUiModelMapper {
+
+    private fun toUiModel(voicemail: Voicemail): VoicemailUiModel {
+        // originalTime becomes origTimeText, which the list comparator parses as an integer.
+        return VoicemailUiModel(
+            did = voicemail.did,
+            callerName = voicemail.callerName,
+            duration = voicemail.duration,
+            messageId = voicemail.messageId,
+            origTimeText = voicemail.originalTime,
+            timeZone = voicemail.timeZone
+        )
+    }
+
+    fun mapVoicemails(
+        voicemails: List<Voicemail>
+    ): List<VoicemailUiModel> {
+        Timber.a("map size ${voicemails.size}")
+        // Order is kept as received; sorting is left to the caller, and an empty list maps to an
+        // empty list.
+        return voicemails
+            .map { toUiModel(it) }
+    }
+}

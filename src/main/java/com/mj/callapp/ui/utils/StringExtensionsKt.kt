@@ -1,0 +1,10 @@
+package com.mj.callapp.ui.utils
+
+fun String.isNumeric(): Boolean {
+    return try {
+        this.toDouble()
+        true
+    } catch (e: NumberFormatException) {
+        false
+    }
+}

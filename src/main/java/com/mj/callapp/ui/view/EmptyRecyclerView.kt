@@ -1,0 +1,55 @@
+package com.mj.callapp.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.annotation.AttrRes
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.subjects.e_2
+import timber.log.Timber
+
+class EmptyRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    @AttrRes defStyleRes: Int = -1,
+) : RecyclerView(context, attrs, defStyleRes) {
+
+    val emptyStateSubject: e_2<Boolean> = e_2.p8()
+
+    /**
+     * Set an adapter first. The setter runs checkIfEmpty, which dereferences adapter with !! and
+     * throws if none is set.
+     */
+    var emptyView: View? = null
+        set(value) {
+            field = value
+            checkIfEmpty()
+        }
+
+    /**
+     * Only onChanged is handled, so item-range notifications don't re-check emptiness.
+     */
+    internal val observer: AdapterDataObserver = object : AdapterDataObserver() {
+        override fun onChanged() {
+            super.onChanged()
+            checkIfEmpty()
+        }
+    }
+
+    internal fun checkIfEmpty() {
+        Timber.a("checkIfEmpty()")
+        val isEmpty = adapter!!.itemCount <= 0
+        emptyStateSubject.onNext(isEmpty)
+        emptyView?.visibility = if (isEmpty) VISIBLE else GONE
+    }
+
+    /**
+     * The old adapter is unregistered first, so it no longer updates the empty state. setAdapter
+     * itself doesn't re-check.
+     */
+    override fun setAdapter(newAdapter: Adapter<*>?) {
+        adapter?.unregisterAdapterDataObserver(observer)
+        super.setAdapter(newAdapter)
+        newAdapter?.registerAdapterDataObserver(observer)
+    }
+}

@@ -1,0 +1,7 @@
+package com.mj.callapp.ui.view;
+
+/**
+ * Final with no members, so it cannot be extended.
+ */
+public final class ViewUtils {
+}

@@ -1,0 +1,235 @@
+package com.ralretra.android.paidappsignupscreens
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.CompositionLocalProvider
+import com.ralretra.android.paidappsignupscreens.data.Location
+import com.ralretra.android.paidappsignupscreens.data.LocationSelectionInterface
+import com.ralretra.android.paidappsignupscreens.data.NumberSelectionInfo
+import com.ralretra.android.paidappsignupscreens.data.Phone
+import com.ralretra.android.paidappsignupscreens.data.PremiumNumberSelectionFactory
+import com.ralretra.android.paidappsignupscreens.data.StandardNumberSelection
+import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
+import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
+import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.android.ext.android.inject
+import org.parceler.Parcels
+
+class IapSelectSubscriptionActivity : ComponentActivity() {
+    private val usLocationSelector: LocationSelectionInterface by inject()
+    private val canadianLocationSelector: LocationSelectionInterface by inject()
+    private val premiumNumberSelectionFactory: PremiumNumberSelectionFactory by inject()
+    private val standardUSNumberSelection: StandardNumberSelection by inject()
+    private val canadianNumberSelection: StandardNumberSelection by inject()
+    /**
+     * Called for each purchase with the activity, the optional callback data, and the purchase
+     * type paired with the location-settings launcher; it returns a StateFlow of the purchase
+     * result.
+     */
+    private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType?, ActivityResultLauncher<IntentSenderRequest>>) -> StateFlow<Result<String>> by inject()
+    private val analyticsLogger: AnalyticsLogger by inject()
+    private val assignNumberAPIHandler: suspend (Activity) -> Unit by inject()
+
+    // Initialized in onCreate
+    lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
+
+    /**
+     * Covers the untyped getParcelableExtra calls used below API 33.
+     */
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+
+        // A missing extra gives an empty list. A present extra must unwrap to a non-null list,
+        // because the list is passed on with !!.
+        val availableSubscriptionList: List<SubscriptionDisplayInfo>? = if (intent.hasExtra("AvailableSubscriptionList")) {
+            Parcels.unwrap<List<SubscriptionDisplayInfo>>(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.getParcelableExtra("AvailableSubscriptionList", Parcelable::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("AvailableSubscriptionList")
+                }
+            )
+        } else {
+            emptyList()
+        }
+
+        // Registration has to happen before the activity is started, so it is done in onCreate and
+        // not when a purchase needs it.
+        locationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+            // Any result other than RESULT_OK, including the user cancelling, logs out rather than
+            // retrying.
+            if (it.resultCode == RESULT_OK) {
+                LocationController.locationDelegate?.onDeviceLocationGranted()
+            } else {
+                LocationController.locationDelegate?.doLogout()
+            }
+        }
+
+        val iapPurchaseCallbackData: Any? = if (intent.hasExtra("IapPurchaseCallbackData")) {
+            Parcels.unwrap<Any>(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.getParcelableExtra("IapPurchaseCallbackData", Parcelable::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("IapPurchaseCallbackData")
+                }
+            )
+        } else {
+            null
+        }
+
+        // The unwrapped value is cast to SubscriptionDisplayInfo?, so an extra of another type
+        // throws ClassCastException here.
+        val currentSubscriptionData = if (intent.hasExtra("CurrentSubscriptionData")) {
+            Parcels.unwrap<Any>(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.getParcelableExtra("CurrentSubscriptionData", Parcelable::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("CurrentSubscriptionData")
+                }
+            )
+        } else {
+            null
+        } as SubscriptionDisplayInfo?
+
+        val numberSelectionData = if (intent.hasExtra("NumberSelectionData")) {
+            Parcels.unwrap<Any>(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.getParcelableExtra("NumberSelectionData", Parcelable::class.java)
+                } else {
+                    intent.getParcelableExtra<Parcelable>("NumberSelectionData")
+                }
+            )
+        } else {
+            null
+        } as NumberSelectionInfo?
+
+        val purchaseType = Parcels.unwrap<Any>(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                intent.getParcelableExtra("PurchaseType", Parcelable::class.java)
+            } else {
+                intent.getParcelableExtra<Parcelable>("PurchaseType")
+            }
+        ) as PurchaseType?
+
+        setContent {
+            SubscriptionScreensTheme {
+                // The handler captures this activity and the values read above, so every purchase
+                // call reuses them.
+                CompositionLocalProvider(localFinalPurchaseHandler provides { subscription: SubscriptionDisplayInfo, phone: Phone ->
+                    purchaseHandler(
+                        subscription,
+                        phone,
+                        this,
+                        iapPurchaseCallbackData,
+                        purchaseType to locationSettingsLauncher
+                    )
+                }) {
+                    CompositionLocalProvider(localCanadianNumberSelectionViewModel provides LocationSelectionViewModel(
+                        Location.Type.Canadian, canadianLocationSelector
+                    )) {
+                        CompositionLocalProvider(localStandardUSNumberSelectionViewModel provides LocationSelectionViewModel(
+                            Location.Type.US, usLocationSelector
+                        )) {
+                            // Premium selection uses the same US selector as standard, with the
+                            // extra flag set to true.
+                            CompositionLocalProvider(localPremiumUSNumberSelectionViewModel provides LocationSelectionViewModel(
+                                Location.Type.US, usLocationSelector, true
+                            )) {
+                                // The adapter adds the purchase type to action and cart events,
+                                // which the screens do not pass themselves. Screen events carry no
+                                // purchase type.
+                                CompositionLocalProvider(localAnalyticsLogger provides object :
+                                    AnalyticsLoggerInternal {
+                                    override fun logAction(
+                                        action: String,
+                                        from: String,
+                                        name: String,
+                                        value: Float
+                                    ) {
+                                        // purchaseType is checked each time an event is logged,
+                                        // not once at creation.
+                                        analyticsLogger.logAction(
+                                            purchaseType!!,
+                                            action,
+                                            from,
+                                            name,
+                                            value
+                                        )
+                                    }
+
+                                    override fun logScreen(name: String) {
+                                        analyticsLogger.logScreen(name)
+                                    }
+
+                                    override fun logCartEvent(subscriptionSelected: SubscriptionDisplayInfo) {
+                                        analyticsLogger.logCartEvent(
+                                            purchaseType!!,
+                                            subscriptionSelected
+                                        )
+                                    }
+                                }) {
+                                    // Binds the suspend assign handler to this activity, so the
+                                    // screens can call it without an Activity reference.
+                                    CompositionLocalProvider(localAssignNumberHandler provides { assignNumberAPIHandler(this) }) {
+                                        SubscriptionScreenEntrypoint(
+                                            availableSubscriptionList = availableSubscriptionList!!,
+                                            premiumNumberSelectionFactory = premiumNumberSelectionFactory,
+                                            standardUSNumberSelection = standardUSNumberSelection,
+                                            canadianNumberSelection = canadianNumberSelection,
+                                            purchaseType = purchaseType!!,
+                                            analyticsLogger = analyticsLogger,
+                                            numberSelectionInfo = numberSelectionData,
+                                            currentSubscriptionInfo = currentSubscriptionData
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    @Deprecated("This method has been deprecated in favor of using the Activity Result API\n      which brings increased type safety via an {@link ActivityResultContract} and the prebuilt\n      contracts for common intents available in\n      {@link androidx.activity.result.contract.ActivityResultContracts}, provides hooks for\n      testing, and allow receiving results in separate, testable classes independent from your\n      activity. Use\n      {@link #registerForActivityResult(ActivityResultContract, ActivityResultCallback)} passing\n      in a {@link RequestMultiplePermissions} object for the {@link ActivityResultContract} and\n      handling the result in the {@link ActivityResultCallback#onActivityResult(Object) callback}.")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // Only the first permission result is checked. An empty grantResults means the request was
+        // interrupted, and it is treated as a denial, as is any other request code.
+        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            LocationController.locationDelegate?.onLocationPermissionGranted()
+        } else {
+            LocationController.locationDelegate?.onLocationPermissionDenied()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The flag makes checkLocation run once on return from location settings. Clearing it
+        // stops later resumes from checking again.
+        if (LocationController.isLocationSettingsOpened) {
+            LocationController.locationDelegate?.checkLocation()
+            LocationController.isLocationSettingsOpened = false
+        }
+    }
+}

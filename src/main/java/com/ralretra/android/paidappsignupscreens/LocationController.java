@@ -1,0 +1,56 @@
+package com.ralretra.android.paidappsignupscreens;
+
+import NullabilityAnnotations.NotNull;
+import NullabilityAnnotations.Nullable;
+
+import androidx.compose.runtime.internal.v_2;
+
+/**
+ * Process-wide holder for the current permission delegate and a settings-opened flag. Both are
+ * static, so they outlive any single screen.
+ */
+@v_2(parameters = 0)
+public final class LocationController {
+  public static final int $stable;
+  @NotNull
+  public static final LocationController INSTANCE;
+  @Nullable
+  private static LocationPermissionDelegate locationDelegate;
+  private static boolean isLocationSettingsOpened;
+
+  private LocationController() {
+  }
+
+  @Nullable
+  public final LocationPermissionDelegate getLocationDelegate() {
+    return locationDelegate;
+  }
+
+  public final boolean isLocationSettingsOpened() {
+    return isLocationSettingsOpened;
+  }
+
+  public final void setLocationDelegate(@Nullable LocationPermissionDelegate locationPermissionDelegate) {
+    locationDelegate = locationPermissionDelegate;
+  }
+
+  public final void setLocationSettingsOpened(boolean isLocationSettingsOpened) {
+    LocationController.isLocationSettingsOpened = isLocationSettingsOpened;
+  }
+  public interface LocationPermissionDelegate {
+
+    void checkLocation();
+
+    void doLogout();
+
+    void onDeviceLocationGranted();
+
+    void onLocationPermissionDenied();
+
+    void onLocationPermissionGranted();
+  }
+  static {
+    INSTANCE = new LocationController();
+    $stable = 8;
+  }
+}

@@ -1,0 +1,28 @@
+package com.ralretra.android.paidappsignupscreens;
+
+import NullabilityAnnotations.NotNull;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import org.parceler.Parcel;
+
+/**
+ * Parceled by constant name through PurchaseType$$Parcelable; renaming a constant breaks reading
+ * parcels written earlier.
+ */
+@Parcel(Parcel.a_2.BEAN)
+public enum PurchaseType {
+    NEW_PURCHASE,
+    TRANSITION,
+    NUMBER_SELECTION,
+    RE_PURCHASE;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NotNull
+    public static EnumEntries<PurchaseType> getEntries() {
+        return $ENTRIES;
+    }
+
+}

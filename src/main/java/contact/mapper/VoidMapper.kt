@@ -1,0 +1,27 @@
+package contact.mapper
+
+import app.contact.model.ContactPhoneNumberModel
+import app.contacts.PhoneNumber2
+import com.mj.callapp.data.ModelMapper
+
+/**
+ * Maps phone number models to phone numbers; there is no API side to map from.
+ */
+interface VoidMapper : ModelMapper<Void, PhoneNumber2, ContactPhoneNumberModel> {
+    /**
+     * java.lang.Void has no usable instances, so both API-side conversions just throw
+     * NotImplementedError.
+     */
+    override fun voidToPhoneNumber(voidApi: Void): PhoneNumber2 {
+        throw NotImplementedError("won't be implemented")
+    }
+
+    override fun voidToPhoneModel(voidApi: Void): ContactPhoneNumberModel {
+        throw NotImplementedError("won't be implemented")
+    }
+
+    /**
+     * The only conversion implementers must provide.
+     */
+    fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber2
+}

@@ -1,0 +1,17 @@
+package locale;
+
+import NullabilityAnnotations.NotNull;
+
+import java.util.Locale;
+
+/**
+ * Hides SDK-level differences; obtain instances through LocaleWrapperFactory or
+ * LocaleWrapperHolder.
+ */
+public interface LocaleWrapper {
+    @NotNull
+    LocaleList getLocaleList();
+
+    @NotNull
+    Locale forLanguageTag(@NotNull String languageTag);
+}

@@ -1,0 +1,16 @@
+package push
+
+import app.api.TokenStore
+import usecase.FlowableProvider
+import io.reactivex.Single
+
+class PushTokenQuery(pushTokenRepository: TokenStore) :
+        FlowableProvider<String> {
+    private val repository = pushTokenRepository
+    /**
+     * Reads the stored push token once through the token store.
+     */
+    override fun execute(): Single<String> {
+        return repository.get()
+    }
+}
