@@ -13,7 +13,7 @@ import app.contacts.ScopeType
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
@@ -39,10 +39,10 @@ class ContactsRepository(
     var trackCredentialsPresenceUseCase: TrackCredentialsPresenceUseCase
 ) : ContactDao {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    private val contactsSubject: io.reactivex.processors.b_2<List<Contact>> =
-        io.reactivex.processors.b_2.U8()
+    private val contactsSubject: io.reactivex.processors.BehaviorProcessor<List<Contact>> =
+        io.reactivex.processors.BehaviorProcessor.create()
 
     private var cachedRemoteAccepted: Boolean? = null
 
@@ -51,19 +51,19 @@ class ContactsRepository(
      * nothing subscribes, so observeContacts emits nothing until credentials are present.
      */
     init {
-        Timber.a("getAllContacts")
+        Timber.d("getAllContacts")
         trackCredentialsPresenceUseCase.execute()
             .subscribe({
                 if (it) {
                     // The monitor emits only a row count, so each change reloads the whole list
                     // through getAllContacts2 and subscribers receive converted Contact objects.
                     getAllContactsMonitor()
-                        .N2 { _ ->
-                            Timber.a("getAllContacts() flatmap thread=${Thread.currentThread().name}")
+                        .flatMapSingle { _ ->
+                            Timber.d("getAllContacts() flatmap thread=${Thread.currentThread().name}")
                             getAllContacts2()
                         }
                         .subscribe({ result ->
-                            Timber.a("getAllContacts() onNext ${result.size} result thread=${Thread.currentThread().name}")
+                            Timber.d("getAllContacts() onNext ${result.size} result thread=${Thread.currentThread().name}")
                             contactsSubject.onNext(result)
                         }, {
                             // Errors are only logged, and an error ends this inner chain, so
@@ -86,13 +86,13 @@ class ContactsRepository(
 
     override fun touchModifiedSince(): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("updateModifiedSince")
+            Timber.d("updateModifiedSince")
             // ModifiedSinceEntity is used as a single-row table: the first row found is updated in
-            // place, and only when the query finds none does it fall back to t3.
-            val modifiedSince = realm.where(ModifiedSinceEntity::class.java).r0() as ModifiedSinceEntity?
+            // place, and only when the query finds none does it fall back to createObject.
+            val modifiedSince = realm.where(ModifiedSinceEntity::class.java).findFirst() as ModifiedSinceEntity?
 
             val entity = modifiedSince
-                ?: realm.t3(ModifiedSinceEntity::class.java) as ModifiedSinceEntity
+                ?: realm.createObject(ModifiedSinceEntity::class.java) as ModifiedSinceEntity
 
             // Wall-clock milliseconds; getModifiedSince reads 0 when no row is stored.
             entity.modifiedSince = System.currentTimeMillis()
@@ -101,8 +101,8 @@ class ContactsRepository(
 
     override fun getModifiedSince(): Single<Long> {
         return createAsyncRealmTaskWithValue { realm ->
-            Timber.a("getModifiedSince")
-            (realm.where(ModifiedSinceEntity::class.java).r0() as ModifiedSinceEntity?)?.modifiedSince ?: 0L
+            Timber.d("getModifiedSince")
+            (realm.where(ModifiedSinceEntity::class.java).findFirst() as ModifiedSinceEntity?)?.modifiedSince ?: 0L
         }
     }
 
@@ -114,15 +114,15 @@ class ContactsRepository(
         // Same single-row pattern as touchModifiedSince; getSyncedFlag reads false when no row
         // exists.
         return createAsyncRealmTask { realm ->
-            val syncFlags = realm.where(SyncFlagsEntity::class.java).r0() as SyncFlagsEntity?
-            val entity = syncFlags ?: realm.t3(SyncFlagsEntity::class.java) as SyncFlagsEntity
+            val syncFlags = realm.where(SyncFlagsEntity::class.java).findFirst() as SyncFlagsEntity?
+            val entity = syncFlags ?: realm.createObject(SyncFlagsEntity::class.java) as SyncFlagsEntity
             entity.synced = value
         }
     }
 
     override fun getSyncedFlag(): Single<Boolean> {
         return createAsyncRealmTaskWithValue { realm ->
-            val syncFlags = realm.where(SyncFlagsEntity::class.java).r0() as SyncFlagsEntity?
+            val syncFlags = realm.where(SyncFlagsEntity::class.java).findFirst() as SyncFlagsEntity?
             syncFlags?.synced ?: false
         }
     }
@@ -142,9 +142,9 @@ class ContactsRepository(
 
     override fun addLocalContacts(localContacts: List<ContactModel>): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("addLocalContacts() thread=${Thread.currentThread().name}")
+            Timber.d("addLocalContacts() thread=${Thread.currentThread().name}")
             for (localContact in localContacts) {
-                realm.H2(localContact)
+                realm.insertOrUpdate(localContact)
             }
         }
     }
@@ -154,7 +154,7 @@ class ContactsRepository(
      */
     override fun getAllContacts2(): Single<List<Contact>> {
         return createAsyncRealmTaskWithValue { realm ->
-            Timber.a("getAllContactsSingle() flatmap thread=${Thread.currentThread().name}")
+            Timber.d("getAllContactsSingle() flatmap thread=${Thread.currentThread().name}")
             val query = realm.where(ContactModel::class.java)
             query.findAll().map { converter.toDomainFromData(it) }
         }
@@ -162,7 +162,7 @@ class ContactsRepository(
 
     override fun getAllPhoneNumbers(): Single<List<PhoneNumber2>> {
         return createAsyncRealmTaskWithValue { realm ->
-            Timber.a("getAllPhoneNumbers thread=${Thread.currentThread().name}")
+            Timber.d("getAllPhoneNumbers thread=${Thread.currentThread().name}")
             val query = realm.where(ContactPhoneNumberModel::class.java)
             query.findAll().map { converter.phoneNumberConverter().phoneModelToPhoneNumber(it) }
         }
@@ -170,9 +170,9 @@ class ContactsRepository(
 
     override fun getLocalContacts2(): Single<List<ContactModel>> {
         return createAsyncRealmTaskWithValue { realm ->
-            Timber.a("getLocalContacts() thread=${Thread.currentThread().name}")
+            Timber.d("getLocalContacts() thread=${Thread.currentThread().name}")
 
-            realm.w2(
+            realm.copyFromRealm(
                 realm.where(ContactModel::class.java)
                     .equalTo("type", "LOCAL")
                     .findAll()
@@ -186,7 +186,7 @@ class ContactsRepository(
     override fun getContactsByIds(ids: List<String>): Single<List<Contact>> {
         return createAsyncRealmTaskWithValue { realm ->
             realm.where(ContactModel::class.java)
-                .Y0("mobileId", *ids.toTypedArray())
+                .`in`("mobileId", ids.toTypedArray())
                 .findAll()
                 .map { converter.toDomainFromData(it) }
         }
@@ -194,20 +194,20 @@ class ContactsRepository(
 
     override fun updateLocalContacts(updated: List<ContactModel>): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("updateLocalContacts ${updated.size}")
+            Timber.d("updateLocalContacts ${updated.size}")
             if (updated.isNotEmpty()) {
-                Timber.a("updateLocalContacts thread=${Thread.currentThread().name}")
+                Timber.d("updateLocalContacts thread=${Thread.currentThread().name}")
                 updated.forEach { contact ->
                     val existingContact =
                         realm.where(ContactModel::class.java).equalTo("mobileId", contact.mobileId)
-                            .r0() as ContactModel?
+                            .findFirst() as ContactModel?
                     if (existingContact != null) {
                         // Reusing the stored id for a contact with the same mobileId keeps its id
                         // stable across updates.
                         contact.id = existingContact.id
                     }
 
-                    realm.G4(contact)
+                    realm.copyToRealmOrUpdate(contact)
                 }
             }
         }
@@ -215,42 +215,42 @@ class ContactsRepository(
 
     override fun removeLocalContacts(): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("removeLocalContacts thread=${Thread.currentThread().name}")
-            // Each contact's phoneNumbers, emails and addresses get U0 before the result set does,
+            Timber.d("removeLocalContacts thread=${Thread.currentThread().name}")
+            // Each contact's phoneNumbers, emails and addresses get deleteAllFromRealm before the result set does,
             // because those lists are reachable only through the contacts.
             realm.where(ContactModel::class.java)
                 .equalTo("type", "LOCAL")
                 .findAll().apply {
                     forEach {
-                        it.phoneNumbers.U0()
-                        it.emails.U0()
-                        it.addresses.U0()
+                        it.phoneNumbers.deleteAllFromRealm()
+                        it.emails.deleteAllFromRealm()
+                        it.addresses.deleteAllFromRealm()
                     }
-                    U0()
+                    deleteAllFromRealm()
                 }
         }
     }
 
     override fun removeContactsByIdList(deletedMobileIds: List<String>): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("removeContacts thread=${Thread.currentThread().name}")
+            Timber.d("removeContacts thread=${Thread.currentThread().name}")
             // An empty list logs and returns; the Completable still completes.
             if (deletedMobileIds.isEmpty()) {
-                Timber.a("no contacts to delete")
+                Timber.d("no contacts to delete")
             } else {
                 val contactsWithIds = realm.where(ContactModel::class.java)
-                    .Y0("mobileId", *deletedMobileIds.toTypedArray())
+                    .`in`("mobileId", deletedMobileIds.toTypedArray())
                     .findAll()
 
                 contactsWithIds.forEach {
-                    it.phoneNumbers.U0()
-                    it.emails.U0()
-                    it.addresses.U0()
+                    it.phoneNumbers.deleteAllFromRealm()
+                    it.emails.deleteAllFromRealm()
+                    it.addresses.deleteAllFromRealm()
                 }
 
                 // A false result is only logged and does not fail the task.
-                if (contactsWithIds.U0()) {
-                    Timber.a("removeContacts success!")
+                if (contactsWithIds.deleteAllFromRealm()) {
+                    Timber.d("removeContacts success!")
                 } else {
                     Timber.d("removeContacts failed: some of ids wasn't deleted: $deletedMobileIds ")
                 }
@@ -260,11 +260,11 @@ class ContactsRepository(
 
     override fun addRemoteContacts2(remoteContacts: List<ContactApi>): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("addRemoteContacts() thread=${Thread.currentThread().name}")
+            Timber.d("addRemoteContacts() thread=${Thread.currentThread().name}")
             remoteContacts.forEach {
                 val dataModel = converter.toDataFromRemote(it)
 
-                realm.H2(dataModel)
+                realm.insertOrUpdate(dataModel)
             }
         }
     }
@@ -280,38 +280,38 @@ class ContactsRepository(
             realm.where(ContactModel::class.java)
                 .equalTo("type", "REMOTE")
                 .findAll()
-                .U0()
+                .deleteAllFromRealm()
 
-            realm.F4(new)
+            realm.insertOrUpdate(new)
         }
     }
 
     override fun updateRemoteContacts(updated: List<ContactModel>): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("updateRemoteContacts ${updated.size} thread=${Thread.currentThread().name}")
+            Timber.d("updateRemoteContacts ${updated.size} thread=${Thread.currentThread().name}")
             updated.forEach { item ->
                 val existingContact =
                     realm.where(ContactModel::class.java).equalTo("mobileId", item.mobileId)
-                        .r0() as ContactModel?
+                        .findFirst() as ContactModel?
 
                 if (existingContact != null) {
                     // The item takes over the existing id, and the old contact's lists and the
-                    // contact itself go through U0 and p7 before the item is written.
+                    // contact itself go through deleteAllFromRealm and deleteFromRealm before the item is written.
                     item.id = existingContact.id
-                    existingContact.phoneNumbers.U0()
-                    existingContact.emails.U0()
-                    existingContact.addresses.U0()
-                    existingContact.p7()
+                    existingContact.phoneNumbers.deleteAllFromRealm()
+                    existingContact.emails.deleteAllFromRealm()
+                    existingContact.addresses.deleteAllFromRealm()
+                    existingContact.deleteFromRealm()
                 }
 
-                realm.G4(item)
+                realm.copyToRealmOrUpdate(item)
             }
         }
     }
 
     private fun <E : RealmModel> deleteAllOf(clazz: Class<E>): Completable {
         return createAsyncRealmTask { realm ->
-            realm.where(clazz).findAll().U0()
+            realm.where(clazz).findAll().deleteAllFromRealm()
         }
     }
 
@@ -320,7 +320,7 @@ class ContactsRepository(
      * list.
      */
     private fun getAllContactsMonitor(): Flowable<Int> {
-        Timber.a("getAllContactsMonitor init")
+        Timber.d("getAllContactsMonitor init")
         return createAsyncFlowable({ realm ->
             contactsQuery(realm)
         }).map { it.size }
@@ -328,21 +328,21 @@ class ContactsRepository(
 
     override fun setRemoteContactsAccepted(value: Boolean): Completable {
         return createAsyncRealmTask { realm ->
-            Timber.a("updateAcceptRemoteContactsClicked")
+            Timber.d("updateAcceptRemoteContactsClicked")
 
             // Cache is set inside the task, so getRemoteAcceptClicked sees the new value without
             // reading storage.
             cachedRemoteAccepted = value
-            Timber.a("RemoteContactsAcceptClicked: updateAcceptRemoteContactsClicked $cachedRemoteAccepted thread=${Thread.currentThread().name}")
-            val acceptClicked = realm.where(RemoteAcceptEntity::class.java).r0() as RemoteAcceptEntity?
+            Timber.d("RemoteContactsAcceptClicked: updateAcceptRemoteContactsClicked $cachedRemoteAccepted thread=${Thread.currentThread().name}")
+            val acceptClicked = realm.where(RemoteAcceptEntity::class.java).findFirst() as RemoteAcceptEntity?
             val entity = acceptClicked
-                ?: realm.t3(RemoteAcceptEntity::class.java) as RemoteAcceptEntity
+                ?: realm.createObject(RemoteAcceptEntity::class.java) as RemoteAcceptEntity
             entity.accepted = value
         }
     }
 
     override fun cleanCache(): Completable {
-        Timber.a("cleanCache")
+        Timber.d("cleanCache")
         // Resets only the in-memory value; the stored RemoteAcceptEntity stays, so the next
         // getRemoteAcceptClicked reads it again.
         return Completable.fromAction {
@@ -358,7 +358,7 @@ class ContactsRepository(
     }
 
     override fun clearRemoteAcceptClicked(): Completable {
-        Timber.a("RemoteContactsAcceptClicked: removeRemoteContactsAcceptClicked")
+        Timber.d("RemoteContactsAcceptClicked: removeRemoteContactsAcceptClicked")
         // The stored row and the cache are both cleared, so the next read returns false.
         return deleteAllOf(RemoteAcceptEntity::class.java).andThen(Completable.fromAction {
             cachedRemoteAccepted = null
@@ -367,26 +367,26 @@ class ContactsRepository(
 
     override fun getRemoteAcceptClicked(): Single<Boolean> {
         val result = createAsyncRealmTaskWithValue { realm ->
-            Timber.a("getRemoteContactsAcceptClicked thread=${Thread.currentThread().name}")
+            Timber.d("getRemoteContactsAcceptClicked thread=${Thread.currentThread().name}")
 
             // Storage is read only while the cache is null; a missing row leaves it null, so each
             // later call queries again until a value is set.
             if (cachedRemoteAccepted == null) {
                 val entity =
-                    realm.where(RemoteAcceptEntity::class.java).r0() as RemoteAcceptEntity?
+                    realm.where(RemoteAcceptEntity::class.java).findFirst() as RemoteAcceptEntity?
 
                 cachedRemoteAccepted = entity?.accepted
             }
 
             cachedRemoteAccepted ?: false
         }
-        Timber.a("RemoteContactsAcceptClicked: getRemoteContactsAcceptClicked $cachedRemoteAccepted")
+        Timber.d("RemoteContactsAcceptClicked: getRemoteContactsAcceptClicked $cachedRemoteAccepted")
         return result
     }
 
     override fun smartUpdateRemoteContacts(updated: List<ContactModel>): Single<List<Contact>> {
         return createAsyncRealmTaskWithValue { realm ->
-            Timber.a("smartUpdateRemoteContacts ${updated.size} thread=${Thread.currentThread().name}")
+            Timber.d("smartUpdateRemoteContacts ${updated.size} thread=${Thread.currentThread().name}")
 
             // Three cases by mobileId. Equal models (==) are skipped. Same trimmed given and
             // family names merge phone numbers, emails and notes into the stored contact, but not
@@ -395,25 +395,25 @@ class ContactsRepository(
             updated.forEach { item ->
                 val existingContact =
                     realm.where(ContactModel::class.java).equalTo("mobileId", item.mobileId)
-                        .r0() as ContactModel?
+                        .findFirst() as ContactModel?
 
                 if (existingContact != null) {
                     if (existingContact == item) {
-                        Timber.a("SYNCCMERGE Contacts are the same skipping")
+                        Timber.d("SYNCCMERGE Contacts are the same skipping")
                     } else if (existingContact.familyName.trim() == item.familyName.trim() && existingContact.givenName.trim() == item.givenName.trim()) {
-                        Timber.a("SYNCCMERGE lists merging")
+                        Timber.d("SYNCCMERGE lists merging")
                         existingContact.addPhoneNumbers(item.phoneNumbers)
                         existingContact.addEmails(item.emails)
                         existingContact.addNote(item.notes)
                     } else {
                         //create new contact with randomized id
-                        Timber.a("SYNCCMERGE name conflict, creating new contact")
+                        Timber.d("SYNCCMERGE name conflict, creating new contact")
                         item.mobileId = UUID.randomUUID().toString()
-                        realm.G4(item)
+                        realm.copyToRealmOrUpdate(item)
                     }
                 } else {
-                    Timber.a("SYNCCMERGE no contact creating new one")
-                    realm.G4(item)
+                    Timber.d("SYNCCMERGE no contact creating new one")
+                    realm.copyToRealmOrUpdate(item)
                 }
             }
             // Returns all REMOTE contacts, not only those in updated.
@@ -446,10 +446,10 @@ class ContactsRepository(
                     .equalTo("phoneNumbers.uniformPhoneNumber", number)
             } else {
                 realm.where(ContactModel::class.java)
-                    .u("phoneNumbers.uniformPhoneNumber", number)
+                    .endsWith("phoneNumbers.uniformPhoneNumber", number)
             }
 
-            query.h2(
+            query.sort(
                 "type",
                 Sort.DESCENDING, "givenName", Sort.ASCENDING
             )
@@ -461,7 +461,7 @@ class ContactsRepository(
      * Emits the REMOTE contact count again on every change.
      */
     override fun observeRemoteContactsSize(): Flowable<Int> {
-        Timber.a("getRemoteContactsSize() thread=${Thread.currentThread().name}")
+        Timber.d("getRemoteContactsSize() thread=${Thread.currentThread().name}")
         return createAsyncFlowable({ realm ->
             remoteContactsQuery(realm)
         }).map { it.size }

@@ -47,17 +47,17 @@ class E911AddressManager constructor(
     // gets the login, password and account token together.
     return credentialsDataStore.device
       .flatMap { credentialsData ->
-        Timber.a("set911Address: credentialsData -> set911Address:  accountDataRepository.getAccountDataSingle()..")
+        Timber.d("set911Address: credentialsData -> set911Address:  accountDataRepository.getAccountDataSingle()..")
         accountDataRepository.profile
-          .c1(AndroidSchedulers.mainThread())
-          .H0(AndroidSchedulers.mainThread())
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .map { accountDataModel ->
-            Timber.a("set911Address: accountDataModel.token received")
+            Timber.d("set911Address: accountDataModel.token received")
             Pair(accountDataModel, credentialsData)
           }
       }
       .flatMap { (accountData, credentials) ->
-        Timber.a("set911Address: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        Timber.d("set911Address: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         // Upper-casing with Locale.US keeps the login the same on every device; under a Turkish
         // locale, for example, "i" would otherwise become a dotted capital I.
         dbKeyGenerator.getDbKey(
@@ -84,7 +84,7 @@ class E911AddressManager constructor(
           versionName = dbKeyGenerator.versionName,
           buildStamp = dbKeyGenerator.buildStamp
         ).map {
-          Timber.a("set911Address: Response: $it")
+          Timber.d("set911Address: Response: $it")
           if (!it.isSuccessful) {
             // A 413 is the one status whose body is read. Its "reason" field is raised as a
             // MessageRuntimeException, and a body that is not JSON or lacks "reason" throws a JSON
@@ -93,7 +93,7 @@ class E911AddressManager constructor(
               // The server puts the rejection reason into the error body
               it.errorBody()?.let { errorBody ->
                 val json = JSONObject(errorBody.string())
-                Timber.a("set911Address: json object $json")
+                Timber.d("set911Address: json object $json")
                 throw MessageRuntimeException(json.getString("reason"))
               }
             }
@@ -103,10 +103,10 @@ class E911AddressManager constructor(
           }
           it
         }
-          .p0()
-          .J0(Schedulers.d())
-          .K { Timber.f(it, "set911Address failed ====") }
-          .I { Timber.a("set911Address success ====") }
+          .ignoreElement()
+          .subscribeOn(Schedulers.io())
+          .doOnError { Timber.e(it, "set911Address failed ====") }
+          .doOnComplete { Timber.d("set911Address success ====") }
       }
   }
 
@@ -118,17 +118,17 @@ class E911AddressManager constructor(
   override fun changeE911Setting(e911FromOption: String, e911ToOption: String): Completable {
     return credentialsDataStore.device
       .flatMap { credentialsData ->
-        Timber.a("change911Setting: credentialsData -> set911Address: accountDataRepository.getAccountDataSingle()...")
+        Timber.d("change911Setting: credentialsData -> set911Address: accountDataRepository.getAccountDataSingle()...")
         accountDataRepository.profile
-          .c1(AndroidSchedulers.mainThread())
-          .H0(AndroidSchedulers.mainThread())
+          .subscribeOn(AndroidSchedulers.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .map { accountDataModel: AccountData ->
-            Timber.a("change911Setting: accountDataModel.token received")
+            Timber.d("change911Setting: accountDataModel.token received")
             Pair(accountDataModel, credentialsData)
           }
       }
       .flatMap { (accountData, credentials) ->
-        Timber.a("change911Setting: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        Timber.d("change911Setting: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         dbKeyGenerator.getDbKey(
           login = credentials.login.uppercase(Locale.US),
           password = credentials.password,
@@ -149,7 +149,7 @@ class E911AddressManager constructor(
           versionName = dbKeyGenerator.versionName,
           buildStamp = dbKeyGenerator.buildStamp
         ).map {
-          Timber.a("change911Setting: Response: $it")
+          Timber.d("change911Setting: Response: $it")
           if (!it.isSuccessful) {
             // Unlike setE911Address, no error body is read here. Every failure is a
             // LogSendException holding only the status code.
@@ -157,10 +157,10 @@ class E911AddressManager constructor(
           }
           it
         }
-          .p0()
-          .J0(Schedulers.d())
-          .K { Timber.f(it, "change911Setting failed ====") }
-          .I { Timber.a("change911Setting success ====") }
+          .ignoreElement()
+          .subscribeOn(Schedulers.io())
+          .doOnError { Timber.e(it, "change911Setting failed ====") }
+          .doOnComplete { Timber.d("change911Setting success ====") }
       }
   }
 }

@@ -1,12 +1,12 @@
 package icons2
 
-import androidx.compose.ui.graphics.L0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.i3_2
-import androidx.compose.ui.graphics.j3_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.graphics.vector.t_2
+import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.unit.Dp
 
 // Built once on first access, then reused.
@@ -25,21 +25,21 @@ val icons2.KeyboardArrowDownIcon: ImageVector
         val builder = ImageVector.Builder(
             "Rounded.KeyboardArrowDown", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f, autoMirror = false
         )
-        val fillType = t_2.c()
-        val fill = SolidColor(L0_2.b.a())
-        val strokeCap = i3_2.b.a()
-        val strokeJoin = j3_2.b.a()
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.Black)
+        val strokeCap = StrokeCap.Butt
+        val strokeJoin = StrokeJoin.Bevel
         val path = PathBuilder()
-        path.k(8.12f, 9.29f)
-        path.i(12.0f, 13.17f)
-        path.j(3.88f, -3.88f)
-        path.e(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f)
-        path.e(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f)
-        path.j(-4.59f, 4.59f)
-        path.e(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f)
-        path.i(6.7f, 10.7f)
-        path.e(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f)
-        path.e(0.39f, -0.38f, 1.03f, -0.39f, 1.42f, 0.0f)
+        path.moveTo(8.12f, 9.29f)
+        path.lineTo(12.0f, 13.17f)
+        path.lineToRelative(3.88f, -3.88f)
+        path.curveToRelative(0.39f, -0.39f, 1.02f, -0.39f, 1.41f, 0.0f)
+        path.curveToRelative(0.39f, 0.39f, 0.39f, 1.02f, 0.0f, 1.41f)
+        path.lineToRelative(-4.59f, 4.59f)
+        path.curveToRelative(-0.39f, 0.39f, -1.02f, 0.39f, -1.41f, 0.0f)
+        path.lineTo(6.7f, 10.7f)
+        path.curveToRelative(-0.39f, -0.39f, -0.39f, -1.02f, 0.0f, -1.41f)
+        path.curveToRelative(0.39f, -0.38f, 1.03f, -0.39f, 1.42f, 0.0f)
         path.close()
         // Storing the result before returning lets the null check above skip rebuilding on later
         // reads.

@@ -1,6 +1,6 @@
 package locale;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Locale;
 

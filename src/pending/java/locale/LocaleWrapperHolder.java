@@ -1,6 +1,6 @@
 package locale;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class LocaleWrapperHolder {
     @NotNull

@@ -1,8 +1,8 @@
 package notification;
 
 import analytics.Analytics;
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.app.Notification;
 

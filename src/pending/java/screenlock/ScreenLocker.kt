@@ -8,7 +8,7 @@ import timber.log.Timber
 class ScreenLocker(app: Context) {
 
     init {
-        Timber.a("init")
+        Timber.d("init")
         val manager = app.getSystemService(Context.POWER_SERVICE) as PowerManager
         // The lock lives in WakeLockHolder and is created only when none exists, so later
         // instances reuse it.
@@ -26,7 +26,7 @@ class ScreenLocker(app: Context) {
         if (screenlock.WakeLockHolder.getWakeLock() != null) {
             if (screenlock.WakeLockHolder.getWakeLock()!!.isHeld) {
                 screenlock.WakeLockHolder.getWakeLock()!!.release()
-                Timber.a("disable - release")
+                Timber.d("disable - release")
             }
         }
     }
@@ -35,7 +35,7 @@ class ScreenLocker(app: Context) {
         if (screenlock.WakeLockHolder.getWakeLock() != null) {
             if (!screenlock.WakeLockHolder.getWakeLock()!!.isHeld) {
                 screenlock.WakeLockHolder.getWakeLock()!!.acquire()
-                Timber.a("enable - perform")
+                Timber.d("enable - perform")
             }
         }
     }
@@ -44,12 +44,12 @@ class ScreenLocker(app: Context) {
      * Nothing is released until the returned Completable is subscribed.
      */
     fun disable(): Completable {
-        Timber.a("disable")
+        Timber.d("disable")
         return Completable.fromAction { releaseWakeLock() }
     }
 
     fun enable(): Completable {
-        Timber.a("enable")
+        Timber.d("enable")
         return Completable.fromAction { acquireWakeLock() }
     }
 }

@@ -1,6 +1,6 @@
 package screenlock;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.os.PowerManager;
 

@@ -114,7 +114,7 @@ class VoicemailRepositoryImpl(
     }
 
     override fun cancelOrder(): Completable {
-        timber.log.Timber.a("pullVoicemailFromOrigin")
+        timber.log.Timber.d("pullVoicemailFromOrigin")
         // Errors from the profile read are logged and still passed on; doOnError does not swallow
         // them.
         return accountDataRepo.getProfile()
@@ -158,14 +158,14 @@ class VoicemailRepositoryImpl(
     private fun getVoicemailStatusFlow(
             it: Credentials
                                       ): Single<Pair<AccountData, Credentials>> {
-        timber.log.Timber.a("getVoicemailstatus: credentialsData -> call: accountDataDao.entry...")
+        timber.log.Timber.d("getVoicemailstatus: credentialsData -> call: accountDataDao.entry...")
         // Pairs the profile with the credentials so the key builder gets the token and the login
         // together.
         return accountDataRepo.getProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { accountData ->
-                    timber.log.Timber.a("getVoicemailstatus: accountData.token: ${accountData.token}")
+                    timber.log.Timber.d("getVoicemailstatus: accountData.token: ${accountData.token}")
                     Pair(accountData, it)
                 }
     }
@@ -175,7 +175,7 @@ class VoicemailRepositoryImpl(
                                            ): SingleSource<String> {
         val accountData: AccountData = it.first
         val credentials: Credentials = it.second
-        timber.log.Timber.a("getVoicemailstatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        timber.log.Timber.d("getVoicemailstatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         // Uppercasing with Locale.US makes the result independent of the device locale. For
         // example, a Turkish locale would otherwise turn "i" into a dotted capital. The positional
         // arguments match the other two key builders.
@@ -204,7 +204,7 @@ class VoicemailRepositoryImpl(
                 dbKeyGenerator.buildStamp
                                       )
                 .subscribeOn(
-                        Schedulers.d()
+                        Schedulers.io()
                             )
                 .observeOn(
                         AndroidSchedulers.mainThread()
@@ -215,7 +215,7 @@ class VoicemailRepositoryImpl(
     private fun pullVoicemailsFromOrigin(
             it: AccountData
                                         ): Completable {
-        timber.log.Timber.a(" ### flat map => ${describeThread()}")
+        timber.log.Timber.d(" ### flat map => ${describeThread()}")
         // The extension must parse as an Int. Each emitted batch is written to the local store as
         // it arrives.
         return voicemailRemoteService.getVoicemails(it.extension.toInt())
@@ -242,12 +242,12 @@ class VoicemailRepositoryImpl(
     private fun updateVoicemailEmailStatusFlow(
             it: Credentials
                                               ): SingleSource<Pair<AccountData, Credentials>> {
-        timber.log.Timber.a("updateVoicemailEmailStatus: credentialsData -> call: accountDataDao.entry...")
+        timber.log.Timber.d("updateVoicemailEmailStatus: credentialsData -> call: accountDataDao.entry...")
         return accountDataRepo.getProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { accountData ->
-                    timber.log.Timber.a("updateVoicemailEmailStatus: accountData.token: ${accountData.token}")
+                    timber.log.Timber.d("updateVoicemailEmailStatus: accountData.token: ${accountData.token}")
                     Pair(accountData, it)
                 }
     }
@@ -259,7 +259,7 @@ class VoicemailRepositoryImpl(
                                       ): SingleSource<String> {
         val accountData: AccountData = it.first
         val credentials: Credentials = it.second
-        timber.log.Timber.a("updateVoicemailEmailStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        timber.log.Timber.d("updateVoicemailEmailStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         // Same key as the status lookup, with the opt-in code and promo added. couponCode may be
         // null.
         return dbKeyGenerator.generateDbKey(
@@ -290,24 +290,24 @@ class VoicemailRepositoryImpl(
                     checkResponseSuccess(response)
                 }
                 .toCompletable()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnError {
-                    Timber.f(it, "updateVoicemailEmailStatus failed")
+                    Timber.e(it, "updateVoicemailEmailStatus failed")
                 }
                 .doOnComplete {
-                    timber.log.Timber.a("updateVoicemailEmailStatus success")
+                    timber.log.Timber.d("updateVoicemailEmailStatus success")
                 }
     }
 
     private fun updateVoicemailStatusFlow(
             it: Credentials
                                          ): SingleSource<Pair<AccountData, Credentials>> {
-        timber.log.Timber.a("updateVoicemailStatus: credentialsData -> call: accountDataDao.entry...")
+        timber.log.Timber.d("updateVoicemailStatus: credentialsData -> call: accountDataDao.entry...")
         return accountDataRepo.getProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { accountData ->
-                    timber.log.Timber.a("updateVoicemailStatus: accountData.token: ${accountData.token}")
+                    timber.log.Timber.d("updateVoicemailStatus: accountData.token: ${accountData.token}")
                     Pair(accountData, it)
                 }
     }
@@ -319,7 +319,7 @@ class VoicemailRepositoryImpl(
                                  ): SingleSource<String> {
         val accountData: AccountData = it.first
         val credentials: Credentials = it.second
-        timber.log.Timber.a("updateVoicemailStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        timber.log.Timber.d("updateVoicemailStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         return dbKeyGenerator.generateDbKey(
                 userName = credentials.login.toUpperCase(Locale.US),
                 password = credentials.password,
@@ -348,12 +348,12 @@ class VoicemailRepositoryImpl(
                     checkResponseSuccess(response)
                 }
                 .toCompletable()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnError {
-                    Timber.f(it, "updateVoicemailStatus failed")
+                    Timber.e(it, "updateVoicemailStatus failed")
                 }
                 .doOnComplete {
-                    timber.log.Timber.a("updateVoicemailStatus success")
+                    timber.log.Timber.d("updateVoicemailStatus success")
                 }
     }
 }

@@ -9,8 +9,8 @@ class SendVerificationEmailUseCase(private val registrationRepository: AuthApi) 
     ParamCompletableUseCase<String> {
 
     override fun execute(email: String): Completable {
-        // Subscription to refreshToken happens on the Schedulers.g() scheduler rather than the
+        // Subscription to refreshToken happens on the Schedulers.single() scheduler rather than the
         // subscribing thread.
-        return registrationRepository.refreshToken(email).subscribeOn(Schedulers.g())
+        return registrationRepository.refreshToken(email).subscribeOn(Schedulers.single())
     }
 }

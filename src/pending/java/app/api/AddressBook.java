@@ -1,11 +1,11 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.BlockedNumber;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public interface AddressBook {
   @NotNull Completable addAddressItem(@NotNull String number);
 
-  @NotNull K_2<List<BlockedNumber>> getAddressItems();
+  @NotNull Single<List<BlockedNumber>> getAddressItems();
 
   @NotNull Completable saveAddressItem(@NotNull BlockedNumber blockedNumber);
 }

@@ -1,14 +1,14 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.analytics.events.AnalyticsEvent;
 import app.model.SignInResult;
 import app.model.SipParams;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 public interface AuthApi {
 
@@ -18,7 +18,7 @@ public interface AuthApi {
    * as false. username, password and analyticsEvent have no bit. A non-null marker always throws.
    */
   final class SignInDefaults {
-    public static K_2 signIn(AuthApi api, String username, String password, String otp, boolean rememberMe, String pin, boolean forceLogin, boolean skipVerification, String deviceId, String deviceName, String clientVersion, AnalyticsEvent analyticsEvent, int mask, Object marker) {
+    public static Single signIn(AuthApi api, String username, String password, String otp, boolean rememberMe, String pin, boolean forceLogin, boolean skipVerification, String deviceId, String deviceName, String clientVersion, AnalyticsEvent analyticsEvent, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: signIn");
       }
@@ -28,11 +28,11 @@ public interface AuthApi {
 
   @NotNull Completable refreshToken(@NotNull String token);
 
-  @NotNull K_2<SipParams> getProfile();
+  @NotNull Single<SipParams> getProfile();
 
   @NotNull Completable signUp(@NotNull String username, @NotNull String password, @NotNull String email, @NotNull String firstName, @NotNull String lastName, boolean subscribe, @Nullable String referralCode, @Nullable String promoCode, @NotNull AnalyticsEvent analyticsEvent);
 
-  @NotNull K_2<SignInResult> signIn2(@NotNull String username, @NotNull String password, @Nullable String otp, boolean rememberMe, @Nullable String pin, boolean forceLogin, boolean skipVerification, @Nullable String deviceId, @Nullable String deviceName, @Nullable String clientVersion, @NotNull AnalyticsEvent analyticsEvent);
+  @NotNull Single<SignInResult> signIn2(@NotNull String username, @NotNull String password, @Nullable String otp, boolean rememberMe, @Nullable String pin, boolean forceLogin, boolean skipVerification, @Nullable String deviceId, @Nullable String deviceName, @Nullable String clientVersion, @NotNull AnalyticsEvent analyticsEvent);
 
   @NotNull Completable signOut();
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Completable;
 

@@ -1,12 +1,12 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * The count is emitted as a Long.
  */
 public interface BalanceApi {
-  @NotNull K_2<Long> getRecordCount();
+  @NotNull Single<Long> getRecordCount();
 }

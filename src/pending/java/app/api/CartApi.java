@@ -1,14 +1,14 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.model.Voicemail;
 import app.model.VoicemailStatus;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,18 +26,18 @@ public interface CartApi {
 
   @NotNull Completable addToCart(@NotNull String itemId);
 
-  @NotNull K_2<List<Voicemail>> getCartItems();
+  @NotNull Single<List<Voicemail>> getCartItems();
 
   /**
    * Emits Integer sizes, separate from the item lists of observeCartItems.
    */
-  @NotNull l_2<Integer> observeCartSize();
+  @NotNull Flowable<Integer> observeCartSize();
 
-  @NotNull l_2<List<Voicemail>> observeCartItems();
+  @NotNull Flowable<List<Voicemail>> observeCartItems();
 
   @NotNull Completable removeCoupon(@NotNull String itemId, @Nullable String coupon);
 
   @NotNull Completable setCartQuantity(int quantity);
 
-  @NotNull K_2<VoicemailStatus> getOrder();
+  @NotNull Single<VoicemailStatus> getOrder();
 }

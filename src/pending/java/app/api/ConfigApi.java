@@ -1,15 +1,15 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.billing.BillingRepository;
 import app.model.PurchaseDetails;
 import app.model.ValueHolder;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public interface ConfigApi {
   @Nullable
   Object fetchConfig(@NotNull String key, @NotNull Continuation<? super BillingRepository> continuation);
 
-  @NotNull K_2<ValueHolder> getAccountInfo(@NotNull PurchaseDetails purchaseDetails);
+  @NotNull Single<ValueHolder> getAccountInfo(@NotNull PurchaseDetails purchaseDetails);
 
-  @NotNull B_2<List<String>> getStoreNames();
+  @NotNull Observable<List<String>> getStoreNames();
 
   @NotNull Completable setNotificationsEnabled(boolean enabled);
 }

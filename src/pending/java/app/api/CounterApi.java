@@ -1,11 +1,11 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.MelvaNix;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * Counts come in both Integer and Long forms; setCounter takes a MelvaNix, not a number.
@@ -15,19 +15,19 @@ public interface CounterApi {
   Completable decrementCounter();
 
   @NotNull
-  K_2<Integer> getCount();
+  Single<Integer> getCount();
 
   @NotNull
-  K_2<Long> getLongCount();
+  Single<Long> getLongCount();
 
   @NotNull
-  K_2<Long> getLongTotal();
+  Single<Long> getLongTotal();
 
   @NotNull
-  K_2<Integer> getMaxCount();
+  Single<Integer> getMaxCount();
 
   @NotNull
-  K_2<Integer> getTotal();
+  Single<Integer> getTotal();
 
   @NotNull
   Completable incrementCounter();

@@ -1,12 +1,12 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.model.LogData;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 public interface DirectApi {
 
@@ -25,7 +25,7 @@ public interface DirectApi {
 
   @NotNull Completable sendDirectlyToApi(@NotNull LogData logData, @NotNull String first, @NotNull String second, @NotNull String third, @Nullable String extra);
 
-  @NotNull K_2<String> getApiKey();
+  @NotNull Single<String> getApiKey();
 
   @NotNull Completable sendToApi(@NotNull LogData logData);
 

@@ -1,19 +1,19 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.CallLogEntry;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
-import io.reactivex.K_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
  * clear emits a Long, while clearHistoryEntries only completes. observeHistoryAvailable returns
- * B_2, but the other stream methods return l_2.
+ * Observable, but the other stream methods return Flowable.
  */
 public interface HistoryDao {
   @NotNull
@@ -23,13 +23,13 @@ public interface HistoryDao {
   Completable archiveHistory();
 
   @NotNull
-  K_2<Long> clear();
+  Single<Long> clear();
 
   @NotNull
   Completable clearHistoryEntries();
 
   @NotNull
-  l_2<Integer> countHistory();
+  Flowable<Integer> countHistory();
 
   @NotNull
   Completable deleteHistoryEntries(@NotNull List<CallLogEntry> entries);
@@ -38,16 +38,16 @@ public interface HistoryDao {
   Completable deleteHistoryEntry(@NotNull String id);
 
   @NotNull
-  l_2<List<CallLogEntry>> getAllHistory();
+  Flowable<List<CallLogEntry>> getAllHistory();
 
   /**
    * The timestamp is a raw long; the history entries returned are those before it.
    */
   @NotNull
-  K_2<List<CallLogEntry>> getHistoryBefore(long timestamp);
+  Single<List<CallLogEntry>> getHistoryBefore(long timestamp);
 
   @NotNull
-  K_2<CallLogEntry> getLatestEntry();
+  Single<CallLogEntry> getLatestEntry();
 
   /**
    * This returns a Completable, so it yields no entry despite its name.
@@ -56,10 +56,10 @@ public interface HistoryDao {
   Completable getHistoryByKey(@NotNull String key);
 
   @NotNull
-  K_2<CallLogEntry> getHistoryEntry();
+  Single<CallLogEntry> getHistoryEntry();
 
   @NotNull
-  K_2<Boolean> hasHistory(@NotNull String key);
+  Single<Boolean> hasHistory(@NotNull String key);
 
   /**
    * Every field is required and none may be null.
@@ -68,7 +68,7 @@ public interface HistoryDao {
   Completable insertHistory(@NotNull String id, long timestamp, @NotNull String number, @NotNull String name, @NotNull String type);
 
   @NotNull
-  B_2<Boolean> observeHistoryAvailable();
+  Observable<Boolean> observeHistoryAvailable();
 
   @NotNull
   Completable flushHistory();

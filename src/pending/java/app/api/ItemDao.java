@@ -1,47 +1,47 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.MessageStatus;
 import app.model.ShortMessage;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
- * clearAllItems only completes, while clear emits a Long. Observe and list methods return l_2, and
- * single lookups return K_2.
+ * clearAllItems only completes, while clear emits a Long. Observe and list methods return Flowable, and
+ * single lookups return Single.
  */
 public interface ItemDao {
   @NotNull
   Completable clearAllItems();
 
   @NotNull
-  K_2<Long> clear();
+  Single<Long> clear();
 
   @NotNull
-  K_2<Long> countItems();
+  Single<Long> countItems();
 
   @NotNull
-  K_2<Long> countItemsByKey(@NotNull String key);
+  Single<Long> countItemsByKey(@NotNull String key);
 
   /**
    * Matches on both key and value, not on key alone.
    */
   @NotNull
-  K_2<ShortMessage> findItem(@NotNull String key, @NotNull String value);
+  Single<ShortMessage> findItem(@NotNull String key, @NotNull String value);
 
   @NotNull
-  l_2<List<ShortMessage>> getAllItems();
+  Flowable<List<ShortMessage>> getAllItems();
 
   @NotNull
-  K_2<ShortMessage> getItemByKey(@NotNull String key);
+  Single<ShortMessage> getItemByKey(@NotNull String key);
 
   @NotNull
-  l_2<List<ShortMessage>> getItemsByKey(@NotNull String key);
+  Flowable<List<ShortMessage>> getItemsByKey(@NotNull String key);
 
   @NotNull
   Completable updateItemValue(@NotNull String key, @NotNull String value);
@@ -53,10 +53,10 @@ public interface ItemDao {
   Completable insertItems(@NotNull List<ShortMessage> messages);
 
   @NotNull
-  l_2<List<ShortMessage>> observeAllItems();
+  Flowable<List<ShortMessage>> observeAllItems();
 
   @NotNull
-  l_2<List<ShortMessage>> observeItems(@NotNull String key);
+  Flowable<List<ShortMessage>> observeItems(@NotNull String key);
 
   @NotNull
   Completable refreshItems(@NotNull List<String> keys);

@@ -1,11 +1,11 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.BlockedCpn;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * createOrder pairs an order id with a value string, and both are non-null.
@@ -18,5 +18,5 @@ public interface OrderApi {
   Completable createOrder(@NotNull String orderId, @NotNull String value);
 
   @NotNull
-  K_2<BlockedCpn> getOrders();
+  Single<BlockedCpn> getOrders();
 }

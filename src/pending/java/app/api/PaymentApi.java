@@ -1,17 +1,17 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.SipConfiguration;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * savePaymentMethod takes the same SipConfiguration type that getPaymentMethods emits.
  */
 public interface PaymentApi {
-  @NotNull K_2<SipConfiguration> getPaymentMethods();
+  @NotNull Single<SipConfiguration> getPaymentMethods();
 
   @NotNull Completable savePaymentMethod(@NotNull SipConfiguration sipConfiguration);
 }

@@ -1,17 +1,17 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
- * getDisplayName and isPublic are read through K_2; the setters return a Completable.
+ * getDisplayName and isPublic are read through Single; the setters return a Completable.
  */
 public interface ProfileStore {
-  @NotNull K_2<String> getDisplayName();
+  @NotNull Single<String> getDisplayName();
 
-  @NotNull K_2<Boolean> isPublic();
+  @NotNull Single<Boolean> isPublic();
 
   @NotNull Completable remove();
 

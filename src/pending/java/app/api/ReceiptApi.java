@@ -1,17 +1,17 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.CallForwardingStatus;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * saveReceipt takes the same CallForwardingStatus type that getReceipt emits.
  */
 public interface ReceiptApi {
-  @NotNull K_2<CallForwardingStatus> getReceipt();
+  @NotNull Single<CallForwardingStatus> getReceipt();
 
   @NotNull Completable saveReceipt(@NotNull CallForwardingStatus callForwardingStatus);
 }

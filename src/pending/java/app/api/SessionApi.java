@@ -1,13 +1,13 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.analytics.events.AnalyticsEvent;
 import app.model.SignInResult;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 public interface SessionApi {
 
@@ -16,7 +16,7 @@ public interface SessionApi {
    * ignores the given token. A non-null marker always throws.
    */
   final class RefreshSessionDefaults {
-    public static K_2 refreshSession(SessionApi api, String sessionId, String refreshToken, AnalyticsEvent analyticsEvent, int mask, Object marker) {
+    public static Single refreshSession(SessionApi api, String sessionId, String refreshToken, AnalyticsEvent analyticsEvent, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshSession");
       }
@@ -27,7 +27,7 @@ public interface SessionApi {
   /**
    * sessionId and refreshToken may be null, but analyticsEvent may not.
    */
-  @NotNull K_2<SignInResult> refreshSession2(@Nullable String sessionId, @Nullable String refreshToken, @NotNull AnalyticsEvent analyticsEvent);
+  @NotNull Single<SignInResult> refreshSession2(@Nullable String sessionId, @Nullable String refreshToken, @NotNull AnalyticsEvent analyticsEvent);
 
   @NotNull Completable revokeSession(@Nullable String sessionId, @NotNull AnalyticsEvent analyticsEvent);
 }

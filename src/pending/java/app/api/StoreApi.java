@@ -1,7 +1,7 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.billing.BillingRepository;
 import app.model.CheckUserResponse;
@@ -16,9 +16,9 @@ import app.model.UsStatesList;
 import app.model.ValidateWithStoreResponse;
 import app.model.VerifyEmailCodeResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface StoreApi {
    * throws. The raw list goes where List<String> is expected, so its elements must be strings.
    */
   final class ValidateStoreDefaults {
-    public static K_2 validateWithStore(StoreApi api, SignUpParams signUpParams, String storeId, String receipt, List list, String token, int mask, Object marker) {
+    public static Single validateWithStore(StoreApi api, SignUpParams signUpParams, String storeId, String receipt, List list, String token, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validateAcmeWithStore");
       }
@@ -47,43 +47,43 @@ public interface StoreApi {
    * require one.
    */
   @NotNull
-  K_2<CheckUserResponse> createStoreOrder(@NotNull String storeId, @NotNull List<String> productIds, @Nullable String token);
+  Single<CheckUserResponse> createStoreOrder(@NotNull String storeId, @NotNull List<String> productIds, @Nullable String token);
 
   @NotNull
-  K_2<CreateStoreResult> createStore(@NotNull String name, @NotNull String email, @NotNull String password);
+  Single<CreateStoreResult> createStore(@NotNull String name, @NotNull String email, @NotNull String password);
 
-  @NotNull K_2<BillingRepository> getAccountStatus(@NotNull String accountId, @NotNull String email, @NotNull String token);
+  @NotNull Single<BillingRepository> getAccountStatus(@NotNull String accountId, @NotNull String email, @NotNull String token);
 
-  @NotNull K_2<SignUpParams> getStoreById(@NotNull String storeId);
+  @NotNull Single<SignUpParams> getStoreById(@NotNull String storeId);
 
-  @NotNull K_2<CreateAccountResult> getStoreStatus(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
+  @NotNull Single<CreateAccountResult> getStoreStatus(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
 
-  @NotNull K_2<String> lookupStore(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
+  @NotNull Single<String> lookupStore(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
 
   /**
    * token may be null; query, country and currency may not.
    */
   @NotNull
-  K_2<List<IapProductsListModel>> searchStores(@NotNull String query, @NotNull String country, @NotNull String currency, @Nullable String token);
+  Single<List<IapProductsListModel>> searchStores(@NotNull String query, @NotNull String country, @NotNull String currency, @Nullable String token);
 
   @NotNull
-  K_2<VerifyEmailCodeResult> getStoreSettings(@NotNull String email, @NotNull String code);
+  Single<VerifyEmailCodeResult> getStoreSettings(@NotNull String email, @NotNull String code);
 
   @NotNull
-  K_2<UsStatesList> getStoreConfig(@NotNull String storeId);
+  Single<UsStatesList> getStoreConfig(@NotNull String storeId);
 
   @NotNull
-  B_2<List<String>> getStoreIds();
+  Observable<List<String>> getStoreIds();
 
   @NotNull
-  K_2<EmailVerificationCode> getStoreDetails(@NotNull String storeId);
+  Single<EmailVerificationCode> getStoreDetails(@NotNull String storeId);
 
   @NotNull
-  K_2<PaymentStatus> updateStore(@NotNull SignUpParams signUpParams, @NotNull SubscriptionPurchaseResult subscriptionPurchaseResult);
+  Single<PaymentStatus> updateStore(@NotNull SignUpParams signUpParams, @NotNull SubscriptionPurchaseResult subscriptionPurchaseResult);
 
   /**
    * receipt and token may be null; productIds must be a non-null list.
    */
   @NotNull
-  K_2<ValidateWithStoreResponse> validateWithStore(@NotNull SignUpParams signUpParams, @NotNull String storeId, @Nullable String receipt, @NotNull List<String> productIds, @Nullable String token);
+  Single<ValidateWithStoreResponse> validateWithStore(@NotNull SignUpParams signUpParams, @NotNull String storeId, @Nullable String receipt, @NotNull List<String> productIds, @Nullable String token);
 }

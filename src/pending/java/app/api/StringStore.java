@@ -1,7 +1,7 @@
 package app.api;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * These return types carry no NotNull annotation, unlike the other interfaces here.
@@ -9,7 +9,7 @@ import io.reactivex.K_2;
 public interface StringStore {
   Completable clear();
 
-  K_2<String> getFirstValue();
+  Single<String> getFirstValue();
 
-  K_2<String> getSecondValue();
+  Single<String> getSecondValue();
 }

@@ -1,15 +1,15 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 /**
  * setToken needs a non-null token; call remove to drop it rather than passing null.
  */
 public interface TokenStore {
-  @NotNull K_2<String> get();
+  @NotNull Single<String> get();
 
   @NotNull Completable remove();
 

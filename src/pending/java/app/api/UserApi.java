@@ -1,36 +1,36 @@
 package app.api;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.AccountData;
 import app.model.NumbersInfo;
 import app.model.SubscriptionsInfo;
 
 import io.reactivex.Completable;
-import io.reactivex.K_2;
-import io.reactivex.l_2;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
- * getProfile returns K_2, while observeProfile returns l_2 of the same AccountData type.
+ * getProfile returns Single, while observeProfile returns Flowable of the same AccountData type.
  */
 public interface UserApi {
   @NotNull Completable addAddress(@NotNull String address);
 
   @NotNull Completable addCard(@NotNull String card);
 
-  @NotNull K_2<List<NumbersInfo>> getAddresses();
+  @NotNull Single<List<NumbersInfo>> getAddresses();
 
-  @NotNull K_2<AccountData> getProfile();
+  @NotNull Single<AccountData> getProfile();
 
-  @NotNull K_2<List<SubscriptionsInfo>> getPaymentCards();
+  @NotNull Single<List<SubscriptionsInfo>> getPaymentCards();
 
-  @NotNull K_2<String> getUserEmail();
+  @NotNull Single<String> getUserEmail();
 
-  @NotNull K_2<String> getUserId();
+  @NotNull Single<String> getUserId();
 
-  @NotNull K_2<String> getUserName();
+  @NotNull Single<String> getUserName();
 
   @NotNull Completable removeCard();
 
@@ -40,7 +40,7 @@ public interface UserApi {
 
   @NotNull Completable logout();
 
-  @NotNull l_2<AccountData> observeProfile();
+  @NotNull Flowable<AccountData> observeProfile();
 
   /**
    * Takes the same list type that getAddresses emits.

@@ -1,19 +1,19 @@
 package app.api2;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import com.mj.callapp.data.authorization.service.pojo.PaymentRequestBody;
 import com.mj.callapp.data.authorization.service.pojo.ResponseApi;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import iap.api.IapProductsResponse;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,7 +27,7 @@ public interface ApiService {
      */
     @POST("enableOrDisableSmsService")
     @NotNull
-    B_2<Response<Void>> enableOrDisableSms(
+    Observable<Response<Void>> enableOrDisableSms(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
             @Query("rv") @NotNull String rt,
@@ -52,7 +52,7 @@ public interface ApiService {
      */
     @POST("iap/nonrenew/purchase/complete")
     @NotNull
-    B_2<Response<ResponseApi>> completeNonRenewPurchase(
+    Observable<Response<ResponseApi>> completeNonRenewPurchase(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
             @Query("rv") @NotNull String rt,

@@ -1,6 +1,6 @@
 package app.auth
 
-import NullabilityAnnotations.NotNull
+import org.jetbrains.annotations.NotNull
 import app.account2.AccountDataModel
 import app.account2.AccountStatusModel
 import app.account2.SubscriptionsInfoModel
@@ -72,49 +72,49 @@ class AccountDataStore {
     fun observeAccount(): Flowable<AccountDataModel> {
         // firstAccount uses first(), which throws NoSuchElementException on an empty list, so it
         // may only receive lists that passed isNotEmpty.
-        return createAsyncFlowable({ accountQuery(it) }).p2 { isNotEmpty(it) }
+        return createAsyncFlowable({ accountQuery(it) }).filter { isNotEmpty(it) }
             .map { firstAccount(it) }
     }
 
     private fun getEntrySingle(bgRealm: Realm): AccountDataModel {
-        Timber.k("--- getEntrySingle " + RealmConfigurations.describeRealmState())
+        Timber.i("--- getEntrySingle " + RealmConfigurations.describeRealmState())
         // With no stored account this throws IllegalArgumentException instead of returning null,
         // because the return type is non-null. Contrast getNumbersInfo, where no rows gives an
         // empty list.
         val _accountData: app.account2.AccountDataModel = bgRealm.where(AccountDataModel::class.java)
-            .r0() as AccountDataModel? ?: throw IllegalArgumentException("Missing account data")
-        val detached: app.account2.AccountDataModel = bgRealm.r2(_accountData) as AccountDataModel
+            .findFirst() as AccountDataModel? ?: throw IllegalArgumentException("Missing account data")
+        val detached: app.account2.AccountDataModel = bgRealm.copyFromRealm(_accountData) as AccountDataModel
         return detached
     }
 
     private fun saveAccount(accountData: AccountDataModel, bgRealm: Realm) {
-        Timber.k("---- save: ${accountData} ${RealmConfigurations.describeRealmState()}")
-        bgRealm.H2(accountData)
+        Timber.i("---- save: ${accountData} ${RealmConfigurations.describeRealmState()}")
+        bgRealm.insertOrUpdate(accountData)
     }
 
     private fun clearAll(bgRealm: Realm) {
-        Timber.k("--- clear ${RealmConfigurations.describeRealmState()}")
+        Timber.i("--- clear ${RealmConfigurations.describeRealmState()}")
         // Only AccountDataModel rows are removed. Numbers and subscriptions have their own clear
         // methods and survive this call.
-        bgRealm.i4(AccountDataModel::class.java)
+        bgRealm.delete(AccountDataModel::class.java)
     }
 
     private fun saveNumbersInfo(numbersInfoModel: List<AccountStatusModel>, bgRealm: Realm) {
-        Timber.k("--- saveNumbersInfo for ${numbersInfoModel.size} models: ${RealmConfigurations.describeRealmState()}")
+        Timber.i("--- saveNumbersInfo for ${numbersInfoModel.size} models: ${RealmConfigurations.describeRealmState()}")
         // Existing rows are not deleted first, so call clearNumbersAsync beforehand if the list
         // should replace the stored set. An empty list writes nothing.
         val iterator: java.util.Iterator<*> = numbersInfoModel.iterator() as java.util.Iterator<*>
 
         while(iterator.hasNext()) {
             val model = iterator.next() as AccountStatusModel
-            bgRealm.E4(model)
+            bgRealm.insert(model)
         }
 
     }
 
     private fun getNumbersInfo(modelToDomain: Function1<AccountStatusModel, NumbersInfo>,
                                bgRealm: Realm): List<NumbersInfo> {
-        Timber.k("--- getNumbersInfo: ${RealmConfigurations.describeRealmState()}")
+        Timber.i("--- getNumbersInfo: ${RealmConfigurations.describeRealmState()}")
         // Every stored row is mapped through the caller's function. An empty table yields an empty
         // list, not an error.
         return bgRealm.where(AccountStatusModel::class.java).findAll()
@@ -124,7 +124,7 @@ class AccountDataStore {
     private fun clearAllNumbers(bgRealm: Realm) {
         bgRealm.where(AccountStatusModel::class.java)
             .findAll()
-            .U0()
+            .deleteAllFromRealm()
     }
 
     private fun saveSubscriptionsInfo(subscriptionsInfoModel: List<SubscriptionsInfoModel>, bgRealm: Realm) {
@@ -133,15 +133,15 @@ class AccountDataStore {
 
         while(iterator.hasNext()) {
             val model = iterator.next() as SubscriptionsInfoModel
-            Timber.a("APP: save subs info model ${model}")
-            bgRealm.E4(model)
+            Timber.d("APP: save subs info model ${model}")
+            bgRealm.insert(model)
         }
 
     }
 
     private fun getSubscriptionsInfo(modelToDomain: Function1<SubscriptionsInfoModel, SubscriptionsInfo>,
                                      bgRealm: Realm): List<SubscriptionsInfo> {
-        Timber.k("--- getSubscriptionsInfo: ${RealmConfigurations.describeRealmState()}")
+        Timber.i("--- getSubscriptionsInfo: ${RealmConfigurations.describeRealmState()}")
         // Same contract as getNumbersInfo: all rows, mapped by the caller, and empty when nothing
         // is stored.
         return bgRealm.where(SubscriptionsInfoModel::class.java).findAll()
@@ -151,7 +151,7 @@ class AccountDataStore {
     private fun clearAllSubscriptions(bgRealm: Realm) {
         bgRealm.where(SubscriptionsInfoModel::class.java)
             .findAll()
-            .U0()
+            .deleteAllFromRealm()
     }
 
     companion object {

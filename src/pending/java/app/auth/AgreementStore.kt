@@ -1,6 +1,6 @@
 package app.auth
 
-import NullabilityAnnotations.NotNull
+import org.jetbrains.annotations.NotNull
 import app.account2.AgreementStatusModel
 import com.mj.callapp.data.util.createAsyncRealmTask
 import com.mj.callapp.data.util.createAsyncRealmTaskWithValue
@@ -28,21 +28,21 @@ class AgreementStore {
     private fun getAgreed(realm: Realm): Boolean {
         // With no stored row this reads as false, so a cleared store and an explicit refusal look
         // the same to callers.
-        val agreement = realm.where(AgreementStatusModel::class.java).r0() as AgreementStatusModel?
+        val agreement = realm.where(AgreementStatusModel::class.java).findFirst() as AgreementStatusModel?
         return agreement?.status ?: false
     }
 
     private fun saveAgreed(agreed: Boolean, realm: Realm) {
         // The stored row is updated when present. A new model is created only when none is found.
         val agreement: AgreementStatusModel =
-            realm.where(AgreementStatusModel::class.java).r0() as AgreementStatusModel?
+            realm.where(AgreementStatusModel::class.java).findFirst() as AgreementStatusModel?
             ?: AgreementStatusModel()
         agreement.status = agreed
-        realm.H2(agreement)
+        realm.insertOrUpdate(agreement)
     }
 
     private fun clearAgreement(realm: Realm) {
-        Timber.a("Clearing agreement status")
-        realm.i4(AgreementStatusModel::class.java)
+        Timber.d("Clearing agreement status")
+        realm.delete(AgreementStatusModel::class.java)
     }
 }

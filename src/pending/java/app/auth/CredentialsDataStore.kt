@@ -1,7 +1,7 @@
 package app.auth
 
-import NullabilityAnnotations.NotNull
-import NullabilityAnnotations.Nullable
+import org.jetbrains.annotations.NotNull
+import org.jetbrains.annotations.Nullable
 import app.account2.CredentialsModel
 import app.db.user.RealmConfigurations
 import app.model.Credentials
@@ -38,12 +38,12 @@ class CredentialsDataStore {
 
     private fun getCredentials(realm: Realm): Credentials {
         // Only the presence of cached credentials is logged, never their content
-        Timber.a("---- getCredentials() cache=${cachedCredentials != null} ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- getCredentials() cache=${cachedCredentials != null} ${RealmConfigurations.describeRealmState()}")
         // Once cached, later reads skip the Realm, so rows written there by other code are not
         // seen until clearCredentials resets the cache.
         if (cachedCredentials == null) {
             val stored = realm.where(CredentialsModel::class.java)
-                .r0() as CredentialsModel?
+                .findFirst() as CredentialsModel?
             cachedCredentials = stored?.let { Credentials(it.login, it.password) }
         }
         // With no stored row this throws NoSuchElementException. A miss is not cached, so the next
@@ -53,21 +53,21 @@ class CredentialsDataStore {
 
     private fun saveCredentials(model: CredentialsModel, realm: Realm) {
         // Only the presence of cached credentials is logged, never their content
-        Timber.a("---- saveCredentials() cache=${cachedCredentials != null} ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- saveCredentials() cache=${cachedCredentials != null} ${RealmConfigurations.describeRealmState()}")
         // The cache is set from the incoming model, so the next getCredentials returns these
         // values without a query.
         cachedCredentials = Credentials(model.login, model.password)
         val credentials: CredentialsModel =
-            realm.where(CredentialsModel::class.java).r0() as CredentialsModel?
+            realm.where(CredentialsModel::class.java).findFirst() as CredentialsModel?
                 ?: CredentialsModel()
         credentials.login = model.login
         credentials.password = model.password
-        realm.H2(credentials)
+        realm.insertOrUpdate(credentials)
     }
 
     private fun clearCredentials(realm: Realm) {
-        Timber.a("---- clear del transaction ${RealmConfigurations.describeRealmState()}")
-        realm.i4(CredentialsModel::class.java)
+        Timber.d("---- clear del transaction ${RealmConfigurations.describeRealmState()}")
+        realm.delete(CredentialsModel::class.java)
         // Resetting the cache after the delete sends the next read back to the now-empty Realm,
         // which then throws NoSuchElementException.
         cachedCredentials = null

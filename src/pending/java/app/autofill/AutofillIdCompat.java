@@ -2,7 +2,7 @@ package app.autofill;
 
 import android.view.autofill.AutofillId;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 /**
@@ -13,18 +13,18 @@ public class AutofillIdCompat {
   private final Object autofillId;
 
   @RequiresApi(26)
-  private AutofillIdCompat(@O_2 AutofillId autofillId) {
+  private AutofillIdCompat(@NonNull AutofillId autofillId) {
     this.autofillId = autofillId;
   }
 
   @RequiresApi(26)
-  @O_2
-  public static AutofillIdCompat wrap(@O_2 AutofillId autofillId) {
+  @NonNull
+  public static AutofillIdCompat wrap(@NonNull AutofillId autofillId) {
     return new AutofillIdCompat(autofillId);
   }
 
   @RequiresApi(26)
-  @O_2
+  @NonNull
   public AutofillId getAutofillId() {
     return (AutofillId) autofillId;
   }

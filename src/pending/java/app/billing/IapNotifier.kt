@@ -16,7 +16,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import retrofit2.Response
 import timber.log.Timber
 
@@ -29,7 +29,7 @@ internal class IapNotifier(
     /**
      * Receives one token list per successful notify. observeTokens exposes it.
      */
-    private val tokensSubject = b_2.create<List<String>>()
+    private val tokensSubject = BehaviorSubject.create<List<String>>()
     private val responseMapper: PurchaseMapper = PurchaseMapper()
 
     override fun observeTokens(): Observable<List<String>> {
@@ -55,7 +55,7 @@ internal class IapNotifier(
             )
             notification.result.add(item)
         }
-        Timber.a("ACME:  notify: credentialsData -> call: accountDataDao.entry...")
+        Timber.d("ACME:  notify: credentialsData -> call: accountDataDao.entry...")
         // The steps run strictly in order: credentials, then account data paired with them, then
         // notify URL and database key, then the POST. handleNotifyError checks the response before
         // it is mapped.
@@ -80,7 +80,7 @@ internal class IapNotifier(
 
     private fun fetchAccountData(credentials: Credentials): Single<Pair<AccountData, Credentials>> {
         return accountDataRepository.getAccountData()
-            .c1(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .map { pairAccountWithCredentials(credentials, it) }
     }
 
@@ -96,7 +96,7 @@ internal class IapNotifier(
         val accountData = pair.first as AccountData
         val credentials = pair.second as Credentials
 
-        Timber.a("ACME:  notify: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+        Timber.d("ACME:  notify: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
         // The account number goes in as the external key, and the key version is fixed at 1.
         return dbKeyGenerator.getDbKey(
             login = credentials.login,
@@ -121,8 +121,8 @@ internal class IapNotifier(
 
     // Collects the tokens of the purchases whose result code is 100000 or 100301 (duplicate)
     private fun extractTokens(list: List<PurchaseDetails>, response: PurchaseResponse2): ArrayList<String> {
-        Timber.a("ACME:  in getTokenFromResponse()")
-        Timber.a("ACME:  purchaseResponseApi $response")
+        Timber.d("ACME:  in getTokenFromResponse()")
+        Timber.d("ACME:  purchaseResponseApi $response")
         val tokensList = ArrayList<String>()
         for (record in response.results) {
             // For each server record, every purchase is scanned. Records [100000 for A, 500 for B]
@@ -134,14 +134,14 @@ internal class IapNotifier(
                         tokensList.add(list[i].purchaseToken!!)
                     }
                 } else if (record.code == "100301") {
-                    Timber.a("ACME: Duplicate Purchases identified in server notify")
+                    Timber.d("ACME: Duplicate Purchases identified in server notify")
                     if(record.purchaseId == list[i].purchaseId){
                         tokensList.add(list[i].purchaseToken!!)
                     }
                 }
             }
         }
-        Timber.a("ACME:  Token List $tokensList")
+        Timber.d("ACME:  Token List $tokensList")
         return tokensList
     }
 
@@ -149,15 +149,15 @@ internal class IapNotifier(
         // The URL is passed on as is, null included.
         val url = pair.first as String?
         val dbKey = pair.second as String
-        Timber.a("ACME:  notify: dbKey -> call remoteService.putAccountRateCall()")
-        Timber.a("ACME:  notify: ${notification.result}")
+        Timber.d("ACME:  notify: dbKey -> call remoteService.putAccountRateCall()")
+        Timber.d("ACME:  notify: ${notification.result}")
         return remoteService.postOutOfBandResult(url, dbKey, dbKeyGenerator.platform,
             dbKeyGenerator.versionName, dbKeyGenerator.buildStamp, notification)
-            .c1(Schedulers.d())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun handleNotifyError(response: Response<PurchaseResponse2>, e: Throwable?) {
-        Timber.a("ACME: ipp notify $response \n error: $e \n body: ${response.body()}")
+        Timber.d("ACME: ipp notify $response \n error: $e \n body: ${response.body()}")
         if (e != null) {
             Timber.d("ipp notify error $e")
         }

@@ -1,15 +1,15 @@
 package app.billing;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.mj.callapp.data.authorization.service.pojo.PaymentRequestBody;
 
-import http.Body;
-import http.GET;
-import http.POST;
-import http.PUT;
-import http.Query;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import iap.api.IapProductsResponse;
 

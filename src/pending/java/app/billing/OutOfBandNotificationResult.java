@@ -1,6 +1,6 @@
 package app.billing;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

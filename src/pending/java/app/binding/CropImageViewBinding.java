@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.canhub.cropper.CropImageView;
 import com.canhub.cropper.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CropImageViewBinding implements ViewBinding {
    @NonNull

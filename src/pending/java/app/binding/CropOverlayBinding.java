@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.canhub.cropper.CropOverlayView;
 import com.canhub.cropper.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CropOverlayBinding implements ViewBinding {
    @NonNull

@@ -34,7 +34,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.InverseMethod;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -335,9 +335,9 @@ public class BindingUtils {
     }
 
     @BindingAdapter("errorMessage")
-    public static void setErrorLiveData(TextInputLayout view, g0_2<Integer> message) {
+    public static void setErrorLiveData(TextInputLayout view, MutableLiveData<Integer> message) {
         Timber.e("validateEmailScreen() BindingUtils int " + message);
-        int num = message.f();
+        int num = message.getValue();
         // As with the resource-id overload, 0 leaves the current error untouched.
         if (num != 0) {
             view.setError(view.getContext().getString(num));

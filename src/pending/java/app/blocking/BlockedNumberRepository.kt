@@ -61,17 +61,17 @@ class BlockedNumberRepository(
         blockedNumber: BlockedNumber,
         accountData: AccountData
     ): CompletableSource? {
-        Timber.a(" ### flat map => ${describeThread()}")
+        Timber.d(" ### flat map => ${describeThread()}")
         return blockNumbersRemoteService
             .putCallBlock(accountData.extension.toInt(), numberBlockModelConverter.toBlockRequest(blockedNumber))
             .map { response ->
                 checkResponseCode(response)
             }
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { logBlockError(it) }
-            .y2 {
-                Completable.s()
+            .flatMapCompletable {
+                Completable.complete()
             }
     }
 
@@ -83,7 +83,7 @@ class BlockedNumberRepository(
     private fun fetchBlockedNumbers(
         accountData: AccountData
     ): SingleSource<List<BlockedNumber>>? {
-        Timber.a(" ### flat map => ${describeThread()}")
+        Timber.d(" ### flat map => ${describeThread()}")
         return blockNumbersRemoteService
             .getCallBlock(accountData.extension.toInt())
             .map { response ->
@@ -94,10 +94,10 @@ class BlockedNumberRepository(
                 else
                     response
             }
-            .c1(Schedulers.d())
-            .H0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
-                Timber.a("getBlockedNumbers response ${it.body()}")
+                Timber.d("getBlockedNumbers response ${it.body()}")
                 // A missing body or list gives null here, which RxJava 2 refuses as a map result,
                 // so the stream fails with NullPointerException.
                 it.body()?.blockNumberList
@@ -111,7 +111,7 @@ class BlockedNumberRepository(
             }
             .doOnError {
                 // This only logs, and the error still reaches the subscriber.
-                Timber.f(it, "### get blocked numbers ${it.message} ${describeThread()}")
+                Timber.e(it, "### get blocked numbers ${it.message} ${describeThread()}")
             }
     }
 
@@ -119,16 +119,16 @@ class BlockedNumberRepository(
         number: String,
         accountData: AccountData
     ): CompletableSource? {
-        Timber.a(" ### flat map => ${describeThread()}")
+        Timber.d(" ### flat map => ${describeThread()}")
         return blockNumbersRemoteService
             .deleteCallBlock(accountData.extension.toInt(), numberBlockModelConverter.toUnblockRequest(number))
             .map { response ->
                 checkResponseCode(response)
             }
-            .K5(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .doOnError { logUnblockError(it) }
-            .e3()
-            .o0()
+            .ignoreElements()
+            .onErrorComplete()
     }
 
     private fun logUnblockError(throwable: Throwable?) {

@@ -35,17 +35,17 @@ internal class CallBlockingRepositoryImpl(
     override fun getSettings(): Single<CallBlockedStatus> {
         return credentialsDataStore.getDevice()
                 .flatMap { credentialsData ->
-                    Timber.a("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
-                    accountDataRepository.getAccountDataSingle().H0(AndroidSchedulers.mainThread())
+                    Timber.d("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                    accountDataRepository.getAccountDataSingle().observeOn(AndroidSchedulers.mainThread())
                             .map { accountData ->
-                                Timber.a("getCallBlockingStatus: accountData.token: ***")
+                                Timber.d("getCallBlockingStatus: accountData.token: ***")
                                 // The pair carries both values forward because building the db key
                                 // needs the credentials and the account token.
                                 Pair(accountData, credentialsData)
                             }
                 }
                 .flatMap { (accountData, credentialsData) ->
-                    Timber.a("getCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                    Timber.d("getCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
                     // Login is upper-cased with Locale.US so the key does not change with the
                     // device locale, e.g. Turkish dotless i.
                     dbKeyGenerator.getDbKey(
@@ -65,11 +65,11 @@ internal class CallBlockingRepositoryImpl(
                             dbKeyGenerator.getClientVersion(),
                             dbKeyGenerator.getClientType()
                     )
-                            .K5(Schedulers.g())
-                            .l2()
+                            .subscribeOn(Schedulers.single())
+                            .firstOrError()
                             .map { response -> numberBlockModelConverter.convert(response) }
-                            .R { error ->
-                                Timber.a("getCallBlockingStatus $error")
+                            .doOnError { error ->
+                                Timber.d("getCallBlockingStatus $error")
                             }
                 }
     }
@@ -78,19 +78,19 @@ internal class CallBlockingRepositoryImpl(
      * blockEnable reaches the server only through the db key request, not as a separate argument.
      */
     override fun updateSetting(blockEnable: String): Completable {
-        Timber.a("setCallBlockingStatus: setCallBlockingStatus $blockEnable")
+        Timber.d("setCallBlockingStatus: setCallBlockingStatus $blockEnable")
 
         return credentialsDataStore.getDevice()
                 .flatMap { credentialsData ->
-                    Timber.a("setCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
-                    accountDataRepository.getAccountDataSingle().c1(AndroidSchedulers.mainThread()).H0(AndroidSchedulers.mainThread())
+                    Timber.d("setCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
+                    accountDataRepository.getAccountDataSingle().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                             .map { accountData ->
-                                Timber.a("setCallBlockingStatus: accountData.token: ***")
+                                Timber.d("setCallBlockingStatus: accountData.token: ***")
                                 Pair(accountData, credentialsData)
                             }
                 }
                 .flatMap { (accountData, credentialsData) ->
-                    Timber.a("setCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+                    Timber.d("setCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
                     // Unlike the read path, this key request also carries callBlocking, the value
                     // being set.
                     dbKeyGenerator.getDbKey(
@@ -105,7 +105,7 @@ internal class CallBlockingRepositoryImpl(
                     )
                 }
                 .flatMapCompletable { dbKey ->
-                    Timber.a("dbKey -> call CallBlockingRemoteService.setCallBlockingStatus()")
+                    Timber.d("dbKey -> call CallBlockingRemoteService.setCallBlockingStatus()")
 
                     // checkResponseCode turns any non-200 reply into an error, so the Completable
                     // fails instead of completing.
@@ -118,13 +118,13 @@ internal class CallBlockingRepositoryImpl(
                             .map { response ->
                                 checkResponseCode(response)
                             }
-                            .p0()
-                            .J0(Schedulers.d())
-                            .K { e ->
-                                Timber.f(e, "setCallBlockingStatus failed ====")
+                            .ignoreElement()
+                            .subscribeOn(Schedulers.io())
+                            .doOnError { e ->
+                                Timber.e(e, "setCallBlockingStatus failed ====")
                             }
-                            .I {
-                                Timber.a("setCallBlockingStatus success ====")
+                            .doOnComplete {
+                                Timber.d("setCallBlockingStatus success ====")
                             }
                 }
     }

@@ -1,31 +1,31 @@
 package app.callblock;
 
-import Q5.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.service.ProvisionResponseApi;
 
-import g6.f_2;
-import g6.o_2;
-import g6.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import io.reactivex.B_2;
-import io.reactivex.K_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import retrofit2.G_2;
+import retrofit2.Response;
 
 /**
  * All three calls take the same four parameters, in the same order: dbkey, osname, rv and version.
  */
 public interface CallBlockApi {
-    @l_2
-    @f_2("call/blocklist")
-    B_2<G_2<ProvisionResponseApi>> getBlockList(@l_2 @t_2("dbkey") String str, @l_2 @t_2("osname") String str2, @l_2 @t_2("rv") String str3, @l_2 @t_2("version") String str4);
+    @NotNull
+    @GET("call/blocklist")
+    Observable<Response<ProvisionResponseApi>> getBlockList(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 
-    @l_2
-    @o_2("callblock")
-    K_2<G_2<Void>> postCallBlock(@l_2 @t_2("dbkey") String str, @l_2 @t_2("osname") String str2, @l_2 @t_2("rv") String str3, @l_2 @t_2("version") String str4);
+    @NotNull
+    @POST("callblock")
+    Single<Response<Void>> postCallBlock(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 
-    @l_2
-    @o_2("call/unblock")
-    K_2<G_2<Void>> postUnblock(@l_2 @t_2("dbkey") String str, @l_2 @t_2("osname") String str2, @l_2 @t_2("rv") String str3, @l_2 @t_2("version") String str4);
+    @NotNull
+    @POST("call/unblock")
+    Single<Response<Void>> postUnblock(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 }

@@ -1,39 +1,39 @@
 package app.callblock;
 
-import Q5.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.service.BlockNumberList;
 import app.service.DialingSetting;
 import app.service.NumberRecord;
 
-import g6.a_2;
-import g6.f_2;
-import g6.h_2;
-import g6.p_2;
-import g6.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
-import io.reactivex.B_2;
-import io.reactivex.K_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import retrofit2.G_2;
+import retrofit2.Response;
 
 /**
  * All three calls use the same path, with the int extension substituted into it. Only the request
  * method and the body type differ.
  */
 public interface CallBlockExtensionApi {
-    @l_2
-    @f_2("v2/extensions/{extension}/features/callblock")
-    K_2<G_2<BlockNumberList>> getCallBlock(@s_2("extension") int extension);
+    @NotNull
+    @GET("v2/extensions/{extension}/features/callblock")
+    Single<Response<BlockNumberList>> getCallBlock(@Path("extension") int extension);
 
-    @l_2
-    @p_2("v2/extensions/{extension}/features/callblock")
-    B_2<G_2<Void>> putCallBlock(@s_2("extension") int extension, @a_2 @l_2 DialingSetting newCallBlockListRequest);
+    @NotNull
+    @PUT("v2/extensions/{extension}/features/callblock")
+    Observable<Response<Void>> putCallBlock(@Path("extension") int extension, @Body @NotNull DialingSetting newCallBlockListRequest);
 
     /**
      * hasBody is set so the NumberRecord travels as the body of the DELETE request.
      */
-    @l_2
-    @h_2(method = "DELETE", path = "v2/extensions/{extension}/features/callblock", hasBody = true)
-    B_2<G_2<Void>> deleteCallBlock(@s_2("extension") int extension, @a_2 @l_2 NumberRecord deleteBlockNumberRequest);
+    @NotNull
+    @HTTP(method = "DELETE", path = "v2/extensions/{extension}/features/callblock", hasBody = true)
+    Observable<Response<Void>> deleteCallBlock(@Path("extension") int extension, @Body @NotNull NumberRecord deleteBlockNumberRequest);
 }

@@ -1,28 +1,28 @@
 package app.callblock;
 
-import Q5.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.service.CallBlockState;
 
-import g6.f_2;
-import g6.o_2;
-import g6.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-import io.reactivex.B_2;
-import io.reactivex.K_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import retrofit2.G_2;
+import retrofit2.Response;
 
 /**
  * Reading and posting share one path. The read returns CallBlockState directly, while the post
- * gives back G_2 of Void.
+ * gives back Response of Void.
  */
 public interface CallBlockStatusApi {
-    @l_2
-    @f_2("call/blockstatus")
-    B_2<CallBlockState> getBlockStatus(@l_2 @t_2("dbkey") String str, @l_2 @t_2("osname") String str2, @l_2 @t_2("rv") String str3, @l_2 @t_2("version") String str4);
+    @NotNull
+    @GET("call/blockstatus")
+    Observable<CallBlockState> getBlockStatus(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 
-    @l_2
-    @o_2("call/blockstatus")
-    K_2<G_2<Void>> postBlockStatus(@l_2 @t_2("dbkey") String str, @l_2 @t_2("osname") String str2, @l_2 @t_2("rv") String str3, @l_2 @t_2("version") String str4);
+    @NotNull
+    @POST("call/blockstatus")
+    Single<Response<Void>> postBlockStatus(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 }

@@ -51,10 +51,10 @@ class CallForwardingRepositoryImpl(private val callForwardingRemoteService: Call
     override fun getReceipt (): Single<CallForwardingStatus> {
         // Device credentials are read first; the profile is fetched only after they emit.
         return credentialsDataStore.getDevice().flatMap{ credentialsData ->
-            Timber.a("getCallForwardingStatus: credentialsData -> call: accountDataDao.entry...")
+            Timber.d("getCallForwardingStatus: credentialsData -> call: accountDataDao.entry...")
             accountDataRepo.getProfile().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .map { accountData ->
-                    Timber.a("getCallForwardingStatus: accountData.token: ***")
+                    Timber.d("getCallForwardingStatus: accountData.token: ***")
                 // Both values travel on in a Pair because the key step needs the profile token and
                 // the device credentials.
                 Pair(accountData, credentialsData)
@@ -63,7 +63,7 @@ class CallForwardingRepositoryImpl(private val callForwardingRemoteService: Call
         }.flatMap {
             val accountData = it.first
             val credentialsData = it.second
-            Timber.a("getCallForwardingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+            Timber.d("getCallForwardingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
             // Uppercasing with Locale.US keeps the login the same whatever the device locale is,
             // for example a Turkish dotless i.
             dbKeyGenerator.getDbKey(login = credentialsData.login.uppercase(Locale.US), password = credentialsData.password, isHashed = false, "", token = accountData.token, 6, true)
@@ -103,17 +103,17 @@ class CallForwardingRepositoryImpl(private val callForwardingRemoteService: Call
         // of the returned Completable.
         val setCallForwardingBody = CallForwardingRequestBody (receipt.callForwardStatus2, receipt.callForwardNumber2!!)
         return credentialsDataStore.getDevice().flatMap{ credentialsData ->
-            Timber.a("setCallForwarding: credentialsData -> call: accountDataDao.entry...")
+            Timber.d("setCallForwarding: credentialsData -> call: accountDataDao.entry...")
             accountDataRepo.getProfile().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .map { accountData ->
-                    Timber.a("setCallForwarding: accountData.token: ***")
+                    Timber.d("setCallForwarding: accountData.token: ***")
                     Pair(accountData, credentialsData)
 
                 }
         }.flatMap{
             val accountData = it.first
             val credentialsData = it.second
-            Timber.a("setCallForwarding: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
+            Timber.d("setCallForwarding: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
             // Same key arguments as getReceipt.
             dbKeyGenerator.getDbKey(login = credentialsData.login.uppercase(Locale.US), password = credentialsData.password, isHashed = false, "", token = accountData.token, 6, true)
         }.flatMapCompletable { dbKey ->
@@ -121,8 +121,8 @@ class CallForwardingRepositoryImpl(private val callForwardingRemoteService: Call
                 dbKeyGenerator.buildStamp, setCallForwardingBody).map { response ->
                 checkSetResponse(response)
             }.ignoreElement().subscribeOn(Schedulers.io())
-                .doOnError { Timber.f(it, "setCallForwarding failed") }
-                .doOnComplete { Timber.a("setCallForwarding success") }
+                .doOnError { Timber.e(it, "setCallForwarding failed") }
+                .doOnComplete { Timber.d("setCallForwarding success") }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.coroutine;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.H0_2;
-import kotlinx.coroutines.internal.n_2;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class CoroutineStarter {
    // Resumes the continuation with the failure, then rethrows it.
@@ -46,21 +46,21 @@ public final class CoroutineStarter {
          // Intercepting first lets the continuation's dispatcher decide where the resume runs.
          Continuation intercepted = IntrinsicsKt.intercepted(continuation);
          Result.Companion companion = Result.Companion;
-         n_2.e(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
       } catch (Throwable exception) {
          resumeWithException(completion, exception);
       }
 
    }
 
-   @H0_2
+   @InternalCoroutinesApi
    public static final <T> void startCoroutineCancellable(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> fatalCompletion) {
       try {
          // Failures while creating or starting the coroutine go to fatalCompletion and are then
          // rethrown.
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, fatalCompletion));
          Result.Companion companion = Result.Companion;
-         n_2.e(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
       } catch (Throwable exception) {
          resumeWithException(fatalCompletion, exception);
       }
@@ -71,7 +71,7 @@ public final class CoroutineStarter {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, fatalCompletion));
          Result.Companion companion = Result.Companion;
-         n_2.d(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), onCancellation);
       } catch (Throwable exception) {
          resumeWithException(fatalCompletion, exception);
       }

@@ -1,6 +1,6 @@
 package app.db;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * simpleQueryForString may return null, but simpleQueryForLong returns a primitive and cannot.

@@ -1,6 +1,6 @@
 package app.db;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Closeable;
 

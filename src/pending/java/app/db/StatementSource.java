@@ -1,6 +1,6 @@
 package app.db;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Pairs SQL text with a bindTo step that fills its placeholders on the given statement.

@@ -1,20 +1,20 @@
 package app.exception;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.mj.callapp.data.authorization.service.pojo.CallerIdentity;
 import com.mj.callapp.data.authorization.service.pojo.NumberInfo;
 
-import http.Body;
-import http.GET;
-import http.PUT;
-import http.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import app.model.account.PhoneNumberInfo;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
-import retrofit2.G_2;
+import retrofit2.Response;
 
 /**
  * Path values fill the did and extension placeholders; extension is passed as an int.
@@ -22,9 +22,9 @@ import retrofit2.G_2;
 public interface LineApi {
   @GET("v3/lines/{did}")
   @NotNull
-  B_2<PhoneNumberInfo> getLine(@Path("did") @NotNull String did);
+  Observable<PhoneNumberInfo> getLine(@Path("did") @NotNull String did);
 
   @PUT("extensions/{extension}/features/cnam")
   @NotNull
-  B_2<G_2<NumberInfo>> updateCnam(@Path("extension") int extension, @Body @NotNull CallerIdentity callerIdentity);
+  Observable<Response<NumberInfo>> updateCnam(@Path("extension") int extension, @Body @NotNull CallerIdentity callerIdentity);
 }

@@ -1,7 +1,7 @@
 package app.fontscale
 
 import androidx.annotation.RestrictTo
-import androidx.annotation.n0_2
+import androidx.annotation.VisibleForTesting
 import java.util.Arrays
 
 /**
@@ -9,8 +9,8 @@ import java.util.Arrays
  * because lookup uses binary search on whichever array is the input side.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class FontScaleConverter @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) constructor(@property:n0_2 val fromSpValues: FloatArray,
-						 @property:n0_2 val toDpValues: FloatArray) : FloatEasing {
+class FontScaleConverter @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP) constructor(@property:VisibleForTesting val fromSpValues: FloatArray,
+						 @property:VisibleForTesting val toDpValues: FloatArray) : FloatEasing {
     /**
      * Rejecting empty arrays is what lets interpolateValue read index 0 and the last index without
      * further checks.

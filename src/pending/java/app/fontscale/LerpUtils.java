@@ -1,6 +1,6 @@
 package app.fontscale;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.annotation.RestrictTo;
 import androidx.compose.runtime.internal.StabilityInferred;

@@ -2,7 +2,7 @@ package app.logs2
 
 import app.service2.LogSaver
 import app.usecase.ListParamObservableUseCase
-import io.reactivex.K_2
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -13,7 +13,7 @@ class IssueLogFileProvider(
 ) : ListParamObservableUseCase<String, File> {
 
 
-	override fun execute(issueDescription: String): K_2<File> {
+	override fun execute(issueDescription: String): Single<File> {
 		// Pure delegation, so both the emitted file and any error come straight from
 		// saveLogcatToFile.
 		return gatherLogs.saveLogcatToFile(issueDescription)

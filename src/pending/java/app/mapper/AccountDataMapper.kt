@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 class AccountDataMapper {
 	fun toAccountEntity(accountData: AccountData): AccountDataModel {
-		Timber.a("domainToEntity() ${describeThread()}")
+		Timber.d("domainToEntity() ${describeThread()}")
 		// A fresh model is built on every call, and no existing stored object is updated.
 		return AccountDataModel().apply {
 			this.id = accountData.accountId
@@ -145,7 +145,7 @@ class AccountDataMapper {
 	 * Inverse of toAccountEntity. Every renamed field is mapped back to the name it came from.
 	 */
 	fun toAccountDomain(accountDataEntity: AccountDataModel): AccountData {
-		Timber.a("### entityToDomain() ${describeThread()}")
+		Timber.d("### entityToDomain() ${describeThread()}")
 		val accountId = accountDataEntity.id
 		val firstName = accountDataEntity.firstName2
 		val lastName = accountDataEntity.lastName

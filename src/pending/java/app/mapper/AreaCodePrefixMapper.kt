@@ -10,7 +10,7 @@ class AreaCodePrefixMapper {
 	 * A null prefix list gives an empty result, never a null one.
 	 */
 	fun toDomain(areaCodePrefixApi: AreaCodePrefixResponse): AreaCodePrefixes {
-		Timber.a("apiToDomain() isAreaCodeListEmpty:${areaCodePrefixApi.areaCodePrefixes.isNullOrEmpty()}")
+		Timber.d("apiToDomain() isAreaCodeListEmpty:${areaCodePrefixApi.areaCodePrefixes.isNullOrEmpty()}")
 		val result = AreaCodePrefixes()
 		val areaCodes = ArrayList<AreaCodePrefix>()
 		areaCodePrefixApi.areaCodePrefixes?.forEach {

@@ -9,7 +9,7 @@ class CallForwardingStatusMapper {
 	 * Copies the three forwarding fields unchanged.
 	 */
 	fun toDomain(callForwardingStatusResponse: CallForwardingStatusResponse): CallForwardingStatus {
-		Timber.a("CallForwardingStatusResponseConverter apiToDomain()")
+		Timber.d("CallForwardingStatusResponseConverter apiToDomain()")
 		return CallForwardingStatus().also {callForwardingStatus ->
 			callForwardingStatus.callForwardStatus = callForwardingStatusResponse.callForwardStatus
 			callForwardingStatus.callForwardNumber = callForwardingStatusResponse.callForwardNumber

@@ -11,7 +11,7 @@ class CanadianProvincesMapper {
 	 * null.
 	 */
 	fun toDomain(canadianProvincesResponseApi: CanadianProvincesResponseApi): UsStatesList? {
-		Timber.a("apiToDomain()")
+		Timber.d("apiToDomain()")
 		val response = canadianProvincesResponseApi
 		if (response.canadianProvinces.isNullOrEmpty()) {
 			return null

@@ -18,7 +18,7 @@ class CreateAccountResponseConverter {
     fun convert(createAccountResponseApi: CreateAccountResponse): CreateAccountResult? {
         // Always produces a new result; this method never returns null despite the nullable return
         // type.
-        Timber.a("apiToDomain()")
+        Timber.d("apiToDomain()")
         val createAccountResult = CreateAccountResult()
         createAccountResult.accountId = createAccountResponseApi.accountId
         // Each API product becomes a new model, and an empty product list gives an empty list.

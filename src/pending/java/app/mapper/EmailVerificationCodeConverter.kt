@@ -15,7 +15,7 @@ class EmailVerificationCodeConverter {
      * @param generateEmailVerificationCodeApi api model
      */
     fun convert(generateEmailVerificationCodeApi: GenerateEmailVerificationCode): EmailVerificationCode {
-        Timber.a("GenerateEmailCodeResponseConverter apiToDomain()")
+        Timber.d("GenerateEmailCodeResponseConverter apiToDomain()")
         // Copies every field one-to-one with no validation or unit conversion, so the second-based
         // values stay in seconds.
         val emailVerificationCode = EmailVerificationCode()

@@ -10,7 +10,7 @@ import timber.log.Timber
  */
 class IapSubsListConverter {
     fun convertList(iapSubsListApi: IapSubsListApi): List<IapProductsListModel> {
-        Timber.a("apiToDomain()")
+        Timber.d("apiToDomain()")
         // An empty product list gives an empty list.
         val iapList = iapSubsListApi.products.map {
             val iapPurchaseHistory = IapProductsListModel()

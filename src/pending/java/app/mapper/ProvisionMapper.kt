@@ -16,7 +16,7 @@ class ProvisionMapper {
      * unescaped, so `<DialPlanPattern>a\"b</DialPlanPattern>` becomes `a"b`.
      */
     fun convertToDomain(response: ProvisionResponseApi?): AccountData? {
-        Timber.a("apiToDomain()")
+        Timber.d("apiToDomain()")
 
         // No account data while a subscription selection is present.
         if (response?.selectSubscription != null) {
@@ -27,7 +27,7 @@ class ProvisionMapper {
 
         // --- Token + account secrets from personalData & networkServices ---
         if (response != null) {
-            Timber.a("provisionResponse()")
+            Timber.d("provisionResponse()")
             accountData?.token = response.personalData?.token ?: ""
             accountData?.networkCallLogsPassword =
                 response.networkServices?.networkCallLogs2?.networkContactsPassword ?: ""

@@ -12,7 +12,7 @@ class PurchaseMapper {
      * Converts each purchase record of the API response into a PurchaseResult.
      */
     fun mapPurchases(purchaseResponseApi: PurchaseResponse2): List<PurchaseResult> {
-        Timber.a("apiToDomain()")
+        Timber.d("apiToDomain()")
 
         val outList = mutableListOf<PurchaseResult>()
 

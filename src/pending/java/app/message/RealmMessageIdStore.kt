@@ -25,7 +25,7 @@ class RealmMessageIdStore(var context: Context) : ValueStore {
     }
 
     private fun findDidByMessageId(messageId: String, realm: Realm): String? {
-        Timber.Forest.a("Realm fetching did with msgId: $messageId")
+        Timber.Forest.d("Realm fetching did with msgId: $messageId")
         val didModel: MessageIdFromSipModel? = realm.where(MessageIdFromSipModel::class.java)
             .equalTo("messageId", messageId)
             .findFirst()
@@ -34,12 +34,12 @@ class RealmMessageIdStore(var context: Context) : ValueStore {
     }
 
     private fun saveDidForMessageId(messageId: String, phoneNumber: String, bgRealm: Realm) {
-        Timber.Forest.a("Realm storing msgId with did: $messageId")
+        Timber.Forest.d("Realm storing msgId with did: $messageId")
 
         val messageIdFromSipModel = MessageIdFromSipModel()
         messageIdFromSipModel.updatePhoneNumber(phoneNumber)
         messageIdFromSipModel.updateMessageId(messageId)
 
-        bgRealm.E4(messageIdFromSipModel)
+        bgRealm.insert(messageIdFromSipModel)
     }
 }

@@ -28,7 +28,7 @@ class RealmMessageRepository(
 ) : ItemDao {
 
     override fun observeItems(externalDid: String): Flowable<List<ShortMessage>> {
-        Timber.Forest.a("---- allUnread " + RealmConfigurations.describeRealmState())
+        Timber.Forest.d("---- allUnread " + RealmConfigurations.describeRealmState())
         return createAsyncFlowable(
             { realm -> buildUnreadDidQuery(externalDid, realm) },
             { query -> sortByDateDesc(query) },
@@ -37,7 +37,7 @@ class RealmMessageRepository(
     }
 
     override fun observeAllItems(): Flowable<List<ShortMessage>> {
-        Timber.Forest.a("---- allUnread " + RealmConfigurations.describeRealmState())
+        Timber.Forest.d("---- allUnread " + RealmConfigurations.describeRealmState())
         return createAsyncFlowable(
             { realm -> buildUnreadQuery(realm) },
             { query -> identityQuery(query) },
@@ -54,7 +54,7 @@ class RealmMessageRepository(
     }
 
     override fun insertItem(message: ShortMessage): Completable {
-        Timber.Forest.a("addMessage   " + RealmConfigurations.describeRealmState())
+        Timber.Forest.d("addMessage   " + RealmConfigurations.describeRealmState())
         return createAddMessageTask(converter.toRealmModel(message))
     }
 
@@ -84,7 +84,7 @@ class RealmMessageRepository(
     )
 
     override fun getItemsByKey(externalDid: String): Flowable<List<ShortMessage>> {
-        Timber.Forest.a("---- getMessagesByDid " + RealmConfigurations.describeRealmState())
+        Timber.Forest.d("---- getMessagesByDid " + RealmConfigurations.describeRealmState())
         return createAsyncFlowable(
             { realm -> buildDidQuery(externalDid, realm) },
             { query -> sortByDate(query) },
@@ -171,7 +171,7 @@ class RealmMessageRepository(
     }
 
     private fun countUnread(bgRealm: Realm): Long {
-        Timber.Forest.a("allUnreadCount  ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("allUnreadCount  ${RealmConfigurations.describeRealmState()}")
 
         return bgRealm.where(ShortMessageModel::class.java)
                 .equalTo("isRead", false)
@@ -180,7 +180,7 @@ class RealmMessageRepository(
     }
 
     private fun unreadCountOfDidInRealm(externalDid: String, bgRealm: Realm): Long {
-        Timber.Forest.a("allUnreadCountOfParticularDid  ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("allUnreadCountOfParticularDid  ${RealmConfigurations.describeRealmState()}")
 
         return bgRealm.where(ShortMessageModel::class.java)
                 .equalTo("isRead", false)
@@ -190,7 +190,7 @@ class RealmMessageRepository(
     }
 
     private fun clearMessages(bgRealm: Realm): Long {
-        Timber.Forest.a("Clearing message repository")
+        Timber.Forest.d("Clearing message repository")
         val count: Long = bgRealm.where(ShortMessageModel::class.java)
                 .count()
 
@@ -200,31 +200,31 @@ class RealmMessageRepository(
     }
 
     private fun addMessagesToRealm(messages: List<ShortMessageModel>, bgRealm: Realm) {
-        bgRealm.F4(messages)
+        bgRealm.insertOrUpdate(messages)
     }
 
     private fun deleteMessagesByDids(dids: List<String>, bgRealm: Realm) {
-        Timber.Forest.a("---- deleteMessagesWithDid ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("---- deleteMessagesWithDid ${RealmConfigurations.describeRealmState()}")
         val messageResults = bgRealm.where(ShortMessageModel::class.java)
                 .`in`("externalDid", dids.toTypedArray())
                 .findAll()
 
-        Timber.Forest.a("deleteMessage count ${messageResults.size}")
+        Timber.Forest.d("deleteMessage count ${messageResults.size}")
         messageResults.deleteAllFromRealm()
     }
 
     private fun deleteMessagesByIds(messageIds: List<String>, bgRealm: Realm) {
-        Timber.Forest.a("deleteMessage count: ${messageIds.size} ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("deleteMessage count: ${messageIds.size} ${RealmConfigurations.describeRealmState()}")
         val messageResults = bgRealm.where(ShortMessageModel::class.java)
                 .`in`("id", messageIds.toTypedArray())
                 .findAll()
 
-        Timber.Forest.a("deleteMessage count ${messageResults.size}")
+        Timber.Forest.d("deleteMessage count ${messageResults.size}")
         messageResults.deleteAllFromRealm()
     }
 
     private fun setWasReadInRealm(messageIds: List<String>, isRead: Boolean, bgRealm: Realm) {
-        Timber.Forest.a("setWasRead: marking ${messageIds.size} messages as read=$isRead ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("setWasRead: marking ${messageIds.size} messages as read=$isRead ${RealmConfigurations.describeRealmState()}")
 
         // Only messages whose flag actually changes are updated
         bgRealm.where(ShortMessageModel::class.java)
@@ -236,7 +236,7 @@ class RealmMessageRepository(
     }
 
     private fun setSentStatusInRealm(externalDid: String, sendingStatus: MessageStatus, messageText: String, bgRealm: Realm) {
-        Timber.Forest.a("setSentMessageStatus externalDid:$externalDid  sendingStatus: ${sendingStatus.name}")
+        Timber.Forest.d("setSentMessageStatus externalDid:$externalDid  sendingStatus: ${sendingStatus.name}")
 
         bgRealm.where(ShortMessageModel::class.java)
             .equalTo("externalDid", externalDid)
@@ -247,7 +247,7 @@ class RealmMessageRepository(
     }
 
     private fun saveDraftInRealm(repository: RealmMessageRepository, externalDid: String, body: String, bgRealm: Realm) {
-        Timber.Forest.a("---- saveDraftMessage ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("---- saveDraftMessage ${RealmConfigurations.describeRealmState()}")
         val message = repository.getOrCreateDraftMessage(externalDid)
         message.updateExternalDid(externalDid)
         message.updateStartTime(Date())
@@ -256,16 +256,16 @@ class RealmMessageRepository(
         message.updateDirection(ShortMessage.MessageDirection.OUTBOUND.ordinal)
         message.updateText(body)
         message.updateRead(true)
-        bgRealm.H2(message)
+        bgRealm.insertOrUpdate(message)
     }
 
     private fun removeDraftInRealm(externalDid: String, repository: RealmMessageRepository, bgRealm: Realm) {
-        Timber.Forest.a("removeDraftMessage($externalDid)  ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("removeDraftMessage($externalDid)  ${RealmConfigurations.describeRealmState()}")
         repository.findDraftMessage(bgRealm, externalDid)?.deleteFromRealm()
     }
 
     private fun markSendingAsErrorInRealm(externalDid: String, messageText: String, repository: RealmMessageRepository, bgRealm: Realm): ShortMessage {
-        Timber.Forest.a("markSendingAsError  ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("markSendingAsError  ${RealmConfigurations.describeRealmState()}")
         bgRealm.where(ShortMessageModel::class.java)
             .equalTo("externalDid", externalDid)
             .equalTo("text", messageText)
@@ -275,7 +275,7 @@ class RealmMessageRepository(
             ?.first()
             ?.also {
                 it.updateSendingStatus(MessageStatus.ERROR.code)
-                bgRealm.H2(it)
+                bgRealm.insertOrUpdate(it)
             }
             ?.let { repository.converter.toDomain(it) }
             ?.let { return it }
@@ -284,7 +284,7 @@ class RealmMessageRepository(
     }
 
     private fun markDraftAsSendingInRealm(repository: RealmMessageRepository, externalDid: String, bgRealm: Realm): ShortMessage {
-        Timber.Forest.a("---- markDraftAsSending ${RealmConfigurations.describeRealmState()}")
+        Timber.Forest.d("---- markDraftAsSending ${RealmConfigurations.describeRealmState()}")
         val message = repository.findDraftMessage(bgRealm, externalDid)?.also {
             it.updateSendingStatus(MessageStatus.SENDING.code)
         }
@@ -294,7 +294,7 @@ class RealmMessageRepository(
 
     private fun getOrCreateDraftMessage(externalDid: String): ShortMessageModel {
         if (isMainThread()) {
-            Timber.Forest.x("---- getDraftMessageByDid should be running in a background thread: currently in ${RealmConfigurations.describeRealmState()}")
+            Timber.Forest.w("---- getDraftMessageByDid should be running in a background thread: currently in ${RealmConfigurations.describeRealmState()}")
         }
 
         val realm = Realm.getDefaultInstance()
@@ -308,7 +308,7 @@ class RealmMessageRepository(
 
     private fun findDraftMessage(bgRealm: Realm, externalDid: String): ShortMessageModel? {
         if (isMainThread()) {
-            Timber.Forest.x("getDraftMessageByDidOrNull should not be called on main thread: ${RealmConfigurations.describeRealmState()}")
+            Timber.Forest.w("getDraftMessageByDidOrNull should not be called on main thread: ${RealmConfigurations.describeRealmState()}")
         }
 
         return bgRealm.where(ShortMessageModel::class.java)
@@ -322,8 +322,8 @@ class RealmMessageRepository(
     }
 
     private fun addMessageToRealm(message: ShortMessageModel, bgRealm: Realm) {
-        Timber.Forest.a("adding Message model $message in b/g realm task: ${RealmConfigurations.describeRealmState()}")
-        bgRealm.H2(message)
+        Timber.Forest.d("adding Message model $message in b/g realm task: ${RealmConfigurations.describeRealmState()}")
+        bgRealm.insertOrUpdate(message)
     }
 
     private fun createAddMessagesTask(messages: List<ShortMessageModel>): Completable = createAsyncRealmTask { bgRealm ->

@@ -1,6 +1,6 @@
 package app.service;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

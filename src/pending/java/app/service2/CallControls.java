@@ -1,6 +1,6 @@
 package app.service2;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public abstract interface CallControls {
 

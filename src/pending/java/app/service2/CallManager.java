@@ -1,8 +1,8 @@
 package app.service2;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 
 import kotlin.enums.EnumEntries;
@@ -19,10 +19,10 @@ public abstract interface CallManager {
      * Emits AudioRoute values, while observeAudioState emits BluetoothState values.
      */
     @NotNull
-    public abstract B_2<CallManager.AudioRoute> observeCallState();
+    public abstract Observable<CallManager.AudioRoute> observeCallState();
 
     @NotNull
-    public abstract B_2<CallManager.BluetoothState> observeAudioState();
+    public abstract Observable<CallManager.BluetoothState> observeAudioState();
 
     @NotNull
     public abstract Completable startAudioOutput();

@@ -1,15 +1,15 @@
 package app.service2;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
 public abstract interface LogSaver {
 
     @NotNull
-    public abstract K_2<File> saveLogcatToFile(@NotNull String logTag);
+    public abstract Single<File> saveLogcatToFile(@NotNull String logTag);
 
     // Applies the default argument values of the interface methods.
     public static final class LogSaverDefaults {
@@ -22,7 +22,7 @@ public abstract interface LogSaver {
          * Bit 1 of $mask marks logTag as omitted, and an empty tag is passed in its place. A
          * non-null $handler always throws.
          */
-        public static K_2 saveLogcatToFile(LogSaver $this, String logTag, int $mask, Object $handler) {
+        public static Single saveLogcatToFile(LogSaver $this, String logTag, int $mask, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveLogcatToFile");
             }

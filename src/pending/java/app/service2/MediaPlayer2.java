@@ -1,8 +1,8 @@
 package app.service2;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
 
 /**
@@ -18,16 +18,16 @@ public abstract interface MediaPlayer2 {
     public abstract Completable reset2();
 
     @NotNull
-    public abstract B_2<Integer> getDuration();
+    public abstract Observable<Integer> getDuration();
 
     @NotNull
-    public abstract B_2<Integer> getPosition();
+    public abstract Observable<Integer> getPosition();
 
     @NotNull
-    public abstract B_2<PlayerState> observePlayerState();
+    public abstract Observable<PlayerState> observePlayerState();
 
     @NotNull
-    public abstract B_2<Boolean> isPlaying();
+    public abstract Observable<Boolean> isPlaying();
 
     @NotNull
     public abstract Completable setDataSource(@NotNull String url);

@@ -1,30 +1,30 @@
 package app.service2;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.model.ConfirmationMessage;
 import app.model.RegistrationState;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 import io.reactivex.Completable;
-import io.reactivex.K_2;
+import io.reactivex.Single;
 
 public abstract interface SipService {
 
     @NotNull
-    public abstract B_2<RegistrationState> getAccount();
+    public abstract Observable<RegistrationState> getAccount();
 
     @NotNull
-    public abstract B_2<RegistrationState> registerResult();
+    public abstract Observable<RegistrationState> registerResult();
 
     @NotNull
-    public abstract B_2<String> callInfo();
+    public abstract Observable<String> callInfo();
 
     /**
      * Every argument except authName has a default when called through SipServiceDefaults.
      */
     @NotNull
-    public abstract K_2<RegistrationState> register(@NotNull String name, @NotNull String password,
+    public abstract Single<RegistrationState> register(@NotNull String name, @NotNull String password,
             @NotNull String transport, boolean failCall, @NotNull String authName);
 
     @NotNull
@@ -38,7 +38,7 @@ public abstract interface SipService {
     public abstract Completable connect();
 
     @NotNull
-    public abstract B_2<ConfirmationMessage> transportConfirmation();
+    public abstract Observable<ConfirmationMessage> transportConfirmation();
 
     @NotNull
     public abstract Completable start();
@@ -55,10 +55,10 @@ public abstract interface SipService {
     public abstract Completable unregister();
 
     @NotNull
-    public abstract B_2<Boolean> observeConnected();
+    public abstract Observable<Boolean> observeConnected();
 
     @NotNull
-    public abstract B_2<Integer> observeStatusCode();
+    public abstract Observable<Integer> observeStatusCode();
 
     @NotNull
     public abstract Completable setDomain(@NotNull String name);
@@ -88,7 +88,7 @@ public abstract interface SipService {
     public abstract Completable disconnect();
 
     @NotNull
-    public abstract K_2<String> fetchConfig(@NotNull String url);
+    public abstract Single<String> fetchConfig(@NotNull String url);
 
     // Applies the default argument values of the interface methods.
     public static final class SipServiceDefaults {
@@ -103,7 +103,7 @@ public abstract interface SipService {
          * "" for name and password and keeps transport and failCall. A non-null $handler always
          * throws.
          */
-        public static K_2 register(SipService $this, String name, String password, String transport, boolean failCall, String authName, int $mask, Object $handler) {
+        public static Single register(SipService $this, String name, String password, String transport, boolean failCall, String authName, int $mask, Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: register");
             }

@@ -39,8 +39,8 @@ class RealmSipConfigurationRepository(
       if (uuid != null) {
         newRealmConfig.uuid = uuid
       }
-      bgRealm.H2(newRealmConfig)
-      Timber.a("---- setConfiguration() done")
+      bgRealm.insertOrUpdate(newRealmConfig)
+      Timber.d("---- setConfiguration() done")
     }
   }
 

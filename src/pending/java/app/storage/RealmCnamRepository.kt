@@ -18,7 +18,7 @@ class RealmCnamRepository : CnamDao {
     private var cnam: String? = null
 
     private fun clearRealm(bgRealm: Realm) {
-        Timber.a("---- clear ${describeRealmState()}")
+        Timber.d("---- clear ${describeRealmState()}")
         bgRealm.delete(CnamModel::class.java)
     }
 
@@ -36,7 +36,7 @@ class RealmCnamRepository : CnamDao {
         // The first stored row is reused when present, otherwise a new model is built.
         val model = bgRealm.where(CnamModel::class.java).findFirst() ?: CnamModel()
         model.cnam = cnam
-        bgRealm.H2(model)
+        bgRealm.insertOrUpdate(model)
     }
 
     override fun saveCnam(cnam: String): Completable = createAsyncRealmTask {

@@ -14,7 +14,7 @@ import timber.log.Timber
 class RealmFeaturesRepository(val converter: FeaturesConverter) : FeaturesDao {
 
     private fun clearRealm(bgRealm: Realm) {
-        Timber.a("---- clear ${describeRealmState()}")
+        Timber.d("---- clear ${describeRealmState()}")
         bgRealm.delete(FeaturesModel::class.java)
     }
 
@@ -34,8 +34,8 @@ class RealmFeaturesRepository(val converter: FeaturesConverter) : FeaturesDao {
     }
 
     private fun writeFeatures(features: CallFeatures, bgRealm: Realm) {
-        // The converter builds the model that is handed to H2.
-        bgRealm.H2(converter.toFeaturesModel(features))
+        // The converter builds the model that is handed to insertOrUpdate.
+        bgRealm.insertOrUpdate(converter.toFeaturesModel(features))
     }
 
     override fun saveFeatures(features: CallFeatures): Completable = createAsyncRealmTask {

@@ -1,6 +1,6 @@
 package app.text;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.text.InputFilter;
 import android.text.Spanned;

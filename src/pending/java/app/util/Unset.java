@@ -1,6 +1,6 @@
 package app.util;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

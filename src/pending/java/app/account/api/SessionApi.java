@@ -8,7 +8,7 @@ import com.mj.callapp.data.authorization.service.pojo.RemovedFlagApi;
 import com.mj.callapp.data.authorization.service.pojo.SipCredentials;
 import com.mj.callapp.data.authorization.service.pojo.UserProfileResult;
 
-import io.reactivex.B_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -19,25 +19,25 @@ import retrofit2.http.POST;
 public interface SessionApi {
 
     @GET("users")
-    B_2<Response<UserProfileResult>> getUsers();
+    Observable<Response<UserProfileResult>> getUsers();
 
     @POST("sessions")
-    B_2<Response<AuthToken>> createSession(@Body CredentialsInput body);
+    Observable<Response<AuthToken>> createSession(@Body CredentialsInput body);
 
     @POST("users/password")
-    B_2<Response<String>> changePassword(@Body EmailCredentialsInput body);
+    Observable<Response<String>> changePassword(@Body EmailCredentialsInput body);
 
     /**
      * The body type is not wrapped in Response, so the status code and headers are not available
      * here, and a non-2xx reply reaches the caller as an error.
      */
     @POST("devices/")
-    B_2<SipCredentials> registerDevice(@Body DeviceInfo body);
+    Observable<SipCredentials> registerDevice(@Body DeviceInfo body);
 
     /**
      * This sends DELETE despite the get name.
      */
     @DELETE("sessions")
-    B_2<Response<RemovedFlagApi>> getSessions();
+    Observable<Response<RemovedFlagApi>> getSessions();
 
 }

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

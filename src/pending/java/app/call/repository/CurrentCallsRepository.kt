@@ -22,7 +22,7 @@ class CurrentCallsRepository : CallsRepository {
     private val callsById = HashMap<String, CurrentCall>()
 
     init {
-        Timber.a("CurrentCallsRepository created")
+        Timber.d("CurrentCallsRepository created")
     }
 
     /**
@@ -30,7 +30,7 @@ class CurrentCallsRepository : CallsRepository {
      * stay unchanged.
      */
     override fun add(call: CurrentCall) = Completable.fromAction {
-        Timber.a("XX add    $call currentCalls=$callsById")
+        Timber.d("XX add    $call currentCalls=$callsById")
 
         if (callsById.containsKey(call.callId)) {
             throw IllegalArgumentException("Element with callId: ${call.callId} already exists")
@@ -49,13 +49,13 @@ class CurrentCallsRepository : CallsRepository {
             try {
                 callsById.values.toList().sortedBy { it.startTime }
             } catch (e: Exception) {
-                Timber.f(e, "Problem in fetching all current calls")
+                Timber.e(e, "Problem in fetching all current calls")
                 emptyList<CurrentCall>()
             }
         }
 
     override fun getById(callId: String): Single<CurrentCall> {
-        Timber.a("XX getById $callId; size=${callsById.size}")
+        Timber.d("XX getById $callId; size=${callsById.size}")
         return Single.just(callsById[callId])
     }
 
@@ -65,7 +65,7 @@ class CurrentCallsRepository : CallsRepository {
      */
     override fun updateState(callId: String, newState: CurrentCall.CallState, resetStartTime: Boolean): Completable =
         Completable.fromAction {
-            Timber.a("XX update $callId by state=$newState currentCalls=${callsById}")
+            Timber.d("XX update $callId by state=$newState currentCalls=${callsById}")
             val call = callsById[callId]
                 ?: throw IllegalArgumentException("non exist call with callId=$callId to update")
 
@@ -77,7 +77,7 @@ class CurrentCallsRepository : CallsRepository {
                 call.state = newState
                 callsById[callId] = call
                 callsProcessor.onNext(callsById.values.toList().sortedBy { it.callId })
-                Timber.a("XX post update $call; size=${callsById}")
+                Timber.d("XX post update $call; size=${callsById}")
             }
         }
 
@@ -86,7 +86,7 @@ class CurrentCallsRepository : CallsRepository {
      * completes normally, with no push.
      */
     override fun remove(callId: String): Completable {
-        Timber.a("XX remove $callId; currentCalls=${callsById}")
+        Timber.d("XX remove $callId; currentCalls=${callsById}")
         return Completable.fromAction {
             var callRemoved = callsById.remove(callId)
             callRemoved?.apply {

@@ -19,12 +19,12 @@ interface CallState : KoinComponent {
      * IdleCallState. While other calls are still tracked, the current state stays.
      */
     fun rollbackFailedCall2(callId: String) {
-        Timber.a("rollbackFailedCall(" + callId + ")")
+        Timber.d("rollbackFailedCall(" + callId + ")")
         context.statusListener.removeCall(callId)
         if (context.statusListener.isIdle) {
             val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             amSys.mode = 0 // normal
-            Timber.a("setService to IdleCallState")
+            Timber.d("setService to IdleCallState")
             context.setLogger(get<IdleCallState> { d(context) })
         }
     }

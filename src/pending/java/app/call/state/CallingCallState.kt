@@ -19,18 +19,18 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
      * again. A failure is only logged and does not stop construction.
      */
     init {
-        Timber.a("MJCallState CallingCallState ")
+        Timber.d("MJCallState CallingCallState ")
         ScreenLocker(context.application).enable().subscribe(::onProximityEnabled) {
             onProximityError(it)
         }
     }
 
     private fun onProximityEnabled() {
-        Timber.a("Proximity locker enabled")
+        Timber.d("Proximity locker enabled")
     }
 
     private fun onProximityError(e: Throwable) {
-         Timber.f(e, "Proximity locker error")
+         Timber.e(e, "Proximity locker error")
     }
 
     override fun ringing2() {
@@ -38,7 +38,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun confirmed2(callId: String) {
-        Timber.a("confirmed() callId=" + callId + ";")
+        Timber.d("confirmed() callId=" + callId + ";")
         // Events for a call other than the current one are ignored, so they cannot move the state.
         if (!context.statusListener.isCurrentCallId(callId))
             return
@@ -47,7 +47,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun disconnected(callId : String) {
-        Timber.a("disconnected() callId=" + callId + ";")
+        Timber.d("disconnected() callId=" + callId + ";")
         if (!context.statusListener.isCurrentCallId(callId))
             return
         // The order is to reset audio, notify the transport, drop the call, and then switch to
@@ -62,7 +62,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun takeIncomingCall2(sipCall: SipCall): Boolean {
-        Timber.a("XX takeIncomingCall() ${sipCall.callId}")
+        Timber.d("XX takeIncomingCall() ${sipCall.callId}")
 
         // A second incoming call while dialing is rejected as busy. Returning false tells the
         // caller no state change happened.
@@ -72,7 +72,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun onAudioStateChanged2() {
-        Timber.a("onAudioStateChanged")
+        Timber.d("onAudioStateChanged")
         context.transport.onDisconnected()
     }
 
@@ -111,7 +111,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun hangUpCall2(callId: String) {
-        Timber.a("hangUpCall() callId=" + callId + ";")
+        Timber.d("hangUpCall() callId=" + callId + ";")
         // An unknown callId does nothing.
         context.statusListener.getCall(callId)?.hangupCall()
     }

@@ -17,7 +17,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
      * proximity lock. Every return to idle therefore resets both.
      */
     init {
-        Timber.a("MJCallState IdleCallState")
+        Timber.d("MJCallState IdleCallState")
         context.shutdown()
         context.start()
         proximityLocker.disable().subscribe(::onProximityDisabled) {
@@ -26,11 +26,11 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     }
 
     private fun onProximityDisabled() {
-        Timber.a("Proximity locker disabled")
+        Timber.d("Proximity locker disabled")
     }
 
     private fun onProximityError(e: Throwable) {
-        Timber.f(e, "Proximity locker error")
+        Timber.e(e, "Proximity locker error")
     }
 
     override fun ringing2() {
@@ -46,7 +46,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     }
 
     override fun takeIncomingCall2(sipCall: SipCall): Boolean {
-        Timber.a("INCOMINGCALL takeIncomingCall")
+        Timber.d("INCOMINGCALL takeIncomingCall")
         // The state switches first, and then the call is registered and marked ringing. Returning
         // true tells the caller the call was taken.
         context.setLogger(IncomingCallState(context, sipCall.callId))
@@ -83,7 +83,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     }
 
     override fun createCall2(number: String): SipCall {
-        Timber.a("createCall(): %s", number)
+        Timber.d("createCall(): %s", number)
 
         // Builds "sip:<number>@<account id>", with the number inserted as given.
         val phoneNumber =

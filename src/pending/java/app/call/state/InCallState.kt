@@ -18,7 +18,7 @@ class InCallState(@Expose
      * that subscription are only logged.
      */
     init {
-        Timber.a("ABCallState InCallState")
+        Timber.d("ABCallState InCallState")
         context.start()
         ScreenLocker(context.application2)
             .enable()
@@ -33,11 +33,11 @@ class InCallState(@Expose
     }
 
     private fun enableProximityLocker() {
-        Timber.a("Proximity locker enabled")
+        Timber.d("Proximity locker enabled")
     }
 
     private fun proximityLockerError(e: Throwable) {
-        Timber.f(e, "Proximity locker error")
+        Timber.e(e, "Proximity locker error")
     }
 
 
@@ -55,7 +55,7 @@ class InCallState(@Expose
     }
 
     override fun onTimeout() {
-        Timber.a("swapCalls() " + context.statusListener.calls)
+        Timber.d("swapCalls() " + context.statusListener.calls)
         // Swaps every tracked call: active calls go on hold and held calls are re-invited. Each
         // call's exception is logged, so one failure does not stop the rest.
         context.statusListener.calls.forEach { (_, call) ->
@@ -91,11 +91,11 @@ class InCallState(@Expose
     }
 
     override fun disconnected(callId: String) {
-        Timber.a("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
+        Timber.d("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
         // The call is removed before hasPendingCalls runs, so the check sees only the remaining
         // calls.
         context.statusListener.removeCall(callId)
-        Timber.a("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
+        Timber.d("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
         if (context.statusListener.hasPendingCalls()) {
             (context.context.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
             context.setLogger(get<IdleCallState> { parametersOf(this@InCallState.context) })
@@ -103,17 +103,17 @@ class InCallState(@Expose
     }
 
     override fun takeIncomingCall(call: SipCall): Boolean {
-        Timber.a("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.pendingSize())
+        Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.pendingSize())
         // The IncomingCallState is passed to setLogger before the call is added. When canAddCall
         // is false, the call is rejected as busy and false is returned.
         if (context.statusListener.canAddCall()) {
-            Timber.a("3WAYINCOMING notifyAboutNewCall less than two calls")
+            Timber.d("3WAYINCOMING notifyAboutNewCall less than two calls")
             context.setLogger(IncomingCallState(this.context, call.getCallId()))
             context.statusListener.addCall(call.getCallId(), call)
-            Timber.a("3WAYINCOMING after adding pending size " + context.statusListener.pendingSize())
+            Timber.d("3WAYINCOMING after adding pending size " + context.statusListener.pendingSize())
             return true
         }
-        Timber.a("3WAYINCOMING reject busy")
+        Timber.d("3WAYINCOMING reject busy")
         call.rejectBusy()
         return false
     }
@@ -137,7 +137,7 @@ class InCallState(@Expose
     }
 
     override fun hangUpCall(callId: String) {
-        Timber.a("hangupCall callId=$callId;")
+        Timber.d("hangupCall callId=$callId;")
         context.statusListener.getCall(callId)?.hangupCall()
     }
 

@@ -20,7 +20,7 @@ class IncomingCallState(@Expose
     @Expose @SerializedName("callId") var callId: String = ""
 
     init {
-        Timber.a("ABCallState IncomingCallState")
+        Timber.d("ABCallState IncomingCallState")
         context.restart()
     }
 
@@ -34,18 +34,18 @@ class IncomingCallState(@Expose
 
 
     override fun confirmed(callId: String) {
-        Timber.a("confirmed callId=$callId;")
+        Timber.d("confirmed callId=$callId;")
         context.setLogger(InCallState(context))
     }
 
     override fun disconnected(callId: String) {
-        Timber.a("disconnected() callId=$callId;")
-        Timber.a("disconnected() calls: \n")
+        Timber.d("disconnected() callId=$callId;")
+        Timber.d("disconnected() calls: \n")
         // Only the disconnect of incomingCallId leads to a new state: IdleCallState if
         // hasPendingCalls, otherwise InCallState. Another tracked call is removed and the host
         // restarted. Unknown ids are ignored.
         if (callId == incomingCallId) {
-            Timber.a("disconnected() call fo this state")
+            Timber.d("disconnected() call fo this state")
             context.statusListener.removeCall(callId)
             context.start()
             if(context.statusListener.hasPendingCalls()) {
@@ -55,7 +55,7 @@ class IncomingCallState(@Expose
             }
 
         } else {
-            Timber.a("disconnected() second call")
+            Timber.d("disconnected() second call")
             if (context.statusListener.containsCall(callId)) {
                 context.statusListener.removeCall(callId)
                 context.restart()
@@ -64,7 +64,7 @@ class IncomingCallState(@Expose
     }
 
     override fun takeIncomingCall(call: SipCall): Boolean {
-        Timber.a("XX takeIncomingCall callId=$callId; incomingCallId=$incomingCallId")
+        Timber.d("XX takeIncomingCall callId=$callId; incomingCallId=$incomingCallId")
         // Any further call arriving in this state is rejected as busy.
         call.rejectBusy()
         return false
@@ -79,7 +79,7 @@ class IncomingCallState(@Expose
     }
 
     override fun reject(callId: String) {
-        Timber.a("CW3 acceptCallAndHangUpOther callId=$callId;")
+        Timber.d("CW3 acceptCallAndHangUpOther callId=$callId;")
         this.callId = callId
         // Hangs up every other call before accepting this one. callId must be tracked, or the !!
         // throws.
@@ -105,7 +105,7 @@ class IncomingCallState(@Expose
     }
 
     override fun cancel(callId: String) {
-        Timber.a("acceptCall callId=$callId")
+        Timber.d("acceptCall callId=$callId")
         this.callId = callId
         // Accepts without touching other calls.
         context.statusListener.getCall(callId)!!.acceptCall()
@@ -121,7 +121,7 @@ class IncomingCallState(@Expose
     }
 
     override fun hangUpCall(callId: String) {
-        Timber.a("hangUpCall callId=$callId;")
+        Timber.d("hangUpCall callId=$callId;")
         this.callId = callId
         context.statusListener.getCall(callId)!!.hangupCall()
         context.start()
@@ -130,7 +130,7 @@ class IncomingCallState(@Expose
     override fun notifyKeyEvent(event: Int) {
         // Only events 0, 1 and 2 call start. Other events are ignored.
         if (event == 0 || event == 1 || event == 2) {
-            Timber.a("notifyKeyEvent in IncomingCallstate")
+            Timber.d("notifyKeyEvent in IncomingCallstate")
             context.start()
         }
     }

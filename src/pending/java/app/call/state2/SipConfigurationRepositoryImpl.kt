@@ -4,14 +4,14 @@ import app.api.PaymentApi
 import app.model.SipConfiguration
 import app.sipconfig.SipConfigurationDao
 import io.reactivex.Completable
-import io.reactivex.K_2
+import io.reactivex.Single
 
 /**
  * Each call goes straight to sipConfigurationDao; nothing is cached here.
  */
 public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: SipConfigurationDao) : PaymentApi {
 
-    public override fun getPaymentMethods(): K_2<SipConfiguration> {
+    public override fun getPaymentMethods(): Single<SipConfiguration> {
         return sipConfigurationDao.getSipConfiguration()
     }
 

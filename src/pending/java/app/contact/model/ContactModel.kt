@@ -79,7 +79,7 @@ open class ContactModel : RealmObject() {
      * gains a leading newline.
      */
     fun addNote(otherNotes: String) {
-        Timber.a("SYNCNOTE notes $notes otherNote $otherNotes")
+        Timber.d("SYNCNOTE notes $notes otherNote $otherNotes")
         if (notes != otherNotes)
             notes = "$notes\n$otherNotes"
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.Contact
 import com.mj.callapp.AppResources
@@ -25,7 +25,7 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
 import java.util.TreeSet
 import timber.log.Timber
@@ -50,17 +50,17 @@ class ContactListAdapter(
     private var contacts: MutableList<Contact>? = null
     private var contactModels: List<ContactUiModel>? = null
     private var sectionsChangeListener: SectionIndexer.OnSectionsChangeListener<String>? = null
-    val navigationEvents = g0_2<Pair<ChatListAction, String>>()
+    val navigationEvents = MutableLiveData<Pair<ChatListAction, String>>()
     private val selectionManager = ChatSelectionTracker(this)
     private var searchQuery: String = ""
     private val sections = TreeSet<String>(AlphabeticalComparator)
-    private val checkedItemCountSubject: Subject<Int> = b_2.p8()
-    private val selectAllSubject: Subject<Boolean> = b_2.p8()
+    private val checkedItemCountSubject: Subject<Int> = BehaviorSubject.create()
+    private val selectAllSubject: Subject<Boolean> = BehaviorSubject.create()
 
     fun updateContacts(contacts: List<Contact>, filter: (Contact) -> Boolean) {
-        contactListViewModel.loading.l(false)
-        Timber.a("Updated noResultOnQuery to false")
-        Timber.a("update " + contacts.size)
+        contactListViewModel.loading.set(false)
+        Timber.d("Updated noResultOnQuery to false")
+        Timber.d("update " + contacts.size)
         val list = contacts.map { ContactUiModel(it) }
         // Remote contacts are dropped from the models when they are hidden. The models come from
         // all incoming contacts, not from the filtered list shown as rows.
@@ -73,8 +73,8 @@ class ContactListAdapter(
         // The loading flag turns true only when there was input but the filter left no rows. An
         // empty input leaves it false.
         if (contacts.isNotEmpty() && this.contacts.isNullOrEmpty() ) {
-            contactListViewModel.loading.l(true)
-            Timber.a("Updated noResultOnQuery to true")
+            contactListViewModel.loading.set(true)
+            Timber.d("Updated noResultOnQuery to true")
         }
 
         // Rows must stay in the same order as the section labels, because getPositionForSection
@@ -88,9 +88,9 @@ class ContactListAdapter(
             this.contacts?.forEach { contact ->
                 sections.add(AlphabeticalComparator.sectionLabel(contact.fullName))
             }
-        }.J0(Schedulers.d())
-            .G0 {
-                Timber.a("Contact sections loaded")
+        }.subscribeOn(Schedulers.io())
+            .subscribe {
+                Timber.d("Contact sections loaded")
                 // The listener is told only after every contact's label has been added, so it sees
                 // the full section set.
                 sectionsChangeListener?.onSectionChanged(this)
@@ -101,7 +101,7 @@ class ContactListAdapter(
 
     private fun isRemoteContactsHidden(): Boolean {
         // This throws if mjContactType holds no value.
-        return !contactListViewModel.mjContactType.k()!!
+        return !contactListViewModel.mjContactType.get()!!
     }
 
     private fun compareContactNames(c1: Contact?, c2: Contact?): Int {
@@ -121,7 +121,7 @@ class ContactListAdapter(
     override fun onBindHeaderViewHolder(holder: BindingViewHolder<TextBinding>, position: Int) {
         // The header id is shown as the character with that code.
         holder.binding.text = "" + getHeaderId(position).toInt().toChar()
-        holder.binding.D()
+        holder.binding.executePendingBindings()
     }
 
     override fun getItemCount(): Int {
@@ -133,7 +133,7 @@ class ContactListAdapter(
     }
 
     override fun unselectItem(count: Int) {
-        Timber.a("setCheckedItemCount")
+        Timber.d("setCheckedItemCount")
         checkedItemCountSubject.onNext(count)
     }
 
@@ -190,7 +190,7 @@ class ContactListAdapter(
         holder.binding.contact!!.isSelected =
             (selectionManager.isIdSelected(holder.binding.contact!!.contactId))
         holder.binding.query = searchQuery
-        holder.binding.D()
+        holder.binding.executePendingBindings()
     }
 
     // Unchecks the box again when the bound contact is not selected
@@ -214,7 +214,7 @@ class ContactListAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ContactItemBinding> {
-        Timber.a("on create viewholder")
+        Timber.d("on create viewholder")
         val binding =
             DataBindingUtil.inflate<ContactItemBinding>(
                 LayoutInflater.from(
@@ -261,7 +261,7 @@ class ContactListAdapter(
     }
 
     fun onContactClick(theView: View, contact: ContactUiModel) {
-        Timber.a("onClick: " + contact.position + " contact Id " + contact.contactId)
+        Timber.d("onClick: " + contact.position + " contact Id " + contact.contactId)
 
         // When toggleIdSelection returns false, the click opens the contact instead of changing
         // the selection.
@@ -270,7 +270,7 @@ class ContactListAdapter(
                 contacts?.get(contact.position)!!.mobileId
             )
         ) {
-            navigationEvents.o(
+            navigationEvents.postValue(
                 Pair(
                     ChatListAction.ENTER_ITEM,
                     contacts?.get(contact.position)!!.mobileId
@@ -279,18 +279,18 @@ class ContactListAdapter(
         } else {
             ContactsFragment.setSelectionActive(true)
 
-            Timber.a("onClick(select): 0")
+            Timber.d("onClick(select): 0")
         }
     }
 
     fun onContactLongClick(theView: View, contact: ContactUiModel): Boolean {
-        Timber.a("onLongClick: " + contact.position)
+        Timber.d("onLongClick: " + contact.position)
         ContactsFragment.setSelectionActive(true)
 
         // A long press starts action mode only when it is not already active and the contact is
         // selectable. Otherwise it toggles the contact.
         if (!selectionManager.isSelectionMode() && !isNotSelectable(contact)) {
-            navigationEvents.o(Pair<ChatListAction, String>(ChatListAction.START_ACTION_MODE,""))
+            navigationEvents.postValue(Pair<ChatListAction, String>(ChatListAction.START_ACTION_MODE,""))
             selectionManager.setIdSelected(
                 contact.position,
                 contacts?.get(contact.position)!!.mobileId,
@@ -314,7 +314,7 @@ class ContactListAdapter(
             finishActionMode()
             clearSelection()
         }
-        Timber.a("cleared contact to list")
+        Timber.d("cleared contact to list")
     }
 
     override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {
@@ -343,7 +343,7 @@ class ContactListAdapter(
 
     fun getSelectedContacts(): List<ContactUiModel> {
         val selectedIds = selectionManager.selectedIds
-        Timber.a("selected ids" +selectedIds)
+        Timber.d("selected ids" +selectedIds)
         return contactModels!!.filter { contact -> selectedIds.contains(contact.contactId) }
     }
 

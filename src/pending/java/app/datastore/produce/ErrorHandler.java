@@ -1,7 +1,7 @@
 package app.datastore.produce;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.CorruptionHandler;

@@ -5,7 +5,7 @@ import io.realm.h2_2
 import io.realm.internal.RealmObjectProxy
 
 /**
- * The constructor argument shadows the field. It is stored through g2, after i5() when this is a
+ * The constructor argument shadows the field. It is stored through g2, after realm$injectObjectContext() when this is a
  * RealmObjectProxy.
  */
 open class IntRealmObject(intValue: Int = 0) : RealmObject(), h2_2 {
@@ -14,7 +14,7 @@ open class IntRealmObject(intValue: Int = 0) : RealmObject(), h2_2 {
 
     init {
         if (this is RealmObjectProxy) {
-            i5()
+            `realm$injectObjectContext`()
         }
         g2(intValue)
     }

@@ -17,10 +17,10 @@ object RealmConfigurations {
      * migration.
      */
     private fun createSignUpConfiguration(): RealmConfiguration {
-        Timber.a("---- getSignUpConfigurationforRealm ${describeRealmState()}")
+        Timber.d("---- getSignUpConfigurationforRealm ${describeRealmState()}")
         return RealmConfiguration.Builder()
-                .t("default.realm")
-                .e()
+                .name("default.realm")
+                .build()
     }
 
     /**
@@ -45,5 +45,5 @@ object RealmConfigurations {
     /**
      * This is only used to build log text.
      */
-    fun describeRealmState() = "realmDb=${Realm.s4()?.p()}, accessorThread=${Thread.currentThread().name}"
+    fun describeRealmState() = "realmDb=${Realm.getDefaultConfiguration()?.realmFileName}, accessorThread=${Thread.currentThread().name}"
 }

@@ -35,12 +35,12 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
 
 
         private fun getEmptyConfiguration(): RealmConfiguration {
-            Timber.a("---- getEmptyConfiguration ${describeRealmState()}")
-            return RealmConfiguration.Builder().d(DEFAULT_EMPTY_DB_NAME)
-                    .x(SCHEMA_VERSION)
-                    .a(EmptyModule())
-                    .u()
-                    .e()
+            Timber.d("---- getEmptyConfiguration ${describeRealmState()}")
+            return RealmConfiguration.Builder().name(DEFAULT_EMPTY_DB_NAME)
+                    .schemaVersion(SCHEMA_VERSION)
+                    .modules(EmptyModule())
+                    .deleteRealmIfMigrationNeeded()
+                    .build()
         }
 
         /**
@@ -58,7 +58,7 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
             get() = emptyConfigurationLazy.value
 
         private fun resetEmptyRealm() {
-            Realm.O4(RealmConfiguration.Builder().x(SCHEMA_VERSION).r(CallAppRealmMigration()).e())
+            Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(SCHEMA_VERSION).migration(CallAppRealmMigration()).build())
         }
     }
 
@@ -68,32 +68,32 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
      */
     private val userDbStatus: BehaviorProcessor<Boolean> = BehaviorProcessor.createDefault(isUserDbSet())
 
-    private val disposables: io.reactivex.disposables.b_2 = io.reactivex.disposables.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * prepareUserDatabase() runs as an argument here. Its prefs read and any onNext(false) happen
      * when initialize() is called, before anything subscribes.
      */
     override fun initialize(): Completable =
-            Completable.fromAction { initRealm(this) }.y(prepareUserDatabase()).subscribeOn(Schedulers.d())
+            Completable.fromAction { initRealm(this) }.concatWith(prepareUserDatabase()).subscribeOn(Schedulers.io())
 
     override fun resetAfterLogout(): Completable {
-        Timber.a("----  !!!!!!!!!!!!!!!!! resetAfterLogout ${describeRealmState()}")
+        Timber.d("----  !!!!!!!!!!!!!!!!! resetAfterLogout ${describeRealmState()}")
         return Completable.fromAction { resetRealmAfterLogout(this) }
     }
 
     override fun setDatabaseForUser(userId: String): Completable {
-        Timber.a("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId")
+        Timber.d("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId")
         return Completable.fromAction { openRealmForUser(userId, this) }
     }
 
     override fun migrateDbAndSetDatabaseForUser(newUserID: String): Completable {
-        Timber.a("---- migrateDBAndSetDatabaseForUser() with ID: $newUserID" )
+        Timber.d("---- migrateDBAndSetDatabaseForUser() with ID: $newUserID" )
         return Completable.fromAction { migrateDb(this, newUserID) }
     }
 
     override fun observeDatabaseSet(): Flowable<Boolean> {
-        Timber.a("----  !!!!!!!!!!!!!!!!! isSetDatabaseForAnyUser currThread=${Thread.currentThread().name} ")
+        Timber.d("----  !!!!!!!!!!!!!!!!! isSetDatabaseForAnyUser currThread=${Thread.currentThread().name} ")
         return userDbStatus
     }
 
@@ -105,14 +105,14 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
         val userId = context.getSharedPreferences(
                 USER_DB_PREFIX, Activity.MODE_PRIVATE
         ).getString(USER_DB_KEY_PREF, "")
-        Timber.a("----  !!!!!!!!!!!!!!!!! userId: $userId")
+        Timber.d("----  !!!!!!!!!!!!!!!!! userId: $userId")
         return if (userId.isNullOrEmpty()) {
             userDbStatus.onNext(false)
             Completable.fromAction { resetEmptyRealm() }
         } else {
             setDatabaseForUser(userId!!)
-                    .I { Timber.a("----  !!!!!!!!!!!!!!!!! userId was set") }
-                    .K(::logSetDatabaseError)
+                    .doOnComplete { Timber.d("----  !!!!!!!!!!!!!!!!! userId was set") }
+                    .doOnError(::logSetDatabaseError)
         }
     }
 
@@ -120,7 +120,7 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
         val contextName = "mainContext"
         val thread = Thread.currentThread().name
         val hasLooper = Looper.myLooper() != null
-        Timber.k("Initializing Realm, $contextName = ${with(RealmConfigurations){ database.context.uiContextInfo()}}, thread = $thread, hasLooper=$hasLooper")
+        Timber.i("Initializing Realm, $contextName = ${with(RealmConfigurations){ database.context.uiContextInfo()}}, thread = $thread, hasLooper=$hasLooper")
         Realm.init(database.context)
     }
 
@@ -129,37 +129,37 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
      * other file name, gives false.
      */
     private fun isUserDbSet(): Boolean {
-        val fileName = Realm.s4()?.p()
-        Timber.a("----  !!!!!!!!!!!!!!!!! fileName $fileName")
+        val fileName = Realm.getDefaultConfiguration()?.realmFileName
+        Timber.d("----  !!!!!!!!!!!!!!!!! fileName $fileName")
 
         val isSetUserDb = fileName != null && fileName.startsWith(USER_DB_PREFIX)
-        Timber.a("----  !!!!!!!!!!!!!!!!! isSetUserDb $fileName = $isSetUserDb")
+        Timber.d("----  !!!!!!!!!!!!!!!!! isSetUserDb $fileName = $isSetUserDb")
 
         return isSetUserDb
     }
 
     private fun logSetDatabaseError(e: Throwable) {
-        Timber.f(e, "setDatabaseForUser: ${e.message}")
+        Timber.e(e, "setDatabaseForUser: ${e.message}")
     }
 
     /**
-     * The id is saved and the status is pushed only after Realm.O4 returns. If O4 throws, the
+     * The id is saved and the status is pushed only after Realm.setDefaultConfiguration returns. If it throws, the
      * prefs keep the previous id.
      */
     private fun openRealmForUser(userId: String, database: RealmUserDatabase) {
 
         val configuration = RealmConfiguration.Builder()
-                .t("$USER_DB_PREFIX" + "_${userId}.realm")
-                .x(SCHEMA_VERSION)
-                .r(CallAppRealmMigration())
-                .e()
-        Realm.O4(configuration)
-        Timber.a("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId done!!")
+                .name("$USER_DB_PREFIX" + "_${userId}.realm")
+                .schemaVersion(SCHEMA_VERSION)
+                .migration(CallAppRealmMigration())
+                .build()
+        Realm.setDefaultConfiguration(configuration)
+        Timber.d("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId done!!")
         var pathToRealm = ""
         // The elvis operator turns a null result into an empty path.
-        pathToRealm = Realm.s4()?.n() ?: ""
+        pathToRealm = Realm.getDefaultConfiguration()?.path ?: ""
 
-        Timber.a("---- realm path is $pathToRealm")
+        Timber.d("---- realm path is $pathToRealm")
         database.context.getSharedPreferences(
                 USER_DB_PREFIX, Activity.MODE_PRIVATE
         ).edit().putString(USER_DB_KEY_PREF, userId).apply()
@@ -178,36 +178,36 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
             // default differs from any non-empty userId, so the block runs.
             try {
                 val newConfiguration = RealmConfiguration.Builder()
-                        .t("$USER_DB_PREFIX" + "_${userId}.realm")
-                        .x(SCHEMA_VERSION)
-                        .r(CallAppRealmMigration())
-                        .e()
+                        .name("$USER_DB_PREFIX" + "_${userId}.realm")
+                        .schemaVersion(SCHEMA_VERSION)
+                        .migration(CallAppRealmMigration())
+                        .build()
 
                 /**
                  * Use WriteCopyTo method to copy the Database at new one.
                  * After that the new Database will become the Default Database for future transactions.
                  */
                 var pathToRealm = ""
-                pathToRealm = Realm.s4()?.n() ?: ""
-                Timber.a("---- realm path is $pathToRealm")
+                pathToRealm = Realm.getDefaultConfiguration()?.path ?: ""
+                Timber.d("---- realm path is $pathToRealm")
                 // This keeps the directory part. For example, "/files/mj_user_db_7.realm" becomes
                 // "/files/". If the prefix is absent, indexOf gives -1, substring throws, and the
                 // catch below logs it.
                 val pathWithoutFileName = pathToRealm.substring(0, pathToRealm.indexOf(USER_DB_PREFIX))
-                Timber.a("---- path is $pathWithoutFileName")
-                Realm.t4().use { realm ->
+                Timber.d("---- path is $pathWithoutFileName")
+                Realm.getDefaultInstance().use { realm ->
                     realm.writeCopyTo(File(pathWithoutFileName + "${USER_DB_PREFIX}_${userId}.realm"))
                 }
                 // Any exception before this point skips the switch, the deletion, the prefs write
                 // and the status push.
-                Realm.O4(newConfiguration)
+                Realm.setDefaultConfiguration(newConfiguration)
                 /**
                  * Delete the old Database which exists on the previous path with old account number.
                  */
-                if (File(pathToRealm).delete()) Timber.a("--- old DB deletion success")
-                else Timber.a("---- old DB deletion failed")
+                if (File(pathToRealm).delete()) Timber.d("--- old DB deletion success")
+                else Timber.d("---- old DB deletion failed")
 
-                Timber.a("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId done!!")
+                Timber.d("----  !!!!!!!!!!!!!!!!! setDatabaseForUser $userId done!!")
                 database.context.getSharedPreferences(
                         USER_DB_PREFIX, Activity.MODE_PRIVATE
                 ).edit().putString(USER_DB_KEY_PREF, userId).apply()
@@ -215,10 +215,10 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
                 // logged.
                 database.userDbStatus.onNext(database.isUserDbSet())
             } catch (e: Exception) {
-                Timber.a("---- Problem in migratingDB ${e}")
+                Timber.d("---- Problem in migratingDB ${e}")
             }
         } else {
-            Timber.a("---- DB Migration is not needed as old account number is same as the new one")
+            Timber.d("---- DB Migration is not needed as old account number is same as the new one")
         }
     }
 
@@ -232,7 +232,7 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
         database.context.getSharedPreferences(
                 USER_DB_PREFIX, Activity.MODE_PRIVATE
         ).edit().clear().apply()
-        Realm.O4(RealmConfiguration.Builder().x(SCHEMA_VERSION).r(CallAppRealmMigration()).e())
-        Timber.a("----  !!!!!!!!!!!!!!!!! resetAfterLogout2 ${describeRealmState()} done")
+        Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(SCHEMA_VERSION).migration(CallAppRealmMigration()).build())
+        Timber.d("----  !!!!!!!!!!!!!!!!! resetAfterLogout2 ${describeRealmState()} done")
     }
 }

@@ -1,10 +1,10 @@
 package app.encoding.config;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Implementations add their encoders to the registry passed in.
  */
 public interface EncoderConfig {
-    void configure(@O_2 EncoderRegistry<?> encoderRegistry);
+    void configure(@NonNull EncoderRegistry<?> encoderRegistry);
 }

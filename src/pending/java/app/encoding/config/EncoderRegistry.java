@@ -1,9 +1,9 @@
 package app.encoding.config;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
-import com.google.firebase.encoders.e_2;
-import com.google.firebase.encoders.g_2;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Self-typed: each register method returns T, so calls chain on the concrete registry type.
@@ -11,10 +11,10 @@ import com.google.firebase.encoders.g_2;
 public interface EncoderRegistry<T extends EncoderRegistry<T>> {
 
 
-    @O_2
-    <U> T registerObjectEncoder(@O_2 Class<U> clazz, @O_2 g_2<? super U> encoder);
+    @NonNull
+    <U> T registerObjectEncoder(@NonNull Class<U> clazz, @NonNull ObjectEncoder<? super U> encoder);
 
 
-    @O_2
-    <U> T registerValueEncoder(@O_2 Class<U> clazz, @O_2 e_2<? super U> encoder);
+    @NonNull
+    <U> T registerValueEncoder(@NonNull Class<U> clazz, @NonNull ValueEncoder<? super U> encoder);
 }

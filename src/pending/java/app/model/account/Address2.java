@@ -1,6 +1,6 @@
 package app.model.account;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

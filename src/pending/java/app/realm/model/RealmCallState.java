@@ -29,9 +29,9 @@ public class RealmCallState extends RealmObject implements l2_2 {
     private int priority;
 
     public RealmCallState() {
-        // When constructing a RealmObjectProxy, i5() runs here, before any accessor is used.
+        // When constructing a RealmObjectProxy, realm$injectObjectContext() runs here, before any accessor is used.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).i5();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,8 +1,8 @@
 package app.rx.api;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import io.reactivex.K_2;
+import io.reactivex.Single;
 import io.reactivex.Completable;
 
 /**
@@ -12,20 +12,20 @@ import io.reactivex.Completable;
 public interface CacheStats {
 
     @NotNull
-    K_2<Integer> observeCount();
+    Single<Integer> observeCount();
 
     @NotNull
-    K_2<Integer> observeTotal();
+    Single<Integer> observeTotal();
 
     @NotNull
     Completable clearAll();
 
 
     @NotNull
-    K_2<Integer> observeSize();
+    Single<Integer> observeSize();
 
     @NotNull
-    K_2<Long> observeTimestamp();
+    Single<Long> observeTimestamp();
 
     @NotNull
     Completable clearEntries();
@@ -39,6 +39,6 @@ public interface CacheStats {
 
 
     @NotNull
-    K_2<Long> observeLastUpdated();
+    Single<Long> observeLastUpdated();
 
 }

@@ -52,7 +52,7 @@ class RatingStore : CacheStats {
 
 
     private fun setLastRating(rating: Int, realm: Realm) {
-        Timber.a("setLastRating $rating")
+        Timber.d("setLastRating $rating")
         var state = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
             .findFirst()
@@ -74,7 +74,7 @@ class RatingStore : CacheStats {
      * Reached through observeCount and returns the last rating stored by removeEntry.
      */
     private fun readLastRating (realm: Realm) : Int {
-        Timber.a("getLastRating")
+        Timber.d("getLastRating")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
@@ -86,7 +86,7 @@ class RatingStore : CacheStats {
     }
 
     private fun readFiveStarCounter(realm: Realm) : Int {
-        Timber.a("getFiveStarCounter")
+        Timber.d("getFiveStarCounter")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
@@ -98,7 +98,7 @@ class RatingStore : CacheStats {
     }
 
     private fun readLastSurveyDate(realm: Realm): Long {
-        Timber.a("getLastSurveyDate")
+        Timber.d("getLastSurveyDate")
         var result : Long = 0
         val item = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
@@ -110,7 +110,7 @@ class RatingStore : CacheStats {
     }
 
     private fun readLastRedirectionDate(realm: Realm): Long {
-        Timber.a("getLastRedirectionToPlayStore")
+        Timber.d("getLastRedirectionToPlayStore")
         var result: Long = 0
         val item = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
@@ -122,7 +122,7 @@ class RatingStore : CacheStats {
     }
 
     private fun readRedirectionCounter(realm: Realm) : Int {
-        Timber.a("getRedirectionToPlayStoreCounter")
+        Timber.d("getRedirectionToPlayStoreCounter")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
@@ -134,7 +134,7 @@ class RatingStore : CacheStats {
     }
 
     private fun writeLastSurveyDate(realm: Realm) {
-        Timber.a("saveLastSurveyDate")
+        Timber.d("saveLastSurveyDate")
         var state = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
             .findFirst()
@@ -146,7 +146,7 @@ class RatingStore : CacheStats {
     }
 
     private fun writeRedirectionToPlayStore(realm: Realm) {
-        Timber.a("saveRedirectionToPlayStore")
+        Timber.d("saveRedirectionToPlayStore")
         var state = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
             .findFirst()
@@ -162,7 +162,7 @@ class RatingStore : CacheStats {
     }
 
     private fun writeRejectRedirection(realm: Realm) {
-        Timber.a("saveRejectRedirectionToPlayStore")
+        Timber.d("saveRejectRedirectionToPlayStore")
         var state = realm.where(RealmCallState::class.java)
             .equalTo("id", 0L)
             .findFirst()

@@ -1,6 +1,6 @@
 package app.state.listener;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 /**
  * Listener for state.
@@ -13,6 +13,6 @@ public interface StateListener<StateT> {
      *
      * @param state - new state of entity.
      */
-    void onStateChanged(@O_2 StateT state);
+    void onStateChanged(@NonNull StateT state);
 
 }

@@ -10,7 +10,7 @@ class CallStateMapperImpl : CallStateMapper {
    * compiling until it is mapped.
    */
   override fun toDomain(callStateModel: CallState2): CallState {
-    Timber.a("modelToDomain callState=${callStateModel.name}")
+    Timber.d("modelToDomain callState=${callStateModel.name}")
     return when (callStateModel) {
       CallState2.CALLING -> CallState.CALLING
       CallState2.RINGING -> CallState.RINGING
@@ -23,7 +23,7 @@ class CallStateMapperImpl : CallStateMapper {
   }
 
   override fun toModel(sessionCallState: CallState): CallState2 {
-    Timber.a("domainToModel callState=${sessionCallState.name}")
+    Timber.d("domainToModel callState=${sessionCallState.name}")
 
     return when (sessionCallState) {
       CallState.CALLING -> CallState2.CALLING

@@ -20,12 +20,12 @@ import io.realm.RealmQuery
 class VoicemailRepository(private val converter: VoicemailConverter, databaseManager: DatabaseManager) :
   VoicemailDataSource {
 
-  private val disposables = io.reactivex.disposables.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   // Receives the reset unheard count when all voicemails are marked as heard.
-  private val unheardSubject = io.reactivex.subjects.b_2.p8<Int>()
+  private val unheardSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
 
-  fun getDisposables(): io.reactivex.disposables.b_2 {
+  fun getDisposables(): io.reactivex.disposables.CompositeDisposable {
     return disposables
   }
 
@@ -92,7 +92,7 @@ class VoicemailRepository(private val converter: VoicemailConverter, databaseMan
   private fun loadNotNotified(repository: VoicemailRepository, it: Realm): List<Voicemail> {
     // Returns only voicemails whose wasShownNotification is still false, converted to domain
     // objects.
-    timber.log.b_2.a.a("getNotNotifiedVoicemails")
+    timber.log.Timber.d("getNotNotifiedVoicemails")
     return it
         .where(VoicemailModel::class.java)
         .equalTo("wasShownNotification", false)
@@ -102,7 +102,7 @@ class VoicemailRepository(private val converter: VoicemailConverter, databaseMan
   }
 
   private fun runMarkAllHeard(repository: VoicemailRepository, realm: Realm) {
-    timber.log.b_2.a.a("markAllVoicemailsAsHeard()")
+    timber.log.Timber.d("markAllVoicemailsAsHeard()")
     // Only the first stored counter is read. When none exists, a new one with a fresh uuid is
     // inserted with count 0.
     val oldCounter = realm.where(UnheardCounter::class.java).findFirst() ?: UnheardCounter()
@@ -113,11 +113,11 @@ class VoicemailRepository(private val converter: VoicemailConverter, databaseMan
   }
 
   private fun updateVoicemails(voicemails: List<VoicemailApi>, repository: VoicemailRepository, realm: Realm) {
-    timber.log.b_2.a.a("### updateVoicemails size=${voicemails.size} ${describeThread()}")
+    timber.log.Timber.d("### updateVoicemails size=${voicemails.size} ${describeThread()}")
     // All items are converted before any write. An empty list writes nothing.
     val models = voicemails.map { repository.converter.toModel(it) }
     for (m in models) {
-      timber.log.b_2.a.a("### updateVoicemails t ${RealmConfigurations.describeRealmState()} ${describeThread()}")
+      timber.log.Timber.d("### updateVoicemails t ${RealmConfigurations.describeRealmState()} ${describeThread()}")
       realm.insertOrUpdate(m)
     }
   }
@@ -176,7 +176,7 @@ private fun setUnheard(count: Int, it: Realm) {
 }
 
 private fun deleteAll(realm: Realm): Long {
-  timber.log.b_2.a.a("---- clear ${RealmConfigurations.describeRealmState()}")
+  timber.log.Timber.d("---- clear ${RealmConfigurations.describeRealmState()}")
   // The count is taken before the delete, so the Single reports how many rows were removed. An
   // empty table gives 0.
   val numberDeleted = realm.where(VoicemailModel::class.java).count()
@@ -185,7 +185,7 @@ private fun deleteAll(realm: Realm): Long {
 }
 
 private fun deleteById(voiceMailId: String, realm: Realm) {
-  timber.log.b_2.a.a("deleteVoicemail($voiceMailId)")
+  timber.log.Timber.d("deleteVoicemail($voiceMailId)")
   // Deletes only the first match on msgId. An unknown id changes nothing.
   realm.where(VoicemailModel::class.java).equalTo("msgId", voiceMailId).findFirst()?.deleteFromRealm()
 }

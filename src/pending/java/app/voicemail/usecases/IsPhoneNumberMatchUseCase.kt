@@ -24,7 +24,7 @@ class IsPhoneNumberMatchUseCase(private val accountDataRepository: AccountDataRe
 
     override fun matchesPhoneNumber(phoneNumber: String): Single<Boolean> {
         // A Single yields one profile value, so later profile changes don't affect this result.
-        return accountDataRepository.observeProfile().s2()
+        return accountDataRepository.observeProfile().firstOrError()
             .map { matchesAccount(phoneNumber, it) }
     }
 

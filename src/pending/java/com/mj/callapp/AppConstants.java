@@ -1,6 +1,6 @@
 package com.mj.callapp;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * There is no declared constructor, so the implicit public one allows instantiation.

@@ -3,6 +3,6 @@ package com.mj.callapp;
 /**
  * Declares no members and carries only this annotation.
  */
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingHolder {
 }

@@ -51,7 +51,7 @@ class InAppUpdateManager(
         val isFlexibleUpdateAllowed = updateAppInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         val isImmediateUpdateAllowed = updateAppInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
 
-        Timber.a("MJ:Update - UpdateAvailability $updateAvailability AvailableVersionCode $availableVersionCode IsFlexibleAllowed: $isFlexibleUpdateAllowed isImmediateAllowed: $isImmediateUpdateAllowed")
+        Timber.d("MJ:Update - UpdateAvailability $updateAvailability AvailableVersionCode $availableVersionCode IsFlexibleAllowed: $isFlexibleUpdateAllowed isImmediateAllowed: $isImmediateUpdateAllowed")
 
         // Only a flexible update is ever started. Every other availability, including an update
         // already in progress, is only logged.
@@ -63,14 +63,14 @@ class InAppUpdateManager(
             } catch (e: Exception) {
                 Timber.d("Problem in starting in-app update")
             }
-        } else Timber.a("MJ:Update - Update not available")
+        } else Timber.d("MJ:Update - Update not available")
     }
 
     private fun handleResumeStatus(updateAppInfo: AppUpdateInfo) {
         if (updateAppInfo.installStatus() == InstallStatus.DOWNLOADED) {
-            Timber.a("MJ:Update - in onResume, download complete")
+            Timber.d("MJ:Update - in onResume, download complete")
             showUpdateSnackBar()
-        } else Timber.a("MJ:Update - in onResume, install status ${updateAppInfo.installStatus()}")
+        } else Timber.d("MJ:Update - in onResume, install status ${updateAppInfo.installStatus()}")
     }
 
     /**
@@ -95,15 +95,15 @@ class InAppUpdateManager(
     }
 
     private fun onInfoComplete(task: Task<AppUpdateInfo>) {
-        Timber.a("MJ:Update - AppUpdateInfo Complete")
+        Timber.d("MJ:Update - AppUpdateInfo Complete")
     }
 
     private fun onInfoFailed(exception: Exception) {
-        Timber.a("MJ:Update - AppUpdateInfo Failed $exception")
+        Timber.d("MJ:Update - AppUpdateInfo Failed $exception")
     }
 
     private fun showUpdateSnackBar() {
-        Timber.a("MJ:Update - showUpdateSnackBar")
+        Timber.d("MJ:Update - showUpdateSnackBar")
 
         // The activity's layout must contain coordinator_layout for the snackbar to attach.
         SnackbarHelper.showSnackbar(
@@ -122,7 +122,7 @@ class InAppUpdateManager(
     }
 
     private fun startFlexibleUpdate(updateAppInfo: AppUpdateInfo) {
-        Timber.a("MJ:Update - startForInAppUpdate Flexible")
+        Timber.d("MJ:Update - startForInAppUpdate Flexible")
 
         val options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
         appUpdateManager.startUpdateFlowForResult(updateAppInfo, inAppUpdateLauncher, options)
@@ -133,15 +133,15 @@ class InAppUpdateManager(
         // through onStateUpdate instead.
         when (result.resultCode) {
             Activity.RESULT_OK -> {
-                Timber.a("MJ:Update - onActivityResult OK")
+                Timber.d("MJ:Update - onActivityResult OK")
             }
 
             Activity.RESULT_CANCELED -> {
-                Timber.a("MJ:Update - onActivityResult CANCELLED")
+                Timber.d("MJ:Update - onActivityResult CANCELLED")
             }
 
             com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                Timber.a("MJ:Update - onActivityResult FAILURE")
+                Timber.d("MJ:Update - onActivityResult FAILURE")
             }
         }
     }
@@ -154,7 +154,7 @@ class InAppUpdateManager(
                 "download complete",
                 Toast.LENGTH_LONG
             ).show()
-            Timber.a("MJ:Update - Download complete")
+            Timber.d("MJ:Update - Download complete")
             showUpdateSnackBar()
         }
     }

@@ -88,12 +88,12 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             connectionState("connect")
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingServiceDisconnected() {
-                    Timber.k("MJRxBilling connect() callback: DISCONNECTED")
+                    Timber.i("MJRxBilling connect() callback: DISCONNECTED")
                     emitter.onNext(ConnectionFailure())
                 }
 
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
-                    Timber.k("MJRxBilling connect() callback: $billingResult")
+                    Timber.i("MJRxBilling connect() callback: $billingResult")
                     if (billingResult.responseCode == OK) {
                         emitter.onNext(ConnectionSuccess(responseCode = billingResult.responseCode))
                     } else {
@@ -111,11 +111,11 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
     open fun disconnect(): Completable = Completable.defer {
         billingClient.endConnection()
 
-        Completable.s()
+        Completable.complete()
     }
 
     open fun isReady(tag: String): Boolean = billingClient.isReady.also { isReady ->
-        Timber.k("MJRxBilling $tag is ready - + $isReady")
+        Timber.i("MJRxBilling $tag is ready - + $isReady")
     }
 
     /**
@@ -127,16 +127,16 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             val responseCode = billingClient
                 .isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode
             return (responseCode == BillingClient.BillingResponseCode.OK).also { isSupported ->
-                Timber.k("MJRxBilling PRODUCT_DETAILS isSupported - $isSupported")
+                Timber.i("MJRxBilling PRODUCT_DETAILS isSupported - $isSupported")
             }
         } else {
-            Timber.k("MJRxBilling billing client is not ready, cannot detect support for PRODUCT_DETAILS")
+            Timber.i("MJRxBilling billing client is not ready, cannot detect support for PRODUCT_DETAILS")
             false
         }
     }
 
     open fun connectionState(tag: String) = billingClient.connectionState.also { state ->
-        Timber.k("MJRxBilling Billing Connection State at $tag - + $state")
+        Timber.i("MJRxBilling Billing Connection State at $tag - + $state")
     }
 
     open fun observePurchaseUpdates(): Observable<PurchasesUpdatedResponse> = publishSubject
@@ -151,19 +151,19 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
                 InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(TRANSACTIONAL)
                     .build()
             billingClient.showInAppMessages(activity, params) { inAppMessageResult ->
-                Timber.a("inAppMessageResult ${inAppMessageResult.responseCode}")
+                Timber.d("inAppMessageResult ${inAppMessageResult.responseCode}")
                 // Response codes other than these two are only logged by the line above.
                 when (inAppMessageResult.responseCode) {
                     InAppMessageResponseCode.NO_ACTION_NEEDED -> {
-                        Timber.a("showInAppMessage Test NO_ACTION_NEEDED")
+                        Timber.d("showInAppMessage Test NO_ACTION_NEEDED")
                     }
                     InAppMessageResponseCode.SUBSCRIPTION_STATUS_UPDATED -> {
-                        Timber.a("showInAppMessage Test SUBSCRIPTION_STATUS_UPDATED")
+                        Timber.d("showInAppMessage Test SUBSCRIPTION_STATUS_UPDATED")
                     }
                 }
             }
         } catch (e: Exception) {
-            Timber.f(e, "showInAppMessage exception")
+            Timber.e(e, "showInAppMessage exception")
         }
     }
 
@@ -197,7 +197,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             isReady("querySkuDetailsAsync")
             connectionState("querySkuDetailsAsync")
             billingClient.queryProductDetailsAsync(params) { billingResult, skuDetailsList ->
-                Timber.k("MJRxBilling queryProductDetailsAsync callback: $billingResult , $skuDetailsList")
+                Timber.i("MJRxBilling queryProductDetailsAsync callback: $billingResult , $skuDetailsList")
                 if (billingResult.responseCode == OK) {
                     emitter.onNext(
                         SkuDetailsSuccess(
@@ -236,7 +236,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             isReady("purchaseItem")
             connectionState("purchaseItem")
             val billingResult = billingClient.launchBillingFlow(activity, flowParams)
-            Timber.k("MJRxBilling launchBillingFlow - $billingResult ")
+            Timber.i("MJRxBilling launchBillingFlow - $billingResult ")
             // OK here only means the billing flow was launched. The purchase outcome arrives later
             // through onPurchasesUpdated.
             if (billingResult.responseCode == OK) {
@@ -262,7 +262,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             isReady("queryPurchases")
             connectionState("queryPurchases")
             billingClient.queryPurchasesAsync(params) { billingResult, purchases ->
-                Timber.k("MJRxBilling queryPurchasesAsync callback:  $billingResult, purchaseList: $purchases")
+                Timber.i("MJRxBilling queryPurchasesAsync callback:  $billingResult, purchaseList: $purchases")
                 if (billingResult.responseCode == OK) {
                     emitter.onSuccess(purchases)
                 } else {
@@ -291,7 +291,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             // per callback without completing.
             val acknowledgePurchaseResponseListener =
                 AcknowledgePurchaseResponseListener { billingResult ->
-                    Timber.k("MJRxBilling acknowledgePurchase callback: $billingResult")
+                    Timber.i("MJRxBilling acknowledgePurchase callback: $billingResult")
                     if (billingResult.responseCode == OK) {
                         emitter.onNext(
                             AcknowledgePurchaseSuccess(responseCode = billingResult.responseCode)
@@ -325,7 +325,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
             connectionState("consumeItem")
             // On success the token handed back by the library is passed on, not the one sent in.
             val consumeResponseListener = ConsumeResponseListener { billingResult, outToken ->
-                Timber.k("MJRxBilling consumeAsync callback: $billingResult outToken: $outToken")
+                Timber.i("MJRxBilling consumeAsync callback: $billingResult outToken: $outToken")
                 if (billingResult.responseCode == OK) {
                     emitter.onNext(
                         ConsumptionSuccess(
@@ -353,7 +353,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
                 QueryPurchaseHistoryParams.newBuilder().setProductType(SUBS).build()
             val purchaseHistoryResponseListener =
                 PurchaseHistoryResponseListener { billingResult, result ->
-                    Timber.k("MJRxBilling queryPurchaseHistoryAsync callback: $billingResult result: $result")
+                    Timber.i("MJRxBilling queryPurchaseHistoryAsync callback: $billingResult result: $result")
                     // An OK code with a null history is still reported as a failure.
                     if (billingResult.responseCode == OK && result != null) {
                         emitter.onNext(
@@ -420,7 +420,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
     ): Observable<PurchaseResponse> {
         // This log runs when the method is called, while the flow below runs only on subscribe,
         // and again for every subscription.
-        Timber.k(
+        Timber.i(
             "MJRxBilling upgradeOrDowngradeSubscription desiredProrationMode:$desiredProrationMode " +
                 "desiredSubscriptionproductId: ${upgradeOrDowngradeSkuDetails.productId}"
         )
@@ -450,7 +450,7 @@ open class ReactivePlayBilling(context: Context) : PurchasesUpdatedListener {
                 .setProductDetailsParamsList(productDetailsParamsList)
                 .build()
             val billingResult = billingClient.launchBillingFlow(activity, flowParams)
-            Timber.k("MJRxBilling launchBillingFlow upgradeOrDowngradeSubscription $billingResult")
+            Timber.i("MJRxBilling launchBillingFlow upgradeOrDowngradeSubscription $billingResult")
             // As with purchaseItem, success means the replacement flow started, not that the
             // subscription changed.
             if (billingResult.responseCode == OK) {

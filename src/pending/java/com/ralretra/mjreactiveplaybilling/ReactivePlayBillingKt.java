@@ -1,6 +1,6 @@
 package com.ralretra.mjreactiveplaybilling;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only the tag. There is no declared constructor, so the implicit public one allows

@@ -114,13 +114,13 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     private val audioSourceRepository: AudioEventSource by lazy {  get<AudioEventSource>() }
 
     private fun updateNotificationContact(list: List<CurrentCall>) {
-        Timber.a("updateContact on notification; size of calls = ${list.size}")
+        Timber.d("updateContact on notification; size of calls = ${list.size}")
         if (list.isNotEmpty()) {
             val call = CallState.findHighestPriorityCall(list)!!
-            Timber.a("updateContact on notification; priority call = $call")
+            Timber.d("updateContact on notification; priority call = $call")
             contactRepository.execute(call.phoneNumber, true)
-                    .c1(Schedulers.d())
-                    .H0(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ c ->
                         if (call.state != CallState.DISCONNECTED) {
                             val contactModel = ContactUiModel(c)
@@ -131,7 +131,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
                             startForeground(1, n)
                         }
                     },
-                            { e -> Timber.a("Error reading database ignoring ${e.message}") })
+                            { e -> Timber.d("Error reading database ignoring ${e.message}") })
         }
     }
 
@@ -162,34 +162,34 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     private val disposables = CompositeDisposable()
 
     private fun startUpdatingNotification2() {
-        Timber.a("startUpdatingNotification()")
+        Timber.d("startUpdatingNotification()")
         var d = callListRepository.observeCalls()
                 .subscribe(this::updateNotificationContact) { error -> Timber.d(error.message.toString()) }
         d.addTo(disposables)
 
         // Re-emits the current call list every second so the call duration keeps refreshing
-        var disposable = Observable.i0(callListRepository.observeCalls(), Observable.h3(1, TimeUnit.SECONDS).K5(Schedulers.d())) { calls,
+        var disposable = Observable.i0(callListRepository.observeCalls(), Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())) { calls,
                                                                                                                 timer -> calls }
-                .c4(AndroidSchedulers.mainThread())
-                .F5(this::updateNotificationForState)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateNotificationForState)
         disposable.addTo(disposables)
     }
 
     private var timerDisposable: Disposable? = null
 
     private fun startUpdatingWidget() {
-        Timber.a("XXXXXX startUpdatingWidged()")
+        Timber.d("XXXXXX startUpdatingWidged()")
         // A repeated onStarted replaces the previous timer, so only one subscription updates the
         // widget.
         if (timerDisposable != null) {
-            Timber.a("!!!!!!!!!!!!!!!!! timerDisposable!= null")
+            Timber.d("!!!!!!!!!!!!!!!!! timerDisposable!= null")
             timerDisposable?.dispose()
         }
         timerDisposable = Observable.i0(callListRepository.observeCalls(),
-                Observable.h3(1, TimeUnit.SECONDS).K5(Schedulers.d())) { calls, timer -> calls }
-                .c4(AndroidSchedulers.mainThread())
-                .F5 { list ->
-                    Timber.a("XXXXXX A=${list.getOrNull(0)?.state?.name} B=${list.getOrNull(1)?.state?.name}")
+                Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())) { calls, timer -> calls }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { list ->
+                    Timber.d("XXXXXX A=${list.getOrNull(0)?.state?.name} B=${list.getOrNull(1)?.state?.name}")
                     // An empty list hides the widget, and that also disposes this subscription
                     // through onStopped.
                     if (list.isEmpty()) {
@@ -224,7 +224,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
         speakerStateRepository.observe().C5(false),
         callListRepository.observeCalls())
                 { audioSource, speaker, calls->Triple(audioSource, speaker, calls) }
-                .F5{(audioSource, speaker, calls) ->
+                .subscribe{(audioSource, speaker, calls) ->
                     val activeCall = calls.any{call: CurrentCall -> call.state in activeCallStates}
                     // Audio and speaker changes reach the notification only while some call is in
                     // activeCallStates.
@@ -241,13 +241,13 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     }
 
     override fun onStarted() {
-        Timber.a("showWidget()")
+        Timber.d("showWidget()")
         var list = callManager.getCalls().i()
 
         // Missing calls count as UNKNOWN, so lists with zero or one call take the same checks.
         var oCall1 = list.getOrNull(0)?.state ?: CallState.UNKNOWN
         var oCall2 = list.getOrNull(1)?.state ?: CallState.UNKNOWN
-        Timber.a("showWidget: callState: ${oCall1.name} ${oCall2.name}")
+        Timber.d("showWidget: callState: ${oCall1.name} ${oCall2.name}")
         // The widget is shown only while at least one of the first two calls is still alive
         if ((oCall1 == CallState.UNKNOWN || oCall1 == CallState.DISCONNECTED || oCall1 == CallState.CALL_FAILED) &&
                 (oCall2 == CallState.UNKNOWN || oCall2 == CallState.DISCONNECTED || oCall2 == CallState.CALL_FAILED)) return
@@ -255,7 +255,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
         // incoming.
         if (oCall1 == CallState.CONFIRMED && oCall2 == CallState.INCOMING) return
 
-        Timber.a("showWidget: callState: ${oCall1.name} ${oCall2.name} - pass")
+        Timber.d("showWidget: callState: ${oCall1.name} ${oCall2.name} - pass")
         val inflater = LayoutInflater.from(this)
         overlayView = inflater.inflate(AppResources.LayoutIds.call_widget, null)
         windowManager = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -273,7 +273,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     }
 
     override fun onStopped() {
-        Timber.a("XXXXXX hideWidget()")
+        Timber.d("XXXXXX hideWidget()")
         // This can run before any widget was shown (from onUnbind, onDestroy or an empty call
         // list), so the view is removed only if it exists and is shown.
         if (::overlayView.isInitialized) {
@@ -338,12 +338,12 @@ class CallMonitorService : LifecycleService(), CallEventListener {
         // The super call lets LifecycleService dispatch its lifecycle event. Its return value is
         // ignored.
         super.onBind(intent)
-        Timber.a("onBind() returns binder (not null)")
+        Timber.d("onBind() returns binder (not null)")
         return binder
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        Timber.a("onUnbind()")
+        Timber.d("onUnbind()")
         // Unbinding hides the widget and removes the call notification.
         onStopped()
         notifier.cancel(1)
@@ -352,21 +352,21 @@ class CallMonitorService : LifecycleService(), CallEventListener {
 
     override fun onCreate() {
         super.onCreate()
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
 
         startUpdatingNotification2()
         startAudioStateUpdates()
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {
-        Timber.a("onTaskRemoved()")
+        Timber.d("onTaskRemoved()")
         super.onTaskRemoved(rootIntent)
         onStopped()
         notifier.cancel(1)
-        Timber.a("ongoing.CallActivity closed, hanging up")
+        Timber.d("ongoing.CallActivity closed, hanging up")
         // When the task is removed, the primary call is hung up if any call is active. Otherwise
         // this completes without action.
-        val disposable = callManager.getCalls().b0 { calls ->
+        val disposable = callManager.getCalls().flatMapCompletable { calls ->
             val activeCall = calls.any { call: CurrentCall ->
                 call.state in activeCallStates
             }
@@ -376,11 +376,11 @@ class CallMonitorService : LifecycleService(), CallEventListener {
                 hangupCallUseCase.hangup(phoneNumber)
             } else Completable.s()
         }
-                .n0(AndroidSchedulers.mainThread())
-                .J0(Schedulers.d())
-                .subscribe({ Timber.a("Calls hangup sent") },
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ Timber.d("Calls hangup sent") },
                         { e ->
-                            Timber.f(e, "Couldn't stop call")
+                            Timber.e(e, "Couldn't stop call")
                             Toast.makeText(this@CallMonitorService, "Couldn't stop call", Toast.LENGTH_SHORT).show()
                         })
         disposable.addTo(disposables)
@@ -389,7 +389,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     }
 
     override fun onDestroy() {
-        Timber.a("onDestroy")
+        Timber.d("onDestroy")
         // STOP_FOREGROUND_REMOVE requires API 24. Older versions use the boolean overload.
         if (Build.VERSION.SDK_INT >= 24) stopForeground(STOP_FOREGROUND_REMOVE)
         else stopForeground(true)

@@ -50,7 +50,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                     // Results are observed on the main thread because the error handlers show a
                     // Toast.
                     loudspeakerController.observe()
-                        .l2()
+                        .firstOrError()
                         .flatMapCompletable { audioSource: CallManager.AudioRoute ->
                             resolveAudioSource(audioSource)
                         }
@@ -92,11 +92,11 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     }
 
     private fun onMuteToggleSent() {
-        Timber.a("mute/unmute mic sent")
+        Timber.d("mute/unmute mic sent")
     }
 
     private fun onToggleMuteError(it: Throwable) {
-        Timber.f(it, "Couldn't send toggle mute microphone")
+        Timber.e(it, "Couldn't send toggle mute microphone")
         Toast.makeText(this, AppResources.StringResources.toggle_mute_failed, Toast.LENGTH_SHORT).show()
     }
 
@@ -108,11 +108,11 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     }
 
     private fun onHangupSent() {
-        Timber.a("Call hangup sent")
+        Timber.d("Call hangup sent")
     }
 
     private fun onHangupError(it: Throwable) {
-        Timber.f(it, "Couldn't stop call")
+        Timber.e(it, "Couldn't stop call")
         Toast.makeText(this, AppResources.StringResources.hangup_failed, Toast.LENGTH_SHORT).show()
     }
 
@@ -140,11 +140,11 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     }
 
     private fun onLoudspeakerSent() {
-        Timber.a("Toggle loudspeaker sent")
+        Timber.d("Toggle loudspeaker sent")
     }
 
     private fun onLoudspeakerError(it: Throwable) {
-        Timber.f(it, "Couldn't send toggle loudspeaker")
+        Timber.e(it, "Couldn't send toggle loudspeaker")
         Toast.makeText(this, AppResources.StringResources.toggle_loudspeaker_failed, Toast.LENGTH_SHORT).show()
     }
 }

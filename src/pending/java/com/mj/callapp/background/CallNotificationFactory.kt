@@ -19,7 +19,7 @@ import com.mj.callapp.ui.model.ContactUiModel
 import com.mj.callapp.ui.utils.TextBitmapFactory
 import contacts.usecase.SearchContactsByNumber
 import io.reactivex.Single
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import message.usecase.GetMessagesForDidUseCase
 import app.service2.CallManager
 import app.sound.SoundEnabledChecker
@@ -37,7 +37,7 @@ class CallNotificationFactory(
     private var views: RemoteViews? = null
     private var bigViews: RemoteViews? = null
     private var builder: NotificationCompat.Builder? = null
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     private var incomingMessagesChannel: String = "Default"
     private var callChannel: String = "Default"
@@ -390,7 +390,7 @@ class CallNotificationFactory(
      * updateCallAudioState and updateContentText later edit.
      */
     fun createCallNotification(contact: ContactUiModel): Notification {
-        Timber.a("createNewCallNotification $contact")
+        Timber.d("createNewCallNotification $contact")
 
         views = RemoteViews(app.packageName, AppResources.LayoutIds.callNotification)
         bigViews = RemoteViews(app.packageName, AppResources.LayoutIds.callNotificationExpanded)
@@ -474,19 +474,19 @@ class CallNotificationFactory(
         type: Int,
         timestamp: Long
     ): Single<Notification> {
-        Timber.a("createNewMessageNotification $phoneNumber ")
+        Timber.d("createNewMessageNotification $phoneNumber ")
         notificationCreator =
             SmsNotifier(phoneNumber, messageBody, findContactDisplayNameByNumber, timestamp)
 
         // Keeps at most the first five unread messages for the number, reduced to their bodies.
         return trackAllUnreadMessagesWithDidUseCase.execute(phoneNumber)
-            .M3 { list ->
+            .map { list ->
                 list.take(5)
             }
-            .M3 { list ->
+            .map { list ->
                 list.map { it.body }
             }
-            .s2()
+            .firstOrError()
             .flatMap { unreadMessages ->
                 try {
                     // From Android 8 the low-importance, silent messagesChannel is used. Below
@@ -509,7 +509,7 @@ class CallNotificationFactory(
                 } catch (e: IllegalStateException) {
                     // An IllegalStateException from buildNotifications becomes an error Single
                     // instead of escaping the mapper.
-                    Timber.f(e, "Error creating notification")
+                    Timber.e(e, "Error creating notification")
                     Single.error(e)
                 }
             }
@@ -526,7 +526,7 @@ class CallNotificationFactory(
                 incomingMessagesChannel
             )
         } catch (e: IllegalStateException) {
-            Timber.a("This message shouldn't be notified!")
+            Timber.d("This message shouldn't be notified!")
         }
         return null
     }
@@ -544,10 +544,10 @@ class CallNotificationFactory(
             .doOnError { throwable ->
                 when (throwable) {
                     is IllegalStateException -> {
-                        Timber.a("This message shouldn't be notified!")
+                        Timber.d("This message shouldn't be notified!")
                     }
                     else -> {
-                        Timber.f(throwable, "Error creating missed call notification")
+                        Timber.e(throwable, "Error creating missed call notification")
                     }
                 }
             }
@@ -564,7 +564,7 @@ class CallNotificationFactory(
         isCallback: Boolean,
         timestamp: Long
     ): Notification? {
-        Timber.a("createNewMessageNotification $message")
+        Timber.d("createNewMessageNotification $message")
 
         try {
             return VoicemailNotifier.buildNotification(
@@ -577,7 +577,7 @@ class CallNotificationFactory(
                 timestamp
             )
         } catch (e: IllegalStateException) {
-            Timber.a("This voicemail shouldn't be notified!")
+            Timber.d("This voicemail shouldn't be notified!")
         }
         return null
     }

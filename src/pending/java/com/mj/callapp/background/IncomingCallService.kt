@@ -57,12 +57,12 @@ class IncomingCallService : LifecycleService(), KoinComponent {
 
     override fun onBind(intent: Intent): IBinder? {
         super.onBind(intent)
-        Timber.a("onBind() returns binder (not null)")
+        Timber.d("onBind() returns binder (not null)")
         return null
     }
 
     override fun onCreate() {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
         super.onCreate()
 
         // Both receivers are registered here and unregistered in onDestroy. The two must stay
@@ -89,7 +89,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
         startId: Int
     ): Int {
         super.onStartCommand(intent, flags, startId)
-        Timber.a("onStartCommand() intent action : ${intent?.action} Intent extras: ${intent?.extras?.keySet()?.joinToString()}")
+        Timber.d("onStartCommand() intent action : ${intent?.action} Intent extras: ${intent?.extras?.keySet()?.joinToString()}")
 
         observeCurrentCalls()
         // Extras are read before the reject check and the number check, so both see the values
@@ -152,7 +152,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
             .observeCalls()
             .subscribe(
                 { calls ->
-                    Timber.a("XXX trackCurrentCallsUseCase calls.size=${calls.size}")
+                    Timber.d("XXX trackCurrentCallsUseCase calls.size=${calls.size}")
                     // Notification 3 is cancelled once no calls remain. With one or two calls the
                     // decision depends on the call states.
                     when (calls.size) {
@@ -173,7 +173,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                         }
                     }
                 },
-                { error -> Timber.f(error, "Error observing current call state ${error.message}") }
+                { error -> Timber.e(error, "Error observing current call state ${error.message}") }
             )
             .let {
                 // Adding the subscription to disposables lets onDestroy stop it.
@@ -184,12 +184,12 @@ class IncomingCallService : LifecycleService(), KoinComponent {
     private fun sendCurrentCallState(
         currentCall: CurrentCall
     ) {
-        Timber.a("XXX send CurrentCallState: callState=${currentCall.state.name} callId=${currentCall.callId}")
+        Timber.d("XXX send CurrentCallState: callState=${currentCall.state.name} callId=${currentCall.callId}")
         // While the call is still ringing or connecting, the notification stays. Answered, held,
         // ended or failed states remove it.
         when (currentCall.state) {
             CurrentCall.CallState.INCOMING, CurrentCall.CallState.CONNECTING -> {
-                Timber.a("do nothing on ${currentCall.state}")
+                Timber.d("do nothing on ${currentCall.state}")
             }
 
             CurrentCall.CallState.ON_HOLD,
@@ -216,10 +216,10 @@ class IncomingCallService : LifecycleService(), KoinComponent {
     private fun handleTwoCalls(
         calls: List<CurrentCall>
     ) {
-        Timber.a("XXX two calls: $calls")
+        Timber.d("XXX two calls: $calls")
         // check the states
         if (calls.any { it.state == CurrentCall.CallState.INCOMING }) {
-            Timber.a("Two calls - for which one call is in INCOMING state")
+            Timber.d("Two calls - for which one call is in INCOMING state")
         } else {
             // Branch order matters. A pair with one CONFIRMED call and one DISCONNECTED call
             // matches the first branch and cancels the notification.
@@ -236,7 +236,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                     it.state in
                         setOf(CurrentCall.CallState.DISCONNECTED, CurrentCall.CallState.CALL_FAILED)
                 } -> { // just do nothing
-                    Timber.a("do nothing! on state pair: ${calls[0].state} & ${calls[1].state}")
+                    Timber.d("do nothing! on state pair: ${calls[0].state} & ${calls[1].state}")
                 }
 
                 else -> {
@@ -296,7 +296,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
 
     @RequiresPermission(Manifest.permission.POST_NOTIFICATIONS)
     private fun showIncomingCallNotification() {
-        Timber.a("showIncomingCallNotification()")
+        Timber.d("showIncomingCallNotification()")
 
         val incomingIntent = Intent(this, IncomingCallActivity::class.java).apply {
             putExtra("contact_number_extra", contactNumber)
@@ -390,7 +390,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                     // 3 is the incoming call notification id
                     notifications.show(3, n)
                 } catch (callStyleEx: Exception) {
-                    Timber.f(callStyleEx, "Supposing CallStyle notification failed – falling back to standard notification.")
+                    Timber.e(callStyleEx, "Supposing CallStyle notification failed – falling back to standard notification.")
                     try {
                         val fallback = notifier.buildStandardNotification(
                             callerName = callerName,
@@ -403,7 +403,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                         notifications.show(3, fallback)
                     } catch (fallbackEx: Exception) {
                         // If both builders fail, no notification is shown for this call.
-                        Timber.f(fallbackEx, "Fallback notification also failed.")
+                        Timber.e(fallbackEx, "Fallback notification also failed.")
                     }
                 }
             }

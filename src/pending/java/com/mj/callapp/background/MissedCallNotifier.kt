@@ -28,7 +28,7 @@ class MissedCallNotifier(private val phoneNumber: String,
 
     @SuppressLint("NewApi")
     fun createNotification(app: Context, notificationChannelId: String): Single<Notification>{
-        Timber.a("in create notification")
+        Timber.d("in create notification")
         // blocked is process-wide. The refusal comes back as a failed Single, not a thrown
         // exception.
         return if(blocked){

@@ -102,11 +102,11 @@ class SmsNotifier(
         // The refusal is thrown from this call itself rather than delivered through the returned
         // Single, so callers must catch it.
         return if (isSameAsLastNumber() || phoneNumber == "011") {
-            Timber.a("test log")
+            Timber.d("test log")
          throw    IllegalStateException("Message should not be notified")
         } else {
 
-            Timber.a("Unread messages: " + unreadMessages.size)
+            Timber.d("Unread messages: " + unreadMessages.size)
 
             // Empty entries are dropped so the inbox shows no blank lines; for example, ["hi", "",
             // "ok"] becomes ["hi", "ok"].

@@ -20,20 +20,20 @@ class UploadCallsWorker(context: Context, workerParameters: WorkerParameters) : 
     override fun doWork(): Result {
 
         try {
-            Timber.a.a("pushing callogs doWork()")
+            Timber.d("pushing callogs doWork()")
             callLogRepo.syncCalls().n()
         } catch (e: Exception) {
-            Timber.a.f(e, "Problem with pushing calllogs")
+            Timber.e(e, "Problem with pushing calllogs")
             // runAttemptCount starts at 0, so runs 0, 1 and 2 retry and run 3 gives up.
             if (runAttemptCount >= 3) {
-                Timber.a.a("pushing calllogs runattempt count >= 3 $runAttemptCount")
+                Timber.d("pushing calllogs runattempt count >= 3 $runAttemptCount")
                 return Result.failure()
             }
-            Timber.a.a("pushing calllogs runattempt count < 3 $runAttemptCount")
+            Timber.d("pushing calllogs runattempt count < 3 $runAttemptCount")
             return Result.retry()
         }
 
-        Timber.a.a("Call logs pushed")
+        Timber.d("Call logs pushed")
         return Result.success()
     }
 }

@@ -19,21 +19,21 @@ class UploadContactsWorker(context: Context, workerParameters: WorkerParameters)
     override fun doWork(): Result {
 
         try {
-            Timber.a.a("pushing contacts doWork()")
+            Timber.d("pushing contacts doWork()")
             contactsRepo.execute().n()
         } catch (e: Exception) {
-            Timber.a.f(e, "Problem with pushing contacts")
+            Timber.e(e, "Problem with pushing contacts")
             // The count starts at 0, so three retries happen before the work is marked failed.
             if (runAttemptCount >= 3) {
-                Timber.a.a("pushing contacts runattempt count >= 3 $runAttemptCount")
+                Timber.d("pushing contacts runattempt count >= 3 $runAttemptCount")
                 return Result.failure()
             }
-            Timber.a.a("pushing contacts runattempt count < 3 $runAttemptCount")
+            Timber.d("pushing contacts runattempt count < 3 $runAttemptCount")
 
             return Result.retry()
         }
 
-        Timber.a.d("Contacts pushed")
+        Timber.e("Contacts pushed")
         return Result.success()
     }
 }

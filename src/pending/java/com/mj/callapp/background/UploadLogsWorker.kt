@@ -37,7 +37,7 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
     override fun doWork(): Result {
 
         try {
-            Timber.a.a("sendLog: doWork() $runAttemptCount")
+            Timber.d("sendLog: doWork() $runAttemptCount")
 
             // A missing key throws here. The catch below then retries it like any other failure.
             val issue = inputData.getString("ISSUE_DESCRIPTION")!!
@@ -46,15 +46,15 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
             val alias = inputData.getString("SIP_ALIAS")!!
             val alsoSendToMail = inputData.getBoolean("SEND_LOGS_TO_MAIL", false)
 
-            Timber.a.a("sendLog: issue: $issue sipAlias: $alias")
+            Timber.d("sendLog: issue: $issue sipAlias: $alias")
 
             // With empty user text only the issue remains. Otherwise the issue comes first, then a
             // newline, then the user text.
             issueDesc = if (issueDesc.isNullOrEmpty()) (issueDesc + issue) else (issue + "\n" + issueDesc)
-            Timber.a.a("sendLog: issueDesc $issueDesc")
-            sipConfigRepo.getConfiguration().a0 { sipConfiguration ->
-                sipSettings.execute().s2().a0 { accountData ->
-                    accountRepo.describe().a0 {
+            Timber.d("sendLog: issueDesc $issueDesc")
+            sipConfigRepo.getConfiguration().flatMap { sipConfiguration ->
+                sipSettings.execute().firstOrError().flatMap { accountData ->
+                    accountRepo.describe().flatMap {
                         // These lines are added only once the configuration, account data and log
                         // source description have all been obtained.
                         issueDesc += "\nEndPoint: ${sipConfiguration.sipCallerId}"
@@ -65,8 +65,8 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
 
                     }
                 }
-            }.c1(AndroidSchedulers.mainThread()).H0(AndroidSchedulers.mainThread()).b0 { file: File ->
-                Timber.a.a("sendLog: (sipAlias: $alias, issue: $issue, file size: ${file.length()} bytes)")
+            }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).flatMapCompletable { file: File ->
+                Timber.d("sendLog: (sipAlias: $alias, issue: $issue, file size: ${file.length()} bytes)")
                 // Submitted only on the first run, so a retry never submits the same logs locally
                 // twice.
                 if (alsoSendToMail && runAttemptCount == 0)
@@ -74,14 +74,14 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
                 remoteLogSender.send(LogData(file, alias, issue))
             }.n()
         } catch (e: Exception) {
-            Timber.a.f(e, "sendLog: Problem with pushing logs $runAttemptCount")
+            Timber.e(e, "sendLog: Problem with pushing logs $runAttemptCount")
             // Runs 0 through 2 retry, and the fourth run fails for good.
             return if (runAttemptCount >= 3) {
                 Result.failure()
             } else Result.retry()
         }
 
-        Timber.a.a("sendLog: Logs sent")
+        Timber.d("sendLog: Logs sent")
         return Result.success()
     }
 

@@ -28,16 +28,16 @@ class DatabaseInitializer(
         val databaseHelper = LegacyDatabaseHelper(context, databasePath)
         databaseHelper.getWritableDatabase()
     } catch (e: Exception) {
-        Timber.x("${e.javaClass.simpleName} ${e.message}")
+        Timber.w("${e.javaClass.simpleName} ${e.message}")
     }
 
     /**
      * onErrorComplete also turns errors from the account stream into completion.
      */
     fun initialize(): Completable = trackAccountDataUseCase.execute()
-        .s2()
+        .firstOrError()
         .map { databaseFileName(it.did) }
         .map { openDatabase(it) }
-        .p0()
+        .ignoreElement()
         .onErrorComplete()
 }

@@ -19,23 +19,23 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
     private val converter : MessageConverter by inject()
 
     override fun onCreate(db: SQLiteDatabase?) {
-        Timber.a("OnCreate()")
+        Timber.d("OnCreate()")
     }
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        Timber.a("onUpgrade() Old version: $oldVersion Current version: $newVersion")
+        Timber.d("onUpgrade() Old version: $oldVersion Current version: $newVersion")
         // A null db passes this check, because null is not equal to false.
         if (db?.isOpen == false) {
-            Timber.a("onUpgrade() db closed!")
+            Timber.d("onUpgrade() db closed!")
             return
         }
         if (oldVersion < 3) {
             try {
                 // Any read, convert or save failure is logged and swallowed, so the upgrade still
                 // finishes and the file is marked version 3 without retrying.
-                repository.saveMessages(readLegacyMessages(db).map { LegacyMessageConverter.toBetaMessage(converter, it) }).F0()
+                repository.saveMessages(readLegacyMessages(db).map { LegacyMessageConverter.toBetaMessage(converter, it) }).subscribe()
             } catch (e: Exception) {
-                Timber.f(e, "Can not read legacy database")
+                Timber.e(e, "Can not read legacy database")
             }
         }
     }
@@ -54,7 +54,7 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
                 val creationTime = cursor.getString(cursor.getColumnIndex("message.creation_time"))
                 val direction = cursor.getInt(cursor.getColumnIndexOrThrow("message.incoming"))
                 val state = cursor.getInt(cursor.getColumnIndexOrThrow("message.state"))
-                list.add(LegacyAppDerivedShortMessage(textMessage, phone!!, creationTime!!, direction, state).also { Timber.a(it.toString()) })
+                list.add(LegacyAppDerivedShortMessage(textMessage, phone!!, creationTime!!, direction, state).also { Timber.d(it.toString()) })
             } while (cursor.moveToNext())
         }
         cursor?.close()
@@ -66,7 +66,7 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
      * default does.
      */
     override fun onDowngrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        Timber.a("onDowngrade() Old version: $oldVersion Current version: $newVersion")
+        Timber.d("onDowngrade() Old version: $oldVersion Current version: $newVersion")
     }
 
     companion object {

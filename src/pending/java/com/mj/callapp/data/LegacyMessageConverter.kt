@@ -15,19 +15,19 @@ import java.util.TimeZone
  */
 fun MessageConverter.toBetaMessage(legacyMessage: LegacyShortMessage): ShortMessage {
     val uniformNumber = PhoneNumberFacade.toDialable(legacyMessage.readPhone())
-    Timber.a("legacyMessage phone${legacyMessage.readPhone()}  uniform number$uniformNumber")
+    Timber.d("legacyMessage phone${legacyMessage.readPhone()}  uniform number$uniformNumber")
     val message = ShortMessage(
             uniformNumber,
             legacyMessage.readTextMessage(),
             if (legacyMessage.readDirection() == 0) ShortMessage.MessageDirection.OUTBOUND else ShortMessage.MessageDirection.INBOUND
     )
-    Timber.a("Legacy Message ${legacyMessage.readCreationTime()}")
+    Timber.d("Legacy Message ${legacyMessage.readCreationTime()}")
     val sdf = SimpleDateFormat("yyy-MM-dd hh:mm:ss", Locale.US)
     sdf.timeZone = TimeZone.getTimeZone("GMT")
     // The creation time is parsed as GMT, so the stored Date does not depend on the device time
     // zone.
     message.date = sdf.parse(legacyMessage.readCreationTime()) ?: Date()
-    Timber.a("Legacy to Beta Message ${message.date}")
+    Timber.d("Legacy to Beta Message ${message.date}")
 
     // States 0 and 1 mean sending, 2 and 5 error, and 6 draft; unknown codes become UNDEFINED.
     // Only states 3 and 4 set isRead.

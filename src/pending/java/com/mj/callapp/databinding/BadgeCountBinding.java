@@ -74,11 +74,11 @@ public class BadgeCountBinding extends ViewModelBinding  {
             case 0 :
                 // Field 0 is the count registered in executeBindings. Changes to any other field
                 // are ignored.
-                return onChangeCount((androidx.databinding.D_2) object, fieldId);
+                return onChangeCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.D_2 Count, int fieldId) {
+    private boolean onChangeCount(androidx.databinding.ObservableInt Count, int fieldId) {
         // fieldId 0 means the whole observable changed. Other property ids do not mark the binding
         // dirty.
         if (fieldId == 0) {
@@ -109,7 +109,7 @@ public class BadgeCountBinding extends ViewModelBinding  {
         }
         com.mj.callapp.ui.gui.main.MainViewModel viewModel = this.viewModel;
         int ViewModelUnheardVoicemailCountGet = 0;
-        androidx.databinding.D_2 viewModelUnheardVoicemailCount = null;
+        androidx.databinding.ObservableInt viewModelUnheardVoicemailCount = null;
         int safeUnboxViewModelUnheardVoicemailCountGet = 0;
         java.lang.String viewModelUnheardVoicemailCountToString = null;
         boolean safeUnboxViewModelUnheardVoicemailCountGetInt0 = false;

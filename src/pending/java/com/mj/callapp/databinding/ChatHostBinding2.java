@@ -95,7 +95,7 @@ public class ChatHostBinding2 extends ChatHostBinding {
         // Slot 0 is the only slot, matching the local field count of 1 passed to super.
         switch (localFieldId) {
             case 0:
-                return onChangeModelHidden((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onChangeModelHidden((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public class ChatHostBinding2 extends ChatHostBinding {
     /**
      * Helpers.
      */
-    private boolean onChangeModelHidden(androidx.lifecycle.g0_2<Boolean> observable, int fieldId) {
+    private boolean onChangeModelHidden(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
 
         // Check value
         if (fieldId == 0) {
@@ -134,7 +134,7 @@ public class ChatHostBinding2 extends ChatHostBinding {
         ChatHostFragment fragment1 = fragment;
 
         int overlayVisibility = 0;
-        androidx.lifecycle.W_2 fragmentGetBackRequestedBoolean;
+        androidx.lifecycle.LiveData fragmentGetBackRequestedBoolean;
         Boolean modelHiddenValue = null;
 
         // Live data changes reach slot 0 only while a lifecycle owner is set on this binding.

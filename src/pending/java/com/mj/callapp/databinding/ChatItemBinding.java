@@ -24,9 +24,9 @@ import com.mj.callapp.ui.view.CheckableRelativeLayout;
  */
 public class ChatItemBinding extends ChatListItemBinding  implements IndexedClickListener.ItemClickHandler {
 
-    @androidx.annotation.Q_2
-    private static final androidx.databinding.P_2.i_2 includedLayouts = null;
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @androidx.annotation.Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // secondaryText and divider are only looked up by id. A never writes to them.
@@ -34,18 +34,18 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         viewsWithIds.put(AppResources.ViewIds.divider, 6);
     }
     // variables
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
     private final android.view.View.OnClickListener itemClickListener;
     private ChatLongClickListener longClickHolder;
     // dirty flag; 0x4000 requests a full rebind
     private long dirtyFlags = -1L;
 
-    public ChatItemBinding(@androidx.annotation.Q_2 androidx.databinding.l_2 bindingComponent,
-                          @androidx.annotation.O_2 View root) {
+    public ChatItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent,
+                          @androidx.annotation.NonNull View root) {
         // 7 is the number of views in the row, matching bindings indices 0 to 6.
-        this(bindingComponent, root, androidx.databinding.P_2.s0(bindingComponent, root, 7, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
-    private ChatItemBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private ChatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, matching the u0 that always returns false.
         super(bindingComponent, root, 0
             , (AvatarImageView) bindings[1], (AppCompatTextView) bindings[2]
@@ -85,7 +85,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
      * Accepts fourteen variable ids. Unknown ids return false.
      */
     @Override
-    public boolean q1(int variableId, @androidx.annotation.Q_2 Object variable)  {
+    public boolean q1(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             setAvatarUri((Uri) variable);
@@ -136,17 +136,17 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
     }
 
     @Override
-    public void setContact(@androidx.annotation.Q_2 ChatListAdapter contact) {
+    public void setContact(@androidx.annotation.Nullable ChatListAdapter contact) {
         this.contact = contact;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
         j(2);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setTitle(@androidx.annotation.Q_2 String title) {
+    public void setTitle(@androidx.annotation.Nullable String title) {
         // title, subtitle and chat are only stored. No bit is set and A never reads them, so
         // changing them updates nothing on screen.
         this.title = title;
@@ -159,37 +159,37 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x200L;
         }
         j(8);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setAvatarUri(@androidx.annotation.Q_2 Uri avatarUri) {
+    public void setAvatarUri(@androidx.annotation.Nullable Uri avatarUri) {
         this.avatarUri = avatarUri;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         j(12);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setPreview(@androidx.annotation.Q_2 SpannableString preview) {
+    public void setPreview(@androidx.annotation.Nullable SpannableString preview) {
         this.preview = preview;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
         j(13);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setInitials(@androidx.annotation.Q_2 String initials) {
+    public void setInitials(@androidx.annotation.Nullable String initials) {
         this.initials = initials;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         j(14);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x2000L;
         }
         j(15);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x400L;
         }
         j(16);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
@@ -219,17 +219,17 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x100L;
         }
         j(27);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setLastMessage(@androidx.annotation.Q_2 String lastMessage) {
+    public void setLastMessage(@androidx.annotation.Nullable String lastMessage) {
         this.lastMessage = lastMessage;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
         j(34);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
@@ -239,11 +239,11 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x4L;
         }
         j(49);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setSubtitle(@androidx.annotation.Q_2 String subtitle) {
+    public void setSubtitle(@androidx.annotation.Nullable String subtitle) {
         this.subtitle = subtitle;
     }
 
@@ -254,11 +254,11 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             dirtyFlags |= 0x40L;
         }
         j(61);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
-    public void setChat(@androidx.annotation.Q_2 ChatListTabViewModel2 chat) {
+    public void setChat(@androidx.annotation.Nullable ChatListTabViewModel2 chat) {
         this.chat = chat;
     }
 
@@ -314,9 +314,9 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             }
             unreadCountVisibility = hasUnread ? View.VISIBLE : View.GONE;
             if (hasUnread) {
-                lastMessageColor = androidx.databinding.P_2.M(this.timeView, AppResources.ColorResources.unreadText);
+                lastMessageColor = androidx.databinding.ViewDataBinding.M(this.timeView, AppResources.ColorResources.unreadText);
             } else {
-                lastMessageColor = androidx.databinding.P_2.M(this.timeView, AppResources.ColorResources.readText);
+                lastMessageColor = androidx.databinding.ViewDataBinding.M(this.timeView, AppResources.ColorResources.readText);
             }
         } else {
             unreadCountText = null;
@@ -347,7 +347,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         }
         if ((dirtyFlags & 0x4008L) != 0L) {
             // titleView shows the preview spannable, not title.
-            androidx.databinding.adapters.F_2.A(this.titleView, preview);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, preview);
         }
         // Attached only on a full rebind. The handler reads position and contact at click time, so
         // later changes need no reattachment.
@@ -358,11 +358,11 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             BindingUtils.setOnPositionLongClickListener(this.selectionLayout, contactLongClickListener, position);
         }
         if (lastMessageFlags != 0L) {
-            androidx.databinding.adapters.F_2.A(this.timeView, lastMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, lastMessage);
         }
         if ((dirtyFlags & 0x4040L) != 0L) {
             this.timeView.setTextColor(lastMessageColor);
-            androidx.databinding.adapters.F_2.A(this.subtitleView, unreadCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, unreadCountText);
             this.subtitleView.setVisibility(unreadCountVisibility);
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.x_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -87,7 +87,7 @@ public abstract class ContactEditBinding extends ViewDataBinding {
      * Gets the uiState state
      */
     @Nullable
-    public x_2 getUiState() {
+    public ObservableBoolean getUiState() {
         return uiState;
     }
 
@@ -102,7 +102,7 @@ public abstract class ContactEditBinding extends ViewDataBinding {
     /**
      * Sets the uiState state
      */
-    public abstract void setUiState(@Nullable x_2 uiState);
+    public abstract void setUiState(@Nullable ObservableBoolean uiState);
 
     /**
      * Sets the viewModel state
@@ -115,7 +115,7 @@ public abstract class ContactEditBinding extends ViewDataBinding {
     @Bindable
     protected EditContactViewModel viewModel;
     @Bindable
-    protected x_2 uiState;
+    protected ObservableBoolean uiState;
 
     @NonNull
     public static ContactEditBinding inflate(@NonNull LayoutInflater inflater) {

@@ -14,19 +14,19 @@ import com.mj.callapp.ui.gui.disabledaccount.DisabledAccountViewModel;
  * Abstract base for the disabled-account layout. It holds the four buttons and the view model, and
  * a concrete subclass performs the binding.
  */
-public abstract class DisabledAccountBinding extends androidx.databinding.P_2 {
+public abstract class DisabledAccountBinding extends androidx.databinding.ViewDataBinding {
 
     // views
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     public final AppCompatButton primaryButton;
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     public final AppCompatButton secondaryButton;
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     public final AppCompatButton tertiaryButton;
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     public final AppCompatImageButton imageButton;
     // variables
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     protected DisabledAccountViewModel viewModel;
 
     protected DisabledAccountBinding(Object bindingComponent, View root, int localFieldCount
@@ -43,9 +43,9 @@ public abstract class DisabledAccountBinding extends androidx.databinding.P_2 {
     /**
      * The concrete subclass decides how the view model reaches the views.
      */
-    public abstract void setViewModel(@androidx.annotation.Q_2 DisabledAccountViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable DisabledAccountViewModel viewModel);
 
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
     public DisabledAccountViewModel getViewModel() {
         return viewModel;
     }
@@ -54,32 +54,32 @@ public abstract class DisabledAccountBinding extends androidx.databinding.P_2 {
      * The overloads without a binding component pass m_2.i() to the full overload, so all of them
      * inflate the same disabledAccount layout.
      */
-    @androidx.annotation.O_2
-    public static DisabledAccountBinding inflate(@androidx.annotation.O_2 LayoutInflater inflater, @androidx.annotation.Q_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.m_2.i());
+    @androidx.annotation.NonNull
+    public static DisabledAccountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    @androidx.annotation.O_2
-    public static DisabledAccountBinding inflate(@androidx.annotation.O_2 LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.m_2.i());
+    @androidx.annotation.NonNull
+    public static DisabledAccountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     @Deprecated
-    public static DisabledAccountBinding inflate(@androidx.annotation.O_2 LayoutInflater inflater, @androidx.annotation.Q_2 ViewGroup root, boolean attachToRoot, @androidx.annotation.Q_2 Object bindingComponent) {
-        return (DisabledAccountBinding)androidx.databinding.P_2.o0(inflater, AppResources.LayoutIds.disabledAccount, root, attachToRoot, bindingComponent);
+    public static DisabledAccountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
+        return (DisabledAccountBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.disabledAccount, root, attachToRoot, bindingComponent);
     }
-    @androidx.annotation.O_2
+    @androidx.annotation.NonNull
     @Deprecated
-    public static DisabledAccountBinding inflate(@androidx.annotation.O_2 LayoutInflater inflater, @androidx.annotation.Q_2 Object bindingComponent) {
-        return (DisabledAccountBinding)androidx.databinding.P_2.o0(inflater, AppResources.LayoutIds.disabledAccount, null, false, bindingComponent);
+    public static DisabledAccountBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+        return (DisabledAccountBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResources.LayoutIds.disabledAccount, null, false, bindingComponent);
     }
     /**
      * view must be the root of a disabledAccount layout for the cast to hold.
      */
-    public static DisabledAccountBinding bind(@androidx.annotation.O_2 View view) {
-        return bind(view, androidx.databinding.m_2.i());
+    public static DisabledAccountBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static DisabledAccountBinding bind(@androidx.annotation.O_2 View view, @androidx.annotation.Q_2 Object bindingComponent) {
-        return (DisabledAccountBinding)androidx.databinding.P_2.t(bindingComponent, view, AppResources.LayoutIds.disabledAccount);
+    public static DisabledAccountBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (DisabledAccountBinding)androidx.databinding.ViewDataBinding.t(bindingComponent, view, AppResources.LayoutIds.disabledAccount);
     }
 }

@@ -120,11 +120,11 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
             case 3 :
                 // errorMessageId and titleId are LiveData, observed through
                 // updateLiveDataRegistration rather than as Observable fields.
-                return onChangeViewModelErrorMessageId((androidx.lifecycle.g0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelErrorMessageId((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
                 return onChangeViewModelConfirmPassword((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelTitleId((androidx.lifecycle.g0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTitleId((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -155,7 +155,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
         }
         return false;
     }
-    private boolean onChangeViewModelErrorMessageId(androidx.lifecycle.g0_2<java.lang.Integer> ViewModelErrorMessageId, int fieldId) {
+    private boolean onChangeViewModelErrorMessageId(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelErrorMessageId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
         }
         return false;
     }
-    private boolean onChangeViewModelTitleId(androidx.lifecycle.g0_2<java.lang.Integer> ViewModelTitleId, int fieldId) {
+    private boolean onChangeViewModelTitleId(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelTitleId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -393,16 +393,16 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         boolean changed = false;
         switch (localFieldId) {
             case 0:
-                changed = this.onChangeViewModelEmailError((g0_2) object, fieldId);
+                changed = this.onChangeViewModelEmailError((MutableLiveData) object, fieldId);
                 break;
             case 1:
                 changed = this.onChangeViewModelState((ObservableField) object, fieldId);
                 break;
             case 2:
-                changed = this.onChangeViewModelConfirmError((g0_2) object, fieldId);
+                changed = this.onChangeViewModelConfirmError((MutableLiveData) object, fieldId);
                 break;
             case 3:
-                changed = this.onChangeViewModelPasswordError((g0_2) object, fieldId);
+                changed = this.onChangeViewModelPasswordError((MutableLiveData) object, fieldId);
                 break;
             case 4:
                 changed = this.setEmailValue((ObservableField) object, fieldId);
@@ -424,7 +424,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
      * fieldId 0 means the whole observable changed. Other property ids are ignored and trigger no
      * rebind.
      */
-    private boolean onChangeViewModelEmailError(g0_2<Integer> emailError, int fieldId) {
+    private boolean onChangeViewModelEmailError(MutableLiveData<Integer> emailError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -444,7 +444,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         return false;
     }
 
-    private boolean onChangeViewModelConfirmError(g0_2<Integer> confirmError, int fieldId) {
+    private boolean onChangeViewModelConfirmError(MutableLiveData<Integer> confirmError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -454,7 +454,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         return false;
     }
 
-    private boolean onChangeViewModelPasswordError(g0_2<Integer> passwordError, int fieldId) {
+    private boolean onChangeViewModelPasswordError(MutableLiveData<Integer> passwordError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;

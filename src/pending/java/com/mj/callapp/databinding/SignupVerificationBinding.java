@@ -24,9 +24,9 @@ import com.mj.callapp.ui.gui.signup.SignUpViewModel;
  */
 public class SignupVerificationBinding extends SignupBinding {
 
-    @androidx.annotation.Q_2
-    private static final androidx.databinding.P_2.i_2 includedLayouts = null;
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
+    @androidx.annotation.Nullable
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
         // Views 7 to 10 are found by id. Indices 0 to 6 are the bound views whose tags are set up
@@ -40,17 +40,17 @@ public class SignupVerificationBinding extends SignupBinding {
     private BackClickListener backClickListener;
     private VerifyClickListener verifyClickListener;
     // writes the text typed into hintText back to the view model's email text
-    private androidx.databinding.o_2 firstFieldAttrChanged = new androidx.databinding.o_2() {
+    private androidx.databinding.InverseBindingListener firstFieldAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
-            String email = androidx.databinding.adapters.F_2.a(SignupVerificationBinding.this.hintText);
+            String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SignupVerificationBinding.this.hintText);
             SignUpViewModel viewModel = SignupVerificationBinding.this.mViewModel;
             // Does nothing while no view model or email observable is attached, so text typed
             // before setViewModel is not stored.
             if (viewModel == null) {
                 return;
             }
-            androidx.databinding.B_2<String> emailText = viewModel.getEmailText();
+            androidx.databinding.ObservableField<String> emailText = viewModel.getEmailText();
             if (emailText == null) {
                 return;
             }
@@ -58,7 +58,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
     };
     // writes the entered verification code back to the view model's code text
-    private androidx.databinding.o_2 codeAttrChanged = new androidx.databinding.o_2() {
+    private androidx.databinding.InverseBindingListener codeAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void a() {
             String code = BindingUtils.getText(SignupVerificationBinding.this.inputField);
@@ -68,7 +68,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (viewModel == null) {
                 return;
             }
-            androidx.databinding.B_2<String> codeText = viewModel.getCodeText();
+            androidx.databinding.ObservableField<String> codeText = viewModel.getCodeText();
             if (codeText == null) {
                 return;
             }
@@ -78,12 +78,12 @@ public class SignupVerificationBinding extends SignupBinding {
     // dirty flag; 0x40 requests a full rebind
     private long dirtyFlags = -1L;
 
-    public SignupVerificationBinding(@androidx.annotation.Q_2 androidx.databinding.l_2 bindingComponent,
-                          @androidx.annotation.O_2 View root) {
+    public SignupVerificationBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent,
+                          @androidx.annotation.NonNull View root) {
         // 11 is the number of views in the layout, matching bindings indices 0 to 10.
-        this(bindingComponent, root, androidx.databinding.P_2.s0(bindingComponent, root, 11, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
-    private SignupVerificationBinding(androidx.databinding.l_2 bindingComponent, View root, Object[] bindings) {
+    private SignupVerificationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed view-model fields, matching localFieldId 0 to 4 in u0.
         super(bindingComponent, root, 5
             , (ScrollView) bindings[0], (LinearLayout) bindings[7]
@@ -128,7 +128,7 @@ public class SignupVerificationBinding extends SignupBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @androidx.annotation.Q_2 Object variable)  {
+    public boolean q1(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 65 is the only variable id accepted. Any other id returns false and changes nothing.
         if (65 == variableId) {
@@ -141,14 +141,14 @@ public class SignupVerificationBinding extends SignupBinding {
     }
 
     @Override
-    public void setViewModel(@androidx.annotation.Q_2 SignUpViewModel viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable SignUpViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x20 makes the next pass re-read every observable and rebuild both click listeners.
             dirtyFlags |= 0x20L;
         }
         j(65);
-        super.K0();
+        super.requestRebind();
     }
 
     @Override
@@ -157,19 +157,19 @@ public class SignupVerificationBinding extends SignupBinding {
         // 2 loading, 3 agree, 4 email.
         switch (localFieldId) {
             case 0 :
-                return onChangeCodeText((androidx.databinding.B_2<String>) object, fieldId);
+                return onChangeCodeText((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSubmitEnabled((androidx.databinding.B_2<Boolean>) object, fieldId);
+                return onChangeSubmitEnabled((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeLoadingVisible((androidx.databinding.B_2<Boolean>) object, fieldId);
+                return onChangeLoadingVisible((androidx.databinding.ObservableField<Boolean>) object, fieldId);
             case 3 :
-                return onChangeAgreeChecked((androidx.databinding.x_2) object, fieldId);
+                return onChangeAgreeChecked((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeEmailText((androidx.databinding.B_2<String>) object, fieldId);
+                return onChangeEmailText((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingVisible(androidx.databinding.B_2<Boolean> ObservableViewModelLoadingVisible, int fieldId) {
+    private boolean onChangeLoadingVisible(androidx.databinding.ObservableField<Boolean> ObservableViewModelLoadingVisible, int fieldId) {
         // Each change handler marks its bit only for fieldId 0. Any other id returns false and
         // leaves the flags alone.
         if (fieldId == 0) {
@@ -180,7 +180,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         return false;
     }
-    private boolean onChangeAgreeChecked(androidx.databinding.x_2 ObservableViewModelRemoveAccountChecked, int fieldId) {
+    private boolean onChangeAgreeChecked(androidx.databinding.ObservableBoolean ObservableViewModelRemoveAccountChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         return false;
     }
-    private boolean onChangeEmailText(androidx.databinding.B_2<String> ObservableViewModelEmailText, int fieldId) {
+    private boolean onChangeEmailText(androidx.databinding.ObservableField<String> ObservableViewModelEmailText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         return false;
     }
-    private boolean onChangeCodeText(androidx.databinding.B_2<String> ObservableViewModelCodeText, int fieldId) {
+    private boolean onChangeCodeText(androidx.databinding.ObservableField<String> ObservableViewModelCodeText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -207,7 +207,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         return false;
     }
-    private boolean onChangeSubmitEnabled(androidx.databinding.B_2<Boolean> ObservableViewModelSubmitEnabled, int fieldId) {
+    private boolean onChangeSubmitEnabled(androidx.databinding.ObservableField<Boolean> ObservableViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -234,7 +234,7 @@ public class SignupVerificationBinding extends SignupBinding {
         int submitBackgroundColor;
         int titleVisibility;
         int primaryButtonVisibility;
-        androidx.databinding.x_2 viewModelAgreeChecked;
+        androidx.databinding.ObservableBoolean viewModelAgreeChecked;
         boolean agreeChecked;
         String viewModelEmailTextGet;
         int progressVisibility;
@@ -263,7 +263,7 @@ public class SignupVerificationBinding extends SignupBinding {
                 viewModelVerifyClickListener = null;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.databinding.B_2<String> viewModelCodeText;
+                androidx.databinding.ObservableField<String> viewModelCodeText;
                 if (viewModel != null) {
                     viewModelCodeText = viewModel.getCodeText();
                 } else {
@@ -283,14 +283,14 @@ public class SignupVerificationBinding extends SignupBinding {
             // 0x60.
             long submitFlags = dirtyFlags & 0x6aL;
             if (submitFlags != 0L) {
-                androidx.databinding.B_2<Boolean> viewModelSubmitEnabled;
+                androidx.databinding.ObservableField<Boolean> viewModelSubmitEnabled;
                 if (viewModel != null) {
                     viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 } else {
                     viewModelSubmitEnabled = null;
                 }
                 u1(1, viewModelSubmitEnabled);
-                submitEnabled = androidx.databinding.P_2.S0(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.k() : null);
+                submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.k() : null);
                 if (submitFlags != 0L) {
                     if (submitEnabled) {
                         // 0x100 and 0x80 exist only in this local copy and steer the rest of this
@@ -306,7 +306,7 @@ public class SignupVerificationBinding extends SignupBinding {
                 // The background color is resolved only under 0x62: buttonEnabled when
                 // submitEnabled is true, buttonDisabled otherwise.
                 submitBackgroundColor = (dirtyFlags & 0x62L) != 0L
-                        ? androidx.databinding.P_2.M(this.secondaryButton, submitEnabled ? AppResources.ColorResources.buttonEnabled : AppResources.ColorResources.buttonDisabled) : 0;
+                        ? androidx.databinding.ViewDataBinding.M(this.secondaryButton, submitEnabled ? AppResources.ColorResources.buttonEnabled : AppResources.ColorResources.buttonDisabled) : 0;
             } else {
                 submitBackgroundColor = 0;
                 submitEnabled = false;
@@ -315,14 +315,14 @@ public class SignupVerificationBinding extends SignupBinding {
             progressVisibility = View.GONE;
             long loadingFlags = dirtyFlags & 0x64L;
             if (loadingFlags != 0L) {
-                androidx.databinding.B_2<Boolean> viewModelLoadingVisible;
+                androidx.databinding.ObservableField<Boolean> viewModelLoadingVisible;
                 if (viewModel != null) {
                     viewModelLoadingVisible = viewModel.getLoadingVisible();
                 } else {
                     viewModelLoadingVisible = null;
                 }
                 u1(2, viewModelLoadingVisible);
-                boolean loadingVisible = androidx.databinding.P_2.S0(viewModelLoadingVisible != null ? viewModelLoadingVisible.k() : null);
+                boolean loadingVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingVisible != null ? viewModelLoadingVisible.k() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loadingVisible ? 0x10400L : 0x8200L;
                 }
@@ -349,7 +349,7 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     agreeChecked = false;
                 }
-                boolean agreeCheckedUnboxed = androidx.databinding.P_2.S0(agreeChecked);
+                boolean agreeCheckedUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(agreeChecked);
                 // The primary button is enabled only while agreeChecked is false.
                 primaryButtonEnabled = !agreeChecked;
                 if (agreeFlags != 0L) {
@@ -367,7 +367,7 @@ public class SignupVerificationBinding extends SignupBinding {
                 progressVisibility = 0;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.databinding.B_2<String> viewModelEmailText;
+                androidx.databinding.ObservableField<String> viewModelEmailText;
                 if (viewModel != null) {
                     viewModelEmailText = viewModel.getEmailText();
                 } else {
@@ -423,21 +423,21 @@ public class SignupVerificationBinding extends SignupBinding {
             this.secondaryButton.setOnClickListener(viewModelVerifyClickListener);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            androidx.databinding.adapters.F_2.A(this.hintText, viewModelEmailTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelEmailTextGet);
         }
         if ((dirtyFlags & 0x40L) != 0L) {
             // Text watchers are attached once per full rebind, not on every pass.
-            androidx.databinding.adapters.F_2.C(this.hintText, null, null, null, firstFieldAttrChanged);
-            androidx.databinding.adapters.F_2.C(this.inputField, null, null, null, codeAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.hintText, null, null, null, firstFieldAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, codeAttrChanged);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            androidx.databinding.adapters.F_2.A(this.inputField, viewModelCodeTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, viewModelCodeTextGet);
         }
         if (submitEnabledFlags != 0L) {
             this.secondaryButton.setEnabled(secondaryButtonEnabled);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            androidx.databinding.adapters.N_2.b(this.secondaryButton, androidx.databinding.adapters.l_2.b(submitBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondaryButton, androidx.databinding.adapters.Converters.convertColorToDrawable(submitBackgroundColor));
         }
     }
     // Listener Stub Implementations

@@ -216,7 +216,8 @@ object NetworkModule {
 			// certificates the same way. If the first entry is not an X509TrustManager, the cast
 			// throws when the client is first resolved.
 			sslSocketFactory(tlsSocketFactory, trustManagers[0] as X509TrustManager)
-			connectionSpecs(listOf(tlsConnectionSpec))
+			// cleartext is allowed only when the callapp.backend.url setting points at a local http server
+			connectionSpecs(if (System.getProperty("callapp.backend.url")?.startsWith("http://") == true) listOf(tlsConnectionSpec, ConnectionSpec.CLEARTEXT) else listOf(tlsConnectionSpec))
 			cache(httpCache)
 			c(AnnotationTimeoutInterceptor())
 			c(
@@ -252,7 +253,7 @@ object NetworkModule {
 	}
 
 	private fun logHttpMessage(message: String) {
-		Timber.a.a(message)
+		Timber.d(message)
 	}
 
 	private fun handleSessionResponse(route: Route?, response: Response): Request? {
@@ -272,7 +273,8 @@ object NetworkModule {
 		return Retrofit.Builder()
 			.addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-			.baseUrl("https://api.callservice.example:8443/api/v1/")
+			// the system property callapp.backend.url (e.g. the local backend stand-in) overrides the base URL
+			.baseUrl(System.getProperty("callapp.backend.url") ?: "https://api.callservice.example:8443/api/v1/")
 			.j(scope.get<OkHttpClient>())
 			.build()
 	}

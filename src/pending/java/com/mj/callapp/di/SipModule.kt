@@ -19,7 +19,7 @@ import repository.CallEventRepository
 import repository.CallStatusRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.matomo.sdk.f_2
+import org.matomo.sdk.Tracker
 import push.PushTokenQuery
 
 private val module =
@@ -45,7 +45,7 @@ private val module =
                 get<CallListRepository>(),
                 get<LocationProvider>(),
                 get<UserApi>(),
-                get<f_2>(),
+                get<Tracker>(),
                 get<FraudLogReporter>()
             )
         }

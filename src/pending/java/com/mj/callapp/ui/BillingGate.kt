@@ -14,8 +14,8 @@ import com.mj.callapp.ui.gui.signup.SubscriptionStore
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.u0
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -56,7 +56,7 @@ object BillingGate : KoinComponent {
             // Both sources must succeed; an error from either fails the whole check.
             Single.zip(
                 productRepo.invoke(),
-                accountRepo.invoke().s2(),
+                accountRepo.invoke().firstOrError(),
             ) { sip, account -> sip to account }
                 .flatMap { (sip, account) ->
                     PaidSignUpSubscriptions.fetchSubscriptionsList(
@@ -71,7 +71,7 @@ object BillingGate : KoinComponent {
                             if (throwable is EmptyProductException) {
                                 // No products counts as "unavailable" rather than as an error, so
                                 // callers get false instead of a failure.
-                                Timber.f(throwable, "No products found: ${throwable.message}")
+                                Timber.e(throwable, "No products found: ${throwable.message}")
                                 Single.just(false)
                             } else {
                                 // Every other error still reaches the subscriber.
@@ -88,7 +88,7 @@ object BillingGate : KoinComponent {
      */
     private fun launchSubscriptionCheck(emitter: SingleEmitter<Boolean>) {
         // The scope is not tied to the Single, so disposing the Single does not cancel this query.
-        CoroutineScope(l0_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result =
                     SubscriptionStore.querySubscriptions(
@@ -113,7 +113,7 @@ object BillingGate : KoinComponent {
         // Local copy so the lazily injected client is resolved once and used for both the
         // connection and the country lookup.
         val billing = billingClient
-        val result = coConnect(billing).let { it.u0() }
+        val result = coConnect(billing).let { it.first() }
         // A failed connection returns null and leaves any earlier cached code unchanged.
         return when (result) {
             is ConnectionResult.ConnectionFailure -> null

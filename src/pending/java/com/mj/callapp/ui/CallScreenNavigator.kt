@@ -48,11 +48,11 @@ class CallScreenNavigator(private val trackAccountDataUseCase: AccountDataObserv
     ) {
         // An error ends this stream and is only logged, so later account changes no longer
         // navigate.
-        val disposable = trackAccountDataUseCase.execute().s2()
-            .H0(AndroidSchedulers.mainThread())
+        val disposable = trackAccountDataUseCase.execute().firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.a("MJ: SMS state doFragmentTransition ${it.smsStateAlt}")
+                    Timber.d("MJ: SMS state doFragmentTransition ${it.smsStateAlt}")
                     // Runs the UI update and navigation once the owner is at least STARTED
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Each emission launches its own coroutine, and its block re-runs every

@@ -6,8 +6,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.activity.result.i_2
-import androidx.activity.result.n_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.core.app.ActivityCompat
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.AppResources.StringResources
@@ -244,7 +244,7 @@ object LocationManager : KoinComponent {
 
     fun showLocationDialog(
         context: Context,
-        @androidx.annotation.h0_2 message: Int,
+        @androidx.annotation.StringRes message: Int,
         from: String = "",
         category: AnalyticsEvent? = null,
         dialog: () -> Unit
@@ -254,7 +254,7 @@ object LocationManager : KoinComponent {
         // The dialog is built only after the use case emits. If it errors, the error is logged and
         // no dialog is shown.
         repository.execute()
-            .s2()
+            .firstOrError()
             .subscribe({ showLocationDialog ->
                 val showCancellableDialog = !(showLocationDialog && (from != ContentName.SELECT_SUBSCRIPTION_ACCOUNT_SWITCHING.contentName))
                 fun handleResponse() {
@@ -312,7 +312,7 @@ object LocationManager : KoinComponent {
                 }
                 handleResponse()
             }, { error: Throwable ->
-                Timber.f(error, "trackCredentialsPresenceUseCase error ${describeException(error)}")
+                Timber.e(error, "trackCredentialsPresenceUseCase error ${describeException(error)}")
             })
             .addTo(CompositeDisposable())
     }
@@ -330,7 +330,7 @@ object LocationManager : KoinComponent {
         this.reason = reason
         // Results other than granted or denied match neither branch, so no callback runs and no
         // request is made.
-        val permission = androidx.core.content.d_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val permission = androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         when (permission) {
             PackageManager.PERMISSION_GRANTED -> {
@@ -363,14 +363,14 @@ object LocationManager : KoinComponent {
         pieceName: PieceName,
         category: AnalyticsEvent,
         reason: String,
-        locationSettingsLauncher: i_2<n_2>,
+        locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>,
         from: String,
         dialog: () -> Unit,
         onLocationFetched: (Pair<String, String>) -> Unit
     ) {
         // Each call starts its own scope, which is not tied to the lifecycle of context. The flow
         // is collected here, and every callback and dialog is switched to Main.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 BillingGate.dataHelper.getCountryCode(
                     locationSettingsLauncher = locationSettingsLauncher, category = category.name, screenSource = from).collect { result ->
@@ -383,7 +383,7 @@ object LocationManager : KoinComponent {
                             this@LocationManager.countryCode = it.first
                             this@LocationManager.countryName = it.second
                             trackLocationState(EventName.LOCATION_FETCH_SUCCESSFUL, from, category, it.first, reason)
-                            Timber.a("fetchLocation: location fetch success")
+                            Timber.d("fetchLocation: location fetch success")
                             trackLocationEvent(
                                 contentName,
                                 pieceName,
@@ -393,7 +393,7 @@ object LocationManager : KoinComponent {
                         }
                     } else {
                         // This logs "unknown" when the exception has no message.
-                        Timber.f(countryError, "getCountryCode error: ${countryError.message ?: "unknown"}")
+                        Timber.e(countryError, "getCountryCode error: ${countryError.message ?: "unknown"}")
                         val (failureCode, errorCode) = when (countryError) {
                             is LocationFetchException -> {
                                 // For location errors, the failure message becomes the action and
@@ -402,7 +402,7 @@ object LocationManager : KoinComponent {
                                 Pair(countryError.locationFetchFailure.message, countryError.responseCode)
                             }
                             else -> {
-                                Timber.a("fetchLocation: failed to fetch location")
+                                Timber.d("fetchLocation: failed to fetch location")
                                 "Location Failure (${countryError.message})" to ""
                             }
                         }
@@ -431,7 +431,7 @@ object LocationManager : KoinComponent {
                         )
 
                         if (shouldFallback) {
-                            Timber.a("Fallback to dummy country code (${DUMMY_COUNTRY_CODE}) for category $category due to ${(countryError as LocationFetchException).locationFetchFailure.message}")
+                            Timber.d("Fallback to dummy country code (${DUMMY_COUNTRY_CODE}) for category $category due to ${(countryError as LocationFetchException).locationFetchFailure.message}")
                             Triple(DUMMY_COUNTRY_CODE, DUMMY_COUNTRY_CODE, null)
                         } else {
                             Triple(null, null, countryError)
@@ -448,7 +448,7 @@ object LocationManager : KoinComponent {
                     }
                 }
             } catch (e: Exception) {
-                Timber.f(e, "Failure in getLocationAndProceed() ${e.message}")
+                Timber.e(e, "Failure in getLocationAndProceed() ${e.message}")
                 withContext(Dispatchers.Main) {
                     showLocationDialog(context, StringResources.locationFetchFailed, from, category, dialog) }
                 trackLocationState(EventName.LOCATION_FETCH_FAILURE , from, category, reason = reason)

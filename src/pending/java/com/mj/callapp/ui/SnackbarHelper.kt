@@ -34,7 +34,7 @@ object SnackbarHelper : KoinComponent {
                 show()
             }
         } catch (e: Exception) {
-            Timber.f(e, "Exception while showing snackbar")
+            Timber.e(e, "Exception while showing snackbar")
             // A null message becomes empty, giving for example "IllegalStateException: ".
             val message = "${e::class.java.simpleName}: ${e.message ?: ""}"
             tracker.trackEvent("SnackBar_Crash", AnalyticsEvent.UI_CRASH,source, additionalInfo = message)

@@ -19,7 +19,7 @@ internal object ComposableSingletons {
         internal var lambda_1: @Composable () -> Unit = {
             Text(
                 stringResource(R.string.home),
-                color = Color.w()
+                color = Color.White
             )
         }
 
@@ -35,7 +35,7 @@ internal object ComposableSingletons {
         internal var lambda_3: @Composable () -> Unit = {
             Text(
                 stringResource(R.string.second),
-                color = Color.w()
+                color = Color.White
             )
         }
 
@@ -43,7 +43,7 @@ internal object ComposableSingletons {
         internal var lambda_4: @Composable () -> Unit = {
             Text(
                 stringResource(R.string.vanity),
-                color = Color.w()
+                color = Color.White
             )
         }
     }
@@ -62,7 +62,7 @@ internal object ComposableSingletons {
         internal var lambda_3: @Composable () -> Unit = {
             Text(
                 stringResource(R.string.custom),
-                color = Color.w()
+                color = Color.White
             )
         }
 
@@ -70,7 +70,7 @@ internal object ComposableSingletons {
         internal var lambda_4: @Composable () -> Unit = {
             Text(
                 stringResource(R.string.vanity),
-                color = Color.w()
+                color = Color.White
             )
         }
     }

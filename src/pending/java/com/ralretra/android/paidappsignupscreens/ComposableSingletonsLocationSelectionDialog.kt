@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens
 
-import androidx.compose.foundation.layout.j1_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -22,7 +22,7 @@ public object ComposableSingletonsLocationSelectionDialogKt {
    *
    * Internal use only. Do not call it from other modules.
    */
-  internal val lambda_1: @Composable j1_2.() -> Unit = {
+  internal val lambda_1: @Composable RowScope.() -> Unit = {
     Text("Confirm")
   }
 

@@ -2,7 +2,7 @@ package com.ralretra.android.paidappsignupscreens
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
@@ -92,13 +92,13 @@ val LocalPremiumUSNumberSelectionViewModel = compositionLocalOf<LocationSelectio
 val LocalAnalyticsLogger = compositionLocalOf<AnalyticsLoggerInternal?> {
     object : AnalyticsLoggerInternal {
         override fun logScreen(name: String) {
-            Timber.tag("PASS Screen").a("In $name")
+            Timber.tag("PASS Screen").d("In $name")
         }
         override fun logAction(action: String, from: String, name: String, value: Float) {
-            Timber.tag(action).a("$name, $from, $value")
+            Timber.tag(action).d("$name, $from, $value")
         }
         override fun logCartEvent(subscriptionSelected: SubscriptionDisplayInfo) {
-            Timber.tag("PASS").a("Added to cart: ${subscriptionSelected.title}")
+            Timber.tag("PASS").d("Added to cart: ${subscriptionSelected.title}")
         }
     }
 }
@@ -116,8 +116,8 @@ internal fun SubscriptionScreenEntrypoint(
     currentSubscription: SubscriptionDisplayInfo?,
 ) {
     androidx.compose.material3.Surface(
-        modifier = Modifier.f(),
-        color = MaterialTheme.colorScheme.e()
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background
     ) {
         // Throws if a caller passes null explicitly; omitting the argument supplies a remembered
         // controller.

@@ -1,7 +1,7 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import androidx.compose.runtime.y_2;
-import androidx.navigation.U_2;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import com.ralretra.android.paidappsignupscreens.data.NumberSelectionInfo;
 import com.ralretra.android.paidappsignupscreens.data.PremiumNumberSelectionFactory;
@@ -21,7 +21,7 @@ public final class IapSubscriptionContentLambda implements Function2 {
     public final PremiumNumberSelectionFactory premiumFactory;
     public final StandardNumberSelection standardSelection;
     public final StandardNumberSelection alternateStandardSelection;
-    public final U_2 navController;
+    public final NavHostController navController;
     public final PurchaseType purchaseType;
     public final AnalyticsLogger analyticsLogger;
     public final NumberSelectionInfo numberSelectionInfo;
@@ -34,7 +34,7 @@ public final class IapSubscriptionContentLambda implements Function2 {
      * passing them in swapped order still compiles but changes which selection the screen
      * receives.
      */
-    public IapSubscriptionContentLambda(List list, PremiumNumberSelectionFactory premiumNumberSelectionFactory, StandardNumberSelection standardNumberSelection, StandardNumberSelection standardNumberSelection2, U_2 navController, PurchaseType purchaseType, AnalyticsLogger analyticsLogger, NumberSelectionInfo numberSelectionInfo, SubscriptionDisplayInfo subscriptionDisplayInfo, int i, int i2) {
+    public IapSubscriptionContentLambda(List list, PremiumNumberSelectionFactory premiumNumberSelectionFactory, StandardNumberSelection standardNumberSelection, StandardNumberSelection standardNumberSelection2, NavHostController navController, PurchaseType purchaseType, AnalyticsLogger analyticsLogger, NumberSelectionInfo numberSelectionInfo, SubscriptionDisplayInfo subscriptionDisplayInfo, int i, int i2) {
         this.plans = list;
         this.premiumFactory = premiumNumberSelectionFactory;
         this.standardSelection = standardNumberSelection;
@@ -50,8 +50,8 @@ public final class IapSubscriptionContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object stateFactory, Object currentState) {
-        // The first argument must be a y_2 and the second an Integer, or ClassCastException is
+        // The first argument must be a Composer and the second an Integer, or ClassCastException is
         // thrown. A null second argument passes the cast.
-        return IapSelectSubscriptionActivityKt.SubscriptionScreenEntrypointCall(this.plans, this.premiumFactory, this.standardSelection, this.alternateStandardSelection, this.navController, this.purchaseType, this.analyticsLogger, this.numberSelectionInfo, this.subscriptionDisplayInfo, this.tabIndex, this.screenFlags, (y_2) stateFactory, (Integer) currentState);
+        return IapSelectSubscriptionActivityKt.SubscriptionScreenEntrypointCall(this.plans, this.premiumFactory, this.standardSelection, this.alternateStandardSelection, this.navController, this.purchaseType, this.analyticsLogger, this.numberSelectionInfo, this.subscriptionDisplayInfo, this.tabIndex, this.screenFlags, (Composer) stateFactory, (Integer) currentState);
     }
 }

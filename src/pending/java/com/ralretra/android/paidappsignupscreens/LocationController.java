@@ -1,15 +1,15 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import androidx.compose.runtime.internal.v_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
  * Process-wide holder for the current permission delegate and a settings-opened flag. Both are
  * static, so they outlive any single screen.
  */
-@v_2(parameters = 0)
+@StabilityInferred(parameters = 0)
 public final class LocationController {
   public static final int $stable;
   @NotNull

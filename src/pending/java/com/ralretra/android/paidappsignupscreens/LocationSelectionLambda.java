@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import androidx.compose.runtime.y_2;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.r_2;
 
 import com.ralretra.android.paidappsignupscreens.data.AreaCode;
@@ -68,8 +68,8 @@ public final class LocationSelectionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object stateFactory, Object currentState) {
-        // The first argument must be a y_2 and the second an Integer, or ClassCastException is
+        // The first argument must be a Composer and the second an Integer, or ClassCastException is
         // thrown. A null second argument passes the cast.
-        return LocationSelectionKt.invokeLocationSelectionView(this.locationPermissionState, this.locationType, this.locationUiConfig, this.areaCodeStatus, this.stateStatus, this.prefixStatus, this.locations, this.stateOrProvince, this.cities, this.areaCode, this.prefixes, this.prefix, this.onLocationSelected, this.onStateSelected, this.onAreaCodeSelected, this.onPrefixSelected, this.widthDp, this.heightDp, this.flags, (y_2) stateFactory, (Integer) currentState);
+        return LocationSelectionKt.invokeLocationSelectionView(this.locationPermissionState, this.locationType, this.locationUiConfig, this.areaCodeStatus, this.stateStatus, this.prefixStatus, this.locations, this.stateOrProvince, this.cities, this.areaCode, this.prefixes, this.prefix, this.onLocationSelected, this.onStateSelected, this.onAreaCodeSelected, this.onPrefixSelected, this.widthDp, this.heightDp, this.flags, (Composer) stateFactory, (Integer) currentState);
     }
 }

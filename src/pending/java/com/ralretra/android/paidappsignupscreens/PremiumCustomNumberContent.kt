@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.G2_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 import com.ralretra.android.paidappsignupscreens.data.Location
@@ -24,7 +24,7 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PremiumNumberSelecti
 internal fun PremiumCustomNumberContent(
     viewState: PremiumNumberSelectionViewState,
     customNumbersRepository: (Location) -> PhoneNumbersRepository,
-    apiErrorState: G2_2<String?>,
+    apiErrorState: State<String?>,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         PremiumNumberSelectionFilters({ location ->

@@ -3,11 +3,11 @@ package com.ralretra.android.paidappsignupscreens;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.parceler.b_2;
-import org.parceler.o_2;
-import org.parceler.p_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class PurchaseType$$Parcelable implements Parcelable, o_2<PurchaseType> {
+public class PurchaseType$$Parcelable implements Parcelable, ParcelWrapper<PurchaseType> {
   private PurchaseType purchaseType$$0;
 
   public static final Parcelable.Creator<PurchaseType$$Parcelable> CREATOR = new Parcelable.Creator<PurchaseType$$Parcelable>() {
@@ -15,7 +15,7 @@ public class PurchaseType$$Parcelable implements Parcelable, o_2<PurchaseType> {
     public PurchaseType$$Parcelable createFromParcel(Parcel parcel) {
       // Each top-level read starts with a new identity map, so ids are meaningful only within one
       // parcel.
-      return new PurchaseType$$Parcelable(PurchaseType$$Parcelable.read(parcel, new b_2()));
+      return new PurchaseType$$Parcelable(PurchaseType$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -35,37 +35,37 @@ public class PurchaseType$$Parcelable implements Parcelable, o_2<PurchaseType> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(purchaseType$$0, parcel, flags, new b_2());
+    write(purchaseType$$0, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(PurchaseType purchaseType, Parcel parcel, int flags, b_2 identityMap) {
+  public static void write(PurchaseType purchaseType, Parcel parcel, int flags, IdentityCollection identityMap) {
     // Write and read must mirror each other. An int id always comes first, and a name string
     // follows only on the branch where read sees an id it does not yet know.
-    int identity = identityMap.c(purchaseType);
+    int identity = identityMap.getKey(purchaseType);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(identityMap.e(purchaseType));
+      parcel.writeInt(identityMap.put(purchaseType));
       // A null value is written as a null name and read back as null.
       parcel.writeString(purchaseType == null ? null : purchaseType.name());
     }
   }
 
-  public static PurchaseType read(Parcel parcel, b_2 identityMap) {
+  public static PurchaseType read(Parcel parcel, IdentityCollection identityMap) {
     PurchaseType purchaseType;
     int identity = parcel.readInt();
     // An id the map already knows carries no name string in the parcel, so nothing more is read
     // from the parcel for it.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new p_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (PurchaseType) identityMap.b(identity);
+      return (PurchaseType) identityMap.get(identity);
     }
     String name = parcel.readString();
     // Enum.valueOf throws IllegalArgumentException when the name matches no current constant.
     purchaseType = name == null ? null : Enum.valueOf(PurchaseType.class, name);
-    identityMap.f(identity, purchaseType);
+    identityMap.put(identity, purchaseType);
     return purchaseType;
   }
 

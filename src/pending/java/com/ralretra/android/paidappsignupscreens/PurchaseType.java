@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -11,7 +11,7 @@ import org.parceler.Parcel;
  * Parceled by constant name through PurchaseType$$Parcelable; renaming a constant breaks reading
  * parcels written earlier.
  */
-@Parcel(Parcel.a_2.BEAN)
+@Parcel(Parcel.Serialization.BEAN)
 public enum PurchaseType {
     NEW_PURCHASE,
     TRANSITION,

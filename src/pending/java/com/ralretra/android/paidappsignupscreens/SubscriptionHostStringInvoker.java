@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import androidx.navigation.U_2;
+import androidx.navigation.NavHostController;
 
 import com.ralretra.android.paidappsignupscreens.data.NumberSelectionInfo;
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo;
@@ -17,10 +17,10 @@ public final class SubscriptionHostStringInvoker implements Function1 {
    public final StandardNumberSelectionViewModel $numberSelectionViewModel;
    public final Function1 $onNumberSelected;
    public final NumberSelectionInfo $numberSelectionInfo;
-   public final U_2 $navController;
+   public final NavHostController $navController;
    public final SubscriptionDisplayInfo $subDisplayInfo;
 
-   public SubscriptionHostStringInvoker(boolean isPinned, StandardNumberSelectionViewModel numberSelectionViewModel, Function1 onNumberSelected, NumberSelectionInfo numberSelectionInfo, U_2 navController, SubscriptionDisplayInfo subDisplayInfo) {
+   public SubscriptionHostStringInvoker(boolean isPinned, StandardNumberSelectionViewModel numberSelectionViewModel, Function1 onNumberSelected, NumberSelectionInfo numberSelectionInfo, NavHostController navController, SubscriptionDisplayInfo subDisplayInfo) {
       this.$isPinned = isPinned;
       this.$numberSelectionViewModel = numberSelectionViewModel;
       this.$onNumberSelected = onNumberSelected;

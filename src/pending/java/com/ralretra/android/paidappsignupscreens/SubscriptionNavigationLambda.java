@@ -1,7 +1,7 @@
 package com.ralretra.android.paidappsignupscreens;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.navigation.U_2;
+import androidx.navigation.NavHostController;
 
 import com.ralretra.android.paidappsignupscreens.data.NumberSelectionInfo;
 import com.ralretra.android.paidappsignupscreens.data.PremiumNumberSelectionFactory;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class SubscriptionNavigationLambda implements Function1 {
     public final PremiumNumberSelectionFactory premiumFactory;
     public final boolean isSubscribed;
-    public final U_2 navController;
+    public final NavHostController navController;
     public final NumberSelectionInfo numberSelectionInfo;
     public final Function1 onNavigate;
 
-    public SubscriptionNavigationLambda(PremiumNumberSelectionFactory premiumNumberSelectionFactory, boolean z, U_2 navController, NumberSelectionInfo numberSelectionInfo, Function1 function1) {
+    public SubscriptionNavigationLambda(PremiumNumberSelectionFactory premiumNumberSelectionFactory, boolean z, NavHostController navController, NumberSelectionInfo numberSelectionInfo, Function1 function1) {
         this.premiumFactory = premiumNumberSelectionFactory;
         this.isSubscribed = z;
         this.navController = navController;

@@ -1,8 +1,8 @@
 package com.ralretra.android.paidappsignupscreens;
 
-import androidx.compose.foundation.text.C_2;
-import androidx.compose.runtime.d1_2;
-import androidx.compose.ui.platform.S1_2;
+import androidx.compose.foundation.text.KeyboardActionScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import com.ralretra.android.paidappsignupscreens.data.Location;
 
@@ -17,11 +17,11 @@ public final class VanityNumberFilterLambda implements Function1 {
     public final Function2 content;
     public final Location location;
     public final int maxDigits;
-    public final S1_2 localView;
-    public final d1_2 searchState;
-    public final d1_2 filterState;
+    public final SoftwareKeyboardController localView;
+    public final MutableState searchState;
+    public final MutableState filterState;
 
-    public VanityNumberFilterLambda(Function2 function2, Location location, int i, S1_2 localView, d1_2 searchState, d1_2 filterState) {
+    public VanityNumberFilterLambda(Function2 function2, Location location, int i, SoftwareKeyboardController localView, MutableState searchState, MutableState filterState) {
         this.content = function2;
         this.location = location;
         this.maxDigits = i;
@@ -32,7 +32,7 @@ public final class VanityNumberFilterLambda implements Function1 {
 
     @Override
     public final Object invoke(Object keyboardEvent) {
-        // Throws ClassCastException if the event argument is not a C_2.
-        return VanityNumberSelectionFiltersKt.onKeyboardAction(this.content, this.location, this.maxDigits, this.localView, this.searchState, this.filterState, (C_2) keyboardEvent);
+        // Throws ClassCastException if the event argument is not a KeyboardActionScope.
+        return VanityNumberSelectionFiltersKt.onKeyboardAction(this.content, this.location, this.maxDigits, this.localView, this.searchState, this.filterState, (KeyboardActionScope) keyboardEvent);
     }
 }

@@ -30,7 +30,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
     private val disposables = CompositeDisposable()
 
     override fun onReceive(context: Context, intent: Intent) {
-        Timber.a("onReceive(): intent.action: ${intent.action}")
+        Timber.d("onReceive(): intent.action: ${intent.action}")
 
         if (intent.action != TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
             return
@@ -68,12 +68,12 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private fun onNativeIncomingCall() {
-        Timber.a("Native incoming call")
+        Timber.d("Native incoming call")
         putConfirmedCallOnHold()
     }
 
     private fun onNativeOutgoingCall() {
-        Timber.a("Native outgoing call")
+        Timber.d("Native outgoing call")
         putConfirmedCallOnHold()
     }
 
@@ -85,7 +85,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
 
         callsRepository
             .e()
-            .b0 { calls ->
+            .flatMapCompletable { calls ->
                 number = calls.firstOrNull { call -> call.state == CurrentCall.CallState.CONFIRMED }
                     ?.callId ?: ""
 
@@ -97,7 +97,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
 
                 return@b0 Completable.s()
             }
-            .J0(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 // Stored only when a call was actually held, so a later IDLE resumes just that
                 // call.
@@ -105,15 +105,15 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
                     ReceiverState.setLastNumber(number)
                 }
 
-                Timber.a("Call $number on hold")
+                Timber.d("Call $number on hold")
             }) { throwable ->
-                Timber.f(throwable, "Problem with putting call on hold")
+                Timber.e(throwable, "Problem with putting call on hold")
             }
     }
 
     // Resumes the call that was put on hold once the native call has ended
     private fun finishNativeCall() {
-        Timber.a("Finished native call")
+        Timber.d("Finished native call")
 
         // Nothing was held, so there is nothing to resume.
         if (ReceiverState.getLastNumber().isEmpty()) {
@@ -121,14 +121,14 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         callHoldUseCase.holdCall(ReceiverState.getLastNumber(), false)
-            .J0(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe({
-                Timber.a("Reinvite for call ${ReceiverState.getLastNumber()} sent")
+                Timber.d("Reinvite for call ${ReceiverState.getLastNumber()} sent")
                 // Cleared only on success; after a failure the id stays and the next IDLE tries
                 // again.
                 ReceiverState.setLastNumber("")
             }) { throwable ->
-                Timber.f(throwable, "Problem with reinviting call")
+                Timber.e(throwable, "Problem with reinviting call")
             }.addTo(disposables)
     }
 }

@@ -45,27 +45,27 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
         networkStateStore.observeNetworkState()
             .subscribe(
                 { handleNetworkChange(context, it) },
-                { Timber.f(it, "Error tracking account details on network change") }
+                { Timber.e(it, "Error tracking account details on network change") }
             )
             .addTo(disposables)
     }
 
     private fun handleNetworkChange(context: Context, isConnected: Boolean) {
         if (isConnected) {
-            Timber.a("MJ: NetworkChange credentials")
+            Timber.d("MJ: NetworkChange credentials")
             val data = MainApplication.getNetworkStatus(context)
             val isOnline = data.first
             val connType = data.second
-            Timber.a("Current network connection type: ${connType.name}")
+            Timber.d("Current network connection type: ${connType.name}")
             // This is set on every connected broadcast, whether or not the network is online.
             CallStateHolder.defaultState = connType
-            Timber.a(".onReceiver: $isOnline")
+            Timber.d(".onReceiver: $isOnline")
             if (isOnline) {
                 // Re-register only when coming back from offline or when the connection type
                 // changed since the last recorded one.
                 if (!CallStateHolder.enabled || (connType != CallStateHolder.currentState)) {
                     updateNipCount()
-                    Timber.a(".onReceiver: register")
+                    Timber.d(".onReceiver: register")
                     credentialsStore.observeSingleCachedOrFresh()
                         .flatMap { token -> reinviteOnCameOnline(token) }
                         .subscribe { state -> reinviteOnRegistrationChange(state) }
@@ -81,7 +81,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
             // The cancel timer starts only on an online-to-offline transition, because enabled
             // still holds the previous online status.
             if (!isOnline && CallStateHolder.enabled) {
-                Timber.a(".onReceiver: lost internet no call")
+                Timber.d(".onReceiver: lost internet no call")
                 // Cancel calls still being set up if the connection does not come back within 10 seconds
                 Observable.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -119,14 +119,14 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                     }
                     .subscribe(
                         {},
-                        { Timber.f(it, "Error canceling ongoing calls") }
+                        { Timber.e(it, "Error canceling ongoing calls") }
                     )
                     .let { disposables.add(it) }
             }
             // This is kept for the next broadcast's transition checks.
             CallStateHolder.enabled = isOnline
         } else {
-            Timber.k("No account signed in on network change")
+            Timber.i("No account signed in on network change")
         }
     }
 
@@ -134,21 +134,21 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
     private fun updateNipCount() {
         callStore.observeCallsFresh()
             .flatMapCompletable { calls ->
-                Timber.k("updateNIPCount call=$calls")
+                Timber.i("updateNIPCount call=$calls")
                 // With no calls, nothing is deleted and the chain completes.
                 if (calls.isNotEmpty()) {
                     // If no active call is selected, the first call in the list is used.
                     val callToUse = CurrentCall.selectActiveCall(calls)
-                    Timber.k("updateNIPCount passed call=$callToUse")
+                    Timber.i("updateNIPCount passed call=$callToUse")
                     accountManager.deleteRecentCall(callToUse?.callId ?: calls[0].callId)
                 } else {
                     Completable.complete()
                 }
             }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe(
-                { Timber.k("Call updateNIPCount sent") },
-                { Timber.f(it, "Couldn't updateNIPCount call") }
+                { Timber.i("Call updateNIPCount sent") },
+                { Timber.e(it, "Couldn't updateNIPCount call") }
             )
     }
 
@@ -159,7 +159,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
         val data = MainApplication.getNetworkStatus(context)
         CallStateHolder.enabled = data.first
         CallStateHolder.currentState = data.second
-        Timber.a("Initial PreviousConnectionType ${CallStateHolder.currentState}")
+        Timber.d("Initial PreviousConnectionType ${CallStateHolder.currentState}")
     }
 
     private fun reinviteOnCameOnline(token: String) =
@@ -179,10 +179,10 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
             .flatMap { currentState ->
                 if (currentState == RegistrationState.REGISTERED) {
                     // Registration is skipped, but matching calls below are still reinvited.
-                    Timber.a("No need to re-register")
+                    Timber.d("No need to re-register")
                     Single.just(currentState)
                 } else {
-                    Timber.a("In state: $currentState, doing re-register")
+                    Timber.d("In state: $currentState, doing re-register")
                     credentialsStore.observeSingleCachedOrFresh()
                         .flatMap { token ->
                             reregisterAndReinvite(token)
@@ -206,14 +206,14 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe(
-                { Timber.a(".onReceiver: Register/re-invite calls done") },
-                { Timber.f(it, ".onReceiver: Couldn't register/re-invite calls") }
+                { Timber.d(".onReceiver: Register/re-invite calls done") },
+                { Timber.e(it, ".onReceiver: Couldn't register/re-invite calls") }
             )
     }
 
     private fun reregisterAndReinvite(token: String) =
         accountService.register(token, "", "reregister-and-reinvite")
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 }

@@ -1,13 +1,13 @@
 package com.mj.callapp.data.authorization
 
 import android.content.Context
-import androidx.annotation.o0_2
+import androidx.annotation.WorkerThread
 import app.api.UserApi
 import app.auth.AccountDataStore
 import entity.AccountEntity
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.l_2
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import app.mapper.AccountDataMapper
 import app.model.AccountData
@@ -37,7 +37,7 @@ class AccountLocalDataSource(
      * getProfile fails, the error reaches the subscriber and nothing is saved.
      */
     private fun modifyAccountDataWithPartialTokenFlow(): Completable {
-        Timber.a("modifyAccountDataWithPartialToken()")
+        Timber.d("modifyAccountDataWithPartialToken()")
         return this.getProfile().map { account ->
                 // Keep only the first segment of the token, marked as partial
                 val tok: String = account.token
@@ -69,28 +69,28 @@ class AccountLocalDataSource(
         }
     }
 
-    override fun observeProfile(): l_2<AccountData> {
+    override fun observeProfile(): Flowable<AccountData> {
         return accountDao.observeAccount()
             .d2 { error: Throwable ->
-                Timber.f(
+                Timber.e(
                     error,
                     "getAccountData() error " + describeException(error)
                             + " " + describeThread()
                 )
-            }.M3 { account: AccountEntity ->
+            }.map { account: AccountEntity ->
                 converter.toAccountDomain(
                     account
                 )
             }
     }
 
-    @o0_2
+    @WorkerThread
     override fun updateProfile(data: AccountData): Completable {
         return accountDao.saveAccountAsync(converter.toAccountEntity(data))
     }
 
     override fun getProfile(): Single<AccountData> {
-        Timber.a("getAccountDataSingle")
+        Timber.d("getAccountDataSingle")
         // doOnError only logs. The error still reaches the subscriber.
         return accountDao.getAccount()
             .doOnError { error: Throwable? ->
@@ -135,7 +135,7 @@ class AccountLocalDataSource(
     }
 
     override fun saveAddresses(numbersInfo: List<NumbersInfo>): Completable {
-        Timber.a("MJ: save numbers info ${numbersInfo}")
+        Timber.d("MJ: save numbers info ${numbersInfo}")
         // andThen starts the save only after the clear completes. If the clear fails, nothing is
         // saved. If the save fails, the stored numbers stay empty. An empty list leaves them
         // empty.
@@ -143,7 +143,7 @@ class AccountLocalDataSource(
                 .andThen(accountDao.saveNumbersAsync(numbersInfo.map {
                     converter.toNumbersInfoModel(it)
                 } ))
-                .doOnError { Timber.f(it, "MJ: saveNumbersInfo failed") }
+                .doOnError { Timber.e(it, "MJ: saveNumbersInfo failed") }
     }
 
     override fun getAddresses(): Single<List<NumbersInfo>> {
@@ -169,7 +169,7 @@ class AccountLocalDataSource(
     override fun removeCard(): Completable {
         // This is the only method here that sets its own scheduler. The others run on the
         // subscribing thread.
-        return accountDao.clearAccountAsync().subscribeOn(Schedulers.d())
+        return accountDao.clearAccountAsync().subscribeOn(Schedulers.io())
     }
 
     override fun setPhone(phoneStr: String): Completable {
@@ -178,13 +178,13 @@ class AccountLocalDataSource(
     }
 
     override fun savePaymentCards(subsInfo: List<SubscriptionsInfo>): Completable {
-        Timber.a("MJ: save subs info ${subsInfo}")
+        Timber.d("MJ: save subs info ${subsInfo}")
         // Same clear-then-save order as saveAddresses: a failed save leaves the stored
         // subscriptions empty.
         return accountDao.clearSubscriptionsAsync()
             .andThen(accountDao.saveSubscriptionsAsync(subsInfo.map {
                 converter.toSubscriptionsInfoModel(it)
             } ))
-            .doOnError { Timber.f(it, "MJ: saveSubscriptionsInfo failed") }
+            .doOnError { Timber.e(it, "MJ: saveSubscriptionsInfo failed") }
     }
 }

@@ -1,6 +1,6 @@
 package com.mj.callapp.data.authorization
 
-import androidx.annotation.o0_2
+import androidx.annotation.WorkerThread
 import app.api.AccountApi
 import app.api.DatabaseManager
 import app.auth.SipCredentialsRepository
@@ -27,19 +27,19 @@ class CredentialsStoreImpl(
     // Track some basic info about the current SIP account
     //***********************************************************
 
-    @o0_2
+    @WorkerThread
     override fun getAccount(): Single<SipCredentials> =
         credentialsDao.readCredentials { converter.toDomain(it) }
 
-    @o0_2
+    @WorkerThread
     override fun updateAccount(sipLogin: String, sipPassword: String): Completable {
-        Timber.a("---- !!!!!!!!!!!!!!!!! saving credentials sipLogin=$sipLogin ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- !!!!!!!!!!!!!!!!! saving credentials sipLogin=$sipLogin ${RealmConfigurations.describeRealmState()}")
         return credentialsDao.saveCredentials(sipLogin, sipPassword)
     }
 
-    @o0_2
+    @WorkerThread
     override fun deleteAccount(): Completable {
-        Timber.a("---- !!!!!!!!!!!!!!!!! removeAllCredentials() ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- !!!!!!!!!!!!!!!!! removeAllCredentials() ${RealmConfigurations.describeRealmState()}")
         return credentialsDao.clearCredentials()
     }
 
@@ -49,16 +49,16 @@ class CredentialsStoreImpl(
      * changes.
      */
     override fun observeLoggedIn(): Flowable<Boolean> {
-        Timber.a("---- !!!!!!!!!!!!!!!!! hasCredentials() ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- !!!!!!!!!!!!!!!!! hasCredentials() ${RealmConfigurations.describeRealmState()}")
         return databaseManager
             .e()
-            .n6(AndroidSchedulers.mainThread())
-            .n4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .t2 {
                 // A false flag is forwarded unchanged, without querying credentials.
                 if (it) credentialsDao.observeHasCredentials()
-                    .n6(AndroidSchedulers.mainThread())
-                    .n4(AndroidSchedulers.mainThread()) else Flowable.just(
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread()) else Flowable.just(
                     it
                 )
             }
@@ -69,7 +69,7 @@ class CredentialsStoreImpl(
      * Every credentials emission from the repository is mapped to the domain model.
      */
     override fun observeAccount(): Flowable<SipCredentials> {
-        Timber.a("---- !!!!!!!!!!!!!!!!! getCredentialsFlowable() ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- !!!!!!!!!!!!!!!!! getCredentialsFlowable() ${RealmConfigurations.describeRealmState()}")
         return credentialsDao.observeCredentials().map { converter.toDomain (it) }
     }
 }

@@ -115,7 +115,7 @@ class ProvisioningAuthorizer(
     ): Single<ProvisionResponseApi> {
         val countryCodePassThrough = countryCode.passThrough()
         // A present token is logged only as a mask.
-        Timber.a("PROV_ email: $email token: ${token?.let { "***" }} forsignUp: $forSignUp productId: $productId " +
+        Timber.d("PROV_ email: $email token: ${token?.let { "***" }} forsignUp: $forSignUp productId: $productId " +
                 "forsignhasProvData: $hasProvData countryCode: $countryCodePassThrough reason: ${reason.value}")
 
         // Email and password are upper-cased with a fixed locale so the generated key does not
@@ -157,7 +157,7 @@ class ProvisioningAuthorizer(
 
     private fun switchDbOnSuccess(switchDb: Boolean, provisionResponseApi: ProvisionResponseApi):
             SingleSource<ProvisionResponseApi>? {
-        Timber.a("---- switch db ${RealmConfigurations.describeRealmState()}")
+        Timber.d("---- switch db ${RealmConfigurations.describeRealmState()}")
         return if (switchDb) null
         else {
             // Only an exact 200 switches the database, and other success codes pass the response
@@ -199,12 +199,12 @@ class ProvisioningAuthorizer(
                                         provisionResponseApi: ProvisionResponseApi
     ): Single<ProvisionResponseApi> {
 
-        Timber.a("provision response api full token" + (provisionResponseApi.personalData?.token?.let { "***" }))
+        Timber.d("provision response api full token" + (provisionResponseApi.personalData?.token?.let { "***" }))
 
         provisionResponseApi.standalone?.upgradeAvailable?.upType?.let { AppPreferences.setUpType(it) }
         accountData = responseMapper.convertToDomain(provisionResponseApi)
 
-        Timber.a("provision accountData $accountData")
+        Timber.d("provision accountData $accountData")
 
         val user = User(login = email, password = password, phone = accountData?.accountIDAlt.toString())
         AppPreferences.saveUserCredentials(user)
@@ -213,9 +213,9 @@ class ProvisioningAuthorizer(
 
         numbersInfo = responseMapper.mapContacts(provisionResponseApi)
 
-        Timber.a("MJ: AccSwitch: SubscriptionsInfo - $subscriptionsInfo")
-        Timber.a("MJ: AccSwitch: NumbersInfo - $numbersInfo")
-        Timber.a("MJ: AccountData - $accountData")
+        Timber.d("MJ: AccSwitch: SubscriptionsInfo - $subscriptionsInfo")
+        Timber.d("MJ: AccSwitch: NumbersInfo - $numbersInfo")
+        Timber.d("MJ: AccountData - $accountData")
 
         // Use the request's token when the account has none, and the request's country code when given
         accountData?.apply {
@@ -229,7 +229,7 @@ class ProvisioningAuthorizer(
 
         if (token != null){
             // Only the part of the token before the first dot is logged.
-            Timber.a("subscription-id, the user logged in with:  "+accountData?.token!!.split(".")[0])
+            Timber.d("subscription-id, the user logged in with:  "+accountData?.token!!.split(".")[0])
         }
 
 
@@ -255,7 +255,7 @@ class ProvisioningAuthorizer(
 
     private fun saveSipConfiguration(provisionResponseApi: ProvisionResponseApi):
             SingleSource<ProvisionResponseApi> {
-        Timber.a("ProvisionApiResponse $provisionResponseApi")
+        Timber.d("ProvisionApiResponse $provisionResponseApi")
         // When no SIP configuration can be mapped, the response passes on with nothing saved.
         // Otherwise both the configuration and the account's sip alias and token are stored.
         return credentialsMapper.toDomain(provisionResponseApi)
@@ -281,7 +281,7 @@ class ProvisioningAuthorizer(
         // scheduled.
         val delayInMillis = accountData?.profileReactivateTimeoutAlt ?: 0L
         if (delayInMillis == 0L) return
-        Timber.a("Scheduling reprovisioning with delay: $delayInMillis")
+        Timber.d("Scheduling reprovisioning with delay: $delayInMillis")
         // The worker waits for a connected network as well as for the delay.
         val netWorkContraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -301,12 +301,12 @@ class ProvisioningAuthorizer(
                                       identity: String?,
                                       hasProvData: Boolean,
                                       dbKey: String): Single<Response<ProvisionResponse2>> {
-        Timber.a("Provisioning request RV param is ${dbKeyGenerator.versionName}")
-        Timber.a("date retrieved is dbkeygenerator version number"+ dbKeyGenerator.buildStamp)
+        Timber.d("Provisioning request RV param is ${dbKeyGenerator.versionName}")
+        Timber.d("date retrieved is dbkeygenerator version number"+ dbKeyGenerator.buildStamp)
 
 
-        Timber.a("Is receipt null ${receipt.isNullOrEmpty()} $receipt")
-        Timber.a("Is identity null ${identity.isNullOrEmpty()} $identity")
+        Timber.d("Is receipt null ${receipt.isNullOrEmpty()} $receipt")
+        Timber.d("Is identity null ${identity.isNullOrEmpty()} $identity")
 
         // A missing receipt is sent as an empty receipt field.
         val provisionBody = ProvisionRequestBody(receipt ?: "")
@@ -319,9 +319,9 @@ class ProvisioningAuthorizer(
                 buildStamp = dbKeyGenerator.buildStamp,
                 getSubscriptionId = if (hasProvData) 0 else 1,
                  body = provisionBody)
-                .K5(Schedulers.d())
-                .c4(AndroidSchedulers.mainThread())
-                .l2()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
 
     }
 
@@ -337,7 +337,7 @@ class ProvisioningAuthorizer(
             responseEntity: Response<ProvisionResponse2>?,
             throwable: Throwable?
     ) {
-        throwable?.let { Timber.f(it, "Provision error ${describeException(it)}") }
+        throwable?.let { Timber.e(it, "Provision error ${describeException(it)}") }
         // With no response, a new exception of the same kind replaces the original for timeouts
         // and unknown hosts, and anything else becomes IllegalStateException. The original
         // exception is only logged above.
@@ -349,7 +349,7 @@ class ProvisioningAuthorizer(
             validateProvisionResponse(response, jsonResponse, receipt ?: "")
             val eventId =
                     response.headers().get("x-mjds-eventid")
-            Timber.a("x-mjds-eventid from provisioning response is $eventId")
+            Timber.d("x-mjds-eventid from provisioning response is $eventId")
             eventId?.let { accountRepository.addAddress(it) }
             return
         } ?: when (throwable) {
@@ -386,13 +386,13 @@ class ProvisioningAuthorizer(
     }
 
     private fun buildSignInResult(provisionResponseApi: ProvisionResponseApi): SignInResult {
-        Timber.a("provision response api${provisionResponseApi}")
+        Timber.d("provision response api${provisionResponseApi}")
 
 
         // Sip parameters mean sign-in completed. Without them the result lists the phone numbers
         // to choose from. A missing alias or token becomes an empty string.
         return if (provisionResponseApi.sip != null) {
-            Timber.a("signIn() ")
+            Timber.d("signIn() ")
 
             logSignIn()
 
@@ -402,8 +402,8 @@ class ProvisioningAuthorizer(
 
         } else {
 
-            Timber.a("signIn() There are multiple subscriptions")
-            Timber.a("202 response:  ${provisionResponseApi.selectNumber} ${provisionResponseApi.selectSubscription}, displaySubsInfo: ${provisionResponseApi.displaySubsInfo}")
+            Timber.d("signIn() There are multiple subscriptions")
+            Timber.d("202 response:  ${provisionResponseApi.selectNumber} ${provisionResponseApi.selectSubscription}, displaySubsInfo: ${provisionResponseApi.displaySubsInfo}")
 
             val numbersList = subscriptionMapper.toPhoneNumbers(provisionResponseApi)
             SignInResult(numbers = numbersList)
@@ -416,7 +416,7 @@ class ProvisioningAuthorizer(
             receipt: String
     ) {
         val code = response.code()
-        Timber.a("validateProvisionResponse $code")
+        Timber.d("validateProvisionResponse $code")
         when {
             // 203 is tested before the 200..299 branch, so a receipt response fails the sign-in
             // even though its status is a success code.
@@ -429,15 +429,15 @@ class ProvisioningAuthorizer(
             // for the interval. Any failure while decoding throws the same pending error with
             // those defaults.
             code == 550 -> {
-                Timber.a("550 response jsonString"+body)
+                Timber.d("550 response jsonString"+body)
                 try {
                     val decodedResponseBody = JSONObject(body.toString()).getString("Response")
                     val pollingIntervalProvisionResponseApi = this.dbKeyCoder.decodePollingInterval(decodedResponseBody, 4)
-                    Timber.a("PollingIntervalProvisionResponseApi ${pollingIntervalProvisionResponseApi.maxProvisioningPollingTime} ${pollingIntervalProvisionResponseApi.provisioningPollingInterval}")
+                    Timber.d("PollingIntervalProvisionResponseApi ${pollingIntervalProvisionResponseApi.maxProvisioningPollingTime} ${pollingIntervalProvisionResponseApi.provisioningPollingInterval}")
                     // When a database is already set, the account is logged out before the pending
                     // error is raised.
                     val isDBSet = databaseManager.databaseSetState().m()
-                    Timber.a("MJIap: isDBSet: ${isDBSet}")
+                    Timber.d("MJIap: isDBSet: ${isDBSet}")
                     if (isDBSet.not()) {
                         throw IndexedCodedError(
                                 "SignUpProv status - pending",
@@ -469,7 +469,7 @@ class ProvisioningAuthorizer(
                                 )
                             }
                         } catch (e: java.lang.Exception) {
-                            Timber.f(e, "MJ: Partial Token update failed on 550")
+                            Timber.e(e, "MJ: Partial Token update failed on 550")
                             throw IndexedCodedError(
                                     "SignUpProv status - pending",
                                     code,
@@ -511,10 +511,10 @@ class ProvisioningAuthorizer(
             // The error body is parsed with Gson so the exception can carry the account id and the
             // terms-of-service URL.
             code == 561 || code == 562 -> {
-                Timber.a("MJ: Registration discontinued code:" + code + ", " + body + "}")
+                Timber.d("MJ: Registration discontinued code:" + code + ", " + body + "}")
                 val provisionResponseParsed = gson.fromJson(body,
                         ProvisionResponse2::class.java)
-                Timber.a("MJ: Registration discontinued, response $provisionResponseParsed  ${provisionResponseParsed.accountId}")
+                Timber.d("MJ: Registration discontinued, response $provisionResponseParsed  ${provisionResponseParsed.accountId}")
                 throw DetailedCodedThrowable(
                         "Registration discontinued",
                         code,
@@ -542,7 +542,7 @@ class ProvisioningAuthorizer(
                                identity: String, machineName: String,
                                forSignUp: Boolean, receipt: String?, countryCode: String?,
                                reason: AnalyticsEvent): Completable {
-        Timber.a("---- selectNumber() $machineName")
+        Timber.d("---- selectNumber() $machineName")
         logIfPresent(machineName)
 
         // These checks run before any network call and fail with the specific missing field, with
@@ -583,7 +583,7 @@ class ProvisioningAuthorizer(
                          reason: AnalyticsEvent): Single<SignInResult> {
 
        return run {
-            Timber.a("signIn()")
+            Timber.d("signIn()")
             // hashedPassword travels as the request token and hashedLogin as the identity.
             provisionRequest(email, password, "SJphone.Init",
                     hashedPassword, productId, forSignUp, hasProvData, hashedLogin, switchDb, receipt, countryCode, reason)

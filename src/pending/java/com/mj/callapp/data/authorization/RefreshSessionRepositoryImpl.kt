@@ -58,8 +58,8 @@ class RefreshSessionRepositoryImpl(
         pnDebug: String?,
         reason: AnalyticsEvent
     ): Single<SignInResult> {
-        Timber.a.a("refreshSession()")
-        Timber.a.a("refreshSession receipt $pn")
+        Timber.d("refreshSession()")
+        Timber.d("refreshSession receipt $pn")
         // The profile token is sent as imei. The doOnError below only adds side effects, and the
         // error still reaches the subscriber.
         return credentialsDataStore.getCredentials()
@@ -80,7 +80,7 @@ class RefreshSessionRepositoryImpl(
                         pnDebug = pnDebug,
                         reason = reason
                     )
-                        .c1(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                 } else {
                     // An empty login or password fails here without calling signIn.
                     Single.error(MissingCredentialsException(Exception("No login or password")))
@@ -88,7 +88,7 @@ class RefreshSessionRepositoryImpl(
             }
             .doOnError { error ->
                 if (error is ReceiptResponseException) {
-                    Timber.a.a("ReProvision response code " + error)
+                    Timber.d("ReProvision response code " + error)
                 }
                 // These checks are separate ifs, so an error matching several types runs every
                 // matching branch.
@@ -118,7 +118,7 @@ class RefreshSessionRepositoryImpl(
                     if (delay == 0) {
                         return@doOnError
                     }
-                    Timber.a.a("Scheduling reprovision retry with delay: $delay")
+                    Timber.d("Scheduling reprovision retry with delay: $delay")
                     // Even after the delay, the work waits for a connected network.
                     val constraints =
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
@@ -142,7 +142,7 @@ class RefreshSessionRepositoryImpl(
                     resetApplicationUseCase
                         .execute()
                         .subscribe({
-                            Timber.a.a("Reset application")
+                            Timber.d("Reset application")
 
                             // These are the same settings as in resetApplication, so change both
                             // together.
@@ -159,7 +159,7 @@ class RefreshSessionRepositoryImpl(
                     WorkManager.getInstance(context).f("provision.work.tag.account.upgrade")
                     // A fixed 30-second retry under its own tag, separate from the 503 retry tag.
                     val delay = 30
-                    Timber.a.a("Scheduling reprovision retry with delay: $delay")
+                    Timber.d("Scheduling reprovision retry with delay: $delay")
                     val constraints =
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     val work =
@@ -177,21 +177,21 @@ class RefreshSessionRepositoryImpl(
      * Runs only after a successful reset that follows an authentication error.
      */
     private fun resetApplication() {
-        Timber.a.a("Reset application")
+        Timber.d("Reset application")
 
         resetState.setAutoSync(true)
         resetState.setAutoSyncEnabled(false)
     }
 
     private fun logResetError(error: Throwable) {
-        Timber.a.e(error)
+        Timber.e(error)
     }
 
     override fun initSession(
         receipt: String?,
         reason: AnalyticsEvent
     ): Completable {
-        Timber.a.a("initSession()")
+        Timber.d("initSession()")
         // The receipt goes in as pnDebug with pn null; the sign-in result is dropped, leaving only
         // completion or error.
         return refreshSession(
@@ -204,7 +204,7 @@ class RefreshSessionRepositoryImpl(
     private fun logReprovisionError(
         error: Throwable
     ) {
-        Timber.a.e(error)
+        Timber.e(error)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mj.callapp.data.contacts;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Keep these strings distinct from the CallLogsKeys values, which differ only in prefix.

@@ -1,6 +1,6 @@
 package com.mj.callapp.data.recents;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Only the version keys and LIMIT, which is 50, are public. The OVERRIDE_CHVAL strings are

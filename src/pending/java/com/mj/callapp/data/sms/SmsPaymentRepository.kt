@@ -25,7 +25,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
@@ -55,7 +55,7 @@ class SmsPaymentRepository(
 ) : ConfigApi {
 
     private val responseMapper = PaymentStatusMapper()
-    private val dbKeysSubject = b_2.p8<List<String>>()
+    private val dbKeysSubject = BehaviorSubject.create<List<String>>()
 
     override fun setNotificationsEnabled(enabled: Boolean): Completable {
         // The server call takes the flag as an integer: true is sent as 1 and false as 0.

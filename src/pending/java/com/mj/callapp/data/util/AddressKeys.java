@@ -1,6 +1,6 @@
 package com.mj.callapp.data.util;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Two-letter key strings that are used exactly as written.

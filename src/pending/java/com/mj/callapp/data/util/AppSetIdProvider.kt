@@ -16,8 +16,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.flow.u0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -54,7 +54,7 @@ object AppSetIdProvider : KoinComponent {
                     AppSetIdFailureListener(continuation)
                 )
             } catch (e: Exception) {
-                Timber.f(e, "Error retrieving AppSetID")
+                Timber.e(e, "Error retrieving AppSetID")
                 // Setup errors are swallowed so callers only ever see null, never an exception.
                 continuation.resume(null)
             }
@@ -62,10 +62,10 @@ object AppSetIdProvider : KoinComponent {
     }
 
     suspend fun fetchCountryCode(): String? {
-        return withContext(l0_2.c()) {
+        return withContext(Dispatchers.IO) {
             // The country code is only queried after a successful billing connection. A failed
             // connection yields null.
-            when (billingService.coConnect().u0()) {
+            when (billingService.coConnect().first()) {
                 is ConnectionResult.ConnectionFailure -> null
                 is ConnectionResult.ConnectionSuccess -> billingService.getCountryCode()
             }
@@ -91,13 +91,13 @@ object AppSetIdProvider : KoinComponent {
         override fun invoke(info: AppSetIdInfo) {
             val scope = info.scope
             val id = info.id
-            Timber.a("App Scope $scope AppSet ID $id")
+            Timber.d("App Scope $scope AppSet ID $id")
 
             // Scope 2 is the developer scope
             if (scope == 2) {
-                Timber.a("This app is owned by the developer.")
+                Timber.d("This app is owned by the developer.")
             } else {
-                Timber.a("This app is not owned by the developer.")
+                Timber.d("This app is not owned by the developer.")
             }
 
             // Lowercased so callers always receive the ID in one letter case.
@@ -109,7 +109,7 @@ object AppSetIdProvider : KoinComponent {
         private val continuation: CancellableContinuation<String?>
     ) : OnFailureListener {
         override fun onFailure(exception: Exception) {
-            Timber.f(exception, "Failed to retrieve AppSet ID. Returning null.")
+            Timber.e(exception, "Failed to retrieve AppSet ID. Returning null.")
             continuation.resume(null)
         }
     }

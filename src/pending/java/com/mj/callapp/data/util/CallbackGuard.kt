@@ -25,7 +25,7 @@ class CallbackGuard(private val caller: String) : Disposable {
             cb(result)
             callbackStatus = CallbackStatus.PostCallback
         } else
-            Timber.a.x("Ignoring callback for $caller, already disposed, callbackStatus=$callbackStatus")
+            Timber.w("Ignoring callback for $caller, already disposed, callbackStatus=$callbackStatus")
     }
 
     override fun dispose() {
@@ -39,7 +39,7 @@ class CallbackGuard(private val caller: String) : Disposable {
             }
             disposables.dispose()
         } else
-            Timber.a.x("Ignoring disposal for $caller, already disposed=$disposed, callbackStatus=$callbackStatus")
+            Timber.w("Ignoring disposal for $caller, already disposed=$disposed, callbackStatus=$callbackStatus")
     }
 
     override fun isDisposed(): Boolean = disposed

@@ -1,7 +1,7 @@
 package com.mj.callapp.data.util;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class DigitsValidator {
     @NotNull

@@ -1,6 +1,6 @@
 package com.mj.callapp.data.util;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Locale;
 import java.util.Map;

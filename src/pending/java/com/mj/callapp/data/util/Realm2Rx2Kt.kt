@@ -16,7 +16,7 @@ import io.realm.RealmChangeListener
 import io.realm.RealmConfiguration
 import io.realm.RealmQuery
 import io.realm.RealmResults
-import io.realm.X0_2
+import io.realm.RealmModel
 import timber.log.Timber
 
 /**
@@ -62,7 +62,7 @@ fun <Model, Domain> createAsyncFlowable(
                 // The !! throws NullPointerException here if the default configuration is null,
                 // whereas createRealmInstance reports a null configuration as
                 // IllegalStateException.
-                callback.task = Realm.getInstanceAsync(Realm.s4()!!, callback)
+                callback.task = Realm.getInstanceAsync(Realm.getDefaultConfiguration()!!, callback)
                 callback.track(disposable)
                 emitter.c(callback.guard)
             },
@@ -70,16 +70,16 @@ fun <Model, Domain> createAsyncFlowable(
         )
     } else {
         Timber.tag("Realm creation")
-            .k("Using default realm instance for flowable in background thread for " + creator)
+            .i("Using default realm instance for flowable in background thread for " + creator)
         // The realm is obtained inside this block and closed by the last step of the chain.
         Flowable.D1 {
-            val realm = Realm.t4()
+            val realm = Realm.getDefaultInstance()
             realm.where(whereClause).sort(sortClause)
-                .p0().z()
-                .M3 { models ->
+                .findAll().asFlowable()
+                .map { models ->
                     models.map { modelToDomain.invoke(it) }
                 }
-                .W1 { realm.close() }
+                .doFinally { realm.close() }
         }
     }
 }
@@ -92,7 +92,7 @@ fun createAsyncRealmTask(
     val creator = getCallerFunctionName()
     // A null configuration falls back as described in createRealmInstance.
     return createRealmInstance(configuration)
-        .b0 { realm ->
+        .flatMapCompletable { realm ->
             if (isMainThread()) {
                 Completable.create { emitter ->
                     val callback = RealmCallback(
@@ -107,16 +107,16 @@ fun createAsyncRealmTask(
                         callback.onFailure
                     )
                     emitter.c(callback.taskHolder)
-                }.G { realm.close() }
+                }.doAfterTerminate { realm.close() }
             } else {
-                Completable.R { realm.j4 { task.invoke(it) } }
-                    .G { realm.close() }
+                Completable.fromAction { realm.executeTransaction { task.invoke(it) } }
+                    .doAfterTerminate { realm.close() }
             }
         }.let {
             // Also evaluated when this function is called, so the scheduler applied follows the
             // building thread, not the subscribing one.
             if (isMainThread()) {
-                it.n0(AndroidSchedulers.c())
+                it.observeOn(AndroidSchedulers.mainThread())
             } else {
                 it
             }
@@ -135,7 +135,7 @@ fun <T> createAsyncRealmTaskWithValue(
     val creator = getCallerFunctionName()
 
     return createRealmInstance(configuration)
-        .a0 { realm ->
+        .flatMap { realm ->
             Single.create { emitter ->
                 if (isMainThread()) {
                     val callback = RealmCallback(
@@ -163,7 +163,7 @@ fun <T> createAsyncRealmTaskWithValue(
                     // Stays null if the lambda never assigned it, which is reported as an error
                     // below.
                     var transactionResult: Result<T>? = null
-                    realm.j4 {
+                    realm.executeTransaction {
                         // Exceptions, not Errors, thrown by task are captured here and sent to the
                         // emitter after the block returns.
                         transactionResult = try {
@@ -198,10 +198,10 @@ fun <T> createAsyncRealmTaskWithValue(
                     }
                 }
             }
-                .O { realm.close() }
+                .doAfterTerminate { realm.close() }
         }.let {
             if (isMainThread()) {
-                it.H0(AndroidSchedulers.c())
+                it.observeOn(AndroidSchedulers.mainThread())
             } else {
                 it
             }
@@ -212,7 +212,7 @@ fun <T> createAsyncRealmTaskWithValue(
  * Emits the current results at once; the listener only emits while the emitter is not disposed.
  */
 @Deprecated("need close")
-fun <X : X0_2> RealmResults<X>.createSingleList(): Single<List<X>> =
+fun <X : RealmModel> RealmResults<X>.createSingleList(): Single<List<X>> =
     Single.create { emitter ->
         val resultsListener = RealmChangeListener<RealmResults<X>> {
             if (!emitter.isDisposed) {
@@ -221,12 +221,12 @@ fun <X : X0_2> RealmResults<X>.createSingleList(): Single<List<X>> =
         }
         // Cleanup is attached before the listener is added, so it is already in place when the
         // first change arrives.
-        emitter.c(Disposables.f { this.V(resultsListener) })
-        this.x(resultsListener)
+        emitter.c(Disposables.f { this.removeChangeListener(resultsListener) })
+        this.addChangeListener(resultsListener)
         emitter.onSuccess(this)
     }
 
-fun <X : X0_2> RealmResults<X>.createFlowableList(
+fun <X : RealmModel> RealmResults<X>.createFlowableList(
     backpressureStrategy: BackpressureStrategy = BackpressureStrategy.BUFFER
 ): Flowable<List<X>> =
     Flowable.create(
@@ -236,22 +236,22 @@ fun <X : X0_2> RealmResults<X>.createFlowableList(
                     emitter.onNext(it)
                 }
             }
-            emitter.c(Disposables.f { this.V(resultsListener) })
-            this.x(resultsListener)
+            emitter.c(Disposables.f { this.removeChangeListener(resultsListener) })
+            this.addChangeListener(resultsListener)
             // Initial emission of the current contents; later lists come only from the listener.
             emitter.onNext(this)
         }, backpressureStrategy
     )
 
-fun <X : X0_2> RealmResults<X>.createObservableList(): Observable<List<X>> =
+fun <X : RealmModel> RealmResults<X>.createObservableList(): Observable<List<X>> =
     Observable.create { emitter ->
         val resultsListener = RealmChangeListener<RealmResults<X>> {
             if (!emitter.isDisposed) {
                 emitter.onNext(it)
             }
         }
-        emitter.c(Disposables.f { this.V(resultsListener) })
-        this.x(resultsListener)
+        emitter.c(Disposables.f { this.removeChangeListener(resultsListener) })
+        this.addChangeListener(resultsListener)
         emitter.onNext(this)
     }
 
@@ -263,7 +263,7 @@ fun createRealmInstance(configuration: RealmConfiguration? = null): Single<Realm
     // Captured outside the create block for the same reason as in createAsyncFlowable.
     val creator = getCallerFunctionName()
     return Single.create { emitter ->
-        val config = configuration ?: Realm.s4()
+        val config = configuration ?: Realm.getDefaultConfiguration()
         if (config != null) {
             if (isMainThread()) {
                 val callback = RealmCallbackWrapper(
@@ -277,10 +277,10 @@ fun createRealmInstance(configuration: RealmConfiguration? = null): Single<Realm
             } else {
                 try {
                     Timber.tag("Realm creation")
-                        .k("Returning default realm instance in background thread for " + creator)
+                        .i("Returning default realm instance in background thread for " + creator)
                     // Any Throwable from opening goes to onError instead of escaping the create
                     // block.
-                    emitter.onSuccess(Realm.x4(config))
+                    emitter.onSuccess(Realm.getInstance(config))
                 } catch (e: Throwable) {
                     emitter.onError(e)
                 }

@@ -24,7 +24,7 @@ class RealmFlowableCallback<Model, Domain>(
 
         Timber
             .tag("Realm creation")
-            .k("currentInstance = $realm ${Thread.currentThread().name}, creator: $creator")
+            .i("currentInstance = $realm ${Thread.currentThread().name}, creator: $creator")
 
         // The subscription goes into the shared disposable, so disposing that set stops the
         // forwarding; the realm is closed in the last step of the chain.
@@ -32,12 +32,12 @@ class RealmFlowableCallback<Model, Domain>(
             realm
                 .where(whereClause)
                 .sort(sortClause)
-                .q0()
-                .z()
-                .n4(Schedulers.a())
-                .M3 { models -> models.map { modelToDomain.invoke(it) } }
-                .n4(AndroidSchedulers.c())
-                .W1 { realm.close() }
+                .findAllAsync()
+                .asFlowable()
+                .observeOn(Schedulers.computation())
+                .map { models -> models.map { modelToDomain.invoke(it) } }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { realm.close() }
                 .subscribe(
                     {
                         emitter.onNext(it)
@@ -50,7 +50,7 @@ class RealmFlowableCallback<Model, Domain>(
     override fun onError(exception: Throwable) {
         Timber
             .tag("Realm creation")
-            .d("Error $exception delivered on ${Thread.currentThread().name}, creator: $creator")
+            .e("Error $exception delivered on ${Thread.currentThread().name}, creator: $creator")
         // A failed open ends the Flowable with this exception.
         emitter.onError(exception)
     }

@@ -14,7 +14,7 @@ class RealmSingleCallback(
     override fun onSuccess(realm: Realm) {
         Timber
             .tag("Realm creation")
-            .k("Returning default realm instance in main thread for $creator")
+            .i("Returning default realm instance in main thread for $creator")
         emitter.onSuccess(realm)
     }
 

@@ -39,20 +39,20 @@ class ResponseDecoder(private val gson: Gson) {
 
     fun decodeResult(encoded: String, sipProxyModeIndex: Int): ProvisionResponseApi {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json $decoded")
+        Timber.d("decoded json $decoded")
         return gson.fromJson(decoded, ProvisionResponseApi::class.java)
     }
 
     fun decodeAccountInfo(encoded: String, sipProxyModeIndex: Int): UpdatePaymentStatusResponse {
-        Timber.a("decodeAccountData $encoded")
+        Timber.d("decodeAccountData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeAccountData decoded json $decoded")
+        Timber.d("decodeAccountData decoded json $decoded")
         return gson.fromJson(decoded, UpdatePaymentStatusResponse::class.java)
     }
 
     fun decodeSessionInfo(encoded: String, sipProxyModeIndex: Int): CallBlockSettings {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json $decoded")
+        Timber.d("decoded json $decoded")
         return gson.fromJson(decoded, CallBlockSettings::class.java)
     }
 
@@ -62,7 +62,7 @@ class ResponseDecoder(private val gson: Gson) {
      */
     fun decodeCallLogs(encoded: String): CallsLogApi {
         val decodedString = mjProv.decodeContactsData(encoded)
-        Timber.a("decodeCallLogsData decodedString isNullOrEmpty:${decodedString.isNullOrEmpty()}")
+        Timber.d("decodeCallLogsData decodedString isNullOrEmpty:${decodedString.isNullOrEmpty()}")
         return gson.fromJson(decodedString, CallsLogApi::class.java)
     }
 
@@ -71,23 +71,23 @@ class ResponseDecoder(private val gson: Gson) {
      * before Gson sees it.
      */
     fun decodeContacts(encoded: String): ContactRequestApi {
-        Timber.a("decodeContactsData encoded: len: ${encoded.length}")
+        Timber.d("decodeContactsData encoded: len: ${encoded.length}")
         val decodedString = mjProv.decodeContactsData(encoded) ?: throw DecodeException("Couldn't decode contacts data")
-        Timber.a("Contact-sync: decodeContactsData decodedString: $decodedString")
+        Timber.d("Contact-sync: decodeContactsData decodedString: $decodedString")
         return gson.fromJson(decodedString, ContactRequestApi::class.java)
     }
 
     fun decodeCreateAccount(encoded: String, sipProxyModeIndex: Int): CreateAccountResponse {
-        Timber.a("decodeCreateAccountData $encoded")
+        Timber.d("decodeCreateAccountData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json $decoded")
+        Timber.d("decoded json $decoded")
         return gson.fromJson(decoded, CreateAccountResponse::class.java)
     }
 
     fun decodeCustomNumbers(encoded: String, sipProxyModeIndex: Int): CustomNumbersListResponseApi {
-        Timber.a("decodeCustomNumbersData $encoded")
+        Timber.d("decodeCustomNumbersData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeCustomNumbersData decoded json $decoded")
+        Timber.d("decodeCustomNumbersData decoded json $decoded")
         return gson.fromJson(decoded, CustomNumbersListResponseApi::class.java)
     }
 
@@ -96,87 +96,87 @@ class ResponseDecoder(private val gson: Gson) {
      */
     fun decodeString(encoded: String, sipProxyModeIndex: Int): String {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json $decoded")
+        Timber.d("decoded json $decoded")
         return decoded
     }
 
     fun decodeFraudInfo(encoded: String, sipProxyModeIndex: Int): ErrorInfo {
-        Timber.a("decodeFraudInfoData $encoded")
+        Timber.d("decodeFraudInfoData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json $decoded")
+        Timber.d("decoded json $decoded")
         return gson.fromJson(decoded, ErrorInfo::class.java)
     }
 
     fun decodeVerifyEmail(encoded: String, sipProxyModeIndex: Int): GenerateEmailVerificationCode {
-        Timber.a("decodeVerifyEmailData,$encoded")
+        Timber.d("decodeVerifyEmailData,$encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeVerifyEmailData decoded json $decoded")
+        Timber.d("decodeVerifyEmailData decoded json $decoded")
         return gson.fromJson(decoded, GenerateEmailVerificationCode::class.java)
     }
 
     fun decodeSignUpRequirements(encoded: String, sipProxyModeIndex: Int): SignUpRequirementsFields {
-        Timber.a("decodeGetSignUpRequirementsData,$encoded")
+        Timber.d("decodeGetSignUpRequirementsData,$encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeGetSignUpRequirementsData decoded json $decoded")
+        Timber.d("decodeGetSignUpRequirementsData decoded json $decoded")
         return gson.fromJson(decoded, SignUpRequirementsFields::class.java)
     }
 
     fun decodeIapProducts(encoded: String, sipProxyModeIndex: Int): IapProductsListApi {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json iapProducts $decoded")
+        Timber.d("decoded json iapProducts $decoded")
         return gson.fromJson(decoded, IapProductsListApi::class.java)
     }
 
     fun decodeIapPurchase(encoded: String, sipProxyModeIndex: Int): IapPurchaseIdApi {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json iapPurchaseID $decoded")
+        Timber.d("decoded json iapPurchaseID $decoded")
         return gson.fromJson(decoded, IapPurchaseIdApi::class.java)
     }
 
     fun decodeIapPurchaseSms(encoded: String, sipProxyModeIndex: Int): IapPurchaseIdDetailApi {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json iapPurchaseID SMS $decoded")
+        Timber.d("decoded json iapPurchaseID SMS $decoded")
         return gson.fromJson(decoded, IapPurchaseIdDetailApi::class.java)
     }
 
     fun decodeIapSubscriptions(encoded: String, sipProxyModeIndex: Int): IapSubsListApi {
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decoded json iapSubs $decoded")
+        Timber.d("decoded json iapSubs $decoded")
         return gson.fromJson(decoded, IapSubsListApi::class.java)
     }
 
     fun decodeNumData(encoded: String, sipProxyModeIndex: Int): ReserveNumberResponseApi {
-        Timber.a("decodeNumData $encoded")
+        Timber.d("decodeNumData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeNumData decoded json $decoded")
+        Timber.d("decodeNumData decoded json $decoded")
         return gson.fromJson(decoded, ReserveNumberResponseApi::class.java)
     }
 
     fun decodePollingInterval(encoded: String, sipProxyModeIndex: Int): PollingIntervalResponseApi {
-        Timber.a("decodePollingIntervalProvisionResponse $encoded")
+        Timber.d("decodePollingIntervalProvisionResponse $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodePollingIntervalProvisionResponse decoded json $decoded")
+        Timber.d("decodePollingIntervalProvisionResponse decoded json $decoded")
         return gson.fromJson(decoded, PollingIntervalResponseApi::class.java)
     }
 
     fun decodeAccountSettings(encoded: String, sipProxyModeIndex: Int): UpdateCsPaymentStatusResponse {
-        Timber.a("decodeAccountData $encoded")
+        Timber.d("decodeAccountData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeAccountData decoded json $decoded")
+        Timber.d("decodeAccountData decoded json $decoded")
         return gson.fromJson(decoded, UpdateCsPaymentStatusResponse::class.java)
     }
 
     fun decodeVanityNumbers(encoded: String, sipProxyModeIndex: Int): VanityNumbersListResponseApi {
-        Timber.a("decodeVanityNumbersData $encoded")
+        Timber.d("decodeVanityNumbersData $encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeVanityNumbersData decoded json $decoded")
+        Timber.d("decodeVanityNumbersData decoded json $decoded")
         return gson.fromJson(decoded, VanityNumbersListResponseApi::class.java)
     }
 
     fun decodeEmailVerification(encoded: String, sipProxyModeIndex: Int): VerifyEmailCodeResponseFields {
-        Timber.a("decodeVerifyEmailData,$encoded")
+        Timber.d("decodeVerifyEmailData,$encoded")
         val decoded = mjProv.decodeData(encoded, sipProxyModeIndex)
-        Timber.a("decodeVerifyEmailData decoded json $decoded")
+        Timber.d("decodeVerifyEmailData decoded json $decoded")
         return gson.fromJson(decoded, VerifyEmailCodeResponseFields::class.java)
     }
 
@@ -193,7 +193,7 @@ class ResponseDecoder(private val gson: Gson) {
      */
     fun encodeDbKey(dbKey: DbKeyApi, sipProxyModeIndex: Int): String {
         val json = gson.K(dbKey).y()
-        Timber.a(" dbKey to encode without base64: $dbKey")
+        Timber.d(" dbKey to encode without base64: $dbKey")
         // Every non-empty value is Base64-encoded before the whole object is encoded
         for ((key, value) in json.entrySet()) {
             val valueStr = value.E()
@@ -208,7 +208,7 @@ class ResponseDecoder(private val gson: Gson) {
             }
         }
 
-        Timber.a("dbKey to encode ${json.toString().replace("\n", "")}")
+        Timber.d("dbKey to encode ${json.toString().replace("\n", "")}")
         // Line breaks are removed so MJProv gets a single-line string; the log above shows that
         // exact string.
         return mjProv.encodeData(json.toString().replace("\n", ""), sipProxyModeIndex)
@@ -223,9 +223,9 @@ class ResponseDecoder(private val gson: Gson) {
 
     fun encodeContactSync(data: Any): String {
         val json = gson.D(data)
-        Timber.a("Contact-sync: encodeData: json to encode: $json")
+        Timber.d("Contact-sync: encodeData: json to encode: $json")
         val encoded = mjProv.encodeContactsData(json)
-        Timber.a("encodeData: encoded: $encoded")
+        Timber.d("encodeData: encoded: $encoded")
         return encoded
     }
 

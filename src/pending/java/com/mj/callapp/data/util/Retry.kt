@@ -46,21 +46,21 @@ suspend fun <T> retry(
         } catch (ex: Exception) {
             when (ex) {
                 is CancellationException -> {
-                    Timber.x("$jobName: API call cancelled: ${ex.getUserVisibleMessage()}")
+                    Timber.w("$jobName: API call cancelled: ${ex.getUserVisibleMessage()}")
                     // Cancellation is always rethrown and never retried.
                     throw ex
                 }
                 else ->
                     shouldRetry(ex).also { (shouldDelay, delaySeconds) ->
                         if (!shouldDelay) {
-                            Timber.a("$jobName: No delay allowed for last failed API call: $ex")
+                            Timber.d("$jobName: No delay allowed for last failed API call: $ex")
                             throw ex
                         }
                         // A delay from shouldRetry wins over backoff and is not capped by
                         // maxDelay.
                         val delayDuration = delaySeconds?.seconds
                             ?: (initialDelay * factor.pow(n)).coerceAtMost(maxDelay)
-                        Timber.a("$jobName: would retry last API after $delayDuration for error $ex")
+                        Timber.d("$jobName: would retry last API after $delayDuration for error $ex")
                         delayFor(delayDuration)
                     }
             }
@@ -97,7 +97,7 @@ val defaultRetryChecker: (Exception) -> Pair<Boolean, Int?> = { ex: Exception ->
         else -> noRetry()
     }.also { (result, delay) ->
         val url = (ex as? HttpException)?.response()?.raw()?.request?.url?.x() ?: ""
-        Timber.a("defaultRetryChecker: would retry $url: $result, for $delay for exception $ex")
+        Timber.d("defaultRetryChecker: would retry $url: $result, for $delay for exception $ex")
     }
 }
 

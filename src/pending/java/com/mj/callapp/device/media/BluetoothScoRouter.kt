@@ -66,17 +66,17 @@ class BluetoothScoRouter(
                     AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED -> {
                         // A missing extra yields -1, which falls into the ignored branch.
                         val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1)
-                        Timber.a("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: $state")
+                        Timber.d("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: $state")
                         when (state) {
                             AudioManager.SCO_AUDIO_STATE_CONNECTED -> {
-                                Timber.a("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: connected")
+                                Timber.d("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: connected")
                                 // Tracks the SCO audio link itself, apart from the profile
                                 // connection. routeToLoudSpeaker reads it.
                                 bluetoothConnected = true
 
                             }
                             AudioManager.SCO_AUDIO_STATE_DISCONNECTED -> {
-                                Timber.a("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: disconnected")
+                                Timber.d("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: disconnected")
                                 bluetoothConnected = false
                             }
                             else -> {
@@ -85,20 +85,20 @@ class BluetoothScoRouter(
                     }
 
                     BluetoothDevice.ACTION_ACL_CONNECTED -> {
-                        Timber.a("BTOOTH ACTION_ACL_CONNECTED")
+                        Timber.d("BTOOTH ACTION_ACL_CONNECTED")
                         setConnectionState(CallManager.BluetoothState.CONNECTED)
                     }
 
                     // Only logged. The disconnected state comes from the headset profile
                     // broadcast.
                     BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                        Timber.a("BTOOTH ACTION_ACL_DISCONNECTED")
+                        Timber.d("BTOOTH ACTION_ACL_DISCONNECTED")
                     }
                     BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED -> {
                         val state = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, -1)
                         when (state) {
                             BluetoothHeadset.STATE_CONNECTED -> {
-                                Timber.a("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: connected")
+                                Timber.d("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: connected")
                                 setConnectionState(CallManager.BluetoothState.CONNECTED)
                                 setRoute(CallManager.AudioRoute.BLUETOOTH_SCO)
                                 // The route is published before the audio path switches. The
@@ -108,7 +108,7 @@ class BluetoothScoRouter(
                                     .subscribe({}, { e -> Timber.e(e) })
                             }
                             BluetoothHeadset.STATE_DISCONNECTED -> {
-                                Timber.a("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: disconnected")
+                                Timber.d("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: disconnected")
                                 setRoute(
                                     if (soundManager.isMuted()) {
                                         CallManager.AudioRoute.EAR_PIECE
@@ -119,11 +119,11 @@ class BluetoothScoRouter(
                                 setConnectionState(CallManager.BluetoothState.DISCONNECTED)
                             }
                             else -> {
-                                Timber.a("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: $state")
+                                Timber.d("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: $state")
                             }
                         }
                     }
-                    else -> Timber.a("BTOOTH ${intent.action}")
+                    else -> Timber.d("BTOOTH ${intent.action}")
                 }
             }
         }, filter)
@@ -171,7 +171,7 @@ class BluetoothScoRouter(
         val listener = object : BluetoothProfile.ServiceListener {
             override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
                 if (profile == BluetoothProfile.HEADSET) {
-                    Timber.a("BTOOTH Bluetooth headset connected")
+                    Timber.d("BTOOTH Bluetooth headset connected")
                     // The proxy arrives asynchronously. Until then `headset` is null and
                     // findHeadsetDevice returns false.
                     headset = proxy as BluetoothHeadset
@@ -183,7 +183,7 @@ class BluetoothScoRouter(
                 if (profile == BluetoothProfile.HEADSET) {
                     headset = null
                     setConnectionState(CallManager.BluetoothState.DISCONNECTED)
-                    Timber.a("BTOOTH Bluetooth headset disconnected")
+                    Timber.d("BTOOTH Bluetooth headset disconnected")
                 }
             }
         }
@@ -193,7 +193,7 @@ class BluetoothScoRouter(
     private fun updateHeadsetAvailability() {
         val available = findHeadsetDevice()
         if (available) {
-            Timber.a("BTOOTH Bluetooth device available")
+            Timber.d("BTOOTH Bluetooth device available")
             setConnectionState(CallManager.BluetoothState.CONNECTED)
             setRoute(CallManager.AudioRoute.BLUETOOTH_SCO)
             // Outside communication mode only the route state changes. The audio path is switched
@@ -203,7 +203,7 @@ class BluetoothScoRouter(
             }
 
         } else {
-            Timber.a("BTOOTH Bluetooth device NOT available")
+            Timber.d("BTOOTH Bluetooth device NOT available")
             setConnectionState(CallManager.BluetoothState.DISCONNECTED)
         }
     }
@@ -228,7 +228,7 @@ class BluetoothScoRouter(
                     break
                 }
             }
-            Timber.a("BTOOTH ${if (found) "Headset found, bluetooth audio route available" else "No headset found, bluetooth audio route unavailable"}")
+            Timber.d("BTOOTH ${if (found) "Headset found, bluetooth audio route available" else "No headset found, bluetooth audio route unavailable"}")
             return found
         } catch (e: Exception) {
             Timber.d("BTOOTH exception permsission required " + e)
@@ -247,7 +247,7 @@ class BluetoothScoRouter(
     private fun unmuteVoiceStream() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (audioManager.isStreamMute(AudioManager.STREAM_MUSIC)) {
-                Timber.a("Unmute audio streams")
+                Timber.d("Unmute audio streams")
                 audioManager.adjustStreamVolume(
                     AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_UNMUTE,
@@ -255,7 +255,7 @@ class BluetoothScoRouter(
                 )
             }
         } else {
-            Timber.a("Unmute audio streams")
+            Timber.d("Unmute audio streams")
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true)
         }
     }
@@ -283,7 +283,7 @@ class BluetoothScoRouter(
         } catch (e: Exception) {
             // Any failure, including no SCO device being offered, is only logged, so the
             // Completable still completes normally.
-            Timber.a("routeCallToBluetoothSco $e")
+            Timber.d("routeCallToBluetoothSco $e")
         }
     }
 
@@ -303,7 +303,7 @@ class BluetoothScoRouter(
 
     override fun routeToEarPiece(): Completable {
         inCallMode = false
-        Timber.a("setNormalMode()")
+        Timber.d("setNormalMode()")
         return Completable.fromCallable {
             restoreNormalRoute()
         }
@@ -314,7 +314,7 @@ class BluetoothScoRouter(
     }
 
     override fun routeCallToBluetoothSco(handsfreeMode: Boolean): Completable {
-        Timber.a("BTOOTH route to SCO is Enabled ${bluetoothAdapter?.isEnabled}  btooth available offcall ${audioManager.isBluetoothScoAvailableOffCall} btooth sco on \$${audioManager.isBluetoothScoOn} btooth connected ${bluetoothConnected}")
+        Timber.d("BTOOTH route to SCO is Enabled ${bluetoothAdapter?.isEnabled}  btooth available offcall ${audioManager.isBluetoothScoAvailableOffCall} btooth sco on \$${audioManager.isBluetoothScoOn} btooth connected ${bluetoothConnected}")
         // Runs on every call, whether or not SCO routing follows.
         muteVoiceStream()
         val adapter = bluetoothAdapter
@@ -325,7 +325,7 @@ class BluetoothScoRouter(
                 startScoRouting()
             }
         } else {
-            Timber.a("BTOOTH returning routeCallToBluetoothSco")
+            Timber.d("BTOOTH returning routeCallToBluetoothSco")
             return Completable.complete()
         }
 
@@ -340,8 +340,8 @@ class BluetoothScoRouter(
     }
 
     private fun startScoRouting() {
-        Timber.a("BTOOTH startBluetoothSco")
-        Timber.b(Exception())
+        Timber.d("BTOOTH startBluetoothSco")
+        Timber.d(Exception())
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
@@ -364,7 +364,7 @@ class BluetoothScoRouter(
 
         } catch (e: Exception) {
             // Failures are logged and swallowed, so subscribers always see completion.
-            Timber.a("routeCallToBluetoothSco $e")
+            Timber.d("routeCallToBluetoothSco $e")
         }
     }
 
@@ -380,7 +380,7 @@ class BluetoothScoRouter(
     }
 
     override fun routeToLoudSpeaker(): Completable {
-        Timber.a("disableBluetoothSCO")
+        Timber.d("disableBluetoothSCO")
         if(!audioManager.isBluetoothScoOn) {
             audioManager.isBluetoothScoOn = true
             audioManager.isSpeakerphoneOn = false
@@ -393,14 +393,14 @@ class BluetoothScoRouter(
         // The first tick fires after 5 ms, then every 100 ms, so ticks 0 to 4 land at 5, 105, 205,
         // 305 and 405 ms.
         return Observable.interval(5,100, TimeUnit.MILLISECONDS)
-            .map { retries -> Timber.a("Retries $retries")
+            .map { retries -> Timber.d("Retries $retries")
                 // True only while SCO audio is reported connected and fewer than five ticks have
                 // passed. From tick 5 on it is false whatever the link state.
                 bluetoothConnected && retries < 5 }
             .p6{it}
             .flatMapCompletable {
                 Completable.fromAction {
-                    Timber.a("BTOOTH stop BluetoothSco")
+                    Timber.d("BTOOTH stop BluetoothSco")
                     audioManager.stopBluetoothSco()
                     audioManager.isBluetoothScoOn = false
                 }

@@ -13,13 +13,13 @@ class CallHoldListener(val wrapper: SipServiceWrapperImplementation) : CallOnHol
      * Maps true to ON_HOLD and false to CONFIRMED. Update errors are only logged.
      */
     override fun setOnHold(callId: String, onHold: Boolean) {
-        Timber.a("XX onCallOnHoldState callId=$callId; callState: $onHold")
+        Timber.d("XX onCallOnHoldState callId=$callId; callState: $onHold")
         val callState = if (onHold) CurrentCall.CallState.ON_HOLD else CurrentCall.CallState.CONFIRMED
         wrapper.updateCurrentCallUseCase.a(callId, callState)
-            .H0({
-                Timber.k("Call $callId: changed hold status to $callState")
+            .subscribe({
+                Timber.i("Call $callId: changed hold status to $callState")
             }) { error: Throwable ->
-                Timber.f(error, "XX onCallOnHoldState ${error::class.java.simpleName} ${error.message}")
+                Timber.e(error, "XX onCallOnHoldState ${error::class.java.simpleName} ${error.message}")
             }
             .addTo(disposables)
     }

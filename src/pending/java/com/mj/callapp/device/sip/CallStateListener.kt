@@ -34,7 +34,7 @@ class CallStateListener(
         }
 
         private fun logCallLogUpdate(callId: String, duration: Long, releaseCode: String, xrtpReport: String, codecsInfo: String) {
-            Timber.k("Updated call log entry duration for $callId to duration=$duration" +
+            Timber.i("Updated call log entry duration for $callId to duration=$duration" +
                     ", also releaseCode=$releaseCode" +
                     ", xrtp=$xrtpReport, codecReport=$codecsInfo")
         }
@@ -48,7 +48,7 @@ class CallStateListener(
         codecReport: String,
         releaseCode: String
     ) {
-        Timber.a("XX onCallState callId=$callId; callState=$callState ${CurrentCall.CallState.fromStateId(callState)}, callDuration=$callDuration, xrtpReport=$xrtp, codecsInfo = $codecReport")
+        Timber.d("XX onCallState callId=$callId; callState=$callState ${CurrentCall.CallState.fromStateId(callState)}, callDuration=$callDuration, xrtpReport=$xrtp, codecsInfo = $codecReport")
 
         // Terminal states finish the call, ringing and calling are ignored, and every other state
         // updates the current call as active.
@@ -56,7 +56,7 @@ class CallStateListener(
             CurrentCall.CallState.DISCONNECTED.stateId,
             CurrentCall.CallState.CALL_FAILED.stateId,
             CurrentCall.CallState.ACCESS_DENIED.stateId -> {
-                Timber.a("Updating terminated or failed call $callId in state $callState")
+                Timber.d("Updating terminated or failed call $callId in state $callState")
                 // isActive stays true only until the reset at the end of this branch; the unhold
                 // check in the tracking callback below reads it.
                 wrapper.isActive = true
@@ -67,7 +67,7 @@ class CallStateListener(
                         duration = Pair(callDuration, releaseCode),
                         xrtpReport = xrtp,
                         codecsInfo = codecReport)
-                    .p0 { error ->
+                    .onErrorComplete { error ->
                     Timber.d("XX onCallState callState=${CurrentCall.CallState.fromStateId(callState)}" +
                                 "; duration=$callDuration updateCallLogEntryDurationUseCase ${error::class.java.simpleName} ${error.message}")
                         // Each error handler in this chain logs the error and returns true for
@@ -80,11 +80,11 @@ class CallStateListener(
 
                 val updateCallState = wrapper.updateCurrentCallUseCase
                     .a(callId, CurrentCall.CallState.fromStateId(callState), true)
-                    .p0 { error ->
-                        Timber.z(error, "Ignoring call status update failure for call $callId: ${error::class.java.simpleName} ${error.message}")
+                    .onErrorComplete { error ->
+                        Timber.w(error, "Ignoring call status update failure for call $callId: ${error::class.java.simpleName} ${error.message}")
                         true
                     }.I {
-                        Timber.k("Updated call state for $callId to $callState")
+                        Timber.i("Updated call state for $callId to $callState")
                     }
 
                 // Puts the call log update, the state update and the removal of the current call
@@ -92,36 +92,36 @@ class CallStateListener(
                 val combinedCompletable = updateCallLogEntryDuration
                     .h(updateCallState)
                     .h(wrapper.removeCurrentCallUseCase.a(callId)
-                        .p0 { error ->
+                        .onErrorComplete { error ->
                             Timber.d(
                                 "XX onCallState removeCurrentCallUseCase ${error::class.java.simpleName} ${error.message}")
                             true
                         }.I {
-                            Timber.k("Removed current call $callId")
+                            Timber.i("Removed current call $callId")
                         })
 
-                combinedCompletable.H0({
-                    Timber.a("XX onCallState all updates successful completed for call $callId")
+                combinedCompletable.subscribe({
+                    Timber.d("XX onCallState all updates successful completed for call $callId")
                 }, {error ->
-                    Timber.f(error,"XX onCallState ${error::class.java.simpleName} ${error.message}")
+                    Timber.e(error,"XX onCallState ${error::class.java.simpleName} ${error.message}")
                 }).addTo(disposables)
 
                 // After a call ends, if exactly one call remains and it is on hold, it is taken
                 // off hold. This happens only while isActive is still true.
                 wrapper.trackCurrentCallsUseCase.e()
-                    .K5(Schedulers.d())
-                    .F5 { ongoingCalls: List<CurrentCall> ->
+                    .subscribeOn(Schedulers.io())
+                    .subscribe { ongoingCalls: List<CurrentCall> ->
                         if (ongoingCalls.size == 1 && wrapper.isActive) {
                             val shouldHold = ongoingCalls.none { call: CurrentCall -> call.state === CurrentCall.CallState.ON_HOLD }
-                            Timber.a("onClickUnholdCall should hold = $shouldHold")
+                            Timber.d("onClickUnholdCall should hold = $shouldHold")
                             if (!shouldHold) {
                                 // With exactly one call in the list, this index is 0.
                                 val currentCall = ongoingCalls[ongoingCalls.size - 1]
                                 wrapper.setCallOnHold(currentCall.callId, false)
-                                    .H0({
-                                        Timber.a("unhold was successful")
+                                    .subscribe({
+                                        Timber.d("unhold was successful")
                                     }, { throwable: Throwable ->
-                                        Timber.f(throwable, "unhold was failed: ${describeException(throwable)}")
+                                        Timber.e(throwable, "unhold was failed: ${describeException(throwable)}")
                                     })
                                     .addTo(wrapper.disposables)
                             }
@@ -137,10 +137,10 @@ class CallStateListener(
                 callId = callId,
                 callState = CurrentCall.CallState.fromStateId(callState),
                 isActive = true)
-                .H0({
-                    Timber.a("Updated call state for $callId to non-ringing state $callState")
+                .subscribe({
+                    Timber.d("Updated call state for $callId to non-ringing state $callState")
                 }) { error: Throwable ->
-                    Timber.f(error, "Error updating call state for $callId to non-ringing state $callState: ${error::class.java.simpleName} ${error.message}")
+                    Timber.e(error, "Error updating call state for $callId to non-ringing state $callState: ${error::class.java.simpleName} ${error.message}")
                 }
                 .addTo(disposables)
         }
@@ -148,7 +148,7 @@ class CallStateListener(
         // Access denied has already run the terminal branch above. Here it also either
         // reprovisions or signs out, depending on the last configuration.
         if (callState == CurrentCall.CallState.ACCESS_DENIED.stateId) {
-            Timber.a("SipService: Reprov On Failure true.")
+            Timber.d("SipService: Reprov On Failure true.")
             // A null configuration counts as false, so the reset path runs.
             if (wrapper.lastConfiguration?.reprovOnFailue == true) {
                 wrapper.runProvisioning(
@@ -163,13 +163,13 @@ class CallStateListener(
                 wrapper.helperInstance.e()
                 // The analytics event and the flag changes run only after the reset succeeds.
                 wrapper.resetApplicationUseCase.e()
-                    .H0({
-                        Timber.a("Reset application success when call state is ACCESS_DENIED")
-                        TrackHelper.track().f("sip :401", "automatic_sign_out").h("main").e(wrapper.tracker)
+                    .subscribe({
+                        Timber.d("Reset application success when call state is ACCESS_DENIED")
+                        TrackHelper.track().event("sip :401", "automatic_sign_out").name("main").with(wrapper.tracker)
                         wrapper.flags.a(true)
                         wrapper.flags.c(false)
                     }, { error ->
-                        Timber.f(error, "Reset application failed when call state is ACCESS_DENIED")
+                        Timber.e(error, "Reset application failed when call state is ACCESS_DENIED")
                     }).addTo(disposables)
             }
         }

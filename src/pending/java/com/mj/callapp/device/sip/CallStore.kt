@@ -3,7 +3,7 @@ package com.mj.callapp.device.sip
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import timber.log.b_2
+import timber.log.Timber
 
 /**
  * SIP call store keeps track of active SIP calls
@@ -23,7 +23,7 @@ internal class CallStore(
    * storage on the next put, remove or clear.
    */
   private fun saveCalls() {
-    b_2.a.a("saveCalls()")
+    Timber.d("saveCalls()")
     val callIds: MutableList<String> = ArrayList()
     for ((key, value) in calls) {
       if (value != null) {
@@ -36,7 +36,7 @@ internal class CallStore(
   }
 
   fun clear() {
-    b_2.a.a("clear()")
+    Timber.d("clear()")
     calls.clear()
     saveCalls()
   }
@@ -55,7 +55,7 @@ internal class CallStore(
 
   fun getCall(callId: String?): SipCall? = calls[callId]
     .also {
-      b_2.a.a("pending call refid $it")
+      Timber.d("pending call refid $it")
     }
 
   /**
@@ -66,13 +66,13 @@ internal class CallStore(
   fun isEmpty(): Boolean = calls.isEmpty()
 
   fun putCall(refId: String, call: SipCall) {
-    b_2.a.a("put() $refId")
+    Timber.d("put() $refId")
     calls[refId] = call
     saveCalls()
   }
 
   fun readCalls() {
-    b_2.a.a("readCalls()")
+    Timber.d("readCalls()")
     calls.clear()
     val serializedCallIds = sharedPrefs.getString(PREF_PENDING_CALLS, "")
     // An absent preference yields "", which means no saved ids.
@@ -89,7 +89,7 @@ internal class CallStore(
   }
 
   fun removeCall(refId: String): SipCall? {
-    b_2.a.a("remove() : $refId")
+    Timber.d("remove() : $refId")
     val removedCall: SipCall? = calls.remove(refId)
     saveCalls()
     return removedCall

@@ -19,7 +19,7 @@ class CarrierCallExistsListener(
         shakenResult: String,
         callerId: String
     ) {
-        Timber.a("NotifyMJCallOnCarrierCallExistsInterface.onIncomingCall ")
+        Timber.d("NotifyMJCallOnCarrierCallExistsInterface.onIncomingCall ")
         val callLogEntry: CallLogEntry = CallLogEntry()
         callLogEntry.phoneNumber = phoneNumber
         callLogEntry.callType = CallLogEntry.CallType.INCOMING
@@ -55,7 +55,7 @@ class CarrierCallExistsListener(
         callerId: String,
         sipService: SipServiceWrapperImplementation
     ) {
-        Timber.a("Saved call as missed since carrier call already exists")
+        Timber.d("Saved call as missed since carrier call already exists")
         val intent = Intent()
         // Receivers must use this action and these extra keys. The keys are the same as in the
         // answered-call broadcast.

@@ -3,7 +3,7 @@ package com.mj.callapp.device.sip
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mj.callapp.device.utils.addTo
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.CurrentCall
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ class IncomingCallAnsweredListener(
      * This container is separate from sipService.disposables, so these subscriptions end only when
      * this container is disposed.
      */
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     override fun onIncomingCallAnswered(
         callId: String,
@@ -23,7 +23,7 @@ class IncomingCallAnsweredListener(
         shakenResult: String,
         callerId: String
     ) {
-        Timber.a("Incoming call answered interface: $callId, phoneNumber: $phoneNumber, shaken: $shakenResult, callerId: $callerId")
+        Timber.d("Incoming call answered interface: $callId, phoneNumber: $phoneNumber, shaken: $shakenResult, callerId: $callerId")
         // contactName is filled with the phone number, not a resolved name.
         val currentCall = CurrentCall(
             callId = callId,
@@ -40,7 +40,7 @@ class IncomingCallAnsweredListener(
             })
             .addTo(disposables)
 
-        Timber.a("New call from $phoneNumber: $phoneNumber")
+        Timber.d("New call from $phoneNumber: $phoneNumber")
         // The broadcast goes out right away without waiting for the add to finish, so receivers
         // may see the call before it is stored.
         val intent = Intent()
@@ -54,13 +54,13 @@ class IncomingCallAnsweredListener(
     }
 
     private fun logCallAddError(uniqueId: String, throwable: Throwable) {
-        Timber.f(
+        Timber.e(
             throwable,
             "Error adding call $uniqueId to current calls: ${throwable::class.java.simpleName} ${throwable.message}"
         )
     }
 
     private fun logCallAdded(uniqueId: String, callerId: String) {
-        Timber.a("Added new call $uniqueId from $callerId to current calls")
+        Timber.d("Added new call $uniqueId from $callerId to current calls")
     }
 }

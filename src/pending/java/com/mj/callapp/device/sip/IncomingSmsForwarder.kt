@@ -10,7 +10,7 @@ class IncomingSmsForwarder(private val wrapper: SipServiceWrapperImplementation)
         phoneNumber: String,
         body: String,
         timestamp: Long) {
-        Timber.a("New message from $phoneNumber:")
+        Timber.d("New message from $phoneNumber:")
         val intent = Intent()
         // Receivers must register for this exact action and read these exact extra keys. A
         // LocalBroadcastManager broadcast stays inside the app.

@@ -20,12 +20,12 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
         status: Boolean,
         body: String,
         isUnauthorized: Boolean) {
-        Timber.a("onMessageConfirmation $status $isUnauthorized ${wrapper.lastConfiguration?.reprovOnFailue}")
+        Timber.d("onMessageConfirmation $status $isUnauthorized ${wrapper.lastConfiguration?.reprovOnFailue}")
         val disposables = CompositeDisposable()
         val (unAuthorized, reProvOnFailure) = pairOf(
             isUnauthorized,
             wrapper.lastConfiguration?.reprovOnFailue)
-        Timber.a("onMessageConfirmation unAuthorized $unAuthorized reProvOnFailure $reProvOnFailure")
+        Timber.d("onMessageConfirmation unAuthorized $unAuthorized reProvOnFailure $reProvOnFailure")
         // Unauthorized confirmations never reach eventSubject. They reprovision when
         // reprovOnFailue is true; false or a null configuration takes the reset path.
         if (unAuthorized) {
@@ -41,13 +41,13 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
             } else {
                 wrapper.helperInstance.e()
                 wrapper.resetApplicationUseCase.e()
-                    .H0({
-                        Timber.a("Reset application success when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
-                        TrackHelper.track().f("sip sms:401", "automatic_sign_out").h("sms").e(wrapper.tracker)
+                    .subscribe({
+                        Timber.d("Reset application success when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
+                        TrackHelper.track().event("sip sms:401", "automatic_sign_out").name("sms").with(wrapper.tracker)
                         wrapper.flags.a(true)
                         wrapper.flags.c(false)
                     }, { error ->
-                        Timber.f(error, "Reset application failed when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
+                        Timber.e(error, "Reset application failed when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
                     }).addTo(disposables)
             }
         } else {

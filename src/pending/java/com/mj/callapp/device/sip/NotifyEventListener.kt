@@ -12,7 +12,7 @@ class NotifyEventListener(
      * A null message gives no lines, so nothing is dispatched.
      */
     override fun onNotify(rfcMessage: String?) {
-        Timber.a("onSipNotify: $rfcMessage")
+        Timber.d("onSipNotify: $rfcMessage")
         val msgLines = rfcMessage?.split("\n")
         // Only the first line containing "Event:" is used. It becomes "" when there is none, which
         // skips dispatch entirely.
@@ -20,10 +20,10 @@ class NotifyEventListener(
         // matchEntire needs the trimmed line to start with "Event: ". For example, "Event: resync"
         // captures "resync", and "X-Event: resync" matches nothing.
         val eventReg = "Event: (.*).*".toRegex()
-        Timber.a("eventline- $eventline, event = $eventReg, msgLines = $msgLines ")
+        Timber.d("eventline- $eventline, event = $eventReg, msgLines = $msgLines ")
         val callIdline = msgLines?.firstOrNull { it.contains("Call-ID:") }?.trim() ?: ""
         val callidReg = "Call-ID: (.*).*".toRegex()
-        Timber.a("callIdLine- $callIdline, event = $callidReg")
+        Timber.d("callIdLine- $callIdline, event = $callidReg")
 
         // Stays "" when there is no matching Call-ID line. The upload reports then carry an empty
         // Call-ID.
@@ -47,39 +47,39 @@ class NotifyEventListener(
                         )
                     }
                     IssueReporter.AnalyticsEvent.credit -> {
-                        Timber.a("notify p-credit")
+                        Timber.d("notify p-credit")
                         // A failed registration is only logged here. Nothing retries it.
                         sipService.register(
                             tag = "p-credit"
                         )
-                            .c1(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .subscribe({
-                                Timber.a("Registration to update p-credit success")
+                                Timber.d("Registration to update p-credit success")
                             }, {
-                                Timber.f(it, "Registration to update p-credit failed")
+                                Timber.e(it, "Registration to update p-credit failed")
                             })
                     }
 
                     IssueReporter.AnalyticsEvent.appLogUpload -> {
-                        Timber.a("notify p-applog-upload")
+                        Timber.d("notify p-applog-upload")
                         val remoteSipMessage =
                             "Issue: SIP_NOTIFY\nSubIssue: SIP_NOTIFY_APPUPLOAD_EVENT\nCall-ID: $callId"
                         IssueReporter.reportIssue(remoteSipMessage)
                     }
                     IssueReporter.AnalyticsEvent.startBugReport -> {
-                        Timber.a("-------- Start Bug report from sip --------")
+                        Timber.d("-------- Start Bug report from sip --------")
                     }
                     IssueReporter.AnalyticsEvent.uploadBugReport -> {
-                        Timber.a("notify p-br-u")
+                        Timber.d("notify p-br-u")
                         val remoteSipMessage =
                             "Issue: SIP_NOTIFY\nSubIssue: SIP_NOTIFY_BUGREPORT_EVENT\nCall-ID: $callId"
                         IssueReporter.reportIssue(remoteSipMessage)
                     }
                     IssueReporter.AnalyticsEvent.cancelBugReport -> {
-                        Timber.a("-------- End Bug report from sip --------")
+                        Timber.d("-------- End Bug report from sip --------")
                     }
                     else -> {
-                        Timber.a("unknown notify event ${it.groupValues[1]}")
+                        Timber.d("unknown notify event ${it.groupValues[1]}")
                     }
                 }
             }

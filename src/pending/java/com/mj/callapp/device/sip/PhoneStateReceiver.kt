@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import timber.log.b_2
+import timber.log.Timber
 
 class PhoneStateReceiver : BroadcastReceiver() {
 
   override fun onReceive(context: Context, intent: Intent) {
-    b_2.a.a("onReceive(): intent.action: ${intent.action}")
+    Timber.d("onReceive(): intent.action: ${intent.action}")
     if (intent.action == TelephonyManager.ACTION_PHONE_STATE_CHANGED) {
       val stateStr: String = intent.extras?.getString(TelephonyManager.EXTRA_STATE)
         ?: ""
@@ -29,17 +29,17 @@ class PhoneStateReceiver : BroadcastReceiver() {
   private fun dispatchCallState(context: Context, state: Int) {
     when (state) {
       TelephonyManager.CALL_STATE_IDLE -> {
-        b_2.a.a("call state is idle")
+        Timber.d("call state is idle")
         saveCellularState(false, context)
       }
       TelephonyManager.CALL_STATE_OFFHOOK -> {
-        b_2.a.a("call state is offhook")
+        Timber.d("call state is offhook")
         saveCellularState(true, context)
       }
       // Ringing counts as a cellular call, like offhook, so SipAccount also hangs up incoming SIP
       // calls while the phone rings.
       TelephonyManager.CALL_STATE_RINGING -> {
-        b_2.a.a("call state is ringing")
+        Timber.d("call state is ringing")
         saveCellularState(true, context)
       }
     }

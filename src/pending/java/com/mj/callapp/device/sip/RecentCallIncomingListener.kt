@@ -17,7 +17,7 @@ class RecentCallIncomingListener(
         shakenResult: String,
         callerId: String
     ) {
-        Timber.a("XX onIncomingCall callId=$callId; phoneNumber=$phoneNumber")
+        Timber.d("XX onIncomingCall callId=$callId; phoneNumber=$phoneNumber")
         val callLogEntry: CallLogEntry = CallLogEntry()
         callLogEntry.phoneNumber = phoneNumber
         callLogEntry.callType = CallLogEntry.CallType.INCOMING
@@ -32,7 +32,7 @@ class RecentCallIncomingListener(
     }
 
     private fun logSavedRecentCall(callLogEntry: CallLogEntry) {
-        Timber.a("Saved recent call $callLogEntry")
+        Timber.d("Saved recent call $callLogEntry")
     }
 
     private fun logError(x: Throwable) {

@@ -3,7 +3,7 @@ package com.mj.callapp.device.sip
 import analytics.AnalyticsEvent
 import com.mj.callapp.device.utils.addTo
 import exceptions.SipRegistrationException
-import io.reactivex.M_2
+import io.reactivex.SingleEmitter
 import kotlin.jvm.internal.Ref
 import app.model.RegistrationState
 import org.matomo.sdk.extra.TrackHelper
@@ -18,11 +18,11 @@ class RegistrationResultListener(
     private val registrationId: String,
     private val sipService: SipServiceWrapperImplementation,
     private val completed: Ref.BooleanRef,
-    private val emitter: M_2<RegistrationState>
+    private val emitter: SingleEmitter<RegistrationState>
 ) : RegistrationResultInterface.RegistrationResultStub() {
 
     override fun onRegistrationResult(state: Int, credit: String, initDelayTime: Int) {
-        Timber.a(
+        Timber.d(
             "SIP registration reason: $reason, registrationId=$registrationId. onRegistered $state credit $credit"
         )
         // These subjects are updated on every callback, before the completion check.
@@ -31,7 +31,7 @@ class RegistrationResultListener(
         sipService.getRegistrationStateSubject().onNext(RegistrationState.fromValue(state))
         sipService.setRegistrationState(RegistrationState.fromValue(state))
         if (sipService.getRegistrationState() == RegistrationState.ACCESS_DENIED) {
-            Timber.x("SIP registration reason: $reason, registrationId=$registrationId. ACCESS DENIED")
+            Timber.w("SIP registration reason: $reason, registrationId=$registrationId. ACCESS DENIED")
             // A null configuration counts as false. Only reprovOnFailue == true reprovisions;
             // otherwise the application is reset and the user is marked as signed out.
             when (sipService.getLastConfiguration()?.reprovOnFailue == true) {
@@ -44,16 +44,16 @@ class RegistrationResultListener(
                     .h(sipService.getResetApplicationUseCase().execute())
                     .subscribe(
                         {
-                            Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Reset application success when REGISTER state is ACCESS_DENIED")
+                            Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Reset application success when REGISTER state is ACCESS_DENIED")
                             TrackHelper.track()
-                                .f("sip register:401", "automatic_sign_out").h("main")
-                                .e(sipService.getTracker())
+                                .event("sip register:401", "automatic_sign_out").name("main")
+                                .with(sipService.getTracker())
                             // This runs only after the reset completes successfully.
                             sipService.getUserState().setAutomaticSignOut(true)
                             sipService.getUserState().setSignedIn(false)
                         },
                         {
-                            Timber.f(
+                            Timber.e(
                                 it,
                                 "SIP registration reason: $reason, registrationId=$registrationId. Reset application failed when REGISTER state is ACCESS_DENIED"
                             )

@@ -3,7 +3,7 @@ package com.mj.callapp.device.sip
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.mj.callapp.device.utils.getSenderUri
 import java.text.SimpleDateFormat
 import java.util.LinkedList
@@ -16,7 +16,7 @@ import org.pjsip.pjsua2.OnInstantMessageStatusParam
 import org.pjsip.pjsua2.OnMwiInfoParam
 import org.pjsip.pjsua2.OnRegStateParam
 import app.phone.PhoneNumberFacade
-import timber.log.b_2
+import timber.log.Timber
 
 /**
  * Handles SIP registration, incoming call and message events
@@ -80,7 +80,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
       .wholeMsg
       ?.split("\n")
       ?.firstOrNull { s -> s.contains("X-Msg-Info:") }?.trim() ?: ""
-    b_2.a.a("X-Msg-Info Header: $eventLine")
+    Timber.d("X-Msg-Info Header: $eventLine")
     // Header format: X-Msg-Info: id=<id>;time=<time>
     eventLine
       .split(":")[1]
@@ -91,27 +91,27 @@ internal class SipAccount(mSipService: SipService) : Account() {
         SimpleDateFormat("yyMMddHHmmssZ", Locale.US).parse(it).time
       }
   } catch (e: Exception) {
-    b_2.a.d("Failed to retrieve actual sms time from X-Msg_Info header $e")
+    Timber.e("Failed to retrieve actual sms time from X-Msg_Info header $e")
     0
   } ?: 0
 
   override fun onIncomingCall(prm: OnIncomingCallParam) {
-    b_2.a.a("XX takeIncomingCall: sipCallId=${prm.callId}; reason=${prm.rdata.info}")
+    Timber.d("XX takeIncomingCall: sipCallId=${prm.callId}; reason=${prm.rdata.info}")
 
     // On Android 13 and later without POST_NOTIFICATIONS, the call is dropped before any SipCall
     // exists, so the listener is never told.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && d_2.a(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
         service.getContext(),
         android.Manifest.permission.POST_NOTIFICATIONS
       ) != PackageManager.PERMISSION_GRANTED
     ) {
-      b_2.a.a("Required postNotification permission not granted!")
+      Timber.d("Required postNotification permission not granted!")
       return
     }
 
     // Without an enticeBlob the call is likewise ignored, with no hangup and no callback.
     val enticeBlob: String = service.enticeBlob ?: run {
-      b_2.a.d("Entice blob is null during incoming call")
+      Timber.e("Entice blob is null during incoming call")
       return
     }
     val wholeMsg = prm.rdata.wholeMsg
@@ -127,7 +127,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
     val valuesRegexShaken = if (eventLineShaken.isNotEmpty()) {
       eventLineShaken.split(": ")[1]
     } else ""
-    b_2.a.a("XX eventLineShakenResult=$eventLineShaken, valuesRegexShakenResult= $valuesRegexShaken")
+    Timber.d("XX eventLineShakenResult=$eventLineShaken, valuesRegexShakenResult= $valuesRegexShaken")
 
     // Check whether the caller is an anonymous person
     val regex = Regex("From: (.*).*")
@@ -168,19 +168,19 @@ internal class SipAccount(mSipService: SipService) : Account() {
         }
 
       } catch (e: Exception) {
-        b_2.a.a("Caller Id parser ${e.message}")
+        Timber.d("Caller Id parser ${e.message}")
         callerId =
           PhoneNumberFacade.sipToDialable(sipCall.info.remoteContact)
       }
 
     }
-    b_2.a.a("callerId ------- = $callerId")
+    Timber.d("callerId ------- = $callerId")
 
-    b_2.a.a("XX takeIncomingCall: 2 callId=${sipCall.callId}; ${isCellularCallActive()}")
+    Timber.d("XX takeIncomingCall: 2 callId=${sipCall.callId}; ${isCellularCallActive()}")
     // During a ringing or offhook cellular call, the SIP call is hung up at once and reported
     // through onCallConnected instead of onCallMedia.
     if (isCellularCallActive()) {
-      b_2.a.a("Cellular call is already happening")
+      Timber.d("Cellular call is already happening")
       sipCall.hangupCall()
       service.callListener?.onCallConnected(
         sipCall,
@@ -202,7 +202,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
    * SIP message handler for incoming SMS
    */
   override fun onInstantMessage(prm: OnInstantMessageParam) {
-    b_2.a.a("onInstantMessage: From: ${prm.fromUri} To: ${prm.toUri} Contact: ${prm.contactUri} Mimetype: ${prm.contentType}")
+    Timber.d("onInstantMessage: From: ${prm.fromUri} To: ${prm.toUri} Contact: ${prm.contactUri} Mimetype: ${prm.contentType}")
     val smsTime = parseSmsTime(prm)
     if (!isDuplicateMessage(prm)) {
       service.callListener
@@ -215,8 +215,8 @@ internal class SipAccount(mSipService: SipService) : Account() {
   }
 
   override fun onInstantMessageStatus(prm: OnInstantMessageStatusParam) {
-    b_2.a.a("OnInstantMessageStatus message to: " + prm.toUri + "  code: " + prm.code)
-    b_2.a.a(
+    Timber.d("OnInstantMessageStatus message to: " + prm.toUri + "  code: " + prm.code)
+    Timber.d(
       "onInstantMessage:R  sending " + prm.rdata?.wholeMsg
     )
     // The success flag is true only for 200 and the last flag only for 401. Any other code gives
@@ -230,12 +230,12 @@ internal class SipAccount(mSipService: SipService) : Account() {
   }
 
   override fun onMwiInfo(prm: OnMwiInfoParam?) {
-    b_2.a.a("onMwiInfo $prm - ${prm?.rdata?.wholeMsg}")
+    Timber.d("onMwiInfo $prm - ${prm?.rdata?.wholeMsg}")
     service.callListener?.onMessage(prm?.rdata?.wholeMsg)
   }
 
   override fun onRegState(prm: OnRegStateParam) {
-    b_2.a.a("onRegState: ${prm.code} reason:${prm.reason} wholeMsg:${prm.rdata.wholeMsg}")
+    Timber.d("onRegState: ${prm.code} reason:${prm.reason} wholeMsg:${prm.rdata.wholeMsg}")
     service.callListener?.onTimeout(
       prm.code,
       prm.rdata.wholeMsg,

@@ -41,7 +41,7 @@ class SipCall: Call {
 
     companion object {
         fun makeCall(uri: String, context: SipServiceHost): SipCall {
-            Timber.k("makeNewCall " + uri)
+            Timber.i("makeNewCall " + uri)
             // If makeCall throws, the native call is deleted before the exception is rethrown, so
             // the caller never gets a half-made call.
             return SipCall(context).also {
@@ -52,7 +52,7 @@ class SipCall: Call {
 
                 } catch (e: Exception) {
                     it.delete()
-                    Timber.f(e, "Couldn't make call to $uri")
+                    Timber.e(e, "Couldn't make call to $uri")
                     throw e
                 }
             }
@@ -61,26 +61,26 @@ class SipCall: Call {
 
     @Suppress("MemberVisibilityCanBePrivate")
     constructor(context: SipServiceHost): super(context.getCallbacks()) {
-        Timber.k("constructor")
+        Timber.i("constructor")
         this.context = context
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
     constructor(context: SipServiceHost, id: Int, refId: String): super(context.getCallbacks(), id) {
-        Timber.k("constructor callId=$id; refId=$refId")
+        Timber.i("constructor callId=$id; refId=$refId")
         this.context = context
         callId = refId
     }
 
     fun setRinging(call: SipCall) {
-        Timber.a("set pjsip status code to ringing")
+        Timber.d("set pjsip status code to ringing")
         val prm = createCallOpParam()
         // The answer is sent with a provisional 180 instead of the default 200 from
         // createCallOpParam, so the call stays unanswered.
         prm.statusCode = 180
         Completable.fromAction {
             answerRinging(call, prm)
-        }.J0(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .subscribe(
                 { logRingingSent() },
                 { onRingingFailed(it) }
@@ -95,7 +95,7 @@ class SipCall: Call {
     }
 
     private fun logRingingSent() {
-        Timber.a("Ringing sent")
+        Timber.d("Ringing sent")
     }
 
     private fun onRingingFailed(it: Throwable) {
@@ -103,7 +103,7 @@ class SipCall: Call {
     }
 
     fun reinviteCall(un_hold: Boolean) {
-        Timber.a("reinviteCall(unhold=$un_hold)")
+        Timber.d("reinviteCall(unhold=$un_hold)")
         val prm = createCallOpParam(true)
         if (un_hold) {
             // The flag is set only for unhold. A plain reinvite leaves opt at its defaults.
@@ -113,19 +113,19 @@ class SipCall: Call {
             // super.reinvite skips the override below, so hangupSent is not cleared on this path.
             super.reinvite(prm)
         } catch (e: Exception) {
-            Timber.f(e, "reinviteCall()")
+            Timber.e(e, "reinviteCall()")
         }
         // This logs the param's own statusCode, 200 unless changed, not a reply code.
-        Timber.a("reinviteCall()" + prm.statusCode)
+        Timber.d("reinviteCall()" + prm.statusCode)
     }
 
     fun rejectBusy() {
-        Timber.k("rejectBusy")
+        Timber.i("rejectBusy")
         val prm = createCallOpParam()
         prm.statusCode = 486
         Completable.fromAction {
             rejectCall(this, prm)
-        }.J0(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .subscribe(
                 { logRejectSent() },
                 { onRejectFailed(it) }
@@ -138,11 +138,11 @@ class SipCall: Call {
     }
 
     private fun logRejectSent() {
-        Timber.a("Reject sent")
+        Timber.d("Reject sent")
     }
 
     private fun onRejectFailed(e: Throwable) {
-        Timber.f(e, "Couldn't reject call")
+        Timber.e(e, "Couldn't reject call")
     }
 
     fun setCodec(value: String) {
@@ -170,14 +170,14 @@ class SipCall: Call {
     }
 
     fun holdCall() {
-        Timber.a("setHold()")
+        Timber.d("setHold()")
         // This is pjsua2's setHold(CallOpParam), not the Boolean setter. The hold field changes
         // only later, in onCallMediaState.
         setHold(createCallOpParam(true))
     }
 
     fun acceptCall() {
-        Timber.k("acceptCall")
+        Timber.i("acceptCall")
         val prm = createCallOpParam()
         try {
             PjsipThreadRegistrar.registerThread("SipCall:acceptCall")
@@ -192,11 +192,11 @@ class SipCall: Call {
     }
 
     override fun onCallMediaState(prm: OnCallMediaStateParam) {
-        Timber.k("onCallMediaState $prm")
+        Timber.i("onCallMediaState $prm")
         val ci = try {
             info
         } catch (e: Exception) {
-            Timber.a("onCallMediaState " + describeException(e))
+            Timber.d("onCallMediaState " + describeException(e))
             return
         }
         // The listener is told about hold only when the flag actually changes, so repeated media
@@ -207,7 +207,7 @@ class SipCall: Call {
                 pjmedia_type.PJMEDIA_TYPE_AUDIO -> {
                     if (mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_LOCAL_HOLD
                         || mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_REMOTE_HOLD) {
-                        Timber.a("onCallMediaState local hold or remote hold")
+                        Timber.d("onCallMediaState local hold or remote hold")
                         if (!hold) {
                            context.getCallListener()?.onCallHeld(this, true)
                         }
@@ -221,7 +221,7 @@ class SipCall: Call {
                 }
             }
             if (muted) {
-                Timber.a("onCallMediaState mic is in mute state")
+                Timber.d("onCallMediaState mic is in mute state")
                 // While muted, only call to playback is connected, so remote audio is heard but
                 // the mic is not sent.
                 AudioMedia.typecastFromMedia(getMedia(i.toLong())).startTransmit(
@@ -234,7 +234,7 @@ class SipCall: Call {
                 if (mediaInfo.type == pjmedia_type.PJMEDIA_TYPE_AUDIO
                     && (mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE
                         || mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_REMOTE_HOLD)) {
-                    Timber.a("onCallMediaState mic is not in mute state")
+                    Timber.d("onCallMediaState mic is not in mute state")
                     val currMedia = AudioMedia.typecastFromMedia(getMedia(i.toLong()))
                     try {
                         context.getEndpoint().audDevManager()?.captureDevMedia?.startTransmit(currMedia)
@@ -250,7 +250,7 @@ class SipCall: Call {
     }
 
     override fun onCallState(prm: OnCallStateParam) {
-        Timber.k("onCallState $prm")
+        Timber.i("onCallState $prm")
         if (callId.isEmpty()) {
             callId = info.callIdString
         }
@@ -259,17 +259,17 @@ class SipCall: Call {
         try {
             // This local Int shadows the String field. this.lastStatusCode below is the field.
             val lastStatusCode: Int = info.lastStatusCode
-            Timber.a("onCallState callId=${info.id}, state=${info.stateText}, code=$lastStatusCode")
+            Timber.d("onCallState callId=${info.id}, state=${info.stateText}, code=$lastStatusCode")
             if (lastStatusCode == 200) {
                 // Called to refresh rtpStats, codec and lastStatusCode. The new param is not sent
                 // anywhere.
                 addRtpStatHeader(createCallOpParam())
-                Timber.A("RTPC REPORT = " + rtpStats);
+                Timber.wtf("RTPC REPORT = " + rtpStats);
             }
             // Any 4xx deletes the native call and returns, so the DISCONNECTED branch is not
             // reached.
             if (lastStatusCode in 400..499) {
-                Timber.a("onCallState lastStatusCode=$lastStatusCode")
+                Timber.d("onCallState lastStatusCode=$lastStatusCode")
                 if (lastStatusCode == 401) {
                     context.getCallListener()?.onCallEvent(lastStatusCode, this, rtpStats, codec, this.lastStatusCode);
                 }
@@ -283,7 +283,7 @@ class SipCall: Call {
             }
             when (info.state) {
                 pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED -> {
-                    Timber.k("Call state - disconnect call")
+                    Timber.i("Call state - disconnect call")
 
                     addHeaders();
 
@@ -297,7 +297,7 @@ class SipCall: Call {
 
     private fun addHeaders() {
         val prm = createCallOpParam()
-        Timber.a("Reached Add headers")
+        Timber.d("Reached Add headers")
         addRtpStatHeader(prm)
     }
 
@@ -315,7 +315,7 @@ class SipCall: Call {
             val codecFreq: Long = streamInfo.codecClockRate;
 
             codec = "$codecName/$codecFreq";
-            Timber.k("CodecInfo = $codecName/$codecFreq");
+            Timber.i("CodecInfo = $codecName/$codecFreq");
 
             val stat: StreamStat = getStreamStat(con.index);
 
@@ -337,7 +337,7 @@ class SipCall: Call {
 
             rtpStats = "RX=${rxP};TX=${txP};ORD=${rx.reorder};LOST=${rxL};DROP=${rx.discard};DUP=${rx.dup};LAST=${rx.update.msec};" +
                     "rxLossPercentage=$rxLP;txLossPercentage=$txLP";
-            Timber.k("PJSIP RTPC: $rtpStats; txLoss = $txL" +
+            Timber.i("PJSIP RTPC: $rtpStats; txLoss = $txL" +
                             "; rxJitter=${rxJ}" +
                             "; txJitter = ${txJ}" +
                             "; avgRTT = ${avgRtt}"
@@ -368,7 +368,7 @@ class SipCall: Call {
     }
 
     private fun logHangupSent() {
-        Timber.a("Hangup sent")
+        Timber.d("Hangup sent")
     }
 
     private fun onHangupFailed(it: Throwable) {
@@ -376,12 +376,12 @@ class SipCall: Call {
     }
 
     override fun onCallTsxState(prm: OnCallTsxStateParam) {
-        Timber.k("onCallTsxState: $prm")
+        Timber.i("onCallTsxState: $prm")
         context.getCallListener()?.onTransactionState(prm, callId)
     }
 
     override fun onStreamDestroyed(param: OnStreamDestroyedParam?) {
-        Timber.a("onStreamDestroyed $param")
+        Timber.d("onStreamDestroyed $param")
         super.onStreamDestroyed(param)
     }
 
@@ -398,7 +398,7 @@ class SipCall: Call {
     }
 
     override fun reinvite(reinviteParam: CallOpParam?) {
-        Timber.k("reInvite ${reinviteParam?.reason} ${reinviteParam?.statusCode} ${reinviteParam?.options}")
+        Timber.i("reInvite ${reinviteParam?.reason} ${reinviteParam?.statusCode} ${reinviteParam?.options}")
         // Clearing the flag lets hangupCall send a hangup again after a re-INVITE.
         hangupSent = false
         super.reinvite(reinviteParam)
@@ -409,7 +409,7 @@ class SipCall: Call {
     }
 
     fun hangupCall() {
-        Timber.k("hangupCall")
+        Timber.i("hangupCall")
         // Once a hangup has gone out, this returns without sending another.
         if (hangupSent) {
             return
@@ -420,7 +420,7 @@ class SipCall: Call {
         prm.statusCode = 486
         Completable.fromAction {
             performHangup(this, prm)
-        }.J0(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .subscribe(
                 { logHangupSent() },
                 { onHangupFailed(it) }
@@ -436,7 +436,7 @@ class SipCall: Call {
     }
 
     fun muteMicrophone(isMuted: Boolean) {
-        Timber.k("muteMicrophone $isMuted")
+        Timber.i("muteMicrophone $isMuted")
         muted = isMuted
         // Reading info is not guarded here, so a failure propagates to the caller.
         val ci: CallInfo = info

@@ -40,7 +40,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
 
     override fun makeCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
-        Timber.a.a("notifyAboutCanceledCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
+        Timber.d("notifyAboutCanceledCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.register(callId, rtpcReport, codecReport, releaseCode)
     }
 
@@ -54,7 +54,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     override fun setCredentials(phoneNumber: String, body: String) {
         PjsipThreadRegistrar.registerThread()
         try {
-            Timber.a.a("SipService.sendMessage()")
+            Timber.d("SipService.sendMessage()")
             if (!service.isRegistered()) {
                 throw IllegalStateException("Must be registered to SIP to send message: ${service.registrationState.name}")
             }
@@ -68,7 +68,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
             // The timestamp is a two-digit year, then month, day, hour, minute and second, then
             // the zone offset such as +0000.
             val formattedTimestamp = SimpleDateFormat("yyMMddHHmmssZ", Locale.US).format(Date())
-            Timber.a.a("Formatted timestamp is $formattedTimestamp")
+            Timber.d("Formatted timestamp is $formattedTimestamp")
             value.setHName("X-Msg-Info")
             val messageId = UUID.randomUUID().toString()
             // The same generated id goes into the header and into the store below, keyed by phone
@@ -86,23 +86,23 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
             Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("mj_user_db_$dbKey.realm").schemaVersion(34).migration(CallAppRealmMigration()).build())
             // The id is saved asynchronously; sending below does not wait for the save to finish.
             service.config.setValue(phoneNumber, messageId)
-                    .subscribe({ Timber.a.a("Saved msgid with did in db-success") }, { Timber.a.f(it, "Error saving SMS in db" + it.message) })
+                    .subscribe({ Timber.d("Saved msgid with did in db-success") }, { Timber.e(it, "Error saving SMS in db" + it.message) })
                     .addTo(service.disposables)
             // The buddy exists only long enough to send this one message and is deleted right
             // after.
             buddyWrapper.create(service.sipAccount, buddyConfig)
             buddyWrapper.sendInstantMessage(sip)
-            Timber.a.a("sipBuddy.sendInstantMessage(prm) is called")
+            Timber.d("sipBuddy.sendInstantMessage(prm) is called")
             buddyWrapper.delete()
         } catch (e: Throwable) {
-            Timber.a.f(e, "Error sending message in SipService")
+            Timber.e(e, "Error sending message in SipService")
         }
     }
 
     override fun hasActiveCall(): Boolean = SipConfig.isReady()
 
     override fun setCallOnHold(s: String?, z: Boolean) {
-        Timber.a.a("reinviteCall callId=${s}; isUnHold=${z} callState=${service.callState.simpleClassName}")
+        Timber.d("reinviteCall callId=${s}; isUnHold=${z} callState=${service.callState.simpleClassName}")
         // Unknown call ids throw NoSuchElementException, which this method does not catch.
         val callOpParam = createCallOpParam(true)
         if (z) {
@@ -116,12 +116,12 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
      * and UNREGISTERED is reported before all calls are hung up.
      */
     override fun hangUpAll() {
-        Timber.a.a("sip unregister()")
+        Timber.d("sip unregister()")
         try {
             val sipAccount = service.sipAccount
             if (sipAccount != null) {
                 val bp = sipAccount.getInfo().toString()
-                Timber.a.a("sip unregister() info: " + bp + " " + sipAccount.isValid())
+                Timber.d("sip unregister() info: " + bp + " " + sipAccount.isValid())
                 service.notifyCallback = null
                 sipAccount.deleteAccount()
                 sipAccount.delete()
@@ -133,7 +133,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
                 service.endpoint.hangupAllCalls()
             }
         } catch (e: Exception) {
-            Timber.a.f(e, "sip unregister() Problem in unregistering Sip")
+            Timber.e(e, "sip unregister() Problem in unregistering Sip")
         }
     }
 
@@ -143,12 +143,12 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
     override fun hangUpCall(callId: String) {
-        Timber.a.k("acceptCallAndHangUpOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
+        Timber.i("acceptCallAndHangUpOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.callState.acceptCallAndHangUpOther(callId)
     }
 
     override fun answerCall(callId: String) {
-        Timber.a.k("acceptCallAndHoldOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
+        Timber.i("acceptCallAndHoldOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.callState.acceptCallAndHoldOther(callId)
     }
 
@@ -169,7 +169,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
                           notifyCallback: NotifyListener,
                           commandErrorCallback: CommandErrorListener,
                           notifyMJCallOnCarrierCallExistsCallback: CarrierCallExistsNotifier) {
-        Timber.a.a("SipService: Sip register sipLogin " + sipLogin + " sipPassword *** fcmToken " + fcmToken
+        Timber.d("SipService: Sip register sipLogin " + sipLogin + " sipPassword *** fcmToken " + fcmToken
                 + " enticeBlob " + enticeBlob + " cnam " + cnam)
         service.callStateCallback = callStateCallback
         service.callOnHoldCallback = callOnHoldStateCallback
@@ -180,15 +180,15 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
                 registrationCallback, incomingCallAnsweredCallback, incomingCallCallback, this, callStateCallback,
                 callOnHoldStateCallback, incomingMessageCallback, messageConfirmationCallback, notifyCallback,
                 notifyMJCallOnCarrierCallExistsCallback)
-        Timber.a.a("handle Register to sip")
+        Timber.d("handle Register to sip")
         // A non-empty entice blob forces a new registration even while one is already in progress.
         if (service.registrationState == RegistrationState.REGISTRATION_IN_PROGRESS && enticeBlob.length == 0) {
-            Timber.a.a("Registration in progress")
+            Timber.d("Registration in progress")
             return
         }
         service.registrationState = RegistrationState.REGISTRATION_IN_PROGRESS
         if (enticeBlob.length > 0) {
-            Timber.a.a("XXX new enticeBlob=" + enticeBlob + " [old=" + service.enticeBlobValue + "]")
+            Timber.d("XXX new enticeBlob=" + enticeBlob + " [old=" + service.enticeBlobValue + "]")
             service.enticeBlobValue = enticeBlob
         }
         val size = SipConfig.urls.size
@@ -209,14 +209,14 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun muteCall(callId: String) {
         PjsipThreadRegistrar.registerThread()
-        Timber.a.k("acceptCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
+        Timber.i("acceptCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.callState.acceptCall(callId)
     }
 
     override fun getCallState(number: String): String {
-        Timber.a.k("Create call")
+        Timber.i("Create call")
         val callId = service.callState.createCall(number)
-        Timber.a.k("Create call callId=" + callId.callId + "; callState=" + service.callState.simpleClassName)
+        Timber.i("Create call callId=" + callId.callId + "; callState=" + service.callState.simpleClassName)
         return callId.callId
     }
 
@@ -225,7 +225,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
     override fun resumeCall(callId: String) {
-        Timber.a.k("hangUpCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
+        Timber.i("hangUpCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.callState.hangUpCall(callId)
     }
 
@@ -234,7 +234,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
     override fun setMuted(s: String?, z: Boolean) {
-        Timber.a.a("holdCall callId=" + s + "; will be " + (if (z) "" else "un") + "hold " + " callState=" + service.callState.simpleClassName)
+        Timber.d("holdCall callId=" + s + "; will be " + (if (z) "" else "un") + "hold " + " callState=" + service.callState.simpleClassName)
         // When unholding, the call is flagged as unhold-requested before setHold is sent. Unknown
         // call ids throw NoSuchElementException.
         if (!z) {
@@ -245,7 +245,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
     override fun updateConfig(list: List<String>?, list1: List<String>?, i: Int, i1: Int, s: String?, s1: String?, s2: String?, list2: List<String>?, s3: String?, s4: String?, s5: String?, i2: Int, i3: Int, i4: Int, s6: String?, i5: Int, s7: String?, s8: String?, list3: List<String>?, z: Boolean, s9: String) {
-        Timber.a.a("SipService: --- updateSipConfiguration() url=" + list1 + "; headers=" + list + "; userAgent=" + s5 + " sipAlias=" + s3)
+        Timber.d("SipService: --- updateSipConfiguration() url=" + list1 + "; headers=" + list + "; userAgent=" + s5 + " sipAlias=" + s3)
 
         // Null lists become empty ones. The lists are copied, so later changes to the caller's
         // lists do not affect SipConfig.
@@ -282,7 +282,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
             }
         }
 
-        Timber.a.a("SipService: --- updateSipConfiguration()2 url=" + SipConfig.urls + "; headers=" + SipConfig.hosts + "; userAgent=" + SipConfig.sipProxy)
+        Timber.d("SipService: --- updateSipConfiguration()2 url=" + SipConfig.urls + "; headers=" + SipConfig.hosts + "; userAgent=" + SipConfig.sipProxy)
         // endpointConfig is passed to libInit only in prepareEndpoint, which runs once per
         // successful preparation.
         service.endpointConfig.getUaConfig().setUserAgent(SipConfig.sipProxy)

@@ -120,7 +120,7 @@ class SipService : Service(), SipServiceHost {
     private val ilbcCodecId = "iLBC/8000"
 
     override fun start() {
-        Timber.a.a("CW3 stopRingtone")
+        Timber.d("CW3 stopRingtone")
         transport.onMute()
         transport.onRingStart()
     }
@@ -145,13 +145,13 @@ class SipService : Service(), SipServiceHost {
         try {
             setMicrophoneMuted(muted)
         } catch (e: Exception) {
-            Timber.a.f(e, "Couldn't change mute microphone state")
+            Timber.e(e, "Couldn't change mute microphone state")
             setMuted(!muted)
         }
     }
 
     override fun restart() {
-        Timber.a.a("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
+        Timber.d("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
         start()
         if (pendingCalls.isEmpty()) {
             soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
@@ -222,7 +222,7 @@ class SipService : Service(), SipServiceHost {
         try {
             setMicrophoneMuted(muted)
         } catch (e: Exception) {
-            Timber.a.f(e, "Couldn't change mute microphone state")
+            Timber.e(e, "Couldn't change mute microphone state")
         }
     }
 
@@ -231,7 +231,7 @@ class SipService : Service(), SipServiceHost {
      * machine.
      */
     override fun register(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
-        Timber.a.a("SipService.notifyAboutCanceledCall callId=" + callId + "; callState=(DISCONNECTED)")
+        Timber.d("SipService.notifyAboutCanceledCall callId=" + callId + "; callState=(DISCONNECTED)")
         runOnCallback {
             callStateCallback?.onCallState(callId, CallStatus.DISCONNECTED.value, 0L, rtpcReport, codecReport, releaseCode)
         }
@@ -254,7 +254,7 @@ class SipService : Service(), SipServiceHost {
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        Timber.a.a("SipService: onBind(): " + SipConfig)
+        Timber.d("SipService: onBind(): " + SipConfig)
         return binder
     }
 
@@ -264,7 +264,7 @@ class SipService : Service(), SipServiceHost {
      * which calls callState.release.
      */
     override fun onCreate() {
-        Timber.a.a("SipService: onCreate()")
+        Timber.d("SipService: onCreate()")
         super.onCreate()
         // With this InstanceCreator, Gson hands this service to any deserialized call state field
         // of type SipServiceHost instead of building a new object.
@@ -281,7 +281,7 @@ class SipService : Service(), SipServiceHost {
         // Calls persisted by an earlier process are released as cancelled. callStateCallback is
         // still null in a fresh service, so only callState.release takes effect.
         for (s in pendingCalls.calls.keys) {
-            Timber.a.a("notifyCanceledCall callId=" + s + ";")
+            Timber.d("notifyCanceledCall callId=" + s + ";")
             register(s, "", "", "")
         }
     }
@@ -291,7 +291,7 @@ class SipService : Service(), SipServiceHost {
         // Cancels every Completable still pending from the listener classes, since they are all
         // added to disposables.
         disposables.dispose()
-        Timber.a.d("sip service was destroyed!!!!!!!!!")
+        Timber.e("sip service was destroyed!!!!!!!!!")
     }
 
     /**
@@ -299,7 +299,7 @@ class SipService : Service(), SipServiceHost {
      * same state after the process restarts.
      */
     override fun setLogger(state: CallState) {
-        Timber.a.a("setState: previous: ${callState} new: ${state}")
+        Timber.d("setState: previous: ${callState} new: ${state}")
         this.callState = state
         persistCallState()
     }
@@ -311,7 +311,7 @@ class SipService : Service(), SipServiceHost {
         get() = ringtonePreferenceRepositoryLocal
 
     private fun prepareEndpoint() {
-        Timber.a.a("prepareEndpoint()")
+        Timber.d("prepareEndpoint()")
         // pjsua2 requires libCreate before libInit, and libInit before creating transports and
         // calling libStart.
         this.endpoint.libCreate()
@@ -340,7 +340,7 @@ class SipService : Service(), SipServiceHost {
         // Pick a random local port within the configured range
         this.transportConfig.setPort((if (SipConfig.minPort >= SipConfig.maxPort) SipConfig.maxPort else SipConfig.minPort + Random().nextInt(SipConfig.maxPort - SipConfig.minPort)).toLong())
         this.endpoint.transportCreate(1, transportConfig)
-        Timber.a.a("Created PJSIP_TRANSPORT_UDP transport")
+        Timber.d("Created PJSIP_TRANSPORT_UDP transport")
         this.endpoint.libStart()
         val codecEnum2 = this.endpoint.codecEnum2()
         // Prefix match, so "G7221" covers every G7221 variant whatever its clock rate.
@@ -363,7 +363,7 @@ class SipService : Service(), SipServiceHost {
         val iterator4: Iterator<*> = arrayList.iterator()
         while (iterator4.hasNext()) {
             val codecInfo2 = iterator4.next() as CodecInfo
-            Timber.a.a("Disabling codec " + codecInfo2.getCodecId() + ":" + codecInfo2.getDesc())
+            Timber.d("Disabling codec " + codecInfo2.getCodecId() + ":" + codecInfo2.getDesc())
             this.endpoint.codecSetPriority(codecInfo2.getCodecId(), 0)
         }
         // A single try block: if one codec id is unknown, the codecs after it keep their default
@@ -376,11 +376,11 @@ class SipService : Service(), SipServiceHost {
             this.endpoint.codecSetPriority(gsmCodecId, 251)
             this.endpoint.codecSetPriority(ilbcCodecId, 200)
         } catch (e: Exception) {
-            Timber.a.f(e, "Couldn't set opus codec priority")
+            Timber.e(e, "Couldn't set opus codec priority")
         }
-        Timber.a.a("Enabled codecs & priorities:")
+        Timber.d("Enabled codecs & priorities:")
         for (codecInfo3 in codecEnum2) {
-            Timber.a.a(codecInfo3.getCodecId() + ":" + codecInfo3.getPriority().toInt())
+            Timber.d(codecInfo3.getCodecId() + ":" + codecInfo3.getPriority().toInt())
         }
         this.endpointPrepared = true
     }
@@ -409,12 +409,12 @@ class SipService : Service(), SipServiceHost {
         try {
             function()
         } catch (e: DeadObjectException) {
-            Timber.a.z(e, "SipService: Couldn't run callback")
+            Timber.w(e, "SipService: Couldn't run callback")
             android.os.Process.killProcess(android.os.Process.myPid())
         }
     }
 
-    private fun createCallStateParams(): ParametersHolder = org.koin.core.parameter.d(this)
+    private fun createCallStateParams(): ParametersHolder = org.koin.core.parameter.parametersOf(this)
 
     private fun persistCallState() {
         val callStateClassName = callState.javaClass.canonicalName!!
@@ -438,20 +438,20 @@ class SipService : Service(), SipServiceHost {
      * 2 reports CANT_SEND_REGISTER.
      */
     internal fun tryConfigureAccount(s: String, s1: String, s2: String, s3: String, s4: String): Boolean {
-        Timber.a.a("SipService: tryToConfigureAccount " + SipConfig.urls)
+        Timber.d("SipService: tryToConfigureAccount " + SipConfig.urls)
         if (accountIndex < SipConfig.urls.size) {
             registrarUri = SipConfig.urls[accountIndex]
-            Timber.a.a("Trying to register to: $registrarUri")
+            Timber.d("Trying to register to: $registrarUri")
             try {
                 registerSip(s, s1, s2, s3, s4)
                 return true
             } catch (e: Exception) {
-                Timber.a.f(e, "Registration error")
+                Timber.e(e, "Registration error")
             }
             return false
         }
         runOnCallback {
-            Timber.a.d("Ran out of " + SipConfig.urls.size + " SIP server URLs")
+            Timber.e("Ran out of " + SipConfig.urls.size + " SIP server URLs")
             registrationCallback?.onRegistrationResult(RegistrationState.CANT_SEND_REGISTER.value, "", 0)
             commandErrorCallback?.onCommandError(SipErrorCode.SIP_COMMAND_FAILED.value, SipCommand.REGISTER.value)
             // The reset runs inside the callback block, so it is skipped if a listener call throws
@@ -465,28 +465,28 @@ class SipService : Service(), SipServiceHost {
         if (sipAccount == null) {
             sipAccount = SipAccount(this)
         }
-        Timber.a.a("Starting register to sip")
+        Timber.d("Starting register to sip")
         if (!endpointPrepared) {
             try {
                 prepareEndpoint()
             } catch (e: Exception) {
-                Timber.a.f(e, "Problem in preparing endpoint in sipService")
+                Timber.e(e, "Problem in preparing endpoint in sipService")
             }
         }
         val config = AccountConfig()
         // The ";reboot=1" suffix goes out on one REGISTER only: the flag is cleared right after
         // the URI is built, giving "sip:<login>@<sipDomain>;reboot=1".
         if (isRebootHeaderSet()) {
-            Timber.a.a("REGISTER header with reboot h")
+            Timber.d("REGISTER header with reboot h")
             config.setIdUri("sip:" + s + "@" + SipConfig.sipDomain + ";reboot=1")
             setRebootFlag(false)
         } else {
-            Timber.a.a("REGISTER header without reboot h")
+            Timber.d("REGISTER header without reboot h")
             config.setIdUri("sip:" + s + "@" + SipConfig.sipDomain)
         }
         // NAT keep-alive packets are sent over UDP every 5 seconds.
         config.getNatConfig().setUdpKaIntervalSec(5)
-        Timber.a.a("cnam in getIdUri: " + config.getIdUri())
+        Timber.d("cnam in getIdUri: " + config.getIdUri())
         val regConfig = config.getRegConfig()
         regConfig.setRegistrarUri("sip:$registrarUri")
         // 86400 seconds is 24 hours; this applies only when an RTP minimum port is configured.
@@ -518,7 +518,7 @@ class SipService : Service(), SipServiceHost {
         // Cleared first so that modify() replaces the credentials instead of adding to them.
         config.getSipConfig().getAuthCreds().clear()
         config.getSipConfig().getAuthCreds().add(info)
-        Timber.a.a("getIdUri2: " + config.getIdUri())
+        Timber.d("getIdUri2: " + config.getIdUri())
         val account = sipAccount!!
         // The first registration creates the pjsua2 account; later ones modify the existing
         // account in place.
@@ -550,15 +550,15 @@ class SipService : Service(), SipServiceHost {
         header.setHValue(
             if (processId == null || processId!!.length == 0) "gtoken=\"" + s + "\";os=" + str + ';' + (if ("" == s1) "" else "entice=$s1") + ';' else "gtoken=\"" + s + "\";os=" + str + ';' + (if ("" == s1) "" else "entice=$s1") + ";pid=" + processId
         )
-        Timber.a.a("fcm token = $s")
+        Timber.d("fcm token = $s")
         return header
     }
 
     class PjsipLogWriter : LogWriter() {
         override fun write(logEntry: LogEntry?) {
-            Timber.a.H("PJSIP")
+            Timber.tag("PJSIP")
             // A null entry is still logged, at level 3 with an empty message.
-            Timber.a.q(logEntry?.getLevel() ?: 3, logEntry?.getMsg() ?: "")
+            Timber.log(logEntry?.getLevel() ?: 3, logEntry?.getMsg() ?: "")
         }
     }
 

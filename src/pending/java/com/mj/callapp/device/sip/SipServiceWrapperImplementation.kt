@@ -95,9 +95,9 @@ class SipServiceWrapperImplementation(
         const val INCOMING_CALL_CALLER_NAME = "incoming.call.caller_name"
     }
 
-    private val messageSubject = io.reactivex.subjects.b_2.create<String>()
-    private val keyEventSubject = io.reactivex.subjects.b_2.create<Int>()
-    private val registrationStateSubject = io.reactivex.subjects.b_2.create<RegistrationState>()
+    private val messageSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    private val keyEventSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
+    private val registrationStateSubject = io.reactivex.subjects.BehaviorSubject.create<RegistrationState>()
     private var serviceConnection: ServiceConnection? = null
     private var sipService: SipServerInterface? = null
     private var registrationState = RegistrationState.UNKNOWN
@@ -117,9 +117,9 @@ class SipServiceWrapperImplementation(
 
 
 
-    private val eventSubject = io.reactivex.subjects.e_2.create<ConfirmationMessage>()
-    private val connectionSubject = io.reactivex.subjects.b_2.create<Boolean>()
-    private val serviceStatusSubject = io.reactivex.subjects.b_2.create<Boolean>()
+    private val eventSubject = io.reactivex.subjects.PublishSubject.create<ConfirmationMessage>()
+    private val connectionSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    private val serviceStatusSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     val disposables = CompositeDisposable()
     /**
      * register() and createCall() run on this thread's looper; it is started in init before
@@ -163,7 +163,7 @@ class SipServiceWrapperImplementation(
                     ":remote"
                 )
             ) {
-                Timber.a("SipService process is already running, killing it")
+                Timber.d("SipService process is already running, killing it")
                 Process.killProcess(appProcess.pid)
             }
         }
@@ -183,7 +183,7 @@ class SipServiceWrapperImplementation(
             }
             .subscribe({ (hasCredentials, sipConfiguration) ->
                     if (hasCredentials) updateSipServiceConfiguration(sipConfiguration!!)
-            }, { Timber.f(it, "refreshSipConfig: error tracking credentials") })
+            }, { Timber.e(it, "refreshSipConfig: error tracking credentials") })
         // Kept in disposables so close() can end it.
         disposable.addTo(disposables)
     }
@@ -191,13 +191,13 @@ class SipServiceWrapperImplementation(
 
 
     private fun bindSipServiceWithConfiguration() {
-        Timber.a("bindSipServiceWithConfiguration()")
+        Timber.d("bindSipServiceWithConfiguration()")
 
         val serviceIntent = Intent(context, SipService::class.java)
 
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                Timber.a("On service connected")
+                Timber.d("On service connected")
                 TrackHelper.track().event("SERVICE_DISCONNECTION", "Sip service disconnected").name("main").with(tracker)
                 // A newly connected service starts with no known registration, so the state is
                 // reset to UNKNOWN before waiters on connectionSubject are released.
@@ -209,7 +209,7 @@ class SipServiceWrapperImplementation(
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                Timber.a("On service disconnected")
+                Timber.d("On service disconnected")
                 // Emitting false releases waitForServiceDisconnected(), which restart() depends
                 // on.
                 connectionSubject.onNext(false)
@@ -237,7 +237,7 @@ class SipServiceWrapperImplementation(
                 val anException = when (e) {
                      is TimeoutException -> IllegalStateException("sipService connection timed out")
                     else -> {
-                         Timber.f(e, "sipService connection failure. Unexpected error")
+                         Timber.e(e, "sipService connection failure. Unexpected error")
                         e
                     }
 
@@ -262,7 +262,7 @@ class SipServiceWrapperImplementation(
      * bound, nothing is killed and the chain still waits for a false on connectionSubject.
      */
     override fun restart(): Completable {
-        Timber.a("Restarting SIP service")
+        Timber.d("Restarting SIP service")
         sipService?.also { cc ->
             Process.killProcess(cc.pid)
         }
@@ -282,7 +282,7 @@ class SipServiceWrapperImplementation(
             }
             serviceConnection = null
         } catch (e: Exception) {
-            Timber.f(e, "Error unbinding from SIP service")
+            Timber.e(e, "Error unbinding from SIP service")
         }
 
         disposables.e()
@@ -294,14 +294,14 @@ class SipServiceWrapperImplementation(
         val completable = connectSipService(false)
             .andThen(Completable.fromCallable {
                 sipService?.notifyAboutCanceledCall(callId, rtpcReport, codecReport,releaseCode)})
-        Timber.a("notifyAboutCanceledCall callId=$callId;")
+        Timber.d("notifyAboutCanceledCall callId=$callId;")
         return completable
     }
 
     override fun sendMessage(did: String, body: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromAction { sipService?.sendMessage(did, body) })
-        Timber.a("sendMessage()")
+        Timber.d("sendMessage()")
         return completable
     }
 
@@ -309,7 +309,7 @@ class SipServiceWrapperImplementation(
 
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.reinviteCall(callId, unhold) })
-        Timber.a("reinviteCall callId=$callId unhold=$unhold;")
+        Timber.d("reinviteCall callId=$callId unhold=$unhold;")
 
             return completable
 
@@ -319,7 +319,7 @@ class SipServiceWrapperImplementation(
         // This does not wait for a connection. With no service bound it completes without doing
         // anything.
         val completable = Completable.fromCallable { sipService?.unregister() }
-        Timber.a("unregister()")
+        Timber.d("unregister()")
         return completable
 
 
@@ -356,7 +356,7 @@ class SipServiceWrapperImplementation(
     ): Single<RegistrationState> {
         // The id ties together all log lines of one registration attempt.
         val registrationId = UUID.randomUUID().toString()
-        Timber.a("Registering sip for reason: $reason, registrationId=$registrationId")
+        Timber.d("Registering sip for reason: $reason, registrationId=$registrationId")
 
         // Shared with RegistrationResultListener. doOnError below reports CANT_SEND_REGISTER only
         // while it is false.
@@ -365,9 +365,9 @@ class SipServiceWrapperImplementation(
         // A cached configuration is reused. Otherwise it is fetched and applied. lastConfiguration
         // is set only when a service was bound, so an unbound fetch is repeated next time.
         return (lastConfiguration?.let { Single.just(it) } ?: run {
-            Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Fetching configuration...")
+            Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Fetching configuration...")
             getSipConfigurationUseCase.execute().doOnSuccess {
-                Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Updating configuration...")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Updating configuration...")
                 updateSipServiceConfiguration(it)
             }
         })
@@ -378,7 +378,7 @@ class SipServiceWrapperImplementation(
                     bindSipServiceWithConfiguration()
                 }
 
-                Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Waiting for SIP service...")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Waiting for SIP service...")
                 waitForServiceConnectedWithTimeout()
                     .doOnComplete {
                         // A service that is connected but not configured, such as a freshly
@@ -393,37 +393,37 @@ class SipServiceWrapperImplementation(
 
            }
             .flatMap {
-                Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Checking for FCM token")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Checking for FCM token")
                 // An empty token is fetched from the push token query, and the gap is tracked as
                 // an analytics event.
                 if (fcmToken.isEmpty()) {
-                    Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Need to retrieve FCM token")
+                    Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Need to retrieve FCM token")
                     TrackHelper.track().event("FCM_TOKEN","fcm_token_empty_for_register").name("SipServiceWrapperImplementation").with(tracker)
                     getPushTokenUseCase.get()
                 } else {
-                    Timber.a("SIP registration reason: $reason, registrationId=$registrationId. FCM token is already available: $fcmToken")
+                    Timber.d("SIP registration reason: $reason, registrationId=$registrationId. FCM token is already available: $fcmToken")
                     Single.just(fcmToken)
                 }
 
             }
             .flatMap { pns ->
-                Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Retrieving SIP credentials for registration")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Retrieving SIP credentials for registration")
                 sipCredentialsRepository
                     .getSipCredentials()
                     .doOnSuccess {
-                        Timber.a("SIP registration reason: $reason, registrationId=$registrationId. Successfully retrieved SIP credentials")
+                        Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Successfully retrieved SIP credentials")
                     }
                     .map{
                         Pair(it, pns)
                     }
             }
             .flatMap { (credentials, pns) ->
-                Timber.a("SIP registration reason: $reason, registrationId=$registrationId. sipLogin=${credentials.login} ||")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. sipLogin=${credentials.login} ||")
                 // Runs on the dispatcher thread. The Single finishes only through the callback
                 // that is handed the emitter. registrationCallback keeps a reference to that
                 // callback.
                 Single.create<RegistrationState> { emitter ->
-                    Timber.k("SIP registration reason: $reason, registrationId=$registrationId. Registering with $entice on thread ${Thread.currentThread().name}")
+                    Timber.i("SIP registration reason: $reason, registrationId=$registrationId. Registering with $entice on thread ${Thread.currentThread().name}")
 
                     sipService?.also { ss ->
                         val callback = RegistrationResultListener(reason, registrationId, this@SipServiceWrapperImplementation, isDisposed, emitter)
@@ -453,13 +453,13 @@ class SipServiceWrapperImplementation(
             }
             .doOnError {
                 if (!isDisposed.element) {
-                    Timber.f(it,"Exception thrown: can't send SIP register")
+                    Timber.e(it,"Exception thrown: can't send SIP register")
                     registrationStateSubject.onNext(RegistrationState.CANT_SEND_REGISTER)
                     registrationState = RegistrationState.CANT_SEND_REGISTER
                 }
             }
             .doOnDispose {
-                Timber.f(IllegalStateException(),"SIP registration sequence disposed for $reason: $registrationId")
+                Timber.e(IllegalStateException(),"SIP registration sequence disposed for $reason: $registrationId")
             }
     }
 
@@ -484,7 +484,7 @@ class SipServiceWrapperImplementation(
     override fun acceptCallAndHangUpOther(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHangUpOther(callId) })
-        Timber.a("acceptCallAndHangUpOther callId=$callId;")
+        Timber.d("acceptCallAndHangUpOther callId=$callId;")
         return completable
     }
 
@@ -496,7 +496,7 @@ class SipServiceWrapperImplementation(
     override fun acceptCallAndHoldOther(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHoldOther(callId) })
-        Timber.a("acceptCallAndHoldOther callId=$callId;")
+        Timber.d("acceptCallAndHoldOther callId=$callId;")
         return completable
     }
 
@@ -506,7 +506,7 @@ class SipServiceWrapperImplementation(
      * background provisioning done first. An empty country code means none is sent.
      */
     fun reprovision(source: String, reason: AnalyticsEvent, logMessage: Pair<String, String>) : Unit {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val isTrackLocationTrue = try {
                 val accData = accountDataRepository.getAccountData().await()
 
@@ -514,11 +514,11 @@ class SipServiceWrapperImplementation(
                 accData.trackLocation == 1
             } catch (e: Throwable) {
                 // Log error if accData retrieval fails
-                Timber.f(e, "Error fetching account data")
+                Timber.e(e, "Error fetching account data")
                 false
             }
 
-            Timber.a("SipService: value of trackLocation is $isTrackLocationTrue")
+            Timber.d("SipService: value of trackLocation is $isTrackLocationTrue")
 
             if (isTrackLocationTrue) {
                 locationDetailsProvider.fetchCountryCode(reason.value, "RE_PROVISION", "SipService") { countryCode ->
@@ -530,7 +530,7 @@ class SipServiceWrapperImplementation(
                             fetchAndRegister("", source, reason, logMessage)
                         }
                     }
-                    Timber.a("Fetched country code: $countryCode")
+                    Timber.d("Fetched country code: $countryCode")
                 }
             } else {
                 // Call fetchAndRegister directly if trackLocation is not true
@@ -560,7 +560,7 @@ class SipServiceWrapperImplementation(
     override fun acceptCall(callId: String): Completable {
         val completable =  connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCall(callId) })
-        Timber.a("acceptCall callId=$callId;")
+        Timber.d("acceptCall callId=$callId;")
         return completable
     }
 
@@ -569,10 +569,10 @@ class SipServiceWrapperImplementation(
      * thread.
      */
     override fun createCall(number: String): Single<String> {
-        Timber.a("createCall: $number")
+        Timber.d("createCall: $number")
         return connectSipService(true)
             .toSingle {
-                Timber.a("Creating call with $number on ${Thread.currentThread().name}")
+                Timber.d("Creating call with $number on ${Thread.currentThread().name}")
                 sipService!!.createCall(number)
             }.subscribeOn(AndroidSchedulers.from(dispatcherThread.looper))
     }
@@ -587,7 +587,7 @@ class SipServiceWrapperImplementation(
         // Registration is not required, so a call can be hung up while unregistered.
         val completable =connectSipService(false)
                 .andThen(Completable.fromCallable { sipService?.hangUpCall(callId) })
-            Timber.k("hangUpCall callId=$callId;")
+            Timber.i("hangUpCall callId=$callId;")
 
             return completable
     }
@@ -599,12 +599,12 @@ class SipServiceWrapperImplementation(
      * returned Completable always completes.
      */
     override fun notifyKeyEvent(keyCode: Int): Completable {
-        Timber.a("notifyKeyEvent  %s", keyCode )
+        Timber.d("notifyKeyEvent  %s", keyCode )
 
         try{
             sipService?.notifyKeyEvent(keyCode)
         }catch (e: Exception){
-            Timber.a("Notify key event failed $e")
+            Timber.d("Notify key event failed $e")
         }
 
 
@@ -617,7 +617,7 @@ class SipServiceWrapperImplementation(
         val completable = connectSipService(true).andThen(
             Completable.fromCallable { sipService?.holdCall(callId, hold) }
         )
-        Timber.a("holding call callId=$callId; hold=$hold")
+        Timber.d("holding call callId=$callId; hold=$hold")
         return completable
     }
 
@@ -627,7 +627,7 @@ class SipServiceWrapperImplementation(
      * passed as strings.
      */
     private fun updateSipServiceConfiguration(config: SipConfiguration) {
-        Timber.a("---- updateSipServiceConfiguration $config")
+        Timber.d("---- updateSipServiceConfiguration $config")
         sipService?.also { ss ->
             ss.configure(
                 config.sipServers,
@@ -689,12 +689,12 @@ class SipServiceWrapperImplementation(
             .flatMap {
                 register(reason = source)
             }
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({
-                Timber.a(pair.first)
+                Timber.d(pair.first)
             }, {
                 if (it is FraudAccountException ){
-                    Timber.f(it, pair.second)
+                    Timber.e(it, pair.second)
                       fraudLogForProvisioning.reportBlocked("RE_PROVISION", analyticsEvent.value, it.account?.errorMessage, countryCode, "SipServiceWrapperImplementation")
 
                 }

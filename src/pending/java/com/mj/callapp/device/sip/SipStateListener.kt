@@ -43,7 +43,7 @@ class SipStateListener(private val service: SipService,
                                  callerId: String
     ) {
 
-        Timber.a.a("notifyAboutMJCallIfCarrierCallExistsAlready()")
+        Timber.d("notifyAboutMJCallIfCarrierCallExistsAlready()")
 
         val remoteNumber = call.getCallInfoOrNull()?.getRemoteContact()?.let {
             PhoneNumberFacade.extractPhoneNumber(it)
@@ -71,17 +71,17 @@ class SipStateListener(private val service: SipService,
      */
     override fun onCallHeld(call: SipCall, z: Boolean) {
         Completable.fromAction {
-            Timber.a.a("notifyCallOnHoldState ${call.callId} - $z")
+            Timber.d("notifyCallOnHoldState ${call.callId} - $z")
             service.runOnCallback {
                 callOnHoldStateCallback.setOnHold(call.callId, z)
             }
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     service.init()
-                    Timber.a.a("notifyCallOnHoldState completed")
+                    Timber.d("notifyCallOnHoldState completed")
                 }, {
-                    Timber.a.f(it, "notifyCallOnHoldState not completed")
+                    Timber.e(it, "notifyCallOnHoldState not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -103,13 +103,13 @@ class SipStateListener(private val service: SipService,
      * the last match wins; if absent, it is -1. A non-numeric n throws before any failover below.
      */
     override fun onTimeout(i1: Int, reason: String, l1: Long) {
-        Timber.a.a("Registration code: $i1 expiration=$l1")
+        Timber.d("Registration code: $i1 expiration=$l1")
 
         var mwi = -1
 
         Pattern.compile("mwi=(.*?);cm").matcher(reason).run {
             while (find()) {
-                Timber.a.a("onRegState:mwi:" + this.group(1))
+                Timber.d("onRegState:mwi:" + this.group(1))
                 mwi = this.group(1)!!.toInt()
             }
         }
@@ -125,13 +125,13 @@ class SipStateListener(private val service: SipService,
         }
 
         Completable.fromAction {
-            Timber.a.a("REGISTER header FIRST in onNotify" + service.isRebootHeaderSet())
-            Timber.a.a("REGISTER header CHECKED in onNotify" + service.hasRebootPending())
+            Timber.d("REGISTER header FIRST in onNotify" + service.isRebootHeaderSet())
+            Timber.d("REGISTER header CHECKED in onNotify" + service.hasRebootPending())
             // Re-registers only when both checks return false. setRebootHeader(true) runs before
             // tryConfigureAccount, so registerSip reads it when building the URI.
             if (!service.isRebootHeaderSet() && !service.hasRebootPending()) {
-                Timber.a.a("REGISTER header without reboot parm FIRST" + service.isRebootHeaderSet())
-                Timber.a.a("REGISTER header without reboot parm CHECKED" + service.hasRebootPending())
+                Timber.d("REGISTER header without reboot parm FIRST" + service.isRebootHeaderSet())
+                Timber.d("REGISTER header without reboot parm CHECKED" + service.hasRebootPending())
                 service.setRebootHeader(true)
                 service.tryConfigureAccount(sipLogin, sipPassword, fcmToken, enticeBlob, cnam)
             }
@@ -142,7 +142,7 @@ class SipStateListener(private val service: SipService,
                 401 -> RegistrationState.ACCESS_DENIED
                 403, 404 -> RegistrationState.DISABLED
                 else -> {
-                    Timber.a.a("Sip registration error: $i1")
+                    Timber.d("Sip registration error: $i1")
                     RegistrationState.ERROR
                 }
             }
@@ -151,11 +151,11 @@ class SipStateListener(private val service: SipService,
                     service.registrationState.value, service.extractHeaderParam(reason, "p-credit"), mwi)
             }
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Timber.a.a("notifyRegState completed")
+                    Timber.d("notifyRegState completed")
                 }, {
-                    Timber.a.f(it, "notifyRegState not completed")
+                    Timber.e(it, "notifyRegState not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -170,7 +170,7 @@ class SipStateListener(private val service: SipService,
                             shakenResult: String,
                             callerId: String
     ) {
-        Timber.a.a("INCOMINGCALL notifyIncomingCall ${call.callId} ${service.callState}")
+        Timber.d("INCOMINGCALL notifyIncomingCall ${call.callId} ${service.callState}")
         // The anonymous caller string is used when the flag is set, or when no number can be
         // extracted from the remote contact.
         val phoneNumber: String = if (z) {
@@ -186,7 +186,7 @@ class SipStateListener(private val service: SipService,
             // The answered callback fires only when the state machine takes the call. The
             // incoming-call callback below fires in both cases.
             if (callState.takeIncomingCall(call)) {
-                Timber.a.a("3WAYINCOMING taking call ${call.callId} }")
+                Timber.d("3WAYINCOMING taking call ${call.callId} }")
                 service.runOnCallback {
                     incomingCallAnsweredCallback.onIncomingCallAnswered(call.callId, phoneNumber,
                         shakenResult, callerId)
@@ -195,11 +195,11 @@ class SipStateListener(private val service: SipService,
             service.runOnCallback { incomingCallCallback.onIncomingCall(call.callId, phoneNumber,
                 shakenResult, callerId) }
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Timber.a.a("notifyIncomingCall completed")
+                    Timber.d("notifyIncomingCall completed")
                 }, {
-                    Timber.a.f(it, "notifyIncomingCall not completed")
+                    Timber.e(it, "notifyIncomingCall not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -209,8 +209,8 @@ class SipStateListener(private val service: SipService,
     }
 
    override fun onTransactionState(prm: OnCallTsxStateParam, callId: String) {
-        Timber.a.a("Ended Call??")
-       Timber.a.a("onCallTsxState " + prm.getE().getBody().getTsxState().getTsx().getMethod() + " - " + prm.getE().getBody().getTsxState().getTsx().getStatusText())
+        Timber.d("Ended Call??")
+       Timber.d("onCallTsxState " + prm.getE().getBody().getTsxState().getTsx().getMethod() + " - " + prm.getE().getBody().getTsxState().getTsx().getStatusText())
     }
 
     override fun onRegistrationState(s: String, z: Boolean, s1: String, b1: Boolean?) {
@@ -227,11 +227,11 @@ class SipStateListener(private val service: SipService,
                 messageConfirmationCallback.onMessageConfirmation(phoneNumber, z, body, z1)
             }
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Timber.a.a("notifyInstantMessage completed")
+                    Timber.d("notifyInstantMessage completed")
                 }, {
-                    Timber.a.f(it, "notifyInstantMessage not completed")
+                    Timber.e(it, "notifyInstantMessage not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -242,11 +242,11 @@ class SipStateListener(private val service: SipService,
                 incomingMessageCallback.onIncomingMessage(phoneNumber, body, l1)
             }
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Timber.a.a("notifyInstantMessage completed")
+                    Timber.d("notifyInstantMessage completed")
                 }, {
-                    Timber.a.f(it, "notifyInstantMessage not completed")
+                    Timber.e(it, "notifyInstantMessage not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -259,7 +259,7 @@ class SipStateListener(private val service: SipService,
         // Call info and state are read here, before the background work starts. The state is 0
         // when no info is available.
         val call2 = call.getCallInfoOrNull()
-        Timber.a.a("notifyCallState callState=" + call2?.getState())
+        Timber.d("notifyCallState callState=" + call2?.getState())
         var i = 0
         if (call2 != null) {
             i = call2.getState()
@@ -267,11 +267,11 @@ class SipStateListener(private val service: SipService,
         Completable.fromAction {
             notifyCallStateInternal(call, call2, i, rtpcReport, codecReport, releaseCode)
         }
-                .J0(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Timber.a.a("notifyCallState completed")
+                    Timber.d("notifyCallState completed")
                 }, {
-                    Timber.a.f(it, "notifyCallState not completed")
+                    Timber.e(it, "notifyCallState not completed")
                 })
                 .addTo(service.disposables)
     }
@@ -287,7 +287,7 @@ class SipStateListener(private val service: SipService,
         // gives 12345.
         val intValue = service.callStateMapper.toCallState(i)
 
-        Timber.a.a("notifyCallState " + intValue.name + " - " + call.callId)
+        Timber.d("notifyCallState " + intValue.name + " - " + call.callId)
         // Without call info the client is not notified, but the state machine below still reacts
         // to the mapped status.
         if (call2 != null) {
@@ -296,12 +296,12 @@ class SipStateListener(private val service: SipService,
                         call2.getConnectDuration().getSec() * 1000L + call2.getConnectDuration().getMsec(), rtpcReport, codecReport, releaseCode)
             }
         }
-        Timber.a.a("notifyCallState action callState=" + call2?.getState())
+        Timber.d("notifyCallState action callState=" + call2?.getState())
         when (intValue) {
             CallStatus.CALLING,
             CallStatus.AUDIO_COMING,
             CallStatus.UNKNOWN,
-            CallStatus.CONNECTING -> Timber.a.a("do nothing on session call state: " + intValue.name)
+            CallStatus.CONNECTING -> Timber.d("do nothing on session call state: " + intValue.name)
             CallStatus.RINGING -> {
                 // onRinging is triggered only for calls that isIncomingUnanswered accepts.
                 if (sipEventListener.isIncomingUnanswered(call)) {

@@ -93,15 +93,15 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     private fun initRingtone() {
-        Timber.a("initRingtoness ${useSystemRingtone}")
+        Timber.d("initRingtoness ${useSystemRingtone}")
         val ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
 
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
         // Resolve the ringtone in the background, then store it on the main thread.
-        CoroutineScope(Dispatchers.c()).launch {
-            Timber.a("initRingtones ringtone uri=$ringtoneUri; context=$context")
+        CoroutineScope(Dispatchers.IO).launch {
+            Timber.d("initRingtones ringtone uri=$ringtoneUri; context=$context")
             val calculatedRingTone = if (useSystemRingtone) RingtoneManager.getRingtone(context, ringtoneUri)
             else RingtoneManager.getRingtone(context, buildResourceUri(R.raw.incall_alert))
             withContext(Dispatchers.Main) {
@@ -147,7 +147,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
 
     @SuppressLint("MissingPermission")
     override fun onRingStart() {
-        Timber.a("stopRingtone()")
+        Timber.d("stopRingtone()")
 
         // Vibrate mode only cancels vibration; otherwise the MediaPlayer is stopped in preference
         // to the Ringtone.
@@ -178,7 +178,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
 
     @SuppressLint("MissingPermission")
     override fun onAnswer() {
-        Timber.a("playRingtone()")
+        Timber.d("playRingtone()")
 
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
@@ -199,14 +199,14 @@ class CallSoundPlayer(var context: Context) : CallControls {
 
             try {
                 var ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-                Timber.a("initRingtoness playringtone URI ${ringtoneUri} ${useSystemRingtone}")
+                Timber.d("initRingtoness playringtone URI ${ringtoneUri} ${useSystemRingtone}")
 
                 if (useSystemRingtone) {
                     try {
                         ringtonePlayer!!.setDataSource(context, ringtoneUri)
 
                     } catch (e: SecurityException) {
-                        Timber.f(e, "Error setting sytem default ringtone.")
+                        Timber.e(e, "Error setting sytem default ringtone.")
                         ringtonePlayer!!.setDataSource(context, buildResourceUri(R.raw.incall_alert))
                     }
 
@@ -223,14 +223,14 @@ class CallSoundPlayer(var context: Context) : CallControls {
                     ringtonePlayer!!.start()
                 }
             } catch (e: Exception) {
-                Timber.a("SoundManger excep $e")
+                Timber.d("SoundManger excep $e")
                 // Ringtone.setLooping exists only from API 28, so older versions play it once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    Timber.a("SoundManger excep greater than p $e")
+                    Timber.d("SoundManger excep greater than p $e")
                     ringtone?.isLooping = true
                 }
                 if (ringtone != null) {
-                    Timber.a("SoundManger excep ringtone is not null $e")
+                    Timber.d("SoundManger excep ringtone is not null $e")
                     ringtone?.play()
                 }
 
@@ -242,7 +242,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     override fun onHangup() {
-        Timber.a("CW3 start3WayCallRingTone()")
+        Timber.d("CW3 start3WayCallRingTone()")
         playResource(R.raw.in_call_notice)
     }
 
@@ -260,12 +260,12 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     override fun onHold() {
-        Timber.a("CW3 Start dialing")
+        Timber.d("CW3 Start dialing")
         playResource(R.raw.in_call_dialing)
     }
 
     override fun onResume() {
-        Timber.a("Stop dialing")
+        Timber.d("Stop dialing")
 
         if (dialTonePlayer != null) {
             try {
@@ -278,7 +278,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     override fun onMute() {
-        Timber.a("CW3 stop3WayCallRingTone()")
+        Timber.d("CW3 stop3WayCallRingTone()")
         stopPlayer()
     }
 

@@ -43,13 +43,13 @@ object IssueReporter : KoinComponent {
      */
     fun reportIssue(issueDescription: String) {
         callAccountRepository.e()
-            .c1(AndroidSchedulers.mainThread())
-            .a0 { reusableCredentials -> fetchCallAccountsSingle(reusableCredentials) }
-            .H0(Schedulers.d())
-            .a0 { accountCredentialsPairs -> buildSipSingle(accountCredentialsPairs) }
-            .a0 { accountCredentialsPairs -> buildLogFileSingle(issueDescription, accountCredentialsPairs) }
-            .b0 { accountCredentialsFile -> sendLogsCompletable(issueDescription, accountCredentialsFile) }
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .flatMap { reusableCredentials -> fetchCallAccountsSingle(reusableCredentials) }
+            .observeOn(Schedulers.io())
+            .flatMap { accountCredentialsPairs -> buildSipSingle(accountCredentialsPairs) }
+            .flatMap { accountCredentialsPairs -> buildLogFileSingle(issueDescription, accountCredentialsPairs) }
+            .flatMapCompletable { accountCredentialsFile -> sendLogsCompletable(issueDescription, accountCredentialsFile) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ logSuccess() }, { e -> logSendError(e) })
             .addTo(disposables)
     }
@@ -58,17 +58,17 @@ object IssueReporter : KoinComponent {
      * Дополняет учётные данные текущим аккаунтом из репозитория.
      */
     private fun fetchCallAccountsSingle(reusableCredentials: Credentials) = accountRepository.e()
-            .s2()
-            .c1(AndroidSchedulers.mainThread())
-            .H0(Schedulers.d())
-            .s0 { callAccount -> reusableCredentials to callAccount }
+            .firstOrError()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .map { callAccount -> reusableCredentials to callAccount }
 
     /**
      * The account data is dropped here; only the credentials and app info move on.
      */
     private fun buildSipSingle(pair: Pair<Credentials, AccountData>) =
         appInfoProvider.e()
-            .s0 { appInfo -> pair.first to appInfo }
+            .map { appInfo -> pair.first to appInfo }
 
     /**
      * The file header is the description and app info joined by one space, e.g. "No audio" and
@@ -76,7 +76,7 @@ object IssueReporter : KoinComponent {
      */
     private fun buildLogFileSingle(issueDescription: String, pair: Pair<Credentials, String>) =
         logFileWriter.a("$issueDescription ${pair.second}")
-            .s0 { file -> pair.first to file }
+            .map { file -> pair.first to file }
 
     /**
      * The SIP field comes from Credentials.login, while sendLogs takes sipLogin from the
@@ -90,14 +90,14 @@ object IssueReporter : KoinComponent {
                 issue = issueDescription
             )
         )
-            .J0(Schedulers.d())
+            .subscribeOn(Schedulers.io())
 
     private fun logSuccess() {
-        Timber.a("Logs sent successfully")
+        Timber.d("Logs sent successfully")
     }
 
     private fun logSendError(e: Throwable) {
-        Timber.f(e, "Error while sending logs")
+        Timber.e(e, "Error while sending logs")
     }
 
     /**
@@ -113,14 +113,14 @@ object IssueReporter : KoinComponent {
         // null sipLogin becomes an empty string.
         var capturedSipAlias = ""
         credentialsRepository.e()
-            .s2()
-            .a0 { credentialsInfo ->
+            .firstOrError()
+            .flatMap { credentialsInfo ->
                 capturedSipAlias = credentialsInfo.sipLogin ?: ""
                 // Unlike reportIssue, this header holds only the description, with no app info.
                 logFileWriter.a(issueDescription)
             }
-            .b0 { file ->
-                Timber.a("Sending logs (sipAlias: $capturedSipAlias, issue: $issueDescription, file size: ${file.length()} bytes)")
+            .flatMapCompletable { file ->
+                Timber.d("Sending logs (sipAlias: $capturedSipAlias, issue: $issueDescription, file size: ${file.length()} bytes)")
                 logUploader.a(
                     LogData(
                         logs = file,
@@ -129,8 +129,8 @@ object IssueReporter : KoinComponent {
                     )
                 )
             }
-            .J0(Schedulers.d())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess() }, { e -> onFailure(e) })
             .addTo(disposables)
     }

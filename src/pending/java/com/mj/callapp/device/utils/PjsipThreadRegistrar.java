@@ -1,6 +1,6 @@
 package com.mj.callapp.device.utils;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.os.Process;
 

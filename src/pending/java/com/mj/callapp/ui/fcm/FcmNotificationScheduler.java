@@ -1,16 +1,16 @@
 package com.mj.callapp.ui.fcm;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.notification.VoicemailDescription;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 public interface FcmNotificationScheduler {
     /**
-     * This schedules work for one voicemail description after delay and returns a c_2 for that
+     * This schedules work for one voicemail description after delay and returns a Disposable for that
      * scheduling.
      */
     @NotNull
-    c_2 schedule(@NotNull VoicemailDescription voicemailDescription, long delay);
+    Disposable schedule(@NotNull VoicemailDescription voicemailDescription, long delay);
 }

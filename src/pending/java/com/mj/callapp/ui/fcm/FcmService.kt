@@ -83,7 +83,7 @@ class FcmService : FirebaseMessagingService() {
 
 
     private fun handlePayload(notification: DataNotification, remoteMessage: RemoteMessage) {
-        Timber.a("handlePaylod remoteMessage ${remoteMessage}")
+        Timber.d("handlePaylod remoteMessage ${remoteMessage}")
         if (notification.msgTypeValue == NotificationType.SMS.value) {
             val smsNotification = SmsDescription()
             // A null badge gives 0, and a non-numeric string throws NumberFormatException.
@@ -92,13 +92,13 @@ class FcmService : FirebaseMessagingService() {
             smsNotification.sound = notification.sound
             saveSmsNotification(smsNotification, notification.serverTimeValue)
         } else if (notification.msgTypeValue == NotificationType.CALL.value) {
-            // Spins until Realm.t4() returns non-null. The instance is closed at once because it
+            // Spins until Realm.getDefaultInstance() returns non-null. The instance is closed at once because it
             // only serves as a readiness check before call handling starts.
-            var realm = Realm.t4()
+            var realm = Realm.getDefaultInstance()
             while (realm == null) {
-                Timber.k("Waiting for realm initialization before starting incoming call handling")
+                Timber.i("Waiting for realm initialization before starting incoming call handling")
                 Thread.yield()
-                realm = Realm.t4()
+                realm = Realm.getDefaultInstance()
             }
             realm.close()
             val callMessageDescription = CallMessage()
@@ -112,7 +112,7 @@ class FcmService : FirebaseMessagingService() {
         } else if (notification.msgTypeValue == NotificationType.MISSED_CALL.value) {
             // Reason "2" is dropped entirely. There is no call-log entry and no notification.
             if (notification.reasonValue == "2") {
-                Timber.a("Missed call is not saved")
+                Timber.d("Missed call is not saved")
                 return
             }
             // Falls back to the device clock when B1() returns 0.
@@ -152,7 +152,7 @@ class FcmService : FirebaseMessagingService() {
         callerName: String?,
         source: String?
     ) {
-        Timber.a(
+        Timber.d(
             "onCustomNotificationReceived: cnam:"
                     + callerName + " source:" + source + " contacts type: " + contactshType
         )
@@ -161,7 +161,7 @@ class FcmService : FirebaseMessagingService() {
         if (contactshType == "featuresUpdate") {
             if (callerName != null) {
                 RxExtensions.addToGlobal(cnamRepo.saveCnam(callerName).subscribe(
-                    { Timber.a("New cnam value saved") },
+                    { Timber.d("New cnam value saved") },
                     { e -> Timber.e(e) })
                 )
             }
@@ -170,14 +170,14 @@ class FcmService : FirebaseMessagingService() {
             // remote contacts are pulled.
             if (!ContactsSettings.isEnabled()) {
                 RxExtensions.addToGlobal(contactsInteractor.invalidateCache(true).subscribe(
-                    { Timber.a("Contacts cache invalidated") },
+                    { Timber.d("Contacts cache invalidated") },
                     { e -> Timber.e(e) })
                 )
             } else {
-                Timber.a("Fetch Remote")
-                RxExtensions.addToGlobal(contactsUpdater.execute().J0(Schedulers.d())
+                Timber.d("Fetch Remote")
+                RxExtensions.addToGlobal(contactsUpdater.execute().subscribeOn(Schedulers.io())
                     .subscribe(
-                        { Timber.a("Contacts fetched") },
+                        { Timber.d("Contacts fetched") },
                         { e -> Timber.e(e) })
                 )
             }
@@ -185,27 +185,27 @@ class FcmService : FirebaseMessagingService() {
     }
 
     private fun onCustomNotificationReceived(notification: CustomNotification) {
-        Timber.a("onCustomNotificationReceived: $notification contacts type: ${notification.type}")
+        Timber.d("onCustomNotificationReceived: $notification contacts type: ${notification.type}")
         if (notification.type == "featuresUpdate") {
             // Any null link in payload, features or cnam skips saving.
             val cnam = notification.payload?.features?.cnam
             if (cnam != null) {
                 RxExtensions.addToGlobal(cnamRepo.saveCnam(cnam).subscribe(
-                    { Timber.a("New cnam value saved: $cnam") },
-                    { e -> Timber.f(e, "Error saving cnam: $cnam") })
+                    { Timber.d("New cnam value saved: $cnam") },
+                    { e -> Timber.e(e, "Error saving cnam: $cnam") })
                 )
             }
         } else if (notification.type == "contactsUpdated") {
             if (ContactsSettings.isEnabled()) {
-                Timber.a("Fetch Remote")
-                RxExtensions.addToGlobal(contactsUpdater.execute().J0(Schedulers.d())
+                Timber.d("Fetch Remote")
+                RxExtensions.addToGlobal(contactsUpdater.execute().subscribeOn(Schedulers.io())
                     .subscribe(
-                        { Timber.a("Contacts fetched") },
+                        { Timber.d("Contacts fetched") },
                         { e -> Timber.e(e) })
                 )
             } else {
                 RxExtensions.addToGlobal(contactsInteractor.invalidateCache(true).subscribe(
-                    { Timber.a("Contacts cache invalidated") },
+                    { Timber.d("Contacts cache invalidated") },
                     { e -> Timber.e(e) })
                 )
             }
@@ -216,7 +216,7 @@ class FcmService : FirebaseMessagingService() {
         // Must stay true across the branch below so triggerOnRefIdMissed chooses the ongoing-call
         // check. It is reset before the notification is posted.
         handlingMissedCall = true
-        Timber.a("There was a miss call: ${missedCallDescription.shakenResult}")
+        Timber.d("There was a miss call: ${missedCallDescription.shakenResult}")
         // A known refid has its existing entry marked missed. Otherwise a new missed entry is
         // written. The notification is posted in both cases.
         if (smsCallsStateChecker.callExists(missedCallDescription.refid).i()) {
@@ -233,10 +233,10 @@ class FcmService : FirebaseMessagingService() {
             missedCallDescription.number,
             missedCallDescription.shakenResult.orEmpty(),
             sentTime
-        ).H0(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { notifications.notify("miss", missedCallDescription.refid.hashCode(), it) },
-                { Timber.f(it, "FcmService: Error showing notification for missed call") }
+                { Timber.e(it, "FcmService: Error showing notification for missed call") }
             )
         )
     }
@@ -247,7 +247,7 @@ class FcmService : FirebaseMessagingService() {
     }
 
     private fun handleVoicemailMessage(description: VoicemailDescription, sentTime: Long) {
-        Timber.a("onVoicemailMessageReceived: $description in ${describeThread()}")
+        Timber.d("onVoicemailMessageReceived: $description in ${describeThread()}")
         RxExtensions.addToGlobal(fcmVoicemailNotificationMonitor.schedule(description, sentTime))
     }
 
@@ -257,17 +257,17 @@ class FcmService : FirebaseMessagingService() {
         // since only a successful REGISTERED result skips it.
         var result = runCatching {
             sipStateObservable.execute()
-                .doOnSubscribe { Timber.a("registerIfIfNecessary: subscribed") }
-                .S1 { Timber.a("registerIfIfNecessary: completed") }
-                .T1 { Timber.f(IllegalStateException(), "registerIfIfNecessary: disposed") }
-                .doOnEach { Timber.a("registerIfIfNecessary: notification: $it") }
-                .l2()
+                .doOnSubscribe { Timber.d("registerIfIfNecessary: subscribed") }
+                .doOnComplete { Timber.d("registerIfIfNecessary: completed") }
+                .doOnDispose { Timber.e(IllegalStateException(), "registerIfIfNecessary: disposed") }
+                .doOnEach { Timber.d("registerIfIfNecessary: notification: $it") }
+                .firstOrError()
                 .i()
         }
         if (result.isSuccess && result.getOrNull() == RegistrationState.REGISTERED) {
-            Timber.a("No need to re-register")
+            Timber.d("No need to re-register")
         } else {
-            Timber.a("In state: $result, doing re-register")
+            Timber.d("In state: $result, doing re-register")
             // The returned Result reflects the re-register attempt, replacing the earlier state
             // result.
             result = runCatching {
@@ -280,7 +280,7 @@ class FcmService : FirebaseMessagingService() {
     }
 
     private fun handleCallMessage(callMessageDescription: CallMessage) {
-        Timber.a("onCallMessageReceived: $callMessageDescription entice ${callMessageDescription.entice}")
+        Timber.d("onCallMessageReceived: $callMessageDescription entice ${callMessageDescription.entice}")
         val pm = getSystemService(POWER_SERVICE);
         // A partial wake lock keeps the CPU running while the token fetch and SIP registration
         // proceed with the screen off.
@@ -288,9 +288,9 @@ class FcmService : FirebaseMessagingService() {
             (pm as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag")
         wakeLock.acquire()
         RxExtensions.addToGlobal(sipLoginProvider.get()
-            .H0(Schedulers.d())
+            .observeOn(Schedulers.io())
             .flatMap { token ->
-                Timber.k(
+                Timber.i(
                     "Starting SIP registration for call [$callMessageDescription]"
                             + " with token $token"
                 )
@@ -303,8 +303,8 @@ class FcmService : FirebaseMessagingService() {
                 )
             }
             .subscribe(
-                { Timber.a("Register on Fcm sent successfully!") },
-                { e -> Timber.f(e, "Error sending register! " + e.cause) })
+                { Timber.d("Register on Fcm sent successfully!") },
+                { e -> Timber.e(e, "Error sending register! " + e.cause) })
         )
 
     }
@@ -344,19 +344,19 @@ class FcmService : FirebaseMessagingService() {
                 callId = refid
             }
         ).subscribe(
-            { Timber.a("Saved recent call") },
+            { Timber.d("Saved recent call") },
             { e -> handleRecentCallError(e) })
         )
     }
 
     private fun logOngoingCallsUpdated(missedCallDescription: MissCallDescription) {
-        Timber.a(
+        Timber.d(
             "Successfully updated any ongoing calls to missed status: $missedCallDescription"
         )
     }
 
     private fun logExistingCallMissed(missedCallDescription: MissCallDescription) {
-        Timber.a(
+        Timber.d(
             "Successfully set existing call entry as missed: $missedCallDescription"
         )
     }
@@ -375,9 +375,9 @@ class FcmService : FirebaseMessagingService() {
         entry.shakenResult = missedCallDescription.shakenResult ?: ""
         RxExtensions.addToGlobal(callDeleter.deleteCall(entry)
             .I {
-                Timber.a("Saved missed call $missedCallDescription among recent calls")
+                Timber.d("Saved missed call $missedCallDescription among recent calls")
             }
-            .doOnError { Timber.f(it, "Error saving missed call $missedCallDescription among recent calls") }
+            .doOnError { Timber.e(it, "Error saving missed call $missedCallDescription among recent calls") }
             .subscribe())
     }
 
@@ -390,14 +390,14 @@ class FcmService : FirebaseMessagingService() {
         RxExtensions.addToGlobal(
             (if (handlingMissedCall) callListRepo.observeCurrentCalls().y2 { ongoingCalls ->
                 if (ongoingCalls.any { it.callId == missedCallDescription.refid }) {
-                    Timber.a("Received missed call notification [$missedCallDescription] during call")
+                    Timber.d("Received missed call notification [$missedCallDescription] during call")
                     callsMonitor
                         .cancel(missedCallDescription.refid)
                 } else Completable.s()
             } else Completable.s())
                 .subscribe(
                     { logOngoingCallsUpdated(missedCallDescription) },
-                    { Timber.f(it, "Error updating ongoing calls to missed status: $missedCallDescription") }
+                    { Timber.e(it, "Error updating ongoing calls to missed status: $missedCallDescription") }
                 )
         )
 
@@ -405,21 +405,21 @@ class FcmService : FirebaseMessagingService() {
         RxExtensions.addToGlobal(callStatusUpdater.markMissed(missedCallDescription.refid, sentTime)
             .subscribe(
                 { logExistingCallMissed(missedCallDescription) },
-                { Timber.f(it, "Error setting existing call as missed: $missedCallDescription") }
+                { Timber.e(it, "Error setting existing call as missed: $missedCallDescription") }
             )
         )
     }
 
     override fun onDestroy() {
-        Timber.a("MJFCM: service destroyed")
+        Timber.d("MJFCM: service destroyed")
         super.onDestroy()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Timber.a("MJFcm message From: ${remoteMessage.S0()}, sentTime: ${remoteMessage.B1()}")
+        Timber.d("MJFcm message From: ${remoteMessage.S0()}, sentTime: ${remoteMessage.B1()}")
         // Only an empty string returns early. Everything else goes on to parsing.
         val messageBody = remoteMessage.H0().toString()
-        Timber.a("MJFcm messageBody ${remoteMessage.H0()}")
+        Timber.d("MJFcm messageBody ${remoteMessage.H0()}")
         if (messageBody.isEmpty()) return
         val notification: DataNotification
         try {
@@ -429,7 +429,7 @@ class FcmService : FirebaseMessagingService() {
                 mGson.D(remoteMessage.H0()),
                 DataNotification::class.java
             )
-            Timber.a("MJFcm message ServerTime : ${notification.serverTimeValue}")
+            Timber.d("MJFcm message ServerTime : ${notification.serverTimeValue}")
         } catch (e: Exception) {
             // Malformed or mistyped JSON is only logged. Any other parse failure is also reported
             // to Crashlytics. In both cases the message is dropped.
@@ -437,7 +437,7 @@ class FcmService : FirebaseMessagingService() {
                 Timber.d("Couldn't parse notification: $messageBody; ${describeException(e)}")
             } else {
                 FirebaseCrashlytics.getInstance().i("Couldn't parse notification: $messageBody")
-                Timber.f(e, "Couldn't parse notification: $messageBody")
+                Timber.e(e, "Couldn't parse notification: $messageBody")
             }
             return
         }
@@ -445,7 +445,7 @@ class FcmService : FirebaseMessagingService() {
         val disposable = keyValStore.isAccepted()
             .subscribe { accept: Boolean ->
                 if (accept) {
-                    Timber.a("Fcm Agreement Accepted")
+                    Timber.d("Fcm Agreement Accepted")
                     processAcceptedNotification(notification, remoteMessage)
                 } else handleSmsOrCall(notification)
             }
@@ -462,15 +462,15 @@ class FcmService : FirebaseMessagingService() {
                 .filter { notification.target == it.sipLogin }
                 .subscribe(
                     {
-                        Timber.a("MJFCM: received notification: data notification = [$notification], remote message = [$remoteMessage]")
+                        Timber.d("MJFCM: received notification: data notification = [$notification], remote message = [$remoteMessage]")
                         // Runs once for each matching emission from currentRegistration.
                         handlePayload(notification, remoteMessage)
                         if (remoteMessage.g1() != null) {
-                            Timber.a("MJFCM: Message Notification Body: ${remoteMessage.g1()?.a()}")
+                            Timber.d("MJFCM: Message Notification Body: ${remoteMessage.g1()?.a()}")
                         }
                     },
                     {
-                        Timber.f(
+                        Timber.e(
                             it,
                             "MJFCM: Error handling FCM notification: notification = [$notification], remote message = [$remoteMessage]"
                         )
@@ -480,7 +480,7 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Timber.a("onNewToken: fcmToken: $token")
+        Timber.d("onNewToken: fcmToken: $token")
         // Without call permissions the new token is not sent to SIP, and registration waits for a
         // later trigger.
         if (PermissionChecker().hasCallPermissions(this)) { //don't re-register if permissions not granted
@@ -490,12 +490,12 @@ class FcmService : FirebaseMessagingService() {
                     "",
                     "new-token"
                 )
-                    .H0(AndroidSchedulers.mainThread())
-                    .c1(Schedulers.d())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                        { Timber.a("Register to SIP result: $it") },
+                        { Timber.d("Register to SIP result: $it") },
                         {
-                            Timber.f(it, "Couldn't register to SIP")
+                            Timber.e(it, "Couldn't register to SIP")
                             // A failed registration is shown to the user as a long toast, in
                             // addition to being logged.
                             Toast.makeText(

@@ -28,19 +28,19 @@ class VoicemailCounterNotifier(
      */
     override fun schedule(voicemail: VoicemailDescription, timestamp: Long): Disposable {
         val disposable = CompositeDisposable()
-        Timber.a("onHandleVoicemailNotification")
+        Timber.d("onHandleVoicemailNotification")
         setUnheardVoicemailCounter
             .deleteVoicemailAt(voicemail.badge)
-            .n0(AndroidSchedulers.mainThread())
-            .H0(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
-                    Timber.a("set unheard voicemail counter to ${voicemail.badge}")
+                    Timber.d("set unheard voicemail counter to ${voicemail.badge}")
                 },
                 {
                     Timber.d("set voicemail counter failed ${it.describeException()} ")
                 })
             .addTo(disposable)
-        Timber.a("VoiceMail Sound is ${voicemail.sound}")
+        Timber.d("VoiceMail Sound is ${voicemail.sound}")
         // A badge of zero or less, or a null sound, cancels notification 2, so a push with no
         // unheard voicemails clears an earlier one.
         if (voicemail.badge > 0 && voicemail.sound != null) {

@@ -105,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     }
 
     private fun logOpenAppDetailsFailure(pieceName: LocationManager.PieceName, exception: Exception) {
-        Timber.f(exception, "Unable to open Location Settings screen")
+        Timber.e(exception, "Unable to open Location Settings screen")
         analytics.trackEvent(
             LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
             "Open App details failure ${exception.message}",
@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
      * Show location re-provisioning
      */
     private fun handleSource() {
-        Timber.a("BaseActivity source: $source reason: $reason fallback_source ${BackgroundProvisionState.instance.registerKey} fallback_reason ${BackgroundProvisionState.instance.provisionType}")
+        Timber.d("BaseActivity source: $source reason: $reason fallback_source ${BackgroundProvisionState.instance.registerKey} fallback_reason ${BackgroundProvisionState.instance.provisionType}")
         // Locale.ROOT keeps the upper-casing independent of the device locale. For example,
         // "re-prov" becomes "BASE_ACTIVITY_RE_PROV".
         val currentSource = (source ?: BackgroundProvisionState.instance.registerKey)
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
     private fun logout() {
         deviceRepository.logout(force = false)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(mainThread())
             .subscribe(
                 {
@@ -259,7 +259,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                         )
                     }
                 },
-                { error -> Timber.f(error, "Failed to logout.") }
+                { error -> Timber.e(error, "Failed to logout.") }
             )
             .addTo(disposables)
     }
@@ -267,14 +267,14 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     private fun registerSipAfterProvisioning() {
         sipRegistrar
             .register("", "", false, source ?: "")
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(mainThread())
             .subscribe(
                 {
-                    Timber.a("Post-provisioning Sip register done successfully")
+                    Timber.d("Post-provisioning Sip register done successfully")
                 },
                 { error ->
-                    Timber.f(error, "Post-provisioning Sip register failed")
+                    Timber.e(error, "Post-provisioning Sip register failed")
                 }
             )
             .addTo(disposables)
@@ -324,10 +324,10 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                         if(source != "re_prov_profile_timeout") registerSipAfterProvisioning()
                         // Clearing the flag stops onResume from starting the flow again.
                         BackgroundProvisionState.instance.isProvisioned = false
-                        Timber.a(messages[source]?.first ?: "Re-Provision success.")
+                        Timber.d(messages[source]?.first ?: "Re-Provision success.")
                     },
                     { error ->
-                        Timber.f(error, messages[source]?.second ?: "Re-Provision failed.")
+                        Timber.e(error, messages[source]?.second ?: "Re-Provision failed.")
                         // The exit dialog cannot be cancelled, so its close button, which calls
                         // finish(), is the only way out. FraudAccountException additionally logs a
                         // blocked event.

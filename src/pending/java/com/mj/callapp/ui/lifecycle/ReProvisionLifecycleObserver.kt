@@ -51,23 +51,23 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
             // filtered out below.
             credentialsProvider.observeCredentials()
                 .f2 { hasCredentials ->
-                    Timber.a("ProfileRefresher hasCredentials $hasCredentials")
+                    Timber.d("ProfileRefresher hasCredentials $hasCredentials")
                 }
-                .s2()
+                .firstOrError()
                 .filter { it == true }
                 .flatMapSingle {
                     // An error here reaches the subscriber's error handler and ends this
                     // subscription, so no later credential changes are checked in it.
                     accountService.getAccountData()
                         .doOnError { error ->
-                            Timber.f(error, "failed to get accountData in onStart ${error.message}")
+                            Timber.e(error, "failed to get accountData in onStart ${error.message}")
                         }
                 }
-                .H0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
                     refreshIfExpired(profile.profileReactivateTimeoutAlt, profile.trackLocation == 1)
                 }, { error ->
-                    Timber.f(error, "ProfileRefresher trackCredentialsPresenceUseCase error")
+                    Timber.e(error, "ProfileRefresher trackCredentialsPresenceUseCase error")
                 }).addTo(disposables)
         }
     }
@@ -90,7 +90,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
         // gives 3700 > 3600, so it re-provisions. A gap exactly equal to the timeout does not.
         val currentTime = System.currentTimeMillis() / 1000
         val accountTimeout = (currentTime - lastProvisionTime) > profileTimeout
-        Timber.a("Is exceeds ProfileReactivateTimeout $accountTimeout")
+        Timber.d("Is exceeds ProfileReactivateTimeout $accountTimeout")
         if (accountTimeout) {
             // With location tracking, a country code is requested first. Without it, provisioning
             // goes ahead with no country code.
@@ -104,11 +104,11 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
 
     private fun refreshProfileOnForeground() {
         profileRepository.logout(false)
-            .J0(Schedulers.d())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { clearSubscriptionData() },
-                { error -> Timber.f(error, "Failed to logout reProvision when app from background to foreground.") })
+                { error -> Timber.e(error, "Failed to logout reProvision when app from background to foreground.") })
             .addTo(disposables)
     }
 
@@ -123,10 +123,10 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
 
     private fun reProvision(countryCode: String?, triggerEvent: AnalyticsEvent) {
         provisioningService.provision(null, countryCode, triggerEvent)
-            .c1(Schedulers.d())
-            .H0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { Timber.a("ReProvision is success when app from background to foreground") },
+                { Timber.d("ReProvision is success when app from background to foreground") },
                 { err ->
                     Timber.d("ReProvision is failed when app from background to foreground ${err.message}")
                     // Only a fraud error gets a dialog and a logout. Any other failure is only
@@ -176,7 +176,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
                         }
                     )
                 }
-                Timber.a("ProvisioningProfileRefresher fetched country code: $countryCode")
+                Timber.d("ProvisioningProfileRefresher fetched country code: $countryCode")
             }
         )
     }

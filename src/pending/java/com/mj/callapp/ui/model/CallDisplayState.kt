@@ -20,7 +20,7 @@ enum class CallDisplayState(@StringRes val displayName: Int) {
 
     companion object {
         fun fromCallState(s: CurrentCall.CallState): CallDisplayState {
-            Timber.a("fromCurrentCallState callState=${s.name}")
+            Timber.d("fromCurrentCallState callState=${s.name}")
             // The `when` has no else branch, so a new CurrentCall.CallState value will not compile
             // until it is mapped here.
             return when (s) {

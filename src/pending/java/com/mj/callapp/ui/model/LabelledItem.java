@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.model;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The label is never null. Both the label and its type can change after creation.

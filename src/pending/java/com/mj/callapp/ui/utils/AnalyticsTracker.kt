@@ -20,80 +20,80 @@ open class AnalyticsTracker(private val tracker: Tracker) {
 
     @JvmOverloads
     fun logAction(action: String, category: AnalyticsEvent, from: String, value: Float = 0f, name: String = "") {
-        TrackHelper.q()
-                .f(category.name, action)
-                .g(name)
-                .i(value)
-                .h(from)
-                .e(tracker)
+        TrackHelper.track()
+                .event(category.name, action)
+                .path(name)
+                .value(value)
+                .name(from)
+                .with(tracker)
     }
 
     fun trackContent(name: String, pieceName: String) {
-        TrackHelper.q().i(name).g(pieceName)
-                .e(tracker)
+        TrackHelper.track().impression(name).piece(pieceName)
+                .with(tracker)
     }
 
     fun logInteraction(name: String, event: String, pieceName: String, target: String? = null) {
-        val builder = TrackHelper.q()
-                .j(name, event)
-                .g(pieceName)
+        val builder = TrackHelper.track()
+                .interaction(name, event)
+                .piece(pieceName)
 
-        // A null target skips the h() step entirely rather than passing null into the builder.
+        // A null target skips the target() step entirely rather than passing null into the builder.
         if (target != null)
-            builder.h(target)
+            builder.target(target)
 
-        builder.e(tracker)
+        builder.with(tracker)
     }
 
     fun trackScreen(name: AppScreen) {
         // The path is "/" plus the screen's string form, so a screen whose string form is Home
         // gives "/Home".
-        TrackHelper.q().n("/$name")
-                .i(name.name)
-                .e(tracker)
+        TrackHelper.track().screen("/$name")
+                .title(name.name)
+                .with(tracker)
     }
 
     fun trackPath(name: String) {
-        val builder = TrackHelper.q().n("/$name")
-        builder.i(name)
-                .e(tracker)
+        val builder = TrackHelper.track().screen("/$name")
+        builder.title(name)
+                .with(tracker)
     }
 
     fun trackDimension(index: Int, dimensionValue: String, app: Application) {
-        val builder = TrackHelper.q()
-        builder.c(index, dimensionValue)
-                .o(app)
-                .b(tracker)
+        val builder = TrackHelper.track()
+        builder.dimension(index, dimensionValue)
+                .screens(app)
+                .with(tracker)
     }
 
     fun trackPurchaseItem(name: String, productID: String, productType: String) {
         // Each call builds a fresh cart holding exactly this one item, so nothing carries over
         // between purchases.
         val cart = EcommerceItems()
-        cart.a(EcommerceItems.Item(productID)
-                .h(name)
-                .b(productType))
+        cart.addItem(EcommerceItems.Item(productID)
+                .name(name)
+                .category(productType))
 
-        TrackHelper.q()
-                .b(0)
-                .g(cart)
-                .e(tracker)
+        TrackHelper.track()
+                .cartUpdate(0)
+                .items(cart)
+                .with(tracker)
     }
 
     fun trackOrder(orderId: String, name: String, productID: String, productType: String) {
         val cart = EcommerceItems()
-        cart.a(EcommerceItems.Item(productID)
-                .h(name)
-                .b(productType))
+        cart.addItem(EcommerceItems.Item(productID)
+                .name(name)
+                .category(productType))
 
-        TrackHelper.q()
-                .k(orderId, 0)
-                .h(cart)
-                .e(tracker)
+        TrackHelper.track()
+                .order(orderId, 0)
+                .items(cart)
+                .with(tracker)
     }
 
     fun setUserId(identifier: String) {
-        tracker.J(identifier)
+        tracker.setUserId(identifier)
     }
 
 }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import android.widget.Toast
 
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 
 import app.sip.usecase.CreateCallUseCase
 import app.sip.usecase.ObserveCallsUseCase
@@ -33,8 +33,8 @@ import app.model.RegistrationState
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.b_2
-import io.reactivex.subjects.e_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 
 import timber.log.Timber
 
@@ -56,7 +56,7 @@ class CallStarter(
    * The owner must dispose or clear this. Otherwise pending callbacks keep running and can still
    * show dialogs or start activities on a stale Context.
    */
-  val compositeDisposable = b_2()
+  val compositeDisposable = CompositeDisposable()
 
   fun callWithNumber(
     number: String,
@@ -64,7 +64,7 @@ class CallStarter(
     lambadaOnNotMatched: () -> Unit = {},
     dialog: MJProgressDialog? = null) {
 
-    Timber.a("PhoneState ${CallChangeReceiver.callState}")
+    Timber.d("PhoneState ${CallChangeReceiver.callState}")
     // Only an idle cellular state may start a call. Any other state dismisses the progress dialog
     // and shows the call-in-progress dialog instead.
     if (CallChangeReceiver.callState == TelephonyManager.CALL_STATE_IDLE) {
@@ -87,11 +87,11 @@ class CallStarter(
   fun placeCall(
     number: String,
     context: Context,
-    runForPermission: e_2<Pair<String, () -> Unit>>,
+    runForPermission: PublishSubject<Pair<String, () -> Unit>>,
     lambadaOnNotMatched: () -> Unit = {},
     dialog: MJProgressDialog?) {
 
-    Timber.a("PhoneState ${CallChangeReceiver.callState}")
+    Timber.d("PhoneState ${CallChangeReceiver.callState}")
     if (CallChangeReceiver.callState == TelephonyManager.CALL_STATE_IDLE) {
       // On failure, a toast has already been shown.
       if (!checkCallPreconditions(context, number, dialog)) {
@@ -104,7 +104,7 @@ class CallStarter(
         .subscribe(
           { isVoicemail ->
             if (isVoicemail) {
-              if (d_2.a(
+              if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.RECORD_AUDIO) !=
                 PackageManager.PERMISSION_GRANTED) {
@@ -124,7 +124,7 @@ class CallStarter(
                   {
                     when (it.matchStatus) {
                       DialerMatchStatus.MATCHED -> {
-                        if (d_2.a(
+                        if (ContextCompat.checkSelfPermission(
                               context,
                               Manifest.permission.RECORD_AUDIO) !=
                           PackageManager.PERMISSION_GRANTED) {
@@ -151,7 +151,7 @@ class CallStarter(
                                     Intent.FLAG_ACTIVITY_NO_USER_ACTION)
                               .setData(Uri.parse("tel:$number")))
                         } catch (e: Exception) {
-                          Timber.f(e, "Problem in making emergency call")
+                          Timber.e(e, "Problem in making emergency call")
                         }
                       }
                       DialerMatchStatus.DISABLE -> {
@@ -166,7 +166,7 @@ class CallStarter(
             }
           },
           {
-            Timber.f(it, "voice mail error")
+            Timber.e(it, "voice mail error")
           })
         .addTo(compositeDisposable)
     } else {
@@ -180,7 +180,7 @@ class CallStarter(
     matchedNumber: String,
     context: Context,
     dialog: MJProgressDialog?) {
-    Timber.a(
+    Timber.d(
       "createCall : " +
           "original Number: ${number}, " +
           "matchedNumber: $matchedNumber")
@@ -188,31 +188,31 @@ class CallStarter(
     // token and the reason "make-call". A call is created only when the resulting state is
     // REGISTERED.
     trackRegisterStateUseCase.create()
-      .l2()
-      .a0 { state ->
+      .firstOrError()
+      .flatMap { state ->
         val setCallApi =
           if (state == RegistrationState.REGISTERED) {
-            Timber.a(
+            Timber.d(
               "No need to re-register")
             Single.just(state)
           } else {
-            Timber.a(
+            Timber.d(
               "In state: $state, doing re-register")
             getPushTokenUseCase.get()
-              .a0 { token -> registerSipUseCase.register(token, "", "make-call") }
+              .flatMap { token -> registerSipUseCase.register(token, "", "make-call") }
           }
-        setCallApi.a0 { state ->
-          Timber.a(
+        setCallApi.flatMap { state ->
+          Timber.d(
             "Registration state $state")
           if (state == RegistrationState.REGISTERED) createCallUseCase.createCall(number, matchedNumber)
           else Single.error(IllegalStateException("Not registered to SIP"))
         }
       }
-      .H0(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
           dialog?.dismiss()
-          Timber.a("Call started")
+          Timber.d("Call started")
           // The call screen shows the original number, not the matched one.
           CallActivity.LAUNCHER.start(context, ContactPhoneNumberUiModel.fromNumber(number))
         },
@@ -220,7 +220,7 @@ class CallStarter(
           // Any failure in the chain ends here: token, registration, the not-registered error or
           // call creation.
           Toast.makeText(context, "Couldn't make call", Toast.LENGTH_LONG).show()
-          Timber.f(it, "Couldn't make call")
+          Timber.e(it, "Couldn't make call")
           dialog?.dismiss()
         })
       .addTo(compositeDisposable)
@@ -234,10 +234,9 @@ class CallStarter(
 
     val intent = Intent(Intent.ACTION_CALL)
     intent.data = Uri.parse("tel:$number")
-    com.github.zawadz88.activitychooser.b_2(context)
-      .j(intent)
-      .l(AppResources.StringResources.choose_call_app)
-      .b()
+    val chooser = Intent.createChooser(intent, context.getString(AppResources.StringResources.choose_call_app))
+    if (context !is android.app.Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    context.startActivity(chooser)
   }
 
   private fun showNoCallDialog(context: Context) {
@@ -273,14 +272,14 @@ class CallStarter(
     // blank.
     if (!MainApplication.isOnline(context)) {
       Toast.makeText(context, AppResources.StringResources.no_internet_connection, Toast.LENGTH_LONG).show();
-      Timber.a("No internet, can't make call")
+      Timber.d("No internet, can't make call")
       dialog?.dismiss()
       return false
     }
 
     if (number.isBlank()) {
       Toast.makeText(context, AppResources.StringResources.invalid_phone_number, Toast.LENGTH_LONG).show();
-      Timber.a("Invalid phone number")
+      Timber.d("Invalid phone number")
       return false
     }
     return true

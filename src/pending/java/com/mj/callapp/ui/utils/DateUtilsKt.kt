@@ -117,7 +117,7 @@ fun getRenewalPeriodLabel(subscriptionPeriod: String): String {
   } else {
     ""
   }
-  Timber.a("MJ: renewal period: $result")
+  Timber.d("MJ: renewal period: $result")
   return result
 }
 

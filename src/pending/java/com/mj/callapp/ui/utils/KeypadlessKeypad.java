@@ -136,7 +136,7 @@ public class KeypadlessKeypad extends AppCompatEditText {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Get the applicable "action" constant from the event
-        int action = androidx.core.view.MotionEventCompat.c(event);
+        int action = androidx.core.view.MotionEventCompat.getActionMasked(event);
 
         // Get the location of our EditText on the screen
         final int[] location = new int[2];

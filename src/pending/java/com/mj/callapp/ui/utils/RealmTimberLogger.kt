@@ -6,6 +6,6 @@ import timber.log.Timber
 class RealmTimberLogger: RealmLogger {
     override fun log(level: Int, tag: String, throwable: Throwable?, message: String?) {
         // Realm's level, tag, throwable and message are all forwarded unchanged to Timber.
-        Timber.H(tag).s(level,throwable,message)
+        Timber.tag(tag).log(level,throwable,message)
     }
 }

@@ -30,15 +30,15 @@ class SipSmsRegistrar(
         // Register to SIP for SMS when SMS are received
         var lastSmsTime = 0L
         val timedSms: Observable<Pair<SmsDescription, String>> = smsSubject
-            .u1(5000, TimeUnit.MILLISECONDS, Schedulers.d())
+            .u1(5000, TimeUnit.MILLISECONDS, Schedulers.io())
         // Its predicate is true only when more than 5000 ms have passed since the last
         // registration began.
         val deferredSms: Observable<Pair<SmsDescription, String>> = smsSubject
-            .t6(5000, TimeUnit.MILLISECONDS, Schedulers.d())
+            .t6(5000, TimeUnit.MILLISECONDS, Schedulers.io())
             .i2 { (System.currentTimeMillis() - lastSmsTime) > 5000 }
         Observable.F3(timedSms, deferredSms)
             .M1()
-            .F5 {
+            .subscribe {
                 // The timestamp is taken before registering, so the 5000 ms gap counts from the
                 // attempt, not from its result.
                 lastSmsTime = System.currentTimeMillis()
@@ -47,17 +47,17 @@ class SipSmsRegistrar(
     }
 
     private fun registerForSms() {
-        Timber.a("Registering to SIP for sms")
+        Timber.d("Registering to SIP for sms")
         getPushTokenUseCase.get()
-            .a0 { token ->
+            .flatMap { token ->
                 registerSipForSmsUseCase.execute(token, "")
             }
-            .H0(AndroidSchedulers.mainThread())
-            .a1(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
-                    Timber.a("Register to SIP result: $result")
+                    Timber.d("Register to SIP result: $result")
                 }, { error ->
-                    Timber.f(error, "Couldn't register to SIP")
+                    Timber.e(error, "Couldn't register to SIP")
                     // Results arrive on AndroidSchedulers.mainThread(), where showing a Toast is
                     // allowed.
                     Toast.makeText(context, AppResources.StringResources.sip_registration_failed, Toast.LENGTH_LONG).show()

@@ -34,7 +34,7 @@ object TextBitmapFactory {
         val typeface = ResourcesCompat.j(context, fontRes)
 
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.SUBPIXEL_TEXT_FLAG).apply {
-            color = ContextCompat.g(context, colorRes)
+            color = ContextCompat.getColor(context, colorRes)
             style = Paint.Style.FILL
             setTypeface(typeface)
             setTextSize(textSize.toFloat())

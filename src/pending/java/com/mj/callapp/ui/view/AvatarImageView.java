@@ -155,7 +155,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
                     return bitmap;
                 }
                 catch (Exception e) {
-                    Timber.C(e, "Unable to open content: %s", uri);
+                    Timber.wtf(e, "Unable to open content: %s", uri);
                     return null;
                 }
             }
@@ -172,7 +172,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
                     input.close();
                 }
                 catch (IOException e) {
-                    Timber.C(e, "Unable to close content: %s", uri);
+                    Timber.wtf(e, "Unable to close content: %s", uri);
                 }
             }
         }
@@ -355,7 +355,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
         float cx = paddingLeft + centerX;
         float cy = paddingTop + centerY;
 
-        initialsBgPaint.setColor(ContextCompat.g(getContext(), AppResources.ColorResources.avatar_checked_background));
+        initialsBgPaint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorResources.avatar_checked_background));
         canvas.drawCircle(cx, cy, min(centerY, centerX), initialsBgPaint);
         canvas.drawBitmap(checkedIcon, null, drawFillRect, null);
     }
@@ -383,7 +383,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
         float cy = paddingTop + centerY;
 
         initialsBgPaint.setStyle(Paint.Style.FILL);
-        initialsBgPaint.setColor(ContextCompat.g(getContext(), avatarInitialsBgColorRes));
+        initialsBgPaint.setColor(ContextCompat.getColor(getContext(), avatarInitialsBgColorRes));
         // Alpha is applied after setColor because setColor also replaces the alpha.
         initialsBgPaint.setAlpha(this.avatarInitialsBgAlpha);
         initialsBgPaint.setAntiAlias(true);
@@ -489,12 +489,12 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
             }
             else {
                 disposables.b(singleAvatarBitmapFromUri(uri)
-                        .c1(Schedulers.d())
-                        .H0(AndroidSchedulers.c())
-                        .a1(bitmap -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(bitmap -> {
                             avatar = bitmap;
                             invalidate();
-                        }, e -> Timber.h("error while loading avatar: %s",
+                        }, e -> Timber.e("error while loading avatar: %s",
                                 DiagnosticsKt.describeException(e))));
             }
         }
@@ -510,7 +510,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
             }
             catch (Exception e){
                 avatar = null;
-                Timber.A("lading avatar bitmap failed");
+                Timber.wtf("lading avatar bitmap failed");
             }
         });
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 class EmptyRecyclerView @JvmOverloads constructor(
@@ -14,7 +14,7 @@ class EmptyRecyclerView @JvmOverloads constructor(
     @AttrRes defStyleRes: Int = -1,
 ) : RecyclerView(context, attrs, defStyleRes) {
 
-    val emptyStateSubject: e_2<Boolean> = e_2.p8()
+    val emptyStateSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     /**
      * Set an adapter first. The setter runs checkIfEmpty, which dereferences adapter with !! and
@@ -37,7 +37,7 @@ class EmptyRecyclerView @JvmOverloads constructor(
     }
 
     internal fun checkIfEmpty() {
-        Timber.a("checkIfEmpty()")
+        Timber.d("checkIfEmpty()")
         val isEmpty = adapter!!.itemCount <= 0
         emptyStateSubject.onNext(isEmpty)
         emptyView?.visibility = if (isEmpty) VISIBLE else GONE

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.V_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -22,7 +22,7 @@ import com.mj.callapp.AppResources;
  * Radio button whose left compound drawable is a bitmap snapshot of an inflated layout showing a
  * header and three sub-texts.
  */
-public class MJRadioButton extends V_2 {
+public class MJRadioButton extends AppCompatRadioButton {
 
     private View view;
     private String headerText,subText1,subText2,subText3;

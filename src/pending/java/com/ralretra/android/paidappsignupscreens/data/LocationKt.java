@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens.data;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds three shared label sets. Each getter returns the same instance on every call.

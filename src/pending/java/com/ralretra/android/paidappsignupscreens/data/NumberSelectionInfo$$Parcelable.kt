@@ -44,35 +44,35 @@ class `NumberSelectionInfo$$Parcelable`(private var numberSelectionInfo: NumberS
             // Wire layout is a handle int, then enforced as 1 or 0, then the ActionType name; this
             // read must follow the same order as write.
             val handle = parcel.readInt()
-            return if (identityMap.a(handle)) {
-                if (identityMap.d(handle)) {
+            return if (identityMap.containsKey(handle)) {
+                if (identityMap.isReserved(handle)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    identityMap.b(handle) as NumberSelectionInfo
+                    identityMap.get(handle) as NumberSelectionInfo
                 }
             } else {
-                val placeHolder = identityMap.g()
+                val placeHolder = identityMap.reserve()
                 // Only 1 reads as true; write emits 1 or 0.
                 val enforced = parcel.readInt() == 1
                 // A null string fails at !!, and a name that is not an ActionType constant makes
                 // enumValueOf throw.
                 val actionType = enumValueOf<ActionType>(parcel.readString()!!)
                 val inst = NumberSelectionInfo(enforced, actionType)
-                identityMap.f(placeHolder, inst)
-                identityMap.f(handle, inst)
+                identityMap.put(placeHolder, inst)
+                identityMap.put(handle, inst)
                 inst
             }
         }
 
         @JvmStatic
         fun write(instance: NumberSelectionInfo, parcel: Parcel, flags: Int, identityMap: IdentityCollection) {
-            val reference = identityMap.c(instance)
+            val reference = identityMap.getKey(instance)
             // A reference other than -1 is written alone with no fields after it, so read must
             // resolve it without reading further.
             if (reference != -1) {
                 parcel.writeInt(reference)
             } else {
-                parcel.writeInt(identityMap.e(instance))
+                parcel.writeInt(identityMap.put(instance))
                 parcel.writeInt(if (instance.enforced) 1 else 0)
                 // Stored by constant name, so renaming an ActionType constant stops older parcels
                 // from reading.

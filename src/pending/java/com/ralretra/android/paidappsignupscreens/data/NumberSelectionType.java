@@ -1,6 +1,6 @@
 package com.ralretra.android.paidappsignupscreens.data;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

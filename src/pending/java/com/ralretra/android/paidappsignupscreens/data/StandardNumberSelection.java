@@ -1,7 +1,7 @@
 package com.ralretra.android.paidappsignupscreens.data;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

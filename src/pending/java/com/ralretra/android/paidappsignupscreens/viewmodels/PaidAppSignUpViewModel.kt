@@ -20,7 +20,7 @@ open class PaidAppSignUpViewModel : ViewModel() {
          * message.
          */
         val handler = CoroutineExceptionHandler { _, exception ->
-            Timber.tag("GlobalHandler").f(
+            Timber.tag("GlobalHandler").e(
                 exception,
                 exception.getUserVisibleMessage() + " , " +
                     exception.cause?.getUserVisibleMessage()

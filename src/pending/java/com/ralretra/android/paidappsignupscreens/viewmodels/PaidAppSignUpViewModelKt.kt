@@ -34,7 +34,7 @@ fun PaidAppSignUpViewModel.launchWithErrorHandler(
     try {
         block()
     } catch (throwable: Throwable) {
-        Timber.tag("co" + taskName).f(
+        Timber.tag("co" + taskName).e(
             throwable,
             "LocalHandler - " +
                 throwable.getUserVisibleMessage() + " ,   " +

@@ -19,7 +19,7 @@ class AgreementActivity : BaseActivity() {
     val logger by inject<AnalyticsTracker>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
         super.onCreate(savedInstanceState)
         val viewModel by viewModel<AgreementViewModel>()
         val binding: AgreementFrameBinding =
@@ -66,7 +66,7 @@ class AgreementActivity : BaseActivity() {
         private const val AGREEMENT_FRAGMENT = "agreement_fragment"
 
         fun open(ctx: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             val intent =
                 Intent(ctx, AgreementActivity::class.java)
             // SINGLE_TOP reuses the instance already on top instead of starting another copy.

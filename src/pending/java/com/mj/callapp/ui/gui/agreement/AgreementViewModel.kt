@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.AppResources
 import com.mj.callapp.ui.utils.AnalyticsTracker
@@ -24,7 +24,7 @@ class AgreementViewModel(
      */
     val agreedState: ObservableField<Boolean> = ObservableField(false)
     val state: ObservableField<AgreementState> = ObservableField(AgreementState.INIT)
-    val stateLiveData: g0_2<AgreementState> = g0_2()
+    val stateLiveData: MutableLiveData<AgreementState> = MutableLiveData()
 
     /**
      * Mirrors stateLiveData into the bindable field that the layout reads.
@@ -33,7 +33,7 @@ class AgreementViewModel(
         this.state.l(it) }
 
     init {
-        Timber.a("AgreementViewModel()")
+        Timber.d("AgreementViewModel()")
         // Every value emitted by [stateLiveData] is copied into [state].
         this.stateLiveData.l(this.stateObserver)
     }
@@ -42,7 +42,7 @@ class AgreementViewModel(
         // Only an explicit true proceeds; false or null falls through to the dialog.
         if (agreedState.k() == true) {
             saveAgreementAcceptedUseCase.setAgreementStatus(true)
-                .G0() { onAgreementSaved() }
+                .subscribe { onAgreementSaved() }
             // DONE is emitted right after the save is started, not from its completion callback,
             // so navigation does not wait on the save.
             stateLiveData.r(AgreementState.DONE)
@@ -59,7 +59,7 @@ class AgreementViewModel(
     }
 
     private fun onAgreementSaved() {
-        Timber.a("Agreement status saved")
+        Timber.d("Agreement status saved")
 
     }
 

@@ -28,7 +28,7 @@ class CallFragment : Fragment() {
         }
 
         private fun onSourceDisposed() {
-            Timber.x("trackVoiceSourceUseCase was disposed")
+            Timber.w("trackVoiceSourceUseCase was disposed")
         }
 
         /**
@@ -36,7 +36,7 @@ class CallFragment : Fragment() {
          */
         private fun onAudioRouteChanged(callFragment: CallFragment, it: AudioRoute) {
 
-            Timber.a("source: ${it.name}")
+            Timber.d("source: ${it.name}")
 
             // The icon reflects where the call audio is currently routed
             when (it) {
@@ -79,8 +79,8 @@ class CallFragment : Fragment() {
         // The scheduler given to c4 is the main thread, which the icon updates need.
         voiceSourceUseCase
             .observe()
-            .c4(AndroidSchedulers.mainThread())
-            .T1 { onSourceDisposed() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { onSourceDisposed() }
             .subscribe { source -> onAudioRouteChanged(this, source) }.addTo(disposables)
     }
 

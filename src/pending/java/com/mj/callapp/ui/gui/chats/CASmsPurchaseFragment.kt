@@ -228,7 +228,7 @@ class CASmsPurchaseFragment : Fragment() {
 
     private fun subscribeToSessionData() {
         Timber.d("setUserVisibleHintForMJA() ${MainActivity.textEvents}")
-        val disposable = accountRepository.getAccountData().s2().subscribe(
+        val disposable = accountRepository.getAccountData().firstOrError().subscribe(
             {
                 val shouldBuy = it.getShouldBuy()
                 // The visit is tracked only when shouldBuy is 1 and the interactive flag is set;

@@ -1,12 +1,12 @@
 package com.mj.callapp.ui.gui.chats;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mj.callapp.ui.model.CallLogEntryUiModel;
 
-import io.reactivex.c_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface CallLogListView {
     @NotNull
-    c_2 observeCalls(boolean refresh);
+    Completable observeCalls(boolean refresh);
 
     @NotNull
     List<List<CallLogEntryUiModel>> getCallLogGroups();

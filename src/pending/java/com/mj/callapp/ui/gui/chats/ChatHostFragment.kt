@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import com.mj.callapp.AppScreen
 import com.mj.callapp.NavigationBinder
@@ -39,7 +39,7 @@ class ChatHostFragment : Fragment() {
     /**
      * Observable to signal wether back has been requested or not.
      */
-    val backRequested = g0_2(false)
+    val backRequested = MutableLiveData(false)
 
 
     override fun onViewCreated(

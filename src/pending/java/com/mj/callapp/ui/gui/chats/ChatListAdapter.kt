@@ -11,7 +11,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mj.callapp.AppResources
@@ -29,8 +29,8 @@ import com.mj.callapp.ui.utils.formatRecentDate
 import app.phone.PhoneNumberFacade
 
 import io.reactivex.Completable
-import io.reactivex.subjects.b_2
-import io.reactivex.subjects.i_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
 
 import org.koin.core.component.KoinComponent
 
@@ -51,9 +51,9 @@ class ChatListAdapter(
     private var query: String = ""
     private val chats = ArrayList<ChatUiModel>()
     private val selection = ChatSelectionTracker(this)
-    val positionSubject: i_2<Int> = b_2.p8()
-    val actionModeSubject: i_2<Boolean> = b_2.p8()
-    val actionEvents = g0_2<Pair<ChatListAction, String>>()
+    val positionSubject: Subject<Int> = BehaviorSubject.create()
+    val actionModeSubject: Subject<Boolean> = BehaviorSubject.create()
+    val actionEvents = MutableLiveData<Pair<ChatListAction, String>>()
 
     /**
      * Runs on subscription: the selected count becomes all chats or none, then every chat is
@@ -93,7 +93,7 @@ class ChatListAdapter(
         if (!select) {
             actionEvents.o(ChatListAction.ENTER_ITEM to chats[position].number)
         } else {
-            timber.log.b_2.a.a("onClick(select): $position")
+            timber.log.Timber.d("onClick(select): $position")
         }
         notifyDataSetChanged()
     }
@@ -152,14 +152,14 @@ class ChatListAdapter(
     }
 
     fun setChats(chats: List<ChatUiModel>) {
-        timber.log.b_2.a.a("setChats: ${chats.size}")
+        timber.log.Timber.d("setChats: ${chats.size}")
         this.chats.clear()
         this.chats += chats
         notifyDataSetChanged()
     }
 
     fun clearChats() {
-        timber.log.b_2.a.a("clearChats: ${chats.size}")
+        timber.log.Timber.d("clearChats: ${chats.size}")
         chats.clear()
         notifyDataSetChanged()
     }

@@ -134,7 +134,7 @@ class ChatListTabFragment : ContactsFragment() {
                             chatListAdapter.reload()
                         },
                         {
-                            Timber.f(it, "onPropertyChanged - chatListAdapter")
+                            Timber.e(it, "onPropertyChanged - chatListAdapter")
                         }
                     )
                     .addTo(disposables4)
@@ -154,11 +154,11 @@ class ChatListTabFragment : ContactsFragment() {
                 deleteChatsMenuItem.isVisible = false
                 chatListAdapter
                     .checkedCount()
-                    .c4(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         deleteChatsMenuItem.isVisible = it > 0
                     }, {
-                        Timber.f(it, "onPropertyChanged - chatListAdapter")
+                        Timber.e(it, "onPropertyChanged - chatListAdapter")
                     })
                     .addTo(actionModeDisposables)
                 return true
@@ -218,10 +218,10 @@ class ChatListTabFragment : ContactsFragment() {
                             .deleteMessages(
                                 ids
                             )
-                            .J0(
-                                Schedulers.d()
+                            .subscribeOn(
+                                Schedulers.io()
                             )
-                            .n0(
+                            .observeOn(
                                 AndroidSchedulers.mainThread()
                             )
                             .subscribe({
@@ -231,7 +231,7 @@ class ChatListTabFragment : ContactsFragment() {
                                 chatListViewModel.onMessagesDeleted()
                                 actionMode!!.finish()
                             }, {
-                                Timber.f(it, "Delete message failed")
+                                Timber.e(it, "Delete message failed")
                             })
                             .addTo(actionModeDisposables)
                     }.build()
@@ -255,17 +255,17 @@ class ChatListTabFragment : ContactsFragment() {
                 checkBoxStateSubject.set(it)
                 checkBoxStateSubject.a(checkBoxListener)
             }, {
-                Timber.f(it, "ChatListTabFragment trackCheckBoxStateSubject")
+                Timber.e(it, "ChatListTabFragment trackCheckBoxStateSubject")
             })
             .addTo(disposables4)
         chatListAdapter.checkedCount()
-            .c4(
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
             .subscribe({
                 checkedItemCount.set(it.toString())
             }, {
-                Timber.f(it, "ChatListTabFragment checkedItemCountSubject")
+                Timber.e(it, "ChatListTabFragment checkedItemCountSubject")
             })
             .addTo(disposables4)
         // The binding is kept on MainApplication because toggleEditLabel and the searchCleared
@@ -314,7 +314,7 @@ class ChatListTabFragment : ContactsFragment() {
             LiveDataReactiveStreams.fromPublisher(
                 chatListViewModel.chatListStream
                     .onErrorResumeNext { e: Throwable ->
-                        Timber.f(e, "Failed to track chats ${chatListAdapter.itemCount}")
+                        Timber.e(e, "Failed to track chats ${chatListAdapter.itemCount}")
                         if (chatListAdapter.itemCount > 0) {
                             emptyState.set(false)
                         }
@@ -324,7 +324,7 @@ class ChatListTabFragment : ContactsFragment() {
                 .observe(
                     viewLifecycleOwner,
                     Observer {
-                        Timber.a("-------------chats size ${it.size} ${emptyState.get()}")
+                        Timber.d("-------------chats size ${it.size} ${emptyState.get()}")
                         // An empty emission leaves the adapter's previous chats in place;
                         // loadChatList clears the adapter in the same case.
                         if (it.isEmpty()) {
@@ -344,7 +344,7 @@ class ChatListTabFragment : ContactsFragment() {
                     requireActivity(),
                     Observer {
                         chatListViewModel.emptyStateVisible.l(false)
-                        Timber.a("found contact numbers ${it?.size}")
+                        Timber.d("found contact numbers ${it?.size}")
                         when {
                             // The empty state shows only when chats exist but the search matched
                             // none; when there are no chats at all, emptyState covers it.
@@ -369,7 +369,7 @@ class ChatListTabFragment : ContactsFragment() {
                             if (SkuDetailsLoader.detailsState.k() is FetchState.FetchDone) {
                                 chatListViewModel.loading.l(true)
                                 (SkuDetailsLoader.detailsState.k() as? FetchState.FetchDone)?.details?.let { details ->
-                                    lifecycleScope.launch(Dispatchers.c()) {
+                                    lifecycleScope.launch(Dispatchers.IO) {
                                         try {
                                             purchaseFlow(
                                                 requireActivity(),
@@ -389,7 +389,7 @@ class ChatListTabFragment : ContactsFragment() {
                                                         chatListViewModel.smsRenewBannerVisible.l(
                                                             false
                                                         )
-                                                        Timber.a(
+                                                        Timber.d(
                                                             "${CASmsPurchaseType.CA_SMS_RENEW} Successfully renewed"
                                                         )
                                                     }
@@ -432,7 +432,7 @@ class ChatListTabFragment : ContactsFragment() {
     fun getCheckBoxStateSubject(): ObservableField<Boolean> = checkBoxStateSubject
 
     override fun onDestroyView() {
-        Timber.a("MJ SMS: onDestroyView()")
+        Timber.d("MJ SMS: onDestroyView()")
         super.onDestroyView()
         disposables4.e()
     }
@@ -458,7 +458,7 @@ class ChatListTabFragment : ContactsFragment() {
         val disposable = chatListViewModel
             .chatListStream
             .onErrorResumeNext { e: Throwable ->
-                Timber.f(e, "Failed to track chats ${chatListAdapter.itemCount}")
+                Timber.e(e, "Failed to track chats ${chatListAdapter.itemCount}")
                 if (chatListAdapter.itemCount > 0) {
                     emptyState.set(false)
                 }
@@ -472,7 +472,7 @@ class ChatListTabFragment : ContactsFragment() {
 
         if (chatListViewModel.smsRenewBannerVisible.k()) {
             logger.trackEvent("CA SMS RENEW BANNER", "SMS Tab")
-            Timber.a("Resuming to sms tab")
+            Timber.d("Resuming to sms tab")
         }
         handleVisibilityChange(true)
     }
@@ -484,7 +484,7 @@ class ChatListTabFragment : ContactsFragment() {
         arguments?.let { args ->
             if (args.getBoolean("renew")) {
                 args.getString("productId")?.let { id ->
-                    lifecycleScope.launch(Dispatchers.c()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         SkuDetailsLoader.fetchDetails(id, billing) {
                             val str: String =
                                 getString(R.string.sms_renew_snackbar_text)
@@ -516,18 +516,18 @@ class ChatListTabFragment : ContactsFragment() {
         LiveDataReactiveStreams.fromPublisher(
             chatRepository
                 .execute()
-                .M3 {
+                .map {
                     messageRepository.map(it)
                 }
                 .onErrorResumeNext { e: Throwable ->
-                    Timber.f(e, "Failed to track messages")
+                    Timber.e(e, "Failed to track messages")
                     Flowable.m2()
 
                 }
         ).observe(
             viewLifecycleOwner,
             Observer {
-                Timber.a("chatListAdapter chats Isempty${it.isEmpty()}")
+                Timber.d("chatListAdapter chats Isempty${it.isEmpty()}")
                 if (it.isEmpty()) {
                     emptyState.set(true)
                     chatListAdapter.clear()
@@ -543,7 +543,7 @@ class ChatListTabFragment : ContactsFragment() {
     private fun handleVisibilityChange(
         isVisible: Boolean,
     ) {
-        Timber.a("setUserVisibleHintForMJA() ${MainActivity.isFirstFlag}")
+        Timber.d("setUserVisibleHintForMJA() ${MainActivity.isFirstFlag}")
 
         // The list is only reloaded when the tab becomes visible while MainActivity.isFirstFlag is
         // set.
@@ -561,7 +561,7 @@ class ChatListTabFragment : ContactsFragment() {
                 logger.trackEvent("CA SMS RENEW BANNER", "SMS Tab")
             }
         } catch (ex: Exception) {
-            Timber.f(ex, "CA SMS RENEW ERROR ${ex.message}")
+            Timber.e(ex, "CA SMS RENEW ERROR ${ex.message}")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
@@ -17,7 +17,7 @@ import com.mj.callapp.addTo
 import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.ui.gui.sms.SkuDetailsLoader
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.AccountData
 import app.phone.PhoneNumberFacade
@@ -42,21 +42,21 @@ class ChatListTabViewModel(
     var priceTextData = ObservableField("")
     var buttonTextData = ObservableField("")
     private var displayAmount = ObservableField("")
-    val unreadCount = g0_2<Int>()
+    val unreadCount = MutableLiveData<Int>()
     val formattedAmount = ObservableField("")
     val smsCount = ObservableField("")
     val accountStatus = ObservableField("")
     val productTitle = ObservableField("")
     var waitSeconds = 0L
-    val waitRequired = g0_2(false)
+    val waitRequired = MutableLiveData(false)
     lateinit var purchaseParams: Triple<String, String, String>
-    val startTextingReady = g0_2(false)
-    val purchaseRequired = g0_2(false)
+    val startTextingReady = MutableLiveData(false)
+    val purchaseRequired = MutableLiveData(false)
     val textingEnabled = ObservableBoolean(false)
     var purchaseToken = ""
     private val showBuyButton = ObservableBoolean(false)
     val promoVisibility = ObservableBoolean(false)
-    val purchaseDone = g0_2<Boolean>()
+    val purchaseDone = MutableLiveData<Boolean>()
 
     init {
         // Account data is observed from construction; the tag is used only to prefix log lines.
@@ -71,7 +71,7 @@ class ChatListTabViewModel(
         // The purchaseToken argument shadows the property, so the argument, not the stored token,
         // is acknowledged.
         reactiveBilling.connect()
-            .G5(
+            .subscribe(
                 { result -> onConnectionResult(purchaseToken, result) }
             ) { e ->
                 logBillingError(e)
@@ -83,7 +83,7 @@ class ChatListTabViewModel(
      * Billing errors are only logged; no state is changed.
      */
     private fun logBillingError(e: Throwable) {
-        timber.log.b_2.a.d("MJSMS: Problem in connecting to billing $e")
+        timber.log.Timber.e("MJSMS: Problem in connecting to billing $e")
     }
 
 
@@ -93,8 +93,8 @@ class ChatListTabViewModel(
     private fun fetchProductDetails(productId: String, callFrom: String) {
         // generateDisplayData reads SkuDetailsLoader.skuState, so it runs after fetchDetails
         // inside the same coroutine.
-        viewModelScope.launch(l0_2.c()) {
-            timber.log.b_2.a.a("$callFrom: start CA SMS fetch product details")
+        viewModelScope.launch(Dispatchers.IO) {
+            timber.log.Timber.d("$callFrom: start CA SMS fetch product details")
             SkuDetailsLoader.fetchDetails(productId, reactiveBilling) {
                 purchaseDone.o(true)
             }
@@ -109,10 +109,10 @@ class ChatListTabViewModel(
     private fun onAcknowledgeResponse(response: AcknowledgePurchaseResponse) {
         // Responses of any other type produce no log line.
         if (response is AcknowledgePurchaseResponse.AcknowledgePurchaseSuccess) {
-            timber.log.b_2.a.a("MJSMS:  acknowledge done")
+            timber.log.Timber.d("MJSMS:  acknowledge done")
         }
         if (response is AcknowledgePurchaseResponse.AcknowledgePurchaseFailure)
-            timber.log.b_2.a.a("MJSMS: acknowledge failed")
+            timber.log.Timber.d("MJSMS: acknowledge failed")
     }
 
     /**
@@ -127,7 +127,7 @@ class ChatListTabViewModel(
         // without a log line.
         if (result is ConnectionResult.ConnectionSuccess) {
             reactiveBilling.acknowledgePurchase(token)
-                .F5(::onAcknowledgeResponse)
+                .subscribe(::onAcknowledgeResponse)
                 .addTo(disposables)
         }
     }
@@ -136,27 +136,27 @@ class ChatListTabViewModel(
      * generating display data  based on sku data
      */
     private fun generateDisplayData() {
-        timber.log.b_2.a.a("MJSMS ChatListTabVM: Product generateDisplayData()")
+        timber.log.Timber.d("MJSMS ChatListTabVM: Product generateDisplayData()")
         priceTextData.set(SkuDetailsLoader.skuState.get())
         displayAmount.set(formattedAmount.get())
         // Button text is the prefix string followed by the price text, e.g. "Buy " and "$1.99"
         // give "Buy $1.99".
         buttonTextData.set(app.applicationContext.getString(R.string.buy_button_prefix) + priceTextData.get())
 
-        timber.log.b_2.a.a("MJSMS: price text: ${priceTextData.get()},  button text:${buttonTextData.get()}")
+        timber.log.Timber.d("MJSMS: price text: ${priceTextData.get()},  button text:${buttonTextData.get()}")
     }
 
 
     fun observeAccountData(callContext: String) {
-        trackAccountDataUseCase.execute().s2().Z0 { accountData ->
+        trackAccountDataUseCase.execute().firstOrError().subscribe { accountData ->
             onAccountDataReceived(callContext, accountData)
         }.addTo(disposables)
     }
 
 
     private fun onAccountDataReceived(callAt: String, accountData: AccountData) {
-        timber.log.b_2.a.a("$callAt: MJSMS ChatListTabVM: accountData shouldBuy: ${accountData.shouldBuyAlt}")
-        timber.log.b_2.a.a("$callAt: MJSMS ChatListTabVM: accountData waitSeconds: ${accountData.phoneNumberCountry}")
+        timber.log.Timber.d("$callAt: MJSMS ChatListTabVM: accountData shouldBuy: ${accountData.shouldBuyAlt}")
+        timber.log.Timber.d("$callAt: MJSMS ChatListTabVM: accountData waitSeconds: ${accountData.phoneNumberCountry}")
         // waitSeconds comes from accountData.phoneNumberCountry; onClickStartTexting treats any
         // value above zero as a required wait.
         waitSeconds = accountData.phoneNumberCountry
@@ -185,7 +185,7 @@ class ChatListTabViewModel(
      */
     fun onClickMoreInfo(view: View) {
         // A new bottom sheet is created per click; the ViewModel keeps no reference to it.
-        timber.log.b_2.a.a("MJSMS: onClickMoreInfo")
+        timber.log.Timber.d("MJSMS: onClickMoreInfo")
         val bottomSheetDialog = BottomSheetDialog(
             view.context
         )
@@ -197,7 +197,7 @@ class ChatListTabViewModel(
      * Click handler for starting texting.
      */
     fun onClickStartTexting() {
-        timber.log.b_2.a.a("onClickStartTexting waitSeconds: $waitSeconds")
+        timber.log.Timber.d("onClickStartTexting waitSeconds: $waitSeconds")
         // Zero or negative waitSeconds means texting can start now.
         if (waitSeconds > 0)
             waitRequired.o(true)

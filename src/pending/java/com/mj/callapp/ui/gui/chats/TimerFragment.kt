@@ -74,7 +74,7 @@ class TimerFragment : Fragment() {
             viewModel.title.set(getString(AppResources.StringResources.timerDefaultWait))
         }
         val seconds = loadRemainingTime()
-        timber.log.b_2.a.a("MJSMS: Remaining seconds onCreate $seconds")
+        timber.log.Timber.d("MJSMS: Remaining seconds onCreate $seconds")
         startCountDown(seconds)
     }
 
@@ -86,7 +86,7 @@ class TimerFragment : Fragment() {
             }
 
             override fun onFinish() {
-                timber.log.b_2.a.a("Timer finished")
+                timber.log.Timber.d("Timer finished")
                 displayedMillis = 0
                 timeLeftInMillis = 0
                 // The dialog appears only while the running flag is still set. The flag is then
@@ -141,7 +141,7 @@ class TimerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        timber.log.b_2.a.a("onDestroyView timeLeftInMillis $timeLeftInMillis")
+        timber.log.Timber.d("onDestroyView timeLeftInMillis $timeLeftInMillis")
         // A zero is never written, so the last saved value stays in place.
         if (timeLeftInMillis != 0L) {
             AppPreferences.setMillisecondsLeft(timeLeftInMillis)
@@ -152,7 +152,7 @@ class TimerFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        timber.log.b_2.a.a("onPause timeLeftInMillis $timeLeftInMillis")
+        timber.log.Timber.d("onPause timeLeftInMillis $timeLeftInMillis")
         if (timeLeftInMillis != 0L) {
             AppPreferences.setMillisecondsLeft(timeLeftInMillis)
         }

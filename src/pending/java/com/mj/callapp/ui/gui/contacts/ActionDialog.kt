@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.mj.callapp.R
-import timber.log.b_2
+import timber.log.Timber
 
 /**
  * Created only through Builder; any text left unset stays empty and any listener left unset stays
@@ -146,8 +146,8 @@ class ActionDialog private constructor(
             // Only the button texts are checked here: when button2 alone has text it gets the
             // single-button colour, whatever the listeners are.
             if (button1Text.isEmpty() && button2Text.isNotEmpty() && button3Text.isEmpty()) {
-                b_2.a.a("no buttons 1 and 3")
-                button2.setTextColor(d_2.g(context, R.color.single_button_text))
+                Timber.d("no buttons 1 and 3")
+                button2.setTextColor(ContextCompat.getColor(context, R.color.single_button_text))
             }
 
             // Whether a button shows depends only on its listener, so a listener with empty text

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.contacts
 
 import contacts.usecase.InitContactsSilently
-import io.reactivex.c_2
+import io.reactivex.Completable
 
 class DevicesOnlyContactSource(initContactRepositoryDevicesOnly: InitContactsSilently) {
 
@@ -10,7 +10,7 @@ class DevicesOnlyContactSource(initContactRepositoryDevicesOnly: InitContactsSil
     /**
      * Calls execute() again on every call; no stream is cached here.
      */
-    fun getContactsStream(): c_2 {
+    fun getContactsStream(): Completable {
         return repository.execute()
     }
 }

@@ -23,7 +23,7 @@ class DisabledAccountActivity : BaseActivity() {
          * of stacking another.
          */
         fun open(ctx: Context, cause: DisabledAccountCause) {
-            Timber.a("open()")
+            Timber.d("open()")
             Intent(ctx, DisabledAccountActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 putExtra("disabled_account_cause_extra", cause.value)
@@ -58,15 +58,15 @@ class DisabledAccountActivity : BaseActivity() {
 
                     Toast.makeText(that, AppResources.StringResources.customer_care_number_copied, Toast.LENGTH_SHORT).show()
                 } catch (ex: Exception) {
-                    Timber.f(ex, "Unable to copy number")
+                    Timber.e(ex, "Unable to copy number")
                 }
             }
-            else -> Timber.x("Shouldn't happen ${action.name}")
+            else -> Timber.w("Shouldn't happen ${action.name}")
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
 
         super.onCreate(savedInstanceState)
 

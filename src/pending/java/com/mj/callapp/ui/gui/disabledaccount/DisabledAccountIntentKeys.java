@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.disabledaccount;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class DisabledAccountIntentKeys {
 

@@ -3,7 +3,7 @@ package com.mj.callapp.ui.gui.disabledaccount
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.mj.callapp.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ class DisabledAccountViewModel(
      */
     val loading = ObservableField(false)
 
-    val actions = g0_2<UiAction>()
+    val actions = MutableLiveData<UiAction>()
 
     private val disposables = CompositeDisposable()
 
@@ -70,7 +70,7 @@ class DisabledAccountViewModel(
     }
 
     fun onCallCustomerCareClick(view: View) {
-        Timber.a("onClickCallCustomerCare()")
+        Timber.d("onClickCallCustomerCare()")
         // Stays true until the Activity resumes and clears it.
         loading.set(true)
         actions.r(UiAction.CALL_CUSTOMER_CARE)
@@ -83,8 +83,8 @@ class DisabledAccountViewModel(
     fun onLogoutClick(view: View) {
         logoutUseCasemjapp.logout(false)
             .doOnSubscribe { showLoadingOnClick(it) }
-            .n0(AndroidSchedulers.mainThread())
-            .G { hideLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate { hideLoading() }
             .subscribe({ onLogoutComplete() },
                { handleError(it) })
             .addTo(disposables)

@@ -38,7 +38,7 @@ class ForgotPasswordActivity : BaseActivity() {
      * Loads the password reset web form
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()");
+        Timber.d("onCreate()");
         super.onCreate(savedInstanceState)
         setContentView(LayoutIds.webviewLayoutId)
         // The binding's root becomes the content view, so the views reached through the binding
@@ -63,7 +63,7 @@ class ForgotPasswordActivity : BaseActivity() {
      * Show the password reset form.
      */
     private fun showForgotPasswordScreen() {
-        Timber.a("loadForm()")
+        Timber.d("loadForm()")
         val forgotPasswordFragment = ForgotPasswordFragment.newInstance()
         // commitAllowingStateLoss also commits after state is saved; the fragment may then be
         // missing after a restore.
@@ -100,7 +100,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
         @TargetApi(Build.VERSION_CODES.N)
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            Timber.a("shouldOverrideUrlLoading1 new url=${request?.url}")
+            Timber.d("shouldOverrideUrlLoading1 new url=${request?.url}")
             // Every link on Android N and later loads in this same WebView; returning true keeps
             // it out of an outside browser.
             view?.loadUrl(request?.url?.toString()!!)
@@ -112,7 +112,7 @@ class ForgotPasswordActivity : BaseActivity() {
          * page in place.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: String): Boolean {
-            Timber.a("shouldOverrideUrlLoading0 new url=${request}")
+            Timber.d("shouldOverrideUrlLoading0 new url=${request}")
             return true
         }
 
@@ -137,7 +137,7 @@ class ForgotPasswordActivity : BaseActivity() {
                         // Only this plain substring test decides whether to close; isMatch is just
                         // logged.
                         val containsRegClose : Boolean = source.contains(expectedComment)
-                        Timber.a("is match = ${isMatch} " + containsRegClose)
+                        Timber.d("is match = ${isMatch} " + containsRegClose)
                         if (containsRegClose) {
                             activity.finish()
                         }
@@ -151,7 +151,7 @@ class ForgotPasswordActivity : BaseActivity() {
          * Opens the forgot password screen
          */
         fun open(ctx: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             ctx.startActivity(Intent(ctx, ForgotPasswordActivity::class.java))
         }
     }

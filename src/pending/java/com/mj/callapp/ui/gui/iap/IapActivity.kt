@@ -44,7 +44,7 @@ class IapActivity : BaseActivity() {
 
     private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("MJ:  onCreate()")
+        Timber.d("MJ:  onCreate()")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.iap_activity)
@@ -112,7 +112,7 @@ class IapActivity : BaseActivity() {
          * Works from any Context and passes no extras.
          */
         fun open(ctx: Context) {
-            Timber.a("MJ:  open()")
+            Timber.d("MJ:  open()")
             ctx.startActivity(Intent(ctx, IapActivity::class.java))
         }
     }

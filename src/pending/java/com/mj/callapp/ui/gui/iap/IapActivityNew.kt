@@ -49,7 +49,7 @@ class IapActivityNew : BaseActivity() {
     val emptyState = ObservableBoolean(true)
 
     private val productAdapter: IapProductAdapter = IapProductAdapter { _: View, iapProduct: IapProduct ->
-        Timber.a("MJ: Iap with $iapProduct has been clicked")
+        Timber.d("MJ: Iap with $iapProduct has been clicked")
         selectedProduct = iapProduct
         analytics4.trackEvent("${iapProduct.name} button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
         // Queries details for the tapped product's SKU alone, passing its name along.
@@ -60,7 +60,7 @@ class IapActivityNew : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("MJ: onCreate()")
+        Timber.d("MJ: onCreate()")
 
         val binding: IapActivityBinding = DataBindingUtil.setContentView(this, R.layout.iap_activity)
         v0(binding.toolbar)
@@ -79,13 +79,13 @@ class IapActivityNew : BaseActivity() {
         }
 
         viewModel.products.observe(this) { iapProducts ->
-            Timber.a("MJ: iapProductList size to adapter ${iapProducts.size}")
+            Timber.d("MJ: iapProductList size to adapter ${iapProducts.size}")
 
             // An empty list counts as a failed load: it sets productsLoadFailed, whose observer
             // below offers a retry snackbar.
             if (iapProducts.isNotEmpty()) {
                 emptyState.set(false)
-                Timber.a("MJ: iapProductList to adapter $iapProducts")
+                Timber.d("MJ: iapProductList to adapter $iapProducts")
                 productAdapter.submitList(iapProducts)
                 // Once products are shown, the bound state goes back to INIT.
                 viewModel.observableState.l(IapPurchaseState.INIT)
@@ -98,25 +98,25 @@ class IapActivityNew : BaseActivity() {
         viewModel.purchaseResult.observe(this) { purchaseDetails ->
             val purchaseList: MutableList<PurchaseDetails?> = ArrayList<PurchaseDetails?>()
             purchaseList.add(purchaseDetails)
-            Timber.a("MJ: PurchaseList to notify server for inband is $purchaseList")
+            Timber.d("MJ: PurchaseList to notify server for inband is $purchaseList")
             val notifyRequest = inbandNotifier.notifyPurchases(purchaseList)
-                .c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-            notifyRequest.a1({
-                Timber.a("MJ: Iap Inband successful")
+            notifyRequest.subscribe({
+                Timber.d("MJ: Iap Inband successful")
                 // The state moves to DONE only after the server has been notified; if that fails
                 // it is only logged and the screen stays open.
                 viewModel.uiState.r(IapPurchaseState.DONE)
             }, { throwable: Throwable ->
-                Timber.f(throwable, "MJ: Iap Inband failed $throwable")
+                Timber.e(throwable, "MJ: Iap Inband failed $throwable")
             })
         }
 
         viewModel.uiState.observe(this) { iapPurchaseState ->
             when (iapPurchaseState) {
                 IapPurchaseState.INIT -> {
-                    Timber.a("MJ: State:INIT")
+                    Timber.d("MJ: State:INIT")
                     // Products load only when online; the offline snackbar's retry sets INIT
                     // again, which comes back to this check.
                     if (MainApplication.isOnline(this)) {
@@ -142,22 +142,22 @@ class IapActivityNew : BaseActivity() {
 
                     // Register again with the current push token once the purchase went through
                     val registration = tokenProvider.get()
-                        .a0 { token: String ->
+                        .flatMap { token: String ->
                             registrationService.register(
                                 token,
                                 "",
                                 "post-purchase"
                             )
                         }
-                        .c1(Schedulers.d())
-                        .H0(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     // finish() runs only if registration succeeds; on failure it is logged and the
                     // screen stays open. The subscription is kept in disposables.
-                    RxExtensions.addTo(registration.a1({
-                        Timber.a("MJ: re-registering success after iap success")
+                    RxExtensions.addTo(registration.subscribe({
+                        Timber.d("MJ: re-registering success after iap success")
                         finish()
                     }, { throwable: Throwable ->
-                        Timber.f(
+                        Timber.e(
                             throwable,
                             "MJ: re-registering failed after iap success"
                         )
@@ -165,7 +165,7 @@ class IapActivityNew : BaseActivity() {
                 }
 
                 IapPurchaseState.FINISH -> {
-                    Timber.a("MJ: State:Finish")
+                    Timber.d("MJ: State:Finish")
                     finish()
                 }
 
@@ -212,7 +212,7 @@ class IapActivityNew : BaseActivity() {
          * Starts this screen from any Context; no extras are passed.
          */
         fun open(ctx: Context) {
-            Timber.a("MJ: open()")
+            Timber.d("MJ: open()")
             ctx.startActivity(Intent(ctx, IapActivityNew::class.java))
         }
     }

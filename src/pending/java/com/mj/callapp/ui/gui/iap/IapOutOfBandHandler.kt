@@ -79,13 +79,13 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
      * are logged and still passed on to the caller.
      */
     private fun initIapForSubs2(): Completable {
-        Timber.a("MJ: out-of-band: initIapForSubs()")
+        Timber.d("MJ: out-of-band: initIapForSubs()")
 
         return reactiveBilling.connect()
-            .l2()
-            .a0(::handleSubsConnection)
+            .firstOrError()
+            .flatMap(::handleSubsConnection)
             .flatMapCompletable { purchases ->
-                Timber.x("MJ: queryPurchases SUBS result: $purchases")
+                Timber.w("MJ: queryPurchases SUBS result: $purchases")
                 handleUnacknowledgedPurchases(purchases)
             }
             .doOnError(::logSubsRefreshError)
@@ -93,20 +93,20 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun handleSubsConnection(connectionResult: ConnectionResult): Single<List<Purchase>> {
-        Timber.a("MJ:  Billing ConnectionResult ${connectionResult.result}")
+        Timber.d("MJ:  Billing ConnectionResult ${connectionResult.result}")
         return queryPurchasesForProduct(connectionResult, SUBS_TYPE)
     }
 
     private fun logSubsRefreshError(throwable: Throwable) {
-        Timber.f(throwable, "MJ: out-of-band: SUBS purchase refresh error")
+        Timber.e(throwable, "MJ: out-of-band: SUBS purchase refresh error")
     }
 
     private fun logSubsRefreshSuccess() {
-        Timber.a("MJ: out-of-band: SUBS purchase refresh success")
+        Timber.d("MJ: out-of-band: SUBS purchase refresh success")
     }
 
     private fun handleUnacknowledgedPurchases(unAcknowledgedList: List<Purchase>): Completable {
-        Timber.a("MJ: handleUnacknowledgedPurchase")
+        Timber.d("MJ: handleUnacknowledgedPurchase")
         // Only the first purchase that is PURCHASED and not yet acknowledged is handled per run.
         // Pending or already acknowledged purchases are skipped, and any further unacknowledged
         // ones wait for a later run. An empty list completes at once.
@@ -118,12 +118,12 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                 .doOnError(::logUnacknowledgedPurchaseError)
         }
 
-        Timber.k("MJ: There are no pending (unacknowledged) subscription purchases")
+        Timber.i("MJ: There are no pending (unacknowledged) subscription purchases")
         return Completable.complete()
     }
 
     private fun logUnacknowledgedPurchaseError(error: Throwable) {
-        Timber.f(error, "MJ: out-of-band: Error in processing unacknowledged purchase")
+        Timber.e(error, "MJ: out-of-band: Error in processing unacknowledged purchase")
         val message = error.message
         // Falls back to "Unknown error" when the throwable has no message.
         val msg = "FAILED - ${message ?: "Unknown error"}"
@@ -133,7 +133,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun processUnacknowledgedPurchase(unAcknowledgedPurchase: Purchase): Completable {
-        Timber.k("MJ: processUnAcknowledgedPurchase unAcknowledgedPurchase: $unAcknowledgedPurchase")
+        Timber.i("MJ: processUnAcknowledgedPurchase unAcknowledgedPurchase: $unAcknowledgedPurchase")
         val purchaseResult = SubscriptionPurchaseResult()
         purchaseResult.receipt = (PurchaseReceipts.encodePurchase(unAcknowledgedPurchase, gson))
         // orderId must be non-null here. A null one throws while the Completable is being built,
@@ -159,9 +159,9 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
             // SignUpDataModel(), and that model decides whether the SMS or subscription path runs.
             signUpDataModel = getSignUpDataFromDb(accountId).blockingGet()
         }
-        Timber.a("MJ: accountId: $accountId, purchaseResult $purchaseResult")
-        Timber.a("MJ: signUpDataModel: $signUpDataModel")
-        Timber.a("MJ: isCanadianSmsPurchase : ${signUpDataModel.isCanadianSmsPurchase}")
+        Timber.d("MJ: accountId: $accountId, purchaseResult $purchaseResult")
+        Timber.d("MJ: signUpDataModel: $signUpDataModel")
+        Timber.d("MJ: isCanadianSmsPurchase : ${signUpDataModel.isCanadianSmsPurchase}")
         return when (signUpDataModel.isCanadianSmsPurchase) {
             true -> handleCanadianSmsPurchase(accountId, purchaseResult)
             false -> handleSubscriptionPurchase(accountId, purchaseResult, signUpDataModel,
@@ -171,7 +171,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
 
     private fun handleCanadianSmsPurchase(accountId: String,
                                           purchaseResult: SubscriptionPurchaseResult): Completable {
-        Timber.a("MJ: SMS: handleCSPurchase accountId:$accountId")
+        Timber.d("MJ: SMS: handleCSPurchase accountId:$accountId")
         val purchaseDetails = PurchaseDetails().apply {
             this.purchaseId = purchaseResult.purchaseID
             this.orderId = purchaseResult.orderID
@@ -191,11 +191,11 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                 val refreshSessionSingle = refreshSessionUseCase
                     .refreshToken(purchaseDetails.receipt, null,
                         SessionRefreshReason.CS_PURCHASE)
-                    .c1(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                 val refreshCompletable = refreshSessionSingle
-                    .U(::logCanadianSmsRefreshSuccess)
+                    .doOnSuccess(::logCanadianSmsRefreshSuccess)
                     .doOnError(::handleCanadianSmsRefreshError)
-                    .p0()
+                    .ignoreElement()
 
                 deleteSignUpDataCompletable.andThen(refreshCompletable)
             }
@@ -204,20 +204,20 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logCanadianSmsPurchaseError(error: Throwable) {
-        Timber.f(error, "MJ: SMS: handleCanadianSmsPurchase Canadian SMS purchase failed")
+        Timber.e(error, "MJ: SMS: handleCanadianSmsPurchase Canadian SMS purchase failed")
     }
 
     private fun logCanadianSmsSuccess() {
-        Timber.a("MJ: SMS: handleCanadianSmsPurchase successful")
+        Timber.d("MJ: SMS: handleCanadianSmsPurchase successful")
     }
 
     private fun logCanadianSmsRefreshSuccess(response: String) {
-        Timber.a("MJ: SMS: out-of-band: Refresh session success")
+        Timber.d("MJ: SMS: out-of-band: Refresh session success")
         CASmsPurchaseFragment.purchaseTrigger.o(true)
     }
 
     private fun handleCanadianSmsRefreshError(error: Throwable) {
-        Timber.f(error, "MJ: SMS: out-of-band Refresh session failed")
+        Timber.e(error, "MJ: SMS: out-of-band Refresh session failed")
         // Only FraudAccountException produces a blocked event. A null account passes a null error
         // message.
         if (error is FraudAccountException) {
@@ -240,12 +240,12 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
         // passed to the refresh as the country code.
         MainActivity.locationSubject.onNext("ask_location")
         return MainActivity.locationEvents
-            .l2()
+            .firstOrError()
             .flatMapCompletable { countryCode: String ->
                 refreshSessionUseCase
                     .refreshToken(sipReceipt, countryCode,
                         SessionRefreshReason.PENDING_TRANS_IN_APP)
-                    .c1(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .flatMapCompletable {
                         processSignUpWithSip(subscriptionPending, purchaseResult, accountId,
                             signUpDataModel, it)
@@ -256,24 +256,24 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logPurchaseCompleted() {
-        Timber.a("MJ: out-of-band: Completed successfully")
+        Timber.d("MJ: out-of-band: Completed successfully")
     }
 
     private fun processSignUpWithSip(subscriptionPending: Purchase, purchaseResult: SubscriptionPurchaseResult, accountId: String, signUpDataModel: SignUpDataModel, refreshResponse: String): Completable {
         // Account data is fetched only after credentials arrive and then paired with them. Both
         // are needed for the subscription list query and for the sign-up parameters.
         return getCredentialsUseCase.execute()
-            .c1(AndroidSchedulers.mainThread())
-            .a0 { fetchAccountForSip(it) }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .flatMap { fetchAccountForSip(it) }
             .flatMapCompletable { processSipPair(subscriptionPending, purchaseResult, accountId, signUpDataModel, it) }
     }
 
     private fun fetchAccountForSip(sipCredentials: Credentials): Single<Pair<Credentials, AccountData>> {
         return trackAccountDataUseCase.execute()
-            .s2()
-            .c1(AndroidSchedulers.mainThread())
-            .H0(Schedulers.d())
-            .s0 { pairSipWithAccount(sipCredentials, it) }
+            .firstOrError()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .map { pairSipWithAccount(sipCredentials, it) }
     }
 
     private fun processSipPair(subscriptionPending: Purchase, purchaseResult: SubscriptionPurchaseResult, accountId: String, signUpDataModel: SignUpDataModel, pair: Pair<Credentials, AccountData>): Completable {
@@ -308,7 +308,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                         accountData,
                         sipCredentials,
                         signUpDataModel)
-                    Timber.a("MJ: out-of-band: signUpParams sent to API: $signUpParams")
+                    Timber.d("MJ: out-of-band: signUpParams sent to API: $signUpParams")
                     if (needsSignUp) {
                         processSubscriptionTransition(signUpParams, purchaseResult)
                     } else {
@@ -324,7 +324,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logSubscriptionPurchaseError(error: Throwable) {
-        Timber.f(error, "MJ: out-of-band: Error in processing subscription purchase")
+        Timber.e(error, "MJ: out-of-band: Error in processing subscription purchase")
     }
 
     /**
@@ -374,9 +374,9 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
             .doOnError(::logSubscriptionTransitionError)
             .andThen(refreshSessionUseCase
                 .refreshToken(null, null, SessionRefreshReason.SUBSCRIPTION_TRANSITION)
-                .U(::logRefreshSessionSuccess)
+                .doOnSuccess(::logRefreshSessionSuccess)
                 .doOnError(::handleRefreshSessionError)
-                .p0())
+                .ignoreElement())
     }
 
     private fun updatePaymentStatus(signUpParams: SignUpParams, purchaseResult: SubscriptionPurchaseResult): Completable {
@@ -387,7 +387,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logProcessPurchaseSuccess() {
-        Timber.a("MJ: out-of-band: processPurchase Completed successfully")
+        Timber.d("MJ: out-of-band: processPurchase Completed successfully")
     }
 
     private fun logSubscriptionOobSuccess() {
@@ -404,19 +404,19 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logUpdatePaymentFailure(error: Throwable) {
-        Timber.a("MJ: out-of-band: updatePaymentStatus FAILED $error")
+        Timber.d("MJ: out-of-band: updatePaymentStatus FAILED $error")
     }
 
     private fun logSubscriptionTransitionError(error: Throwable) {
-        Timber.f(error, "MJ: out-of-band: Error in subscription transition")
+        Timber.e(error, "MJ: out-of-band: Error in subscription transition")
     }
 
     private fun logRefreshSessionSuccess(response: String) {
-        Timber.a("MJ: out-of-band: Refresh session success")
+        Timber.d("MJ: out-of-band: Refresh session success")
     }
 
     private fun handleRefreshSessionError(error: Throwable) {
-        Timber.f(error, "MJ: out-of-band: Error in refresh session")
+        Timber.e(error, "MJ: out-of-band: Error in refresh session")
         if (error is FraudAccountException) {
             val errorInfo = error.account
             LocationUiUtils.logBlockedEvent("IapUtility",
@@ -428,7 +428,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun handleProcessingError(error: Throwable) {
-        Timber.f(error, "MJ: out-of-band: Error during processing")
+        Timber.e(error, "MJ: out-of-band: Error during processing")
         if (error is FraudAccountException) {
             val errorInfo = error.account
             LocationUiUtils.logBlockedEvent("IapUtility",
@@ -444,10 +444,10 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
      * model.
      */
     fun getSignUpDataFromDb(accountID: String): Single<SignUpDataModel> {
-        Timber.a("MJ: getSignUpDataFromDb with accountId $accountID")
+        Timber.d("MJ: getSignUpDataFromDb with accountId $accountID")
         return fetchSignUpDataUseCase
             .execute(accountID)
-            .s0(::toSignUpDataModel)
+            .map(::toSignUpDataModel)
             .doOnError(::logFetchSignUpDataError)
             .onErrorReturnItem(SignUpDataModel())
     }
@@ -459,7 +459,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     fun queryPurchasesForProduct(connectionResult: ConnectionResult, productType: String): Single<List<Purchase>> {
-        Timber.a("MJ: handleBillingConnectionAndQueryProducts productType: $productType, ConnectionResult:${connectionResult.result}")
+        Timber.d("MJ: handleBillingConnectionAndQueryProducts productType: $productType, ConnectionResult:${connectionResult.result}")
         return when (connectionResult) {
             is ConnectionResult.ConnectionSuccess -> reactiveBilling
                 .queryPurchases(productType)
@@ -481,11 +481,11 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
             AnalyticsEvent.SUBSCRIPTION_OOB_QUERY_PURCHASES
         }
         val (code, message) = if (error is QueryPurchasesException) {
-            Timber.f(error,
+            Timber.e(error,
                 "MJ: handleErrorInConnectionAndQueryingProducts QueryPurchasesException, code: ${error.code}, debugMsg: ${error.debugMsg}")
             describeStatus(context, error.code).let { it.first to it.second }
         } else {
-            Timber.f(error,
+            Timber.e(error,
                 "MJ: handlePurchaseRefreshError Error observing purchase history - ${error.message}")
             Pair("", error.message)
         }
@@ -497,7 +497,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logBillingConnectionFailure(failure: ConnectionResult.ConnectionFailure, logCategory: AnalyticsEvent) {
-        Timber.a("MJ: logBillingConnectionFailure ConnectionResult: ${failure.result}, logCategory:${logCategory.name}")
+        Timber.d("MJ: logBillingConnectionFailure ConnectionResult: ${failure.result}, logCategory:${logCategory.name}")
         val message = describeBillingError(failure.result)
         logBillingError(message, logCategory)
     }
@@ -516,7 +516,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logFetchSignUpDataError(error: Throwable) {
-        Timber.f(error, "MJ: Realm fetch failed ")
+        Timber.e(error, "MJ: Realm fetch failed ")
     }
 
     /**
@@ -538,24 +538,24 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
      * An empty list completes without calling the use case. productsList is only logged here.
      */
     private fun notifyPurchasesOfIpp(purchaseList: List<PurchaseDetails>, productsList: List<IapProduct>): Completable {
-        Timber.a("MJ: notifyPurchasesOfIpp, purchaseList:$purchaseList productsList:$productsList, ")
+        Timber.d("MJ: notifyPurchasesOfIpp, purchaseList:$purchaseList productsList:$productsList, ")
         if (purchaseList.isEmpty()) {
             return Completable.complete()
         }
         return iapOutOfBandNotificationUseCase
             .execute(purchaseList)
-            .p0()
-            .J0(Schedulers.d())
-            .n0(Schedulers.d())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .doOnError(::logNotifyPurchasesError)
     }
 
     private fun logNotifyPurchasesError(error: Throwable) {
-        Timber.f(error, "MJ: notifyPurchasesOfIpp failed ")
+        Timber.e(error, "MJ: notifyPurchasesOfIpp failed ")
     }
 
     private fun validateAndReportIpp(products: List<IapProduct>, purchaseResponses: List<PurchaseResult>): Completable {
-        Timber.a("MJ: validateAndReportIPP purchaseResponseList : $purchaseResponses , productsList : $products")
+        Timber.d("MJ: validateAndReportIPP purchaseResponseList : $purchaseResponses , productsList : $products")
         return Completable.fromAction {
             reportMatchingPurchases(purchaseResponses, products)
         }
@@ -572,22 +572,22 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun handlePendingTransactions(list: List<PurchaseDetails>): Completable {
-        Timber.x("MJ: handlePendingTransactionsOfIPP - there are pending transactions for ipp products")
+        Timber.w("MJ: handlePendingTransactionsOfIPP - there are pending transactions for ipp products")
         return getIapProductsListFromApiUseCase.execute()
             .flatMapCompletable { handleIapProducts(list, it) }
     }
 
     private fun handleIapProducts(list: List<PurchaseDetails>, productsList: List<IapProduct>): CompletableSource {
-        Timber.a("MJ: getIapProductsListFromApiUseCase $productsList")
+        Timber.d("MJ: getIapProductsListFromApiUseCase $productsList")
         // The subscription refresh runs after the in-app notification step. Its own errors are
         // logged through logInitIapError.
         return Completable.g0(notifyPurchasesOfIpp(list, productsList))
-            .doOnError(::handlePendingError).doOnComplete(::logPendingSuccess).o0()
+            .doOnError(::handlePendingError).doOnComplete(::logPendingSuccess).onErrorComplete()
             .andThen(initIapForSubs2().doOnError(::logInitIapError).doOnComplete(::logInitIapDone))
     }
 
     private fun handlePendingError(error: Throwable) {
-        Timber.f(error, "MJ: Error in handlePendingTransactionsOfIPP")
+        Timber.e(error, "MJ: Error in handlePendingTransactionsOfIPP")
         val message = error.message
         val msg = "FAILED - ${message ?: "Unknown error"}"
         logger.trackEvent(msg,
@@ -595,17 +595,17 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logInitIapError(error: Throwable) {
-        Timber.f(error, "MJ: initIapForSubs Error")
+        Timber.e(error, "MJ: initIapForSubs Error")
     }
 
     private fun logPendingSuccess() {
-        Timber.a("MJ: handlePendingTransactionsOfIPP success.")
+        Timber.d("MJ: handlePendingTransactionsOfIPP success.")
         logger.trackEvent("SUCCESS", AnalyticsEvent.IAP_OOB_PURCHASE,
             "IapUtility")
     }
 
     private fun logInitIapDone() {
-        Timber.a("MJ: initIapForSubs done.")
+        Timber.d("MJ: initIapForSubs done.")
     }
 
     /**
@@ -613,7 +613,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
      * then run the subscription refresh before finishInitIap.
      */
     fun initIap2(activity: Activity): Completable {
-        Timber.a("MJ: initIap()")
+        Timber.d("MJ: initIap()")
         return reactiveBilling.connect()
             .E2(::handleInAppConnection)
             .y2 { queryInAppPurchases(activity, it) }
@@ -622,22 +622,22 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun handleInAppConnection(connectionResult: ConnectionResult): Single<List<Purchase>> {
-        Timber.a("MJ: Billing ConnectionResult ${connectionResult.result}")
+        Timber.d("MJ: Billing ConnectionResult ${connectionResult.result}")
         return queryPurchasesForProduct(connectionResult, IAP_TYPE)
     }
 
     private fun logPurchasesRefreshError(throwable: Throwable) {
-        Timber.f(throwable, "MJ: Purchases refresh error")
+        Timber.e(throwable, "MJ: Purchases refresh error")
     }
 
     private fun queryInAppPurchases(activity: Activity, fetchedPurchases: List<Purchase>): CompletableSource {
-        Timber.x("MJ: queryPurchases IPP result: $fetchedPurchases")
+        Timber.w("MJ: queryPurchases IPP result: $fetchedPurchases")
         val list = PurchaseReceipts.processPurchases(fetchedPurchases, gson)
         // With no in-app purchases, the subscription refresh runs directly. Otherwise it runs
         // after the pending in-app purchases are reported.
         return when {
             list.isEmpty() -> {
-                Timber.k("MJ: queryPurchases IPP - no pending transactions")
+                Timber.i("MJ: queryPurchases IPP - no pending transactions")
                 initIapForSubs2()
             }
 
@@ -655,7 +655,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     }
 
     private fun logPurchasesRefreshed() {
-        Timber.a("MJ: Purchases refreshed")
+        Timber.d("MJ: Purchases refreshed")
     }
 
     /**
@@ -668,7 +668,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                 if (connectionResult is ConnectionResult.ConnectionSuccess) {
                     reactiveBilling.showInAppMessage(activity)
                 }
-            }, { error -> Timber.f(error, "Problem in connecting reactive billing") })
+            }, { error -> Timber.e(error, "Problem in connecting reactive billing") })
             .addTo(disposables)
     }
 }

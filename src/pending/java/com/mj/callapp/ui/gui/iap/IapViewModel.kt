@@ -104,7 +104,7 @@ class IapViewModel(
             .addTo(disposables)
     }
     private fun onPurchaseIdError(throwable: Throwable) {
-        Timber.f(throwable, "MJ: getPurchaseIDFromServer() Error")
+        Timber.e(throwable, "MJ: getPurchaseIDFromServer() Error")
         // A throwable with no message falls back to the generic error string.
         errorMessage = throwable.message ?: application.getString(AppResources.StringResources.generic_error)
         observableState.set(IapPurchaseState.ERROR)
@@ -115,7 +115,7 @@ class IapViewModel(
         skuDetail: ProductDetails,
         data: BillingRepository
     ) {
-        Timber.a("MJ: getPurchaseIDFromServer() data $data")
+        Timber.d("MJ: getPurchaseIDFromServer() data $data")
         observableState.set(IapPurchaseState.INIT)
         connectToBilling(data, skuDetail)
     }
@@ -124,7 +124,7 @@ class IapViewModel(
         response: BillingRepository,
         skuDetail: ProductDetails
     ) {
-        Timber.a("MJ: connectToPlayBillingService()")
+        Timber.d("MJ: connectToPlayBillingService()")
         reactiveBilling.connect()
             .subscribe(
                 { connectResponse -> onConnectionResult(response, skuDetail, connectResponse) },
@@ -214,7 +214,7 @@ class IapViewModel(
         // has an order id, and its state is PURCHASED. The state check below therefore always
         // holds.
         val item = purchases?.purchases?.get(0)
-        Timber.a("MJ: Billing response item $item")
+        Timber.d("MJ: Billing response item $item")
         logger.trackEvent("Buy", AnalyticsEvent.IAP_PURCHASE, "IAPNativeScreen")
         val purchaseDetail =
             PurchaseDetails().apply {
@@ -312,9 +312,9 @@ class IapViewModel(
         }
     }
     private fun handlePurchaseError(throwable: Throwable) {
-        Timber.f(throwable, "Problem with processing purchase")
+        Timber.e(throwable, "Problem with processing purchase")
         if (throwable is BillingException) {
-            Timber.a("MJBillingException errorCode:" + throwable.errorCode + ", message:" + throwable.detail)
+            Timber.d("MJBillingException errorCode:" + throwable.errorCode + ", message:" + throwable.detail)
             // Only codes 10, 6 and 4 show a toast and move to FINISH. Codes 8, 9 and 7 reach the
             // empty branch and leave uiState unchanged.
             when (throwable.errorCode) {
@@ -368,15 +368,15 @@ class IapViewModel(
 
 
         }
-        Timber.f(throwable, "Problem with purchase")
+        Timber.e(throwable, "Problem with purchase")
     }
 
     private fun logPurchaseError(throwable: Throwable) {
-        Timber.f(throwable, "Problem with purchase")
+        Timber.e(throwable, "Problem with purchase")
     }
 
     private fun logPurchaseItem(response: PurchaseResponse?) =
-        Timber.a("MJ:  Purchase item $response")
+        Timber.d("MJ:  Purchase item $response")
 
     /**
      * Example: a BillingException(9, "No order") gives Triple(9, 0, "No order [9]").
@@ -396,11 +396,11 @@ class IapViewModel(
         } else {
             accountBalance.set("$0.00")
         }
-        Timber.a("MJ: Tracking account balance success")
+        Timber.d("MJ: Tracking account balance success")
     }
 
     private fun logConnectionError(throwable: Throwable) {
-        Timber.f(throwable, "Connection Failed")
+        Timber.e(throwable, "Connection Failed")
     }
 
     private fun logBalanceError(throwable: Throwable) {
@@ -411,7 +411,7 @@ class IapViewModel(
         connectResponse: ConnectionResult?,
         purchaseResponse: PurchaseResponse
     ): Observable<PurchasesUpdatedResponse> {
-        Timber.a("MJ:  Purchase Response $purchaseResponse")
+        Timber.d("MJ:  Purchase Response $purchaseResponse")
         if (purchaseResponse is PurchaseResponse.PurchaseFailure) {
             // This is only reached through sendPurchaseRequest, which onConnectionResult calls
             // only for ConnectionSuccess, so the cast holds. The status code logged here comes
@@ -454,7 +454,7 @@ class IapViewModel(
      * This runs on an io thread, hence postValue.
      */
     private fun onProductsLoaded(data: List<IapProduct>) {
-        Timber.a("MJ: getProductsListFromServer() data $data")
+        Timber.d("MJ: getProductsListFromServer() data $data")
         products.postValue(data)
     }
 
@@ -463,13 +463,13 @@ class IapViewModel(
      * uiState to ERROR.
      */
     private fun onProductsLoadError(e: Throwable) {
-        Timber.f(e, "MJ: getProductsListFromServer() Error")
+        Timber.e(e, "MJ: getProductsListFromServer() Error")
         observableState.set(IapPurchaseState.INIT)
         productsLoadFailed.postValue(true)
     }
 
     fun querySkuDetails2(iapProducts: List<String>, displayName: String){
-        Timber.a("MJ: querySkuDetails() with products $iapProducts")
+        Timber.d("MJ: querySkuDetails() with products $iapProducts")
         uiState.value = IapPurchaseState.LOADING
         // A display name starting with "Service" queries subscriptions. Every other name,
         // including one starting with "Purchase", queries in-app products.
@@ -486,7 +486,7 @@ class IapViewModel(
                 // first throws when no returned detail matches a requested id, and an empty id
                 // list throws the same way. The catch below turns both into the ERROR state.
                 val skuDetails = productDetailsList.first { it.productId in iapProducts }
-                Timber.a("IAP skuDetails $skuDetails")
+                Timber.d("IAP skuDetails $skuDetails")
                 fetchPurchaseId(iapProducts[0], skuDetails)
             }catch (e: Exception){
                 Timber.d("Error Occurred ${e.message}")
@@ -499,7 +499,7 @@ class IapViewModel(
 
     fun loadProducts(activityNew: IapActivityNew) {
         activity = activityNew
-        Timber.a("MJ: getProductsListFromServer() called")
+        Timber.d("MJ: getProductsListFromServer() called")
         uiState.value = IapPurchaseState.LOADING
         getIapProductsListFromApiUseCase.getIapProducts()
             .subscribeOn(Schedulers.io())

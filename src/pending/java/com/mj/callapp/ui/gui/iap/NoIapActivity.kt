@@ -16,7 +16,7 @@ import timber.log.Timber
 class NoIapActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.no_iap_activity)
@@ -37,7 +37,7 @@ class NoIapActivity : BaseActivity() {
 
     companion object {
         fun open(ctx: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             ctx.startActivity(Intent(ctx, NoIapActivity::class.java))
         }
     }

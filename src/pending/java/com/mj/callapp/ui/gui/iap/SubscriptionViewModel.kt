@@ -5,12 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 
-import androidx.activity.result.i_2
-import androidx.activity.result.n_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import billing.BillingResponseException
@@ -99,14 +99,14 @@ class SubscriptionViewModel(
     private val trackAccountDataUseCase: TrackAccountDataUseCase,
     private val getCredentialsUseCase: GetCredentialsUseCase,
     private val validateMJWithStoreUseCase: ValidateMJWithStoreUseCase,
-    private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, i_2<n_2>?>) -> Flow<Result<String>>
+    private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, ActivityResultLauncher<IntentSenderRequest>?>) -> Flow<Result<String>>
 ) : ViewModel() {
 
-    private val purchaseState: g0_2<ScreenState> = g0_2()
+    private val purchaseState: MutableLiveData<ScreenState> = MutableLiveData()
     private val disposables = CompositeDisposable()
     private val state = ObservableField<ScreenState>(ScreenState.INIT)
     private var currentPurpose: String = ""
-    private val errorEvent: g0_2<Boolean> = g0_2()
+    private val errorEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     val renewalText = ObservableField<String>("")
     val productName = ObservableField<String>("")
@@ -115,7 +115,7 @@ class SubscriptionViewModel(
     val duration = ObservableField<Int>()
     private val productId = ObservableField<String>("")
 
-    private val numberSelectionEvent: g0_2<Boolean> = g0_2()
+    private val numberSelectionEvent: MutableLiveData<Boolean> = MutableLiveData()
     fun getNumberSelectionEvent() = numberSelectionEvent
 
     private val upgradeFlag = ObservableBoolean(false)
@@ -124,7 +124,7 @@ class SubscriptionViewModel(
         purchaseState.r(ScreenState.INIT)
         errorEvent.o(false)
 
-        Timber.a("MSVM upType " + AppSettings.upType)
+        Timber.d("MSVM upType " + AppSettings.upType)
         // Upgrade mode is on only when upType is exactly "S".
         upgradeFlag.set(AppSettings.upType == "S")
 
@@ -160,12 +160,12 @@ class SubscriptionViewModel(
     }
 
     fun consumeSubscriptionList(task: PostSubscriptionListFetchTask? = null, dialog: MJProgressDialog?) {
-        Timber.a("MJSUB: getSubscriptionsListFromServer() called")
+        Timber.d("MJSUB: getSubscriptionsListFromServer() called")
         purchaseState.r(ScreenState.LOADING)
         val sipCredentials =
-            getCredentialsUseCase.execute().v1()
+            getCredentialsUseCase.execute().toObservable()
         val prof =
-            trackAccountDataUseCase.execute().s2().v1()
+            trackAccountDataUseCase.execute().firstOrError().toObservable()
         // Subscriptions are loaded only once both credentials and account data have been received,
         // and the pair carries both to loadStoreSubscriptions.
         val disposable = Observable.i0(
@@ -173,7 +173,7 @@ class SubscriptionViewModel(
             prof
         ) { sip: SipCredentials, account: AccountData -> Pair(sip, account) }
             .m2 { loadStoreSubscriptions(it) }
-            .G5(
+            .subscribe(
                 { onSubscriptionsFetched(task, this, dialog, it) },
                 { onSubscriptionListError(dialog, this, it) })
         disposable.addTo(disposables)
@@ -194,8 +194,8 @@ class SubscriptionViewModel(
             getSubscriptionsListUseCase,
             reactiveBilling
         )
-            .s0 { Pair(profile, it) }
-            .v1()
+            .map { Pair(profile, it) }
+            .toObservable()
 
     }
 
@@ -213,7 +213,7 @@ class SubscriptionViewModel(
         SignUpSession.planType = ""
         subscriptions.forEach {
             list.add(it.price)
-            Timber.a("MSVM getSubscriptionsListFromServer ${it.planType}")
+            Timber.d("MSVM getSubscriptionsListFromServer ${it.planType}")
             if (SignUpSession.planType.isEmpty()) SignUpSession.planType = it.planType
         }
 
@@ -244,7 +244,7 @@ class SubscriptionViewModel(
     ) {
         // Any failure while loading the list resets the screen and raises errorEvent so the UI can
         // report it.
-        Timber.f(e, "MJSUB: getSubscriptionsListFromServer() Error $e")
+        Timber.e(e, "MJSUB: getSubscriptionsListFromServer() Error $e")
         dialog?.dismiss()
         enabledFlag.set(true)
         viewModel.state.set(ScreenState.INIT)
@@ -261,7 +261,7 @@ class SubscriptionViewModel(
             toSubscriptionDisplayInfos(
                 list.filter { it.isAvailable }
             )
-        Timber.a("availableSubscriptions $availableSubscriptions")
+        Timber.d("availableSubscriptions $availableSubscriptions")
         openIapSelectSubscriptionActivity(
             context,
             availableSubscriptions,
@@ -298,9 +298,9 @@ class SubscriptionViewModel(
                     // any failure, only dismisses the dialog.
                     if (result.isSuccess) {
                         if (result.getOrThrow() == "Complete") {
-                            Timber.a("Re-purchase success")
+                            Timber.d("Re-purchase success")
                         } else if (result.getOrThrow() == "Done") {
-                            Timber.a("Re-purchase success")
+                            Timber.d("Re-purchase success")
                         }
                     }
                 }
@@ -323,16 +323,16 @@ class SubscriptionViewModel(
         reactiveBilling.connect()
             .m2 { querySubscriptionHistoryAfterConnect(it) }
             .Z1 { checkHistoryResponse(it) }
-            .K5(Schedulers.d())
-            .c4(AndroidSchedulers.c())
-            .G5(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { onHistoryLoaded(this, context, purpose, task, dialog, s, it) },
                 { onHistoryLoadError(dialog, this, context, it) }
             )
     }
 
     private fun querySubscriptionHistoryAfterConnect(result: ConnectionResult): ObservableSource<QuerySubscriptionsResponse> {
-        Timber.a("MJSUB:  querySubscriptionHistory")
+        Timber.d("MJSUB:  querySubscriptionHistory")
         return reactiveBilling.querySubscriptionHistory()
     }
 
@@ -358,7 +358,7 @@ class SubscriptionViewModel(
         s: String?,
         response: QuerySubscriptionsResponse
     ) {
-        Timber.a("MJSUB: querySubscriptionHistorysuccess - result: ${response.result} size: ${response.purchases?.size}")
+        Timber.d("MJSUB: querySubscriptionHistorysuccess - result: ${response.result} size: ${response.purchases?.size}")
         // Each receipt is one purchase serialized to JSON. An empty history still goes on to
         // processReceipts with an empty list.
         val receipts = ArrayList<String>()
@@ -366,7 +366,7 @@ class SubscriptionViewModel(
         receipts.clear()
         if (response.purchases?.isNotEmpty()!!) {
             response.purchases?.forEach {
-                Timber.a("MJ:  querySubscriptionHistory $it")
+                Timber.d("MJ:  querySubscriptionHistory $it")
                 receipts.add(PurchaseRecordConverter.toJson(it, viewModel.gson))
             }
         } else {
@@ -381,7 +381,7 @@ class SubscriptionViewModel(
         context: Context,
         e: Throwable
     ) {
-        Timber.a("MJSUB: querySubscriptionHistoryAsync failed - result: $e")
+        Timber.d("MJSUB: querySubscriptionHistoryAsync failed - result: $e")
         // A failed history query never reaches processReceipts. It only resets the UI and reports
         // the error.
         dialog?.dismiss()
@@ -426,10 +426,10 @@ class SubscriptionViewModel(
         s: String?
     ) {
         val retryCount = Ref.IntRef()
-        Timber.a("MJSUB: after querySubscriptionHistory receipt retrieved size:${receipts.size} receipts:$receipts ")
-        val disposable = getCredentialsUseCase.execute().c1(AndroidSchedulers.c())
-            .a0 { validateStoreReceipt(purpose, s, receipts, retryCount, it) }
-            .a1(
+        Timber.d("MJSUB: after querySubscriptionHistory receipt retrieved size:${receipts.size} receipts:$receipts ")
+        val disposable = getCredentialsUseCase.execute().subscribeOn(AndroidSchedulers.mainThread())
+            .flatMap { validateStoreReceipt(purpose, s, receipts, retryCount, it) }
+            .subscribe(
                 { onNumberSelectionResult(purpose, this, task, dialog, context, it) },
                 { onValidationError(this, s, context, dialog, it) })
         disposable.addTo(disposables)
@@ -451,13 +451,13 @@ class SubscriptionViewModel(
                 errors
                     .t2 { throwable -> shouldRetryValidation(retryCount, throwable) }
             }
-            .c1(Schedulers.d())
-            .H0(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // Server-side rejections fail at once; other errors are retried up to three times after a short delay
     private fun shouldRetryValidation(retryCount: Ref.IntRef, throwable: Throwable): Publisher<Long> {
-        Timber.a("MJSUB: validateStoreReceiptwithApi  $throwable")
+        Timber.d("MJSUB: validateStoreReceiptwithApi  $throwable")
         // These four server-side outcomes are rethrown untouched, so onValidationError can still
         // tell ApiErrorException apart from the others.
         if (throwable is ValidationRejectedException || throwable is ReceiptInvalidException ||
@@ -469,7 +469,7 @@ class SubscriptionViewModel(
             throw throwable
         retryCount.element++
 
-        Timber.a("MJSUB: validateStoreReceiptwithApi RetryCount ${retryCount.element}")
+        Timber.d("MJSUB: validateStoreReceiptwithApi RetryCount ${retryCount.element}")
 
         return Flowable.w7(500L, TimeUnit.MILLISECONDS)
     }
@@ -484,7 +484,7 @@ class SubscriptionViewModel(
         context: Context,
         result: ValidationResult
     ) {
-        Timber.a("open number selection screen $result")
+        Timber.d("open number selection screen $result")
         // valid is nullable, so all three cases are handled.
         when (result.valid) {
             true -> {
@@ -568,9 +568,9 @@ class SubscriptionViewModel(
         // The logout is added to this view model's disposables, so it is disposed along with the
         // view model's other work.
         val disposable = viewModel.logoutUseCasemjapp.execute(false)
-            .J0(Schedulers.d())
-            .n0(AndroidSchedulers.c())
-            .H0(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { finishAfterLogout(viewModel) },
                 ::onLogoutError
             )
@@ -607,11 +607,11 @@ class SubscriptionViewModel(
         }
     }
 
-    private fun onLogoutError(e: Throwable) = Timber.f(e, "Failed to logout.")
+    private fun onLogoutError(e: Throwable) = Timber.e(e, "Failed to logout.")
 
     private fun doNothing() = Unit
 
-    fun getErrorEvent(): g0_2<Boolean> {
+    fun getErrorEvent(): MutableLiveData<Boolean> {
         return errorEvent
     }
 
@@ -623,7 +623,7 @@ class SubscriptionViewModel(
 
     lateinit var activity: Activity
 
-    fun getPurchaseState(): g0_2<ScreenState> {
+    fun getPurchaseState(): MutableLiveData<ScreenState> {
         return purchaseState
     }
 

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.main
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 import com.mj.callapp.AppScreen
 import com.mj.callapp.addTo
 import com.mj.callapp.ui.utils.AnalyticsTracker
@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import timber.log.Timber
 import contacts.usecase.GetContactsUseCase
 
-abstract class ContactsFragment : p_2(),
+abstract class ContactsFragment : Fragment(),
     ScreenViewFactory {
 
     private val repository: GetContactsUseCase by inject()
@@ -23,7 +23,7 @@ abstract class ContactsFragment : p_2(),
     override fun A1() {
         super.A1()
 
-        Timber.a("isAdded ${M0()} isVisibleToUser true name ${getItem()}")
+        Timber.d("isAdded ${M0()} isVisibleToUser true name ${getItem()}")
 
         // Each call records the screen returned by getItem.
         logger.trackScreen(getItem())
@@ -35,9 +35,9 @@ abstract class ContactsFragment : p_2(),
 
     override fun E1(view: View, savedInstanceState: Bundle?) {
         repository.execute()
-                .n4(AndroidSchedulers.mainThread())
-                .O7()
-                .F5(this::onContactsChanged)
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .subscribe(this::onContactsChanged)
                 .addTo(disposables)
     }
 
@@ -55,7 +55,7 @@ abstract class ContactsFragment : p_2(),
      * The list contents are ignored; only the fact of a change is passed on.
      */
     private fun onContactsChanged(list: List<*>) {
-        Timber.a("Contacts has changed")
+        Timber.d("Contacts has changed")
         // Does nothing until setContactsListener has been called.
         contactsListener?.invoke()
     }

@@ -45,7 +45,7 @@ class DeeplinkingActivity : BaseActivity() {
 			} else {
 				activity.isAgreementAcceptedUseCase.execute()
 					.subscribe { isAccepted ->
-						Timber.a("MJ: Apssflyer: IsAgreement accepted $isAccepted")
+						Timber.d("MJ: Apssflyer: IsAgreement accepted $isAccepted")
 						if (!isAccepted) {
 							AgreementActivity.start(activity)
 							activity.finish()
@@ -59,7 +59,7 @@ class DeeplinkingActivity : BaseActivity() {
 	}
 
 	private fun openInitActivity() {
-		Timber.a("MJ: AppsFlyer: openInitActivity()")
+		Timber.d("MJ: AppsFlyer: openInitActivity()")
 		progressVisible.set(false)
 		with(this) {
 			// The LiveData is tied to this activity's lifecycle, so results stop arriving once it
@@ -70,7 +70,7 @@ class DeeplinkingActivity : BaseActivity() {
 	}
 
 	private fun openSignUpActivity() {
-		Timber.a("MJ: AppsFlyer: openSignUpActivity()")
+		Timber.d("MJ: AppsFlyer: openSignUpActivity()")
 		trackCredentialsPresenceUseCase.execute()
 			.subscribe(
 				{
@@ -99,40 +99,40 @@ class DeeplinkingActivity : BaseActivity() {
 
 		setContentView(R.layout.activity_deeplinking)
 
-		Timber.a("onCreate()")
+		Timber.d("onCreate()")
 
 		progressVisible.set(true)
 		AppsFlyerLib.getInstance().registerConversionListener(this, object : AppsFlyerConversionListener {
 			override fun onConversionDataFail(error: String?) {
-				Timber.a("MJ: AppsFlyer: onConversionDataFail: $error")
+				Timber.d("MJ: AppsFlyer: onConversionDataFail: $error")
 				openInitActivity()
 			}
 
 			// This callback routes nowhere, so the spinner stays up until another callback
 			// navigates.
 			override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-				Timber.a("MJ: AppsFlyer: onConversionDataSuccess $conversionData")
+				Timber.d("MJ: AppsFlyer: onConversionDataSuccess $conversionData")
 			}
 
 			override fun onAppOpenAttribution(attributionData: MutableMap<String, String>?) {
 				// Throws if the SDK delivers a null map.
 				attributionData!!
 				if (!attributionData.containsKey("is_first_launch")) {
-					Timber.a("MJ: AppsFlyer: onAppOpenAttribution: This is NOT deferred deep linking")
+					Timber.d("MJ: AppsFlyer: onAppOpenAttribution: This is NOT deferred deep linking")
 				}
 
 				attributionData.keys.forEach {
-					Timber.a("MJ: AppsFlyer: Deeplink attribute: ${"$it = ${attributionData[it]}"}")
+					Timber.d("MJ: AppsFlyer: Deeplink attribute: ${"$it = ${attributionData[it]}"}")
 				}
 
-				Timber.a("MJ: AppsFlyer: onAppOpenAttribution: Deep linking into %s", attributionData["campaign"])
+				Timber.d("MJ: AppsFlyer: onAppOpenAttribution: Deep linking into %s", attributionData["campaign"])
 				// Only the exact "mja_signup" campaign opens sign-up; any other value, or none,
 				// takes the normal start-up routing.
 				if (attributionData["campaign"] == signUpCampaign) openSignUpActivity() else openInitActivity()
 			}
 
 			override fun onAttributionFailure(error: String?) {
-				Timber.a("MJ: AppsFlyer: onAttributionFailure: $error")
+				Timber.d("MJ: AppsFlyer: onAttributionFailure: $error")
 				openInitActivity()
 			}
 		})

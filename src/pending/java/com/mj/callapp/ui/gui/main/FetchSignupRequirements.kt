@@ -26,9 +26,9 @@ internal class FetchSignupRequirements(
             )
             // If fetchStatus stored null, the non-null assertion throws here, and the catch block
             // handles it like an API failure.
-            Timber.a("Response of getSignUpRequirements ${resultRef.element!!.gpsLocation}")
+            Timber.d("Response of getSignUpRequirements ${resultRef.element!!.gpsLocation}")
         } catch (e: Exception) {
-            Timber.f(e, "Error while getting details from /getSignupRequirements api")
+            Timber.e(e, "Error while getting details from /getSignupRequirements api")
             // The dialog touches views, so it is built and shown on the main dispatcher.
             withContext(Dispatchers.Main) {
                 MJDialog.Builder(activity)

@@ -46,7 +46,7 @@ class InitActivity : BaseActivity() {
                  * already on top, instead of stacking a second one.
                  */
                 fun open(ctx: Context) {
-                        Timber.a("open()")
+                        Timber.d("open()")
 
                         // Add the singleTop flag here
                         val intent = Intent(ctx, InitActivity::class.java).apply {
@@ -93,13 +93,13 @@ class InitActivity : BaseActivity() {
                         // Check if the drawable resource exists
                         ResourcesCompat.getDrawable(context.resources, AppResources.DrawableResources.required_icon, null) != null
                 } catch (e: Resources.NotFoundException) {
-                        Timber.f(e, "Drawable resource not found: ${e.message}")
+                        Timber.e(e, "Drawable resource not found: ${e.message}")
                         false
                 }
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
-                Timber.a("Launcher: InitActivity onCreate() AppStartUp ${DeviceInfo.buildDeviceInfo(applicationContext)}")
+                Timber.d("Launcher: InitActivity onCreate() AppStartUp ${DeviceInfo.buildDeviceInfo(applicationContext)}")
                 analytics.trackScreen(AppScreen.InitActivity)
 
                 // Without the required icon, only the unsupported dialog is shown and no
@@ -121,17 +121,17 @@ class InitActivity : BaseActivity() {
                 // "tel:%2B1-555-0100" into "tel:+15550100". If decoding throws, intentData keeps
                 // its previous value.
                 if (intentData?.toString().isNullOrEmpty().not()) {
-                        Timber.a("intent data 1 is ${intent.data}")
+                        Timber.d("intent data 1 is ${intent.data}")
                         try {
                                 val data = URLDecoder.decode(intent.data?.toString(), "UTF-8")
                                 InitActivity.intentData = data.replace("-", "")
-                                Timber.a("Intent data decoding success")
+                                Timber.d("Intent data decoding success")
                         } catch (e: Exception) {
                                 Timber.d("Problem in decoding intent data")
                         }
                 }
 
-                Timber.a("intent data is ${InitActivity.intentData}")
+                Timber.d("intent data is ${InitActivity.intentData}")
 
                 // parseIntentData finishes before any navigation. LiveData delivers to an observer
                 // only once the activity is started, after onCreate returns. So smsNumber and
@@ -153,7 +153,7 @@ class InitActivity : BaseActivity() {
                 // that first created the activity.
                 setIntent(intent) // Set the new intent to ensure it's available
                 InitActivity.intentData = intent.data.toString()
-               Timber.a("intent data in onNewIntent is ${InitActivity.intentData}")
+               Timber.d("intent data in onNewIntent is ${InitActivity.intentData}")
                 // Process the new intent if necessary
                 parseIntentData()
         }
@@ -188,23 +188,23 @@ class InitActivity : BaseActivity() {
         }
 
         private fun onCredentialsChecked(hasCredentials: Boolean?) {
-                Timber.a("---- hasCredentials $hasCredentials")
+                Timber.d("---- hasCredentials $hasCredentials")
                 sendAppVersionDimension()
                 // Only an explicit false goes to sign-in. A null value takes the agreement path,
                 // like true.
                 if (hasCredentials == false) {
-                        Observable.Q6(500, TimeUnit.MILLISECONDS)
-                                .c4(AndroidSchedulers.mainThread())
+                        Observable.timer(500, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { redirectToSignIn() }
                                 .addTo(disposables)
                 } else {
                         // report the account number as the analytics user id
-                        sessionData.execute().s2()
+                        sessionData.execute().firstOrError()
                                 .subscribe { accountData ->
                                         analytics.setUserId(accountData.number)
                                 }.addTo(disposables)
 
-                        Observable.Q6(500, TimeUnit.MILLISECONDS).c4(AndroidSchedulers.mainThread())
+                        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { checkAgreement() }
                                 .addTo(disposables)
                 }
@@ -225,7 +225,7 @@ class InitActivity : BaseActivity() {
          * Both outcomes call finish() so InitActivity does not stay in the back stack.
          */
         private fun onAgreementChecked(isAgreementAccepted: Boolean) {
-                Timber.a("IsAgreement accepted $isAgreementAccepted")
+                Timber.d("IsAgreement accepted $isAgreementAccepted")
                 if (isAgreementAccepted.not()) {
                         AgreementActivity.open(this)
                         finish()
@@ -241,7 +241,7 @@ class InitActivity : BaseActivity() {
         private fun sendAppVersionDimension() {
                 // Reported version keeps the part before the first '-' and appends the build numbers
                 val appVersion = "5.3.8-ea5c797".split("-")[0] + ".9477.170181"
-                Timber.a("matomo setCustomDimension() $appVersion")
+                Timber.d("matomo setCustomDimension() $appVersion")
                 analytics.trackDimension(CustomDimension.AppVersion.value, appVersion, application)
         }
 

@@ -18,7 +18,7 @@ internal suspend fun MainActivity.checkLocation(
         getContactsRepositoryFor(this@checkLocation).observeAccountData().firstOrError().await()
 
     val trackLocation = accountData.trackLocation
-    Timber.a("Value of trackLocation is $trackLocation")
+    Timber.d("Value of trackLocation is $trackLocation")
     // The result is also kept in the caller's shared reference
     trackLocationEnabled.element = trackLocation == 1
 

@@ -3,10 +3,10 @@ package com.mj.callapp.ui.gui.main
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import f6.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class OverlayPermissionRequest(target: MainActivity) : f_2 {
+class OverlayPermissionRequest(target: MainActivity) : PermissionRequest {
     companion object {
         const val CODE = 8
     }

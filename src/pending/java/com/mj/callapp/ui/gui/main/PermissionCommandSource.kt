@@ -2,12 +2,12 @@ package com.mj.callapp.ui.gui.main
 
 import com.mj.callapp.addTo
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 interface PermissionCommandSource {
-    fun getTextEvents(): e_2<String>
-    fun getPermissionEvents(): e_2<Pair<String, () -> Unit>>
+    fun getTextEvents(): PublishSubject<String>
+    fun getPermissionEvents(): PublishSubject<Pair<String, () -> Unit>>
     fun getDisposables(): CompositeDisposable
     fun release()
     fun startRecording()
@@ -25,12 +25,12 @@ interface PermissionCommandSource {
                     }
                     else -> Timber.d("Unsupported command")
                 }
-            }.E5().addTo(
+            }.subscribe().addTo(
                 source.getDisposables()
             )
 
             source.getTextEvents()
-                    .F5 {
+                    .subscribe {
                         // Runs only the most recent action and does nothing before any permission
                         // event arrives.
                         cancelAction()

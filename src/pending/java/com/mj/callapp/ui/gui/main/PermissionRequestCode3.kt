@@ -1,10 +1,10 @@
 package com.mj.callapp.ui.gui.main
 
 import androidx.core.app.ActivityCompat
-import f6.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode3(target: MainActivity) : f_2 {
+class PermissionRequestCode3(target: MainActivity) : PermissionRequest {
 
     /**
      * Held weakly so a pending request never keeps the activity alive; if it is gone, no request

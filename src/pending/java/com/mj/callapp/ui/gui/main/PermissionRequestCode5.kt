@@ -1,10 +1,10 @@
 package com.mj.callapp.ui.gui.main
 
 import androidx.core.app.ActivityCompat
-import f6.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode5(target: MainActivity) : f_2 {
+class PermissionRequestCode5(target: MainActivity) : PermissionRequest {
     companion object {
         const val CODE = 5
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 public val audioPermissions = arrayOf("android.permission.RECORD_AUDIO")
 

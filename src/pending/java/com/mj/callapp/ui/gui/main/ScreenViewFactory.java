@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.v_2;
+import androidx.annotation.DrawableRes;
 
 public interface ScreenViewFactory {
 
@@ -13,6 +13,6 @@ public interface ScreenViewFactory {
      */
     View createView(LayoutInflater layoutInflater, ViewGroup container, MainViewModel viewModel);
 
-    @v_2
+    @DrawableRes
     int getLayoutId();
 }

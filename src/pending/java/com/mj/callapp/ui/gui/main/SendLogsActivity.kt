@@ -19,7 +19,7 @@ class SendLogsActivity : BaseActivity() {
 
     companion object {
         fun open(ctx: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             val intent = Intent(ctx, SendLogsActivity::class.java)
             // If this activity is already on top, no second copy is stacked.
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -28,7 +28,7 @@ class SendLogsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
 
         super.onCreate(savedInstanceState)
         // The Koin viewModel delegate keeps the form's state across configuration changes.
@@ -43,7 +43,7 @@ class SendLogsActivity : BaseActivity() {
     }
 
     private fun handleOrderState(state: FormSubmissionState) {
-        Timber.a("Order processing in state: ${state.name}")
+        Timber.d("Order processing in state: ${state.name}")
         when (state) {
             // Only DONE closes the form. Every other state leaves it open.
             FormSubmissionState.DONE -> finish()

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.main
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import android.view.View
 import com.mj.callapp.R
 import com.mj.callapp.AnalyticsEvent
@@ -20,10 +20,10 @@ class SendLogsViewModel(val logger: AnalyticsTracker) : ViewModel() {
      * Starts as FORM and then follows every state posted to stateEvents.
      */
     val formState = ObservableField<FormSubmissionState>(FormSubmissionState.FORM)
-    val stateEvents = g0_2<FormSubmissionState>()
+    val stateEvents = MutableLiveData<FormSubmissionState>()
 
     init {
-        Timber.a("SendLogsViewModel()")
+        Timber.d("SendLogsViewModel()")
 
         // Copies each state into formState so data-bound views follow it.
         stateEvents.l(
@@ -61,13 +61,13 @@ class SendLogsViewModel(val logger: AnalyticsTracker) : ViewModel() {
     private fun onLogsSent() {
         // Tracked only on a successful send, tagged as feedback from the sidebar.
         logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
-        Timber.a("Logs sent")
+        Timber.d("Logs sent")
         stateEvents.o(FormSubmissionState.DONE)
     }
 
     private fun onSendError(view: View, throwable: Throwable) {
         stateEvents.o(FormSubmissionState.ERROR)
         statusMessage.set(view.context.getString(R.string.SEND_LOGS_ERROR))
-        Timber.f(throwable, "Couldn't send logs")
+        Timber.e(throwable, "Couldn't send logs")
     }
 }

@@ -20,7 +20,7 @@ internal class TrackLocationCoroutine(
         // exception reaches the caller.
         getContactsRepositoryFor(mainActivity).execute().firstOrError().await().let { accountData ->
             val trackLocation = accountData.trackLocation
-            Timber.a("Value of trackLocation is $trackLocation")
+            Timber.d("Value of trackLocation is $trackLocation")
             // Only a value of exactly 1 enables tracking; every other value leaves the flag false.
             locationRef.element = trackLocation == 1
             if (locationRef.element == true) {
@@ -34,7 +34,7 @@ internal class TrackLocationCoroutine(
 
             } else {
                 // Location tracking is off: emit a dummy countryCode "00"
-                Timber.a("trackLocation=0, emitting dummy countryCode")
+                Timber.d("trackLocation=0, emitting dummy countryCode")
                 // Subscribers to countryCodeSubject still receive a value when tracking is off, so
                 // they are not left waiting.
                 MainActivity.countryCodeSubject.onNext("00")

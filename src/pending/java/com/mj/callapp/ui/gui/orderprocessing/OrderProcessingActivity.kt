@@ -22,7 +22,7 @@ public class OrderProcessingActivity : BaseActivity() {
     public val analytics: AnalyticsTracker by inject()
 
     override fun onCreate(bundle: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
         super.onCreate(bundle)
         val binding: ViewDataBinding = DataBindingUtil.setContentView(this, AppResources.LayoutIds.orderProcessing)
         (binding as OrderProcessingBinding).setViewModel(this.viewModel)
@@ -33,7 +33,7 @@ public class OrderProcessingActivity : BaseActivity() {
     }
 
     private fun handleState(state: OrderProcessingState) {
-        Timber.a("Order processing in state: ${state.name}")
+        Timber.d("Order processing in state: ${state.name}")
         when (state) {
             OrderProcessingState.DONE -> {
                 this.finish()
@@ -50,14 +50,14 @@ public class OrderProcessingActivity : BaseActivity() {
             }
             else -> {
                 // Any other state leaves the screen open and is only logged.
-                Timber.x("case ${state.name} not handled")
+                Timber.w("case ${state.name} not handled")
             }
         }
     }
 
     public companion object {
         public fun open(ctx: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             val intent = Intent(ctx, OrderProcessingActivity::class.java)
             // setFlags replaces all earlier flags, so it must come before addFlags. NEW_TASK lets
             // open() be called with a non-Activity context. SINGLE_TOP reuses an instance already

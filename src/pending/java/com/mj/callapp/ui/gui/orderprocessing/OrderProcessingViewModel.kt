@@ -35,7 +35,7 @@ public class OrderProcessingViewModel(
     public final var errorMessage: String = ""
 
     init {
-        Timber.a("OrderProcessingViewModel()")
+        Timber.d("OrderProcessingViewModel()")
         // Mirror every state change into the observable field used by data binding.
         this.stateLiveData.l { state -> this.stateField.set(state) }
         // stateField already starts at ORDER_PROCESSING, so the binding has a value before any
@@ -48,7 +48,7 @@ public class OrderProcessingViewModel(
     }
 
     private fun onLogoutComplete() {
-        Timber.a("Logged out")
+        Timber.d("Logged out")
         this.stateLiveData.o(OrderProcessingState.LOGGED_OUT)
     }
 
@@ -61,12 +61,12 @@ public class OrderProcessingViewModel(
     }
 
     private fun onRegisterComplete() {
-        Timber.a("Registered device")
+        Timber.d("Registered device")
         this.stateLiveData.o(OrderProcessingState.DONE)
     }
 
     private fun onRegisterError(view: View, e: Throwable) {
-        Timber.a("Couldn't register device")
+        Timber.d("Couldn't register device")
         // OrderProcessingException returns the screen to ORDER_PROCESSING. Any other error is
         // described using the view's context and ends with OTHER_ERROR.
         if (e is OrderProcessingException) {
@@ -88,7 +88,7 @@ public class OrderProcessingViewModel(
         // logged and emits no state, so the screen stays in LOADING.
         val rxCompletable = this.logoutUseCase.logout(false)
             .doOnSubscribe { setLoadingOnLogout() }
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLogoutComplete() }, { e -> logLogoutError(e) })
         // The subscription is held in disposables so that onCleared can drop it if the ViewModel
         // is cleared before completion.
@@ -99,8 +99,8 @@ public class OrderProcessingViewModel(
 
     public final fun retry(view: View) {
         val rxCompletable = this.registerDeviceUseCase.execute()
-            .J0(Schedulers.d())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setLoadingOnRetry() }
             .subscribe({ onRegisterComplete() }, { e -> onRegisterError(view, e) })
         rxCompletable.addTo(this.disposables)

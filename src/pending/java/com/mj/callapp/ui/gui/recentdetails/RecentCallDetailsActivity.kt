@@ -47,7 +47,7 @@ import app.model.BlockedNumber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
@@ -77,7 +77,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         private const val ERROR_CODE_452 = "452"
 
         fun open(ctx: Context, groupedCallLogEntryUiModel: GroupedCallLogEntryUiModel) {
-            Timber.a("open()")
+            Timber.d("open()")
             val intent = Intent(ctx, RecentCallDetailsActivity::class.java)
             intent.putExtra(EXTRA_GROUPED, Parcels.wrap(groupedCallLogEntryUiModel))
             ctx.startActivity(intent)
@@ -133,7 +133,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     private val statusText = ObservableField<String>("")
     fun getStatusText() = statusText
 
-    private val searchSubject: e_2<String> = e_2.p8()
+    private val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     private val disposables = CompositeDisposable()
 
@@ -185,7 +185,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
             blockRepository
                 .block(phoneNumber, "")
-                .n0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onBlockRequested(progressDialog)
                 }, { errorThrowable ->
@@ -195,7 +195,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             progressDialog.setMessage(getString(R.string.unblocking_number, phoneNumber))
             unblockRepository
                 .unblock(phoneNumber)
-                .n0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onUnblockRequested(progressDialog)
                 }, { errorThrowable ->
@@ -208,16 +208,16 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
      * Saves the block call status in the call log
      */
     private fun onBlockRequested(progressDialog: MJProgressDialog) {
-        Timber.a(getString(R.string.number_blocked))
+        Timber.d(getString(R.string.number_blocked))
         progressDialog.dismiss()
-        Timber.a("progress")
+        Timber.d("progress")
         isBlocked.set(true)
         statusText.set(getString(R.string.unblock))
         binding.blockIcon.setImageResource(R.drawable.ic_blocked)
         // The call log marks blocked entries with the string "1" and unblocked ones with "0".
         // onCreate reads blockedStatus back with the same "1" rule.
         callLogRepository.execute(listOf(phoneNumber), "1")
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onBlockStatusUpdated()
             }, { throwable ->
@@ -238,23 +238,23 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     }
 
     private fun onBlockStatusUpdated() {
-        Timber.a("mJA Call block status updated in db $phoneNumber")
-        Timber.a("mJA setCallBlockedUseCase call log sync")
+        Timber.d("mJA Call block status updated in db $phoneNumber")
+        Timber.d("mJA setCallBlockedUseCase call log sync")
         // The sync only starts after the call-log update has succeeded. A failed sync is logged
         // and nothing else; the UI keeps the new block state.
         callDetailsStore
             .sync()
-            .J0(AndroidSchedulers.mainThread())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Timber.a("setCallBlockedUseCase mJA block call log sync")
+                Timber.d("setCallBlockedUseCase mJA block call log sync")
             }, { throwable ->
-                Timber.a("setCallBlockedUseCase mJA block call log sync failed")
+                Timber.d("setCallBlockedUseCase mJA block call log sync failed")
             })
     }
 
     private fun onBlockStatusUpdateFailed(throwable: Throwable) {
-        Timber.a("mJA Unable to update call block status in db $phoneNumber")
+        Timber.d("mJA Unable to update call block status in db $phoneNumber")
     }
 
     private fun onBlockError(progressDialog: MJProgressDialog, throwable: Throwable) {
@@ -262,20 +262,20 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         // A "451" message on block is taken to mean the number is already blocked. The UI and call
         // log are switched to blocked as on success, and the dialog below still reports it.
         if (throwable.message.toString() == ERROR_CODE_451) {
-            Timber.a("progress")
+            Timber.d("progress")
 
             isBlocked.set(true)
             statusText.set(getString(R.string.unblock))
             binding.blockIcon.setImageResource(R.drawable.ic_blocked)
             // Update isCallBlocked status in the local data store
             callLogRepository.execute(listOf(phoneNumber), "1")
-                .n0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSaveSuccessUnblock()
                 }, { throwable ->
                     onUpdateFailed(throwable)
                 })
-            Timber.a("block number mjApp error $phoneNumber $throwable")
+            Timber.d("block number mjApp error $phoneNumber $throwable")
         }
         // Runs for every block error. showBlockResultDialog matches the message text exactly:
         // "451" gives the already-blocked dialog, "452" the full-list dialog, and anything else
@@ -284,20 +284,20 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     }
 
     private fun onUpdateFailed(throwable: Throwable) {
-        Timber.a("mJA Unable to update call block status in db $phoneNumber")
+        Timber.d("mJA Unable to update call block status in db $phoneNumber")
     }
 
     private fun onSaveSuccessUnblock() {
-        Timber.a("mJA Call block status updated in db $phoneNumber")
-        Timber.a("mJA setCallBlockedUseCase call log sync")
+        Timber.d("mJA Call block status updated in db $phoneNumber")
+        Timber.d("mJA setCallBlockedUseCase call log sync")
         callDetailsStore
             .sync()
-            .J0(AndroidSchedulers.mainThread())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Timber.a("setCallBlockedUseCase mJA block call log sync")
+                Timber.d("setCallBlockedUseCase mJA block call log sync")
             }, { throwable ->
-                Timber.a("setCallBlockedUseCase mJA block call log sync failed")
+                Timber.d("setCallBlockedUseCase mJA block call log sync failed")
             })
     }
 
@@ -332,7 +332,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             }
 
             else -> {
-                Timber.a(getString(R.string.block_request_failed))
+                Timber.d(getString(R.string.block_request_failed))
                 Toast.makeText(this, getString(R.string.block_request_failed), Toast.LENGTH_LONG).show()
             }
         }
@@ -347,11 +347,11 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
         statusText.set(getString(R.string.block))
         binding.blockIcon.setImageResource(R.drawable.ic_block)
-        Timber.a(getString(R.string.number_blocked))
+        Timber.d(getString(R.string.number_blocked))
         isBlocked.set(false)
         // Update isCallBlocked status in the local data store
         callLogRepository.execute(listOf(phoneNumber), "0")
-            .n0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onUnblockStatusUpdated()
             }, { throwable ->
@@ -360,16 +360,16 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     }
 
     private fun onUnblockStatusUpdated() {
-        Timber.a("mJA Call unblock status updated in db $phoneNumber")
-        Timber.a("mJA setCallBlockedUseCase call log sync")
+        Timber.d("mJA Call unblock status updated in db $phoneNumber")
+        Timber.d("mJA setCallBlockedUseCase call log sync")
         callDetailsStore
             .sync()
-            .J0(AndroidSchedulers.mainThread())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Timber.a("setCallBlockedUseCase mJA unblock call log sync")
+                Timber.d("setCallBlockedUseCase mJA unblock call log sync")
             }, { throwable ->
-                Timber.a("setCallBlockedUseCase mJA unblock call log sync failed")
+                Timber.d("setCallBlockedUseCase mJA unblock call log sync failed")
             })
     }
 
@@ -380,10 +380,10 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         if (throwable.message.toString() == ERROR_CODE_451) {
             statusText.set(getString(R.string.block))
             binding.blockIcon.setImageResource(R.drawable.ic_block)
-            Timber.a(getString(R.string.number_unblocked))
+            Timber.d(getString(R.string.number_unblocked))
             isBlocked.set(false)
             callLogRepository.execute(listOf(phoneNumber), "0")
-                .n0(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onUnblockStatusUpdated()
                 }, { throwable ->
@@ -391,26 +391,26 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
                 })
 
         }
-        Timber.a("Unblock number error $throwable")
+        Timber.d("Unblock number error $throwable")
 
         showBlockResultDialog(throwable.message.toString(), phoneNumber, false)
     }
 
     private fun onUnblockStatusFailed(throwable: Throwable) {
-        Timber.a("Unable to update call mJA unblock status in db $phoneNumber")
+        Timber.d("Unable to update call mJA unblock status in db $phoneNumber")
     }
 
     private fun onMjbBlocked(progressDialog: MJProgressDialog, blockedNumber: BlockedNumber) {
         statusText.set(getString(R.string.unblock))
         binding.blockIcon.setImageResource(R.drawable.ic_blocked)
         isBlocked.set(true)
-        Timber.a(getString(R.string.number_blocked))
+        Timber.d(getString(R.string.number_blocked))
         progressDialog.dismiss()
         // The anonymous entry is also kept as a preference, so its blocked state survives apart
         // from the list. The unblock handler clears it the same way.
         if (blockedNumber.number.equals(getString(R.string.anonymous_number), true)) {
             settingsManager.setAnonymousBlocked(true)
-            Timber.a("anonymous mjB block status " + settingsManager.isAnonymousBlocked())
+            Timber.d("anonymous mjB block status " + settingsManager.isAnonymousBlocked())
         }
         // After each change on this path, the blocked-number store is overwritten with the list
         // held by the shared RecentsViewModel instance. containsNumber reads that store.
@@ -419,7 +419,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
     private fun onMjbBlockError(progressDialog: MJProgressDialog, throwable: Throwable) {
         progressDialog.dismiss()
-        Timber.a("mjB block number error $throwable")
+        Timber.d("mjB block number error $throwable")
         showMjbError(throwable.message.toString())
     }
 
@@ -427,18 +427,18 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         statusText.set(getString(R.string.block))
         binding.blockIcon.setImageResource(R.drawable.ic_block)
         isBlocked.set(false)
-        Timber.a(getString(R.string.number_unblocked))
+        Timber.d(getString(R.string.number_unblocked))
         progressDialog.dismiss()
         if (blockedNumber.number.equals(getString(R.string.anonymous_number), true)) {
             settingsManager.setAnonymousBlocked(false)
-            Timber.a("anonymous mjB unblock status " + settingsManager.isAnonymousBlocked())
+            Timber.d("anonymous mjB unblock status " + settingsManager.isAnonymousBlocked())
         }
         recentsTabOperations.setBlockedNumbers(RecentsViewModel.getInstance().getBlockedNumbers())
     }
 
     private fun onMjbUnblockError(progressDialog: MJProgressDialog, throwable: Throwable) {
         progressDialog.dismiss()
-        Timber.a("mjB Unblock number error $throwable")
+        Timber.d("mjB Unblock number error $throwable")
         showMjbError(throwable.message.toString())
     }
 
@@ -528,9 +528,9 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
     override fun getDisposables(): CompositeDisposable = disposables
 
-    override fun getPermissionGrantedSubject(): e_2<String> = searchSubject
+    override fun getPermissionGrantedSubject(): PublishSubject<String> = searchSubject
 
-    override fun getCallRequestSubject(): e_2<Pair<String, () -> Unit>> = viewModel.callRequests
+    override fun getCallRequestSubject(): PublishSubject<Pair<String, () -> Unit>> = viewModel.callRequests
 
     override fun requestMicrophonePermission() {
         RecentCallDetailsActivityPermissionsDispatcher.requestRecordAudioWithPermissionCheck(this)
@@ -543,7 +543,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         getPermissionGrantedSubject().onNext("")
     }
 
-    @f6.c_2(Manifest.permission.RECORD_AUDIO)
+    @permissions.dispatcher.OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
     fun onRecordAudioDenied() {
         contactUtils.showPermissionDenied(this)
     }
@@ -571,7 +571,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             }
         } else {
             Toast.makeText(view.context, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
-            Timber.a("No internet, onClickBlockNumber")
+            Timber.d("No internet, onClickBlockNumber")
         }
     }
 
@@ -589,7 +589,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     }
 
     fun onClickFabAddDeviceContact() {
-        Timber.a("CallLogEntryDetails onClickFabAddDeviceContact")
+        Timber.d("CallLogEntryDetails onClickFabAddDeviceContact")
         // Let the system contacts editor create a contact for this number
         try {
             val intent =
@@ -692,7 +692,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             val textColorId = R.color.highlight
             headerTextId = highlightText(
                 text, textSource,
-                ContextCompat.g(bindingValue.callsList.context, textColorId)
+                ContextCompat.getColor(bindingValue.callsList.context, textColorId)
             )
         } else headerTextId = getString(R.string.call_history_header)
 
@@ -739,9 +739,9 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         // The device contacts are reloaded on every resume, so a contact added through the FAB
         // shows up on return. The view model refresh runs only after a successful reload.
         callLogSource.execute()
-            .J0(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe({
-                Timber.a("Device contacts refresh executed")
+                Timber.d("Device contacts refresh executed")
                 viewModel.refreshContact(phoneNumber)
             }, { e1: Throwable ->
                 Timber.e(e1)

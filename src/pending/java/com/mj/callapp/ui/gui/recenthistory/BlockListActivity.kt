@@ -107,7 +107,7 @@ class BlockListActivity : BaseActivity() {
         // replaces it, and every callback dismisses whichever dialog is stored at that moment.
         DialerViewModel.progressDialog = MJProgressDialog()
         DialerViewModel.progressDialog.showDialog(activity, getString(R.string.unblocking_number,blockedNumber.cpn),"Wait!")
-        activity.unblockUseCase.unblock(blockedNumber.cpn).n0(AndroidSchedulers.mainThread()).subscribe(
+        activity.unblockUseCase.unblock(blockedNumber.cpn).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 handleUnblockSuccess(activity, i, blockedNumber)
             },
@@ -123,7 +123,7 @@ class BlockListActivity : BaseActivity() {
      * though the unblock call failed. The dialog or toast at the end is shown in both cases.
      */
     private fun onUnblockFailed(activity: BlockListActivity, i: Int, blockedNumber: BlockedNumber, error: Throwable) {
-        Timber.a.a("Unblocking error $error")
+        Timber.d("Unblocking error $error")
         DialerViewModel.progressDialog.dismiss()
         // This compares the whole message text, so a message that only contains the code falls
         // through to the generic failure toast.
@@ -143,7 +143,7 @@ class BlockListActivity : BaseActivity() {
             val ids = listOf(blockedNumber.cpn)
             // The string "0" is written as the block status for this single number. The call-log
             // refresh runs only after this write succeeds.
-            activity.setCallBlockedUseCase.update(ids,"" + 0).n0(AndroidSchedulers.mainThread()).subscribe({
+            activity.setCallBlockedUseCase.update(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onUnblockStatusUpdated(blockedNumber, activity)
             },{ error->
                 logBlockStatusError(blockedNumber, error)
@@ -155,14 +155,14 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun onUnblockStatusUpdated(blockedNumber: BlockedNumber, activity: BlockListActivity) {
-        Timber.a.a("BlockListActivity Call block status updated in db " + blockedNumber.cpn)
+        Timber.d("BlockListActivity Call block status updated in db " + blockedNumber.cpn)
         // Order matters here: the database update finishes, then the dirty flag is stored, then
         // the call-log sync starts.
-        activity.setCallLogDirty(true).F0()
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync")
+        activity.setCallLogDirty(true).subscribe()
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
         activity.callLogSyncUseCase.syncCalls()
-            .J0(AndroidSchedulers.mainThread())
-            .n0(AndroidSchedulers.mainThread()).subscribe({
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 logUnblockSyncStarted()
             }, { e ->
                 logUnblockSyncFailed(e)
@@ -170,11 +170,11 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun logUnblockSyncStarted() {
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync")
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
     }
 
     private fun logUnblockSyncFailed(e: Throwable) {
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync failed")
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync failed")
     }
 
     /**
@@ -206,7 +206,7 @@ class BlockListActivity : BaseActivity() {
 
 
         val ids = listOf(blockedNumber.cpn)
-        activity.setCallBlockedUseCase.update(ids,"" + 0).n0(AndroidSchedulers.mainThread()).subscribe({
+        activity.setCallBlockedUseCase.update(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
             onBlockStatusUpdated(blockedNumber, activity)
         },{ error->
             logBlockStatusFailure(blockedNumber, error)
@@ -214,11 +214,11 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun onBlockStatusUpdated(blockedNumber: BlockedNumber, activity: BlockListActivity) {
-        Timber.a.a("BlockListActivity Call block status updated in db " + blockedNumber.cpn)
-        activity.setCallLogDirty(true).F0()
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync")
-        activity.callLogSyncUseCase.syncCalls().J0(AndroidSchedulers.mainThread())
-            .n0(AndroidSchedulers.mainThread()).subscribe({
+        Timber.d("BlockListActivity Call block status updated in db " + blockedNumber.cpn)
+        activity.setCallLogDirty(true).subscribe()
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
+        activity.callLogSyncUseCase.syncCalls().subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 logSyncStarted()
             }, { e ->
                 logSyncFailed(e)
@@ -226,19 +226,19 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun logSyncStarted() {
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync")
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
     }
 
     private fun logSyncFailed(e: Throwable) {
-        Timber.a.a("BlockListActivity setCallBlockedUseCase call log sync failed")
+        Timber.d("BlockListActivity setCallBlockedUseCase call log sync failed")
     }
 
     private fun logBlockStatusFailure(blockedNumber: BlockedNumber, error: Throwable) {
-        Timber.a.a("BlockListActivity Unable to update call block status in db " + blockedNumber.cpn)
+        Timber.d("BlockListActivity Unable to update call block status in db " + blockedNumber.cpn)
     }
 
     private fun logBlockStatusError(blockedNumber: BlockedNumber, error: Throwable) {
-        Timber.a.a("BlockListActivity Unable to update call block status in db " + blockedNumber.cpn)
+        Timber.d("BlockListActivity Unable to update call block status in db " + blockedNumber.cpn)
     }
 
     private fun setTitle(binding: ActivityBlockListBinding, title: String) {
@@ -282,7 +282,7 @@ class BlockListActivity : BaseActivity() {
             loNonCancelableDialog.setCancelable(false)
             loNonCancelableDialog.show()
         }else{
-            Timber.a.a(getString(R.string.unblock_failed))
+            Timber.d(getString(R.string.unblock_failed))
             Toast.makeText(this, getString(R.string.unblock_failed), Toast.LENGTH_LONG)
                 .show()
         }
@@ -305,7 +305,7 @@ class BlockListActivity : BaseActivity() {
                 Toast.LENGTH_LONG
             ).show()
         } catch (e: Exception) {
-            Timber.a.d("onClickNavDrawerSupport() failed with exception ${e.message}")
+            Timber.e("onClickNavDrawerSupport() failed with exception ${e.message}")
         }
     }
 

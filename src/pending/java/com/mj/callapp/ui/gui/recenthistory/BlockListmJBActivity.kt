@@ -61,8 +61,8 @@ class BlockListmJBActivity:BaseActivity() {
             // remove from block list and required ui reaction
             DialerViewModel.progressDialog.showDialog(this@BlockListmJBActivity, getString(AppResources.StringResources.unblocking_number, blockedNumber.number2), "Wait!")
             blockRepository.unblock(blockedNumber.number2)
-                .n0(AndroidSchedulers.mainThread())
-                .H0({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     Toast.makeText(this, getString(AppResources.StringResources.number_unblocked), Toast.LENGTH_LONG).show()
                     DialerViewModel.progressDialog.dismiss()
                     // i is the row position from the click; it indexes both the adapter and
@@ -83,7 +83,7 @@ class BlockListmJBActivity:BaseActivity() {
                     // On failure the row stays in the list; only the dialog is closed.
                     Toast.makeText(this, getString(AppResources.StringResources.unblock_failed), Toast.LENGTH_LONG).show()
                     DialerViewModel.progressDialog.dismiss()
-                    Timber.a("Unblocking error $it")
+                    Timber.d("Unblocking error $it")
                 })
         }
 

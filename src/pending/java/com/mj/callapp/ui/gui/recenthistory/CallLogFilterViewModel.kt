@@ -25,13 +25,13 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
     init {
         Observable.i0(
             trackAllRecentCallsUseCase.callsList
-                .n6(AndroidSchedulers.mainThread())
-                .M3{
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map{
                     // Entries are mapped to CallLogEntryUiModel first, so the filter compares UI
                     // statuses.
                     it.map { CallLogEntryUiModel(it) }
                 }
-                .O7(),
+                .toObservable(),
             filterSubject
         ){ calls, filter ->
                 calls.filter { model ->
@@ -45,8 +45,8 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
                     }
                 }
             }
-            .T1 { Timber.x("init track all recent calls was disposed") }
-            .G5({
+            .doOnDispose { Timber.w("init track all recent calls was disposed") }
+            .subscribe({
                 // The filtered list goes to the LiveData the UI observes.
                 callLogs.o(it)
             }, {
@@ -57,25 +57,25 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
 
 
     fun showAllCalls(){
-        Timber.a("filterDisabled")
+        Timber.d("filterDisabled")
         filterSubject.onNext(CallLogEntryUiModel.CallStatus.UNDEFINED)
     }
 
 
     fun showIncomingOnly(){
-        Timber.a("filterOnlyIncomingCalls")
+        Timber.d("filterOnlyIncomingCalls")
         filterSubject.onNext(CallLogEntryUiModel.CallStatus.IN)
     }
 
 
     fun showMissedOnly(){
-        Timber.a("filterOnlyMissed")
+        Timber.d("filterOnlyMissed")
         filterSubject.onNext(CallLogEntryUiModel.CallStatus.MISS)
     }
 
 
     fun showOutgoingOnly(){
-        Timber.a("filterOnlyOutgoingCalls")
+        Timber.d("filterOnlyOutgoingCalls")
         filterSubject.onNext(CallLogEntryUiModel.CallStatus.OUT)
     }
 

@@ -79,12 +79,12 @@ class RecentHistoryActivity : BaseActivity() {
         // The first callback starts a call and the second opens details. Each one logs its
         // analytics event after the action.
         val adapter = RecentsAdapter(recentCallsViewModel, { _, recent ->
-            Timber.a("Recent with $recent has been clicked to call")
+            Timber.d("Recent with $recent has been clicked to call")
             callController.startCall(recent, binding.root.context)
 
             analytics.trackEvent("outgoing_call", AnalyticsEvent.CALL, "call_history")
         }, { _, recent ->
-            Timber.a("Recent with $recent has been clicked to show info")
+            Timber.d("Recent with $recent has been clicked to show info")
             RecentCallDetailsActivity.start(this, recent)
             analytics.trackEvent("info_recent", AnalyticsEvent.INFO, "call_history")
         })
@@ -95,7 +95,7 @@ class RecentHistoryActivity : BaseActivity() {
 
         // The list is unwrapped with !!, so callLogs must never emit null.
         all.observe(this) {
-            Timber.a("recent allOutgoingCalls was changed ${it?.size}")
+            Timber.d("recent allOutgoingCalls was changed ${it?.size}")
 
             // Hide entries for the restricted number
             val recents = GroupedCallLogEntryUiModel.groupByNumber(it!!).filter { recent ->

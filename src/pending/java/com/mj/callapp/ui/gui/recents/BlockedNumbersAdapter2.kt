@@ -23,7 +23,7 @@ class BlockedNumbersAdapter2(private val vm: BlockedNumbersViewModel2,
 
     fun setBlockedNumbers(blockedNumbers: List<BlockedNumber>) {
         // Logs the count held before this update.
-        Timber.a("blockedNumbers: ${this.blockedNumbers.size}")
+        Timber.d("blockedNumbers: ${this.blockedNumbers.size}")
         this.blockedNumbers.clear()
         this.blockedNumbers.addAll(blockedNumbers)
         // The whole list is replaced with no diff, so every row is rebound.

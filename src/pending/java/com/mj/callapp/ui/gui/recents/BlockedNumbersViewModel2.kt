@@ -43,7 +43,7 @@ class BlockedNumbersViewModel2(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::storeContacts,
-                        { error -> Timber.f(error, "Error reading contacts") }
+                        { error -> Timber.e(error, "Error reading contacts") }
                 )
                 .addTo(disposables)
 
@@ -60,7 +60,7 @@ class BlockedNumbersViewModel2(
      * A null or empty result sets isEmpty to true; a non-empty result leaves isEmpty as it was.
      */
     private fun onBlockedNumbersLoaded(blockedNumbers: List<BlockedNumber>?) {
-        Timber.a("Blocked number result $blockedNumbers")
+        Timber.d("Blocked number result $blockedNumbers")
         blockedNumbersResult.value = blockedNumbers
         isLoading.set(false)
         if (blockedNumbers == null || blockedNumbers.isEmpty()) {
@@ -74,7 +74,7 @@ class BlockedNumbersViewModel2(
     private fun onBlockedNumbersError(error: Throwable) {
         isLoading.set(false)
         isEmpty.set(false)
-        Timber.a("Erro $error")
+        Timber.d("Erro $error")
     }
 
     override fun onCleared() {

@@ -71,9 +71,9 @@ class RecentListTabFragment : ContactsFragment() {
         // The options menu is only offered while there are call logs.
         callLogCount.a(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                Timber.a("Recent call logs updated")
+                Timber.d("Recent call logs updated")
                 if (callLogCount.get() == 0) {
-                    Timber.a("Recent call logs updated to zero")
+                    Timber.d("Recent call logs updated to zero")
                     updateMenuProvider(false)
                 } else {
                     updateMenuProvider(true)
@@ -127,13 +127,13 @@ class RecentListTabFragment : ContactsFragment() {
      * The activity must return a mode here; bindSelectionMenu asserts it is non-null.
      */
     private fun startSelectionMode(callback: ActionMode.Callback) {
-        Timber.a("startSelectionMode")
+        Timber.d("startSelectionMode")
         actionMode = requireActivity().startActionMode(callback)
         bindSelectionMenu(actionMode)
     }
 
     private fun bindSelectionMenu(mode: ActionMode?) {
-        Timber.a("bindSelectionMenu")
+        Timber.d("bindSelectionMenu")
         // Inflated without attaching, so the mode's current custom view is used only as a layout
         // parent before it is replaced.
         val selectionMenuBinding = DataBindingUtil.inflate<RecentItemBinding>(
@@ -192,7 +192,7 @@ class RecentListTabFragment : ContactsFragment() {
 
     @SuppressLint("CheckResult")
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        Timber.a("onCreateView")
+        Timber.d("onCreateView")
 
         val checkBoxStateCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -229,7 +229,7 @@ class RecentListTabFragment : ContactsFragment() {
             .onErrorReturn { emptyList() }
             .let { LiveDataReactiveStreams.fromPublisher(it) }
             .observe(viewLifecycleOwner) { recent ->
-                Timber.a("recent allOutgoingCalls was changed ")
+                Timber.d("recent allOutgoingCalls was changed ")
                 recentListAdapter.setItems(GroupedCallLogEntryUiModel.fromCallLogEntries(recent))
             }
 
@@ -239,7 +239,7 @@ class RecentListTabFragment : ContactsFragment() {
             private val disposables = CompositeDisposable()
             override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 if (item!!.itemId == ViewIds.action_delete) {
-                    Timber.a("ids retrieved are" + recentListAdapter.getSelectedGroups()
+                    Timber.d("ids retrieved are" + recentListAdapter.getSelectedGroups()
                         .toString())
                     val idsToBeDeleted = ArrayList<CallLogEntry>()
                     idsToBeDeleted.clear()
@@ -258,8 +258,8 @@ class RecentListTabFragment : ContactsFragment() {
                             idsToBeDeleted.add(callLogEntry)
                         }
                     }
-                    Timber.a("ids to be deleted are" + idsToBeDeleted)
-                    Timber.a("delete call logs list size is" + idsToBeDeleted.size)
+                    Timber.d("ids to be deleted are" + idsToBeDeleted)
+                    Timber.d("delete call logs list size is" + idsToBeDeleted.size)
                     showDeleteCallLogsDialog(idsToBeDeleted, true)
                     return true
                 }
@@ -273,7 +273,7 @@ class RecentListTabFragment : ContactsFragment() {
                 // Hidden until at least one item is checked. The count subscription keeps it in
                 // step for the life of this mode.
                 item.isVisible = false
-                recentListAdapter.checkedCountChanges().c4(AndroidSchedulers.c()).subscribe({
+                recentListAdapter.checkedCountChanges().observeOn(AndroidSchedulers.mainThread()).subscribe({
                     item.setVisible(it > 0)
                 }, { error ->
                     Timber.d("onPropertyChanged - recentListadapter ${describeException(error)}")
@@ -314,7 +314,7 @@ class RecentListTabFragment : ContactsFragment() {
         // The count is kept as a string for binding, so zero is tested as "0". Unchecking the last
         // item, for example, takes the count from 1 to "0" and ends delete mode. actionMode was
         // set when selection started.
-        recentListAdapter.checkedCountChanges().c4(AndroidSchedulers.c()).subscribe({
+        recentListAdapter.checkedCountChanges().observeOn(AndroidSchedulers.mainThread()).subscribe({
             checkedItemCountSubject.set(it.toString())
             if (selectionActive && checkedItemCountSubject.get() == "0") {
                 selectionActive = false
@@ -353,7 +353,7 @@ class RecentListTabFragment : ContactsFragment() {
     }
 
     override fun onResume() {
-        Timber.a("onResume() recentListTabFragment")
+        Timber.d("onResume() recentListTabFragment")
         super.onResume()
 
         // A mode left over from before the pause is ended on return, so selection never survives
@@ -370,7 +370,7 @@ class RecentListTabFragment : ContactsFragment() {
 
         // The count callback fires only on changes, so the current count is applied here as well.
         if (callLogCount.get() == 0) {
-            Timber.a("Recent call logs updated to zero")
+            Timber.d("Recent call logs updated to zero")
             updateMenuProvider(false)
         } else {
             updateMenuProvider(true)
@@ -408,13 +408,13 @@ class RecentListTabFragment : ContactsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Timber.a("createAsyncFlowable1 RecentListTabFragment created hash=${System.identityHashCode(this)}")
+        Timber.d("createAsyncFlowable1 RecentListTabFragment created hash=${System.identityHashCode(this)}")
 
         // Built in onCreate because onCreateView and the lifecycle callbacks use this lateinit
         // adapter.
         recentListAdapter =
             RecentsAdapter(recentViewModel, { _: View, id: String ->
-                Timber.a("Recent with $id has been clicked to call")
+                Timber.d("Recent with $id has been clicked to call")
                 // Hidden numbers, matched ignoring case, cannot be dialled. The call and its
                 // analytics event are skipped for them.
                 if (!id.equals(getString(StringResources.hidden_number), ignoreCase = true)) {
@@ -422,7 +422,7 @@ class RecentListTabFragment : ContactsFragment() {
                     analytics.trackEvent("outgoing_call", AnalyticsEvent.CALL, "call_logs")
                 }
             }, { _: View, groupedCallLogEntry: GroupedCallLogEntryUiModel ->
-                Timber.a("Recent with $groupedCallLogEntry has been clicked to show info")
+                Timber.d("Recent with $groupedCallLogEntry has been clicked to show info")
                 RecentCallDetailsActivity.start(requireActivity(), groupedCallLogEntry)
                 analytics.trackEvent("info_recent", AnalyticsEvent.INFO, "call_logs")
             })
@@ -461,13 +461,13 @@ class RecentListTabFragment : ContactsFragment() {
                     // came from clear-all, hence the safe call. The subscription is held until
                     // onDestroy, so it outlives the dialog and the mode.
                     recentViewModel.deleteCallLogs(calllogs)
-                        .J0(Schedulers.d())
-                        .n0(AndroidSchedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             actionMode?.finish()
                         }, { error ->
                             actionMode?.finish()
-                            Timber.f(error, "error in clearing recent calls")
+                            Timber.e(error, "error in clearing recent calls")
                         }).addTo(disposables13)
                 }
                 .build()

@@ -31,7 +31,7 @@ import com.mj.callapp.ui.model.initialsOfContact
 import com.mj.callapp.ui.utils.formatRecentDate
 import com.mj.callapp.ui.view.MJProgressDialog
 import io.reactivex.Completable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import timber.log.Timber
 
@@ -49,8 +49,8 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
     private val selectedCalls= ArrayList<CallLogEntry>()
 
     private val selectionManager = ChatSelectionTracker(this)
-    val positionSubject: Subject<Int> = b_2.p8()
-    val selectionModeSubject: Subject<Boolean> = b_2.p8()
+    val positionSubject: Subject<Int> = BehaviorSubject.create()
+    val selectionModeSubject: Subject<Boolean> = BehaviorSubject.create()
 
 
 
@@ -62,7 +62,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
     }
 
     private fun showPopup2(view: View?, model: GroupedCallLogEntryUiModel) {
-        Timber.a("showPopup()")
+        Timber.d("showPopup()")
         // This ends up holding the number of the last call in the group. The group must have at
         // least one call, or the reads below throw.
         lateinit var phonenumber: String
@@ -93,7 +93,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
             when (item.itemId) {
 
                 AppResources.ViewIds.deleteItem -> {
-                    Timber.a("delete call logs list $selectedCalls")
+                    Timber.d("delete call logs list $selectedCalls")
                     confirmDelete(selectedCalls, view.context)
                 }
 
@@ -185,7 +185,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
      * showPopup2 overwrites it.
      */
     fun getAllCallIds() : ArrayList<CallLogEntry> {
-        Timber.a("getallIds: ${recents.size}")
+        Timber.d("getallIds: ${recents.size}")
         selectedCalls.clear()
         recents.forEach {
             calls = it.calls
@@ -203,7 +203,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
             }
         }
 
-        Timber.a("delete calllogs list $selectedCalls")
+        Timber.d("delete calllogs list $selectedCalls")
 
         return selectedCalls
     }
@@ -216,7 +216,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         val d = recents[position]
         holder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View?): Boolean {
-                Timber.a("onLongclick of recentcallogitem")
+                Timber.d("onLongclick of recentcallogitem")
                 // While the action mode is active, the long press returns false and is left
                 // unhandled, so no popup appears.
                 if (!RecentListTabFragment.isActionModeActive()) {
@@ -307,19 +307,19 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
     }
 
     fun onRecentClick(theView: View, id: String, position: Int): Unit {
-        Timber.a("on click of recent list item $position")
+        Timber.d("on click of recent list item $position")
         // A true result means the click was taken as a selection toggle, so no call is placed.
         if (selectionManager.toggleEntriesSelection(position, recents[position].calls)) {
             RecentListTabFragment.setSelectionMode(true)
-            Timber.a("onClick(select): $position")
+            Timber.d("onClick(select): $position")
             return
         }
         id.also {
-            Timber.a("${recents[position]}  item id  " + getItemId(position))
+            Timber.d("${recents[position]}  item id  " + getItemId(position))
             when (it) {
                 "Anonymous" -> {
                     Toast.makeText(theView.context, "Invalid recipient", Toast.LENGTH_SHORT).show()
-                    Timber.a("on click of recent list item Anonymous")
+                    Timber.d("on click of recent list item Anonymous")
                 }
                 else -> {
                     onClickCallToRecent(theView, id)
@@ -363,7 +363,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
 
 
     fun setRecents(recents: List<GroupedCallLogEntryUiModel>) {
-        Timber.a("setRecents: " + recents.size)
+        Timber.d("setRecents: " + recents.size)
         this.recents.clear()
         val newRecents = filterExcludedRecents(recents)
         this.recents.addAll(newRecents)

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.recents;
 
 import android.view.View;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sole abstract method; callId and action are plain ints with no range checked here.

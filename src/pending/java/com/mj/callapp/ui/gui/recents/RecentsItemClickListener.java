@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.recents;
 
 import android.view.View;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Sole abstract method, so a lambda fits; view and number must be non-null.

@@ -1,9 +1,9 @@
 package com.mj.callapp.ui.gui.recents
 
 import android.content.Context
-import androidx.annotation.v_2
+import androidx.annotation.DrawableRes
 
-fun resourceUri(ctx: Context, @v_2 resId: Int): String {
+fun resourceUri(ctx: Context, @DrawableRes resId: Int): String {
     return "android.resource://${ctx.resources.getResourcePackageName(resId)}/${ctx.resources.getResourceTypeName(
         resId
     )}/$resId"

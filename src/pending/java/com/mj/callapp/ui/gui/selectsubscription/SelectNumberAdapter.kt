@@ -118,7 +118,7 @@ open class SelectNumberAdapter (
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ViewDataBinding> {
-        Timber.Forest.a("onCreateViewHolder viewType:$viewType")
+        Timber.Forest.d("onCreateViewHolder viewType:$viewType")
         activePosition = findActivePosition()
         // viewType 1, a number row, uses item_phone_number_first. Header rows use
         // item_phone_number.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.res.i_2
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +56,7 @@ open class SelectSubscriptionAdapter(
     }   //Returns the adapter position of the second header (first expired index + 1); 0 when there are no headers
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
-        Timber.Forest.a("onCreateViewHolder viewType:$viewType")
+        Timber.Forest.d("onCreateViewHolder viewType:$viewType")
         activePosition = findActivePosition()
         // viewType 1, a subscription row, uses item_price. Header rows use item_phone_number.
         if (viewType == 1) {
@@ -130,7 +130,7 @@ open class SelectSubscriptionAdapter(
                 (holder.binding as ItemPriceBinding).priceText.setText(context.getString(R.string.start_calling_now))
 
                 // An active row shows only the start-calling text; badge and period are hidden.
-                val color = i_2.e(context.resources, R.color.start_calling_text, null);
+                val color = ResourcesCompat.getColor(context.resources, R.color.start_calling_text, null);
                 (holder.binding as ItemPriceBinding).priceText.setTextColor(color)
                 (holder.binding as ItemPriceBinding).priceText.visibility = View.VISIBLE
                 (holder.binding as ItemPriceBinding).badgeText.visibility = View.GONE
@@ -146,7 +146,7 @@ open class SelectSubscriptionAdapter(
                 // name. Other rows show "valid from".
                 if (item.isExpired == "true") {
                     (holder.binding as ItemPriceBinding).badgeText.text = context.getString(R.string.valid_until) + item.validity
-                    val color = i_2.e(context.resources, R.color.inactive_text, null);
+                    val color = ResourcesCompat.getColor(context.resources, R.color.inactive_text, null);
                     (holder.binding as ItemPriceBinding).badgeText.setTextColor(color)
                     (holder.binding as ItemPriceBinding).descriptionText.setTextColor(color)
                     (holder.binding as ItemPriceBinding).periodText.setTextColor(color)
@@ -230,7 +230,7 @@ open class SelectSubscriptionAdapter(
             // index) end up greyed even when active.
             if (viewModel.getNavigationEvents().f() == SubscriptionSelectionState.NAVIGATE_TO_INIT) {
                 if (viewModel.getCompletedIndexes().contains(pos)) {
-                    val color = i_2.e(context.resources, R.color.inactive_text, null);
+                    val color = ResourcesCompat.getColor(context.resources, R.color.inactive_text, null);
                     (holder.binding as ItemPriceBinding).badgeText.setTextColor(color)
                     (holder.binding as ItemPriceBinding).descriptionText.setTextColor(color)
                     (holder.binding as ItemPriceBinding).periodText.setTextColor(color)

@@ -122,7 +122,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         expiredSubsModelList: ArrayList<String>,
         selectNumberModel: ArrayList<SelectNumberModel>
     ) = run {
-        Timber.a("lastLoginNumber is $lastLoginNumber")
+        Timber.d("lastLoginNumber is $lastLoginNumber")
         // Null, empty and "0"-prefixed numbers leave the order unchanged.
         if (!(null == lastLoginNumber || lastLoginNumber.isEmpty()) && !lastLoginNumber.startsWith(
                 "0"
@@ -152,7 +152,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         val noSelectableText = view.findViewById<TextView>(AppResources.ViewIds.emptyText)
         //  hide Recycler view if no items
         if (selectableNumbers.isEmpty()) {
-            Timber.a("selectableNumbers isNull")
+            Timber.d("selectableNumbers isNull")
             numberList?.visibility = View.GONE
             noSelectableText?.setText(AppResources.StringResources.noSelectableNumbers)
             noSelectableText?.setTextColor(Color.RED)
@@ -205,7 +205,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         // assignment throws.
         selectableNumbers = arguments?.getStringArrayList("select.number.list") ?: arrayListOf()
         viewModel.setDisplayNames(numberList)
-        Timber.a("Selectable numbers in fragment $selectableNumbers and size is ${selectableNumbers.size}")
+        Timber.d("Selectable numbers in fragment $selectableNumbers and size is ${selectableNumbers.size}")
 
         var subscriptions = ArrayList<SubscriptionModel>()
         // Iterates over machineList. Every other per-machine list must be at least as long, or the
@@ -266,7 +266,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         // this fragment's view.
         viewModel.pendingCount.set(0)
 
-        Timber.a("selectNumbersModel $selectNumberModel")
+        Timber.d("selectNumbersModel $selectNumberModel")
 
         // Only 0 or 1 is passed as showNumberError.
         val showSelectSubscriptionError = countFlaggedSubscriptions(

@@ -5,10 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import androidx.annotation.L_2
+import androidx.annotation.MainThread
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -72,7 +72,7 @@ class SubscriptionViewModel(
     private val sendLogsUseCase: LogDataSubmitter
 ) : AndroidViewModel(app) {
 
-    var dialog: n_2? = null
+    var dialog: DialogFragment? = null
 
     var cachedIssue: String? = null
     var cachedDetail: String? = null
@@ -118,7 +118,7 @@ class SubscriptionViewModel(
     }
 
     init {
-        Timber.a("WelcomeViewModel()")
+        Timber.d("WelcomeViewModel()")
         navigationEvents.l { postState(it) }
         navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
     }
@@ -188,7 +188,7 @@ class SubscriptionViewModel(
         ).retryWhen { errors ->
             errors
                 .t2 {
-                    Timber.a("MJ: SelectSubscriptionViewModel sendProvRequest API  $it")
+                    Timber.d("MJ: SelectSubscriptionViewModel sendProvRequest API  $it")
                     if (it is CodeRuntimeError && retryCount < 3) {
                         retryCount++
                         return@t2 Flowable.w7(it.code, TimeUnit.SECONDS)
@@ -196,12 +196,12 @@ class SubscriptionViewModel(
                     if (it is IndexedCodedError) {
                         retryDelay = it.severity
                         retryWhileTimeout = it.category
-                        Timber.a("MJ: SelectSubscriptionViewModel sendProvRequest since it failed with code 550")
+                        Timber.d("MJ: SelectSubscriptionViewModel sendProvRequest since it failed with code 550")
                         return@t2 Flowable.w7(retryDelay, TimeUnit.SECONDS)
                     }
                     throw it
                 }
-        }.O0(retryWhileTimeout, TimeUnit.SECONDS).n0(AndroidSchedulers.mainThread())
+        }.O0(retryWhileTimeout, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 
 
         val dStates = c.subscribe(
@@ -212,7 +212,7 @@ class SubscriptionViewModel(
     }
 
     // Signs in with the selected subscription, logging out a signed-in user first
-    @L_2
+    @MainThread
     private fun onSelectedSubscription(context: Context, purchaseActivationCode: String?) {
         when {
             isSignedIn && countCurrentCalls() > 0 -> {
@@ -221,7 +221,7 @@ class SubscriptionViewModel(
                 SubscriptionSelectionState.SELECTED
             }
             else -> {
-                Timber.a("---- onSelected() Did:" + (selectedNumber.get()
+                Timber.d("---- onSelected() Did:" + (selectedNumber.get()
                         ?: ""))
                 navigationEvents.o(SubscriptionSelectionState.LOADING)
 
@@ -244,7 +244,7 @@ class SubscriptionViewModel(
     }
 
     private fun switchAccountAfterLogout(context: Context, purchaseActivationCode: String?) {
-        Timber.a("Logout successful before switching account")
+        Timber.d("Logout successful before switching account")
         connectAndQueryPurchases(context, purchaseActivationCode)
     }
 
@@ -253,7 +253,7 @@ class SubscriptionViewModel(
         purchaseActivationCode: String?,
         throwable: Throwable
     ) {
-        Timber.f(throwable, "Logout failed before switching account")
+        Timber.e(throwable, "Logout failed before switching account")
         connectAndQueryPurchases(context, purchaseActivationCode)
     }
 
@@ -263,7 +263,7 @@ class SubscriptionViewModel(
         throwable: Throwable
     ) {
 
-        Timber.f(throwable, "error occured during sign in " + throwable.cause)
+        Timber.e(throwable, "error occured during sign in " + throwable.cause)
         when (throwable) {
             is AuthenticationException -> {
                 val errorStrig = context.getString(AppResources.StringResources.signInFailed)
@@ -308,7 +308,7 @@ class SubscriptionViewModel(
                         errorMessage.set(context.getString(AppResources.StringResources.connectionError) + "\n[1001]")
                         navigationEvents.o(SubscriptionSelectionState.ERROR)
                     }
-                    is io.reactivex.exceptions.a_2 -> {
+                    is io.reactivex.exceptions.CompositeException -> {
                         errorMessage.set("An error happened.Please re-login to continue")
                         navigationEvents.o(SubscriptionSelectionState.ERROR)
                     }
@@ -342,22 +342,22 @@ class SubscriptionViewModel(
             .E2 {
                 queryPurchasesOnConnect(it)
             }
-            .c4(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.x("MJ:  queryPurchases result: $it")
+                    Timber.w("MJ:  queryPurchases result: $it")
                     val purchases = PurchaseReceipts.processPurchases(it, gson)
                     if (purchases.isNotEmpty()) {
-                        Timber.a("MJ: There are Pending transactions for subs")
+                        Timber.d("MJ: There are Pending transactions for subs")
                         pendingTokenDemo = purchases[0].receipt
                     } else {
-                        Timber.a("MJ: There are no Pending transactions for subs")
+                        Timber.d("MJ: There are no Pending transactions for subs")
                     }
                     selectIdentity(context, pendingTokenDemo, purchaseActivationCode)
                 },
                 {
                     if (it is QueryPurchasesException) {
-                        Timber.f(
+                        Timber.e(
                             it,
                             "MJ: error in fetching purchases code: " + (it.getCode()) + ", debugMsg: " + it.getDebugMsg()
                         )
@@ -369,16 +369,16 @@ class SubscriptionViewModel(
     }
 
     private fun queryPurchasesOnConnect(connResult: ConnectionResult): SingleSource<*> {
-        Timber.a("MJ: query purchases")
+        Timber.d("MJ: query purchases")
         return reactiveBilling.queryPurchases("subs")
     }
 
     // Fetches the call logs from the server, then posts the DONE state
     private fun fetchCallLogs() {
-        Timber.a("doOnSelected")
+        Timber.d("doOnSelected")
         val dStates = getRecentCallsFromApiUseCase.deleteAllCalls()
-            .L { logCallLogUpdate(it) }
-            .o0()
+            .doOnEvent { logCallLogUpdate(it) }
+            .onErrorComplete()
             .subscribe(
                 { onFetchSuccess() },
                 { logFetchError(it) }
@@ -389,26 +389,26 @@ class SubscriptionViewModel(
     private fun logCallLogUpdate(it: Throwable) {
         when (it) {
             is Exception -> Timber.d("update call logs failed " + describeException(it))
-            else -> Timber.a("update call logs success")
+            else -> Timber.d("update call logs success")
         }
     }
 
     // Call logs are fetched, post the DONE state
     private fun onFetchSuccess() {
-        Timber.a("fetch call logs from server-success, moving to MainActivity")
+        Timber.d("fetch call logs from server-success, moving to MainActivity")
         navigationEvents.o(SubscriptionSelectionState.DONE)
     }
 
     private fun logFetchError(it: Throwable) {
-        Timber.f(it, "error in fetching call logs from server " + describeException(it))
+        Timber.e(it, "error in fetching call logs from server " + describeException(it))
 
     }
 
     private fun sendLogs(issue: String) {
         gatherLogsUseCase.gatherLogs(issue)
             .flatMapCompletable { logFile -> uploadLogFile(issue, logFile) }
-            .J0(Schedulers.g())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onLogsSent() },
                 { e -> onSendLogsError(e) }
@@ -418,7 +418,7 @@ class SubscriptionViewModel(
     }
 
     private fun uploadLogFile(issue: String, file: File): io.reactivex.CompletableSource {
-        Timber.a("Sending logs (issue: $issue, file size: ${file.length()} bytes)")
+        Timber.d("Sending logs (issue: $issue, file size: ${file.length()} bytes)")
         return sendLogsUseCase.logsRepository(LogData(file, "empty", issue))
     }
 
@@ -434,7 +434,7 @@ class SubscriptionViewModel(
             }
         }
         logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
-        Timber.a("Logs sent")
+        Timber.d("Logs sent")
         navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
     }
 
@@ -445,7 +445,7 @@ class SubscriptionViewModel(
     }
 
     private fun onSendLogsError(e: Throwable) {
-        Timber.f(e, "Couldn't send logs")
+        Timber.e(e, "Couldn't send logs")
         navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
     }
 
@@ -460,7 +460,7 @@ class SubscriptionViewModel(
 
     fun onStartCallingClicked(view: View) {
         logger.trackEvent("welcome", AnalyticsEvent.AUTH, "start_calling")
-        Timber.a("onClickStartCalling selectedNumber: ${selectedNumber.get()}, isStandAloneSubscription: ${standAloneSelected.get()}")
+        Timber.d("onClickStartCalling selectedNumber: ${selectedNumber.get()}, isStandAloneSubscription: ${standAloneSelected.get()}")
         isStandAloneFlow = standAloneSelected.get()
         confirmAction.o(true)
     }
@@ -479,7 +479,7 @@ class SubscriptionViewModel(
         purchaseActivationCode: String? = null
     ) {
 
-        Timber.a("proceedStartCalling countryCode: $purchaseActivationCode")
+        Timber.d("proceedStartCalling countryCode: $purchaseActivationCode")
         when {
 
             canStartCalling.get() && standAloneSelected.get() -> {

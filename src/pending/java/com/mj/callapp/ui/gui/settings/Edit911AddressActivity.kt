@@ -28,8 +28,8 @@ import timber.log.Timber
 class Edit911AddressActivity : BaseActivity() {
     companion object {
         fun open(ctx: Context, accountSiteUrl: String) {
-            Timber.a("open()")
-            Timber.a("accountSiteUrl $accountSiteUrl")
+            Timber.d("open()")
+            Timber.d("accountSiteUrl $accountSiteUrl")
             ctx.startActivity(Intent(ctx, Edit911AddressActivity::class.java).apply {
                 putExtra("accountSiteUrl", accountSiteUrl)
             })
@@ -37,7 +37,7 @@ class Edit911AddressActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
 
         super.onCreate(savedInstanceState)
 
@@ -95,7 +95,7 @@ class Edit911AddressActivity : BaseActivity() {
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
                 loadUrl(viewModelLazy.value.address)
             }
-            Timber.a("edit911AddressViewModel.accountSiteUrl ${viewModelLazy.value.address}")
+            Timber.d("edit911AddressViewModel.accountSiteUrl ${viewModelLazy.value.address}")
             // LOADING is emitted after loadUrl, and the client then moves the state to INIT and
             // DONE as the page arrives.
             viewModelLazy.value.stateEvents.onNext(SettingsLoadState.LOADING)

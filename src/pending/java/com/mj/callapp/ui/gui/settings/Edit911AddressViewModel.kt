@@ -26,7 +26,7 @@ class Edit911AddressViewModel : ViewModel() {
 	}
 
 	init {
-		Timber.a("Edit911AddressViewModel")
+		Timber.d("Edit911AddressViewModel")
 		// Mirrors every state event into the bindable state field
 		stateEvents.l(stateObserver)
 

@@ -1,12 +1,12 @@
 package com.mj.callapp.ui.gui.settings
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment
 
 /**
  * Always returns the same instance and holds a strong reference to it.
  */
-class FragmentProvider(private val fragment: p_2) : Function0<p_2> {
-    override operator fun invoke(): p_2 {
+class FragmentProvider(private val fragment: Fragment) : Function0<Fragment> {
+    override operator fun invoke(): Fragment {
         return fragment
     }
 }

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.settings
 
-import androidx.fragment.app.p_2
-import androidx.lifecycle.G0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.mj.callapp.ui.gui.main.MainViewModel
@@ -15,13 +15,13 @@ import org.koin.viewmodel.resolveViewModel
  * storeOwner.
  */
 class MainViewModelProvider(
-    private val fragment: p_2,
+    private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeOwner: Function0<ViewModelStoreOwner>,
     private val extrasProducer: Function0<CreationExtras?>?,
     private val parameters: Function0<ParametersHolder>?
-) : Function0<G0_2> {
-    override operator fun invoke(): G0_2 {
+) : Function0<ViewModel> {
+    override operator fun invoke(): ViewModel {
         return resolveViewModel(
             MainViewModel::class,
             storeOwner().viewModelStore,

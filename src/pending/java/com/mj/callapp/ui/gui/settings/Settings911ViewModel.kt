@@ -122,19 +122,19 @@ class Settings911ViewModel(
             .i6(
                 { hasCredentials ->
                     if (!hasCredentials) {
-                        Timber.a("E911 screen trackCredentialsPresenceUseCase hasCredentials $hasCredentials")
+                        Timber.d("E911 screen trackCredentialsPresenceUseCase hasCredentials $hasCredentials")
                         errorMessage.o("")
                     }
                 }, { error ->
-                    Timber.f(error, "E911 screen trackCredentialsPresenceUseCase ${error.describeException()}")
+                    Timber.e(error, "E911 screen trackCredentialsPresenceUseCase ${error.describeException()}")
                 })
         credentialsDisposable.addTo(disposables)
 
 
         accountDataRepository
             .profile
-            .H0(AndroidSchedulers.mainThread())
-            .a1(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { data ->
 
                     progressVisible.set(false)
@@ -150,7 +150,7 @@ class Settings911ViewModel(
                     run loop@{
                         accountData.addressAlt.forEach {
                             if (!arrayOf(' ', ',').contains(it)) {
-                                Timber.a("E911 address init " + accountData.addressAlt)
+                                Timber.d("E911 address init " + accountData.addressAlt)
                                 hasAddressText.set(true)
                                 // Stops at the first character that is not a space or comma; an
                                 // empty or all-separator address leaves hasAddressText false.
@@ -158,7 +158,7 @@ class Settings911ViewModel(
                             }
                         }
                     }
-                    Timber.a("E911 address status init " + accountData.statusAlt)
+                    Timber.d("E911 address status init " + accountData.statusAlt)
                     when {
                         // Matched case-insensitively, so "us" and "US" both become "USA"; only
                         // this branch sets isUsAddress.
@@ -182,7 +182,7 @@ class Settings911ViewModel(
                 }, { error ->
                     progressVisible.set(false)
 
-                    Timber.a("trackAccountDataUseCase Settings911ViewModel $error")
+                    Timber.d("trackAccountDataUseCase Settings911ViewModel $error")
                 }
             )
 
@@ -193,13 +193,13 @@ class Settings911ViewModel(
     fun loadAccountData() {
         accountDataRepository
             .profile
-            .H0(AndroidSchedulers.mainThread())
-            .a1(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { data ->
                     accountData = data
                     dataLoaded.o(true)
                     hasVerifiedAddress.set(accountData.isOutboundEnabled)
-                    Timber.a("E911 address status populateViewsData " + accountData.statusAlt)
+                    Timber.d("E911 address status populateViewsData " + accountData.statusAlt)
                     when {
                         // This method never touches isUsAddress, so it keeps whatever the first
                         // load set.
@@ -223,7 +223,7 @@ class Settings911ViewModel(
                     }
 
                 }, {
-                    Timber.a("trackAccountDataUseCase Settings911ViewModel $it")
+                    Timber.d("trackAccountDataUseCase Settings911ViewModel $it")
 
                 }
             )

@@ -155,7 +155,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // accountNumber stays "" until this emits. Until then isValidPhoneNumber cannot reject the
         // user's own number.
-        trackAccountDataUseCase.execute().s2().subscribe {
+        trackAccountDataUseCase.execute().firstOrError().subscribe {
             onAccountNumberLoaded(it)
         }
 

@@ -161,7 +161,7 @@ class SettingsViewModel(
         ManageSubscriptionActivity.start(view.context)
     }
     fun onNumberSelectionClicked(view: View) {
-        Timber.a("onClickNumberSelection()")
+        Timber.d("onClickNumberSelection()")
         showNumberSelectionDialog(view.context)
     }
 
@@ -169,7 +169,7 @@ class SettingsViewModel(
      * Signals an upgrade subscription request via live data event
      */
     fun onUpgradeSubscriptionClicked() {
-        Timber.a("onClickUpgradeSubscription()")
+        Timber.d("onClickUpgradeSubscription()")
         upgradeEvent.value = true
     }
 
@@ -357,11 +357,11 @@ class SettingsViewModel(
     }
 
     private fun logAccountSwitchError(throwable: Throwable) {
-        Timber.f(throwable, "Error setting up account switching")
+        Timber.e(throwable, "Error setting up account switching")
     }
 
     private fun logNumbersError(throwable: Throwable) {
-        Timber.f(throwable, "Problem in fetching numbersInfo from DB")
+        Timber.e(throwable, "Problem in fetching numbersInfo from DB")
     }
 
     /**
@@ -397,7 +397,7 @@ class SettingsViewModel(
                 {
                     it.forEach { subscriptionsInfo ->
 
-                        Timber.a("AccountData token checked")
+                        Timber.d("AccountData token checked")
                         // Tokens match on the part before the first ".". If several subscriptions
                         // match, the last one in the list sets userId.
                         if (subscriptionsInfo.tokenValue.split(".")[0] == data.token.split(".")[0]) {
@@ -461,7 +461,7 @@ class SettingsViewModel(
         val retryTime = 500L // In milliseconds
 
 
-        Timber.a("MJ: after querySubscriptionHistory receipt retrieved size:${receipts.size} receipts:$receipts ")
+        Timber.d("MJ: after querySubscriptionHistory receipt retrieved size:${receipts.size} receipts:$receipts ")
 
         getCredentialsUseCase.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -478,7 +478,7 @@ class SettingsViewModel(
 
                     ).retryWhen { errors ->
                     errors.flatMap { throwable ->
-                        Timber.a("MJSUB: validateStoreReceiptwithApi  $throwable")
+                        Timber.d("MJSUB: validateStoreReceiptwithApi  $throwable")
                         // Errors of the four listed types fail at once. Any other error is retried
                         // after 500 ms, at most three times: the checks run at counts 0, 1, 2 and
                         // 3, and the fourth failure (count 3 > 2) is rethrown. That makes four
@@ -495,7 +495,7 @@ class SettingsViewModel(
                                     throw throwable
                                 }
                                 retryCount.element++
-                                Timber.a("MJ: validateStoreReceiptwithApi RetryCount ${retryCount.element}")
+                                Timber.d("MJ: validateStoreReceiptwithApi RetryCount ${retryCount.element}")
 
                                 Flowable.timer(
                                     retryTime,
@@ -528,7 +528,7 @@ class SettingsViewModel(
         view: View,
         validateMjWithStoreResponse: ValidateMjWithStoreResponse
     ) {
-        Timber.a("onClick Renew Subscription validateStoreReceiptwithApi query result $validateMjWithStoreResponse")
+        Timber.d("onClick Renew Subscription validateStoreReceiptwithApi query result $validateMjWithStoreResponse")
         isLoading.set(false)
 
         // allowedFlag has three states. True requests a renew, false shows the store-unavailable
@@ -633,12 +633,12 @@ class SettingsViewModel(
         credentials: Credentials
     ) {
 
-        Timber.a("numbersList SettingsViewModel $numbersInfoList")
+        Timber.d("numbersList SettingsViewModel $numbersInfoList")
 
         val subscriptionList = modelToDomain(subscriptionsInfoList, numbersInfoList)
 
-        Timber.a("SettingsViewModel $subscriptionList")
-        Timber.a("subscriptionList SettingsViewModel $subscriptionsInfoList")
+        Timber.d("SettingsViewModel $subscriptionList")
+        Timber.d("subscriptionList SettingsViewModel $subscriptionsInfoList")
 
 
         SelectSubscriptionActivity.open(
@@ -653,7 +653,7 @@ class SettingsViewModel(
     }
 
     private fun logLogoutError(error: Throwable?) {
-        Timber.f(error, "Failed to logout.")
+        Timber.e(error, "Failed to logout.")
     }
 
     /**
@@ -675,7 +675,7 @@ class SettingsViewModel(
         subscriptions: List<SubscriptionsInfo>,
         numbers: List<NumbersInfo>
     ): List<SubscriptionItem> {
-        Timber.a("modelToDomain()")
+        Timber.d("modelToDomain()")
         val items = ArrayList<SubscriptionItem>()
         val numberList = ArrayList<String>()
         val numberTypes = ArrayList<String>()
@@ -750,31 +750,31 @@ class SettingsViewModel(
     private fun queryPriceFromSkuDetails(productIDs: List<String>): String {
         var price = ""
 
-        Timber.a("MJSUB: queryPriceFromSkuDetails() with productIDs $productIDs")
+        Timber.d("MJSUB: queryPriceFromSkuDetails() with productIDs $productIDs")
 
         // The price string has the form "(" + formattedPrice + period + ")". It uses only the
         // first offer and first pricing phase, and the last matching product overwrites earlier
         // ones.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
 
-                Timber.a("MJSUB: queryPriceFromSkuDetails() with productIDs $productIDs")
+                Timber.d("MJSUB: queryPriceFromSkuDetails() with productIDs $productIDs")
 
                 val skuList: List<ProductDetails> = SubscriptionStore.fetchSubscriptionDetails(
                     productIDs,
                     reactivePlayBilling
                 )
-                Timber.a("queryPriceFromSkuDetails skuList $skuList")
+                Timber.d("queryPriceFromSkuDetails skuList $skuList")
 
 
                 skuList.filter {
                     productIDs.contains(it.productId)
                 }.forEach { skuDetails ->
                     val period = formatBillingPeriod(skuDetails.subscriptionOfferDetails!!.get(0).pricingPhases.pricingPhaseList.get(0).billingPeriod)
-                    Timber.a("queryPriceFromSkuDetails period $period")
+                    Timber.d("queryPriceFromSkuDetails period $period")
                     price =
                         "(" + skuDetails.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice!! + period + ")"
-                    Timber.a("queryPriceFromSkuDetails price $price")
+                    Timber.d("queryPriceFromSkuDetails price $price")
                 }
 
             }catch (e:Exception){
@@ -790,7 +790,7 @@ class SettingsViewModel(
     private fun queryHistoryAfterConnect(
         it: ConnectionResult
     ): io.reactivex.ObservableSource<QuerySubscriptionsResponse> {
-        Timber.a("MJSUB:  querySubscriptionHistory")
+        Timber.d("MJSUB:  querySubscriptionHistory")
         return reactivePlayBilling.querySubscriptionHistory()
     }
 
@@ -798,7 +798,7 @@ class SettingsViewModel(
 
     private fun handleHistorySuccess(view: View, isVoucher: String, result: QuerySubscriptionsResponse) {
 
-        Timber.a("MJSUB: querySubscriptionHistorysuccess - result: ${result.result} size: ${result.purchases?.size}")
+        Timber.d("MJSUB: querySubscriptionHistorysuccess - result: ${result.result} size: ${result.purchases?.size}")
 
 
         val receiptList: ArrayList<String> = ArrayList()
@@ -810,7 +810,7 @@ class SettingsViewModel(
 
             result.purchases?.forEach {
 
-                Timber.a("MJ:  querySubscriptionHistory $it")
+                Timber.d("MJ:  querySubscriptionHistory $it")
 
                 val receipt = PurchaseReceipts.encodePurchaseHistoryRecord(it, gson)
 
@@ -835,7 +835,7 @@ class SettingsViewModel(
     }
 
     private fun handleHistoryError(view: View, error: Throwable?) {
-        Timber.a("MJ: querySubscriptionHistoryAsync failed - result: $error")
+        Timber.d("MJ: querySubscriptionHistoryAsync failed - result: $error")
 
         MJDialog.Builder(view.context)
             .setFirstLine(R.string.subs_error_try_later_text)
@@ -1024,7 +1024,7 @@ class SettingsViewModel(
 
 
     private fun logCredentialsError(error: Throwable) {
-        Timber.a("getCredentialsUseCase error $error")
+        Timber.d("getCredentialsUseCase error $error")
 
     }
 

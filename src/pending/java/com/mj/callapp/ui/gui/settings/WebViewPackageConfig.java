@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.settings;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Android package name of the system WebView; it must match the installed package exactly.

@@ -54,7 +54,7 @@ const val ACTION_FOURTH = 4
  * Maps one-for-one in input order, so an empty list gives an empty list.
  */
 fun convertSubscriptions(subsList: List<IapProductsListModel>): List<SubscriptionDisplayInfo> {
-    Timber.a("convertSubs subsList is " + subsList)
+    Timber.d("convertSubs subsList is " + subsList)
     val result = mutableListOf<SubscriptionDisplayInfo>()
     for (subscription in subsList) {
         // An empty description falls back to text built from the type and display name. The

@@ -19,12 +19,12 @@ import android.os.Build
 import android.util.Patterns
 import android.view.View
 import android.widget.Toast
-import androidx.annotation.L_2
+import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -140,7 +140,7 @@ class SignInViewModel(
     var generalError: ObservableInt = ObservableInt(R.string.c6)
     var errorMessage: ObservableField<String> = ObservableField("")
     var password: ObservableField<String> = ObservableField("")
-    var fragment: n_2? = null
+    var fragment: DialogFragment? = null
     var accountId: String = ""
     var tosUrl: String = ""
     val validationFailure: MutableLiveData<Boolean> = MutableLiveData()
@@ -171,7 +171,7 @@ class SignInViewModel(
         get() = state
 
     init {
-        Timber.a("SignInViewModel()")
+        Timber.d("SignInViewModel()")
         // state is mirrored into stateObservable so that data binding sees every change made
         // through the LiveData.
         state.observeForever { stateObservable.set(it) }
@@ -259,8 +259,8 @@ class SignInViewModel(
         AppPreferences.emailId = signupParams.emailId
         deleteSignUpDataUseCase.execute(signupParams.accountId)
             .subscribe(
-                { Timber.a("MJ: delete signup data success") },
-                { error -> Timber.f(error, "MJ: error in deleting signup data ${error.message}") })
+                { Timber.d("MJ: delete signup data success") },
+                { error -> Timber.e(error, "MJ: error in deleting signup data ${error.message}") })
             .addTo(disposables)
         provRequestData = ProvRequestData(
             signupParams,
@@ -293,7 +293,7 @@ class SignInViewModel(
         purchaseResult: SubscriptionPurchaseResult,
         autoSigninEnabled: Boolean
     ): Completable {
-        Timber.a("MJ: retrieveAndProcessSubscriptionDetails SignUpDataModel: $signInModel")
+        Timber.d("MJ: retrieveAndProcessSubscriptionDetails SignUpDataModel: $signInModel")
         state.o(SignInState.LOADING)
         val signupParams = SignUpParams()
         signupParams.emailId = signInModel.emailId
@@ -333,7 +333,7 @@ class SignInViewModel(
                 signupParams.productCodeId = iapProductsListModel.productCodeId
                 submitPurchase(context, signupParams, purchaseResult, autoSigninEnabled)
             }
-            .doOnError { Timber.f(it, "Error in retrieveAndProcessSubscriptionDetails ${it.message}") }
+            .doOnError { Timber.e(it, "Error in retrieveAndProcessSubscriptionDetails ${it.message}") }
     }
 
     private fun submitPurchase(
@@ -381,7 +381,7 @@ class SignInViewModel(
      * 0, is taken as interactive sign-in. The step name set here is what sendSupportEmail reports.
      */
     private fun handleError(context: Context, error: Throwable, retryCountMode: Int? = 0, ticketId: String? = null) {
-        Timber.f(error, "onError() ${error.cause?.cause}")
+        Timber.e(error, "onError() ${error.cause?.cause}")
         // The server code is stored before any branching, so even mode 2 errors reach the support
         // email.
         serverCode.set(SignInUtils.getServerErrorCode(error))
@@ -475,7 +475,7 @@ class SignInViewModel(
                 return
             }
             is RegistrationDiscontinuedException -> {
-                Timber.a(
+                Timber.d(
                     "RegistrationDiscontinuedException retrieved accountId: ${error.accountId}, tosUrl: ${error.tosUrl}"
                 )
                 tosUrl = error.tosUrl.toString()
@@ -587,7 +587,7 @@ class SignInViewModel(
         state.o(SignInState.INIT_FORM)
     }
 
-    @L_2
+    @MainThread
     fun showError(errorMessage: String) {
         // The error state is set before the message text changes.
         state.o(SignInState.ERROR)
@@ -598,7 +598,7 @@ class SignInViewModel(
      * When goToMainTab is true, a purchase without an account reference is skipped silently.
      */
     private fun onPurchaseIdEmpty(context: Context, goToMainTab: Boolean): Completable {
-        Timber.a("MJ: PurchaseId empty")
+        Timber.d("MJ: PurchaseId empty")
         if (!goToMainTab) {
             MJDialog.Builder(context)
                 .setFirstLine(context.getString(R.string.Xd))
@@ -619,7 +619,7 @@ class SignInViewModel(
         when (error) {
             is QueryPurchasesException -> {
                 val message = describeStatus(ctx, error.code).third
-                Timber.f(
+                Timber.e(
                     error,
                     "MJ: Problem with querying purchase, code: ${error.code}, msg: $message debugMsg: ${error.debugMsg}"
                 )
@@ -628,12 +628,12 @@ class SignInViewModel(
                 }
             }
             is BillingConnectionException -> {
-                Timber.f(error, "MJ: ${error.description}, code: ${error.code}")
+                Timber.e(error, "MJ: ${error.description}, code: ${error.code}")
                 if (!goToMainTab) {
                     state.o(SignInState.QUERY_PURCHASE_ERROR)
                 }
             }
-            else -> Timber.f(error, "MJ: Error observing purchase history!!")
+            else -> Timber.e(error, "MJ: Error observing purchase history!!")
         }
     }
 
@@ -643,7 +643,7 @@ class SignInViewModel(
         signUp: SignUpParams,
         signInResult: SignInResult
     ) {
-        Timber.a("MJ:sendProvRequest successful")
+        Timber.d("MJ:sendProvRequest successful")
         // With auto sign-in, any returned subscriptions lead to the selection screen; with none,
         // recent calls are loaded. Without auto sign-in, the user is asked to sign in manually
         // with the new email.
@@ -680,24 +680,24 @@ class SignInViewModel(
         handleError(context, throwable, 2)
     }
 
-    @L_2
+    @MainThread
     private fun onLogin(context: Context) {
-        Timber.a("---- onLogin()")
+        Timber.d("---- onLogin()")
         getRecentCallsFromApiUseCase.execute()
             .doOnEvent { throwable ->
                 if (throwable !is Exception) {
-                    Timber.a("update all callLogs success")
+                    Timber.d("update all callLogs success")
                 } else {
                     Timber.d("update all callLogs failed " + ErrorDescriber.describe(throwable))
                 }
             }
-            .o0()
+            .onErrorComplete()
             .subscribe(
                 {
-                    Timber.a("update initial data on login")
+                    Timber.d("update initial data on login")
                     state.o(SignInState.DONE)
                 },
-                { throwable -> Timber.f(throwable, "update initial data failed " + ErrorDescriber.describe(throwable)) }
+                { throwable -> Timber.e(throwable, "update initial data failed " + ErrorDescriber.describe(throwable)) }
             )
             .addTo(disposables)
     }
@@ -711,7 +711,7 @@ class SignInViewModel(
         // This local counter shadows the field of the same name, so each validation starts from
         // zero.
         var retryCount = 0
-        Timber.a("MJ: after querySubscriptionHistory receipt retrieved size: ${input.size}  location $location receipts:$input")
+        Timber.d("MJ: after querySubscriptionHistory receipt retrieved size: ${input.size}  location $location receipts:$input")
         val loginId = email.get()?.trim { it <= ' ' }!!
         val password = password.get()?.trim { it <= ' ' }!!
         validateMJWithStoreUseCase.execute(
@@ -722,7 +722,7 @@ class SignInViewModel(
         )
             .retryWhen { errors ->
                 errors.flatMap { throwable ->
-                    Timber.a("MJ:validateStoreReceiptWithApi  $throwable")
+                    Timber.d("MJ:validateStoreReceiptWithApi  $throwable")
                     when (throwable) {
                         is CodeRuntimeError, is DescribedError, is CodedThrowable, is FraudAccountException -> throw throwable
                         else -> {
@@ -731,13 +731,13 @@ class SignInViewModel(
                             // failure is rethrown.
                             if (retryCount > 2) throw throwable
                             retryCount++
-                            Timber.a("MJ: validateStoreReceiptWithApi RetryCount $retryCount")
+                            Timber.d("MJ: validateStoreReceiptWithApi RetryCount $retryCount")
                             Flowable.timer(500L, TimeUnit.MILLISECONDS)
                         }
                     }
                 }
             }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onStoreValidated(geofence, context, it) },
@@ -752,7 +752,7 @@ class SignInViewModel(
      * and the text is non-empty.
      */
     private fun onStoreValidated(geofence: String?, context: Context, response: ValidateMjWithStoreResponse) {
-        Timber.a("open number selection screen $response")
+        Timber.d("open number selection screen $response")
         geofenceText = AppHelpers.replaceCountryPlaceholder(response.messageText, geofence ?: "")
         when (response.allowedFlag) {
             true -> {
@@ -806,18 +806,18 @@ class SignInViewModel(
                     if (throwable !is SignUpProvException) throw throwable
                     val pollingInterval = throwable.pollingInterval
                     maxPollTime = throwable.maxPollTime
-                    Timber.a(
+                    Timber.d(
                         "SignInViewModel proceedSignIn SignUpProvException responseCode ${throwable.code} pollingInterval $pollingInterval maxPollTime $maxPollTime"
                     )
                     Flowable.timer(pollingInterval, TimeUnit.SECONDS)
                 }
             }
             .timeout(maxPollTime, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.a("Back from login")
+                    Timber.d("Back from login")
                     val subscriptions = it.subscriptions
                     if (subscriptions != null && subscriptions.isNotEmpty()) {
                         SelectSubscriptionActivity.start(
@@ -860,10 +860,10 @@ class SignInViewModel(
     private fun uploadLogs(issue: String) {
         gatherLogsUseCase.execute(issue)
             .flatMapCompletable { logsFile ->
-                Timber.a("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
+                Timber.d("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
                 sendLogsUseCase.execute(LogData(logsFile, "empty", issue))
             }
-            .subscribeOn(Schedulers.g())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -873,15 +873,15 @@ class SignInViewModel(
                         }
                     }
                     logger.trackInteraction("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
-                    Timber.a("Logs sent")
+                    Timber.d("Logs sent")
                 },
-                { exception -> Timber.f(exception, "Couldn't send logs") }
+                { exception -> Timber.e(exception, "Couldn't send logs") }
             )
             .addTo(disposables)
     }
 
     private fun validate(): Boolean {
-        Timber.a("validate()")
+        Timber.d("validate()")
         val loginId = email.get()?.trim { it <= ' ' }
         if (isAsciiString(loginId)) {
             // The ASCII check uses the trimmed password, but emptiness is judged on the raw value,
@@ -891,14 +891,14 @@ class SignInViewModel(
                 val emailOK = if (loginId != null) Patterns.EMAIL_ADDRESS.matcher(loginId).matches() else false
                 val passwordEmpty = this.password.get()?.isEmpty() == true
                 val passwordOK = !passwordEmpty
-                Timber.a("validate() inside if $emailOK , $passwordOK")
+                Timber.d("validate() inside if $emailOK , $passwordOK")
                 emailError.set(if (emailOK) R.string.c6 else R.string.sd)
                 passwordError.set(if (!passwordEmpty) R.string.c6 else R.string.td)
                 if (emailOK && !passwordEmpty) {
                     loginError.set(R.string.c6)
                 } else {
                     loginError.set(R.string.rd)
-                    Timber.a("incorrect login or password: LOGIN: <$loginId>")
+                    Timber.d("incorrect login or password: LOGIN: <$loginId>")
                 }
                 generalError.set(R.string.c6)
                 return emailOK && !passwordEmpty
@@ -906,7 +906,7 @@ class SignInViewModel(
         }
         // This is reached when either value is null or holds a character outside printable ASCII.
         // The field error resources are left as they were.
-        Timber.a("validate() failed since email-id violated ascii characters")
+        Timber.d("validate() failed since email-id violated ascii characters")
         validationFailure.o(true)
         return false
     }
@@ -940,7 +940,7 @@ class SignInViewModel(
     }
 
     fun onHelpClick(view: View) {
-        Timber.a("onClickOhNoHelp")
+        Timber.d("onClickOhNoHelp")
         try {
             val myIntent = Intent(
                 Intent.ACTION_VIEW,
@@ -980,7 +980,7 @@ class SignInViewModel(
      * for the "Location Failure" operation.
      */
     fun sendSupportEmail() {
-        Timber.a("email : " + AppPreferences.emailId + "errorOperationName: " + errorOperationName.get())
+        Timber.d("email : " + AppPreferences.emailId + "errorOperationName: " + errorOperationName.get())
         val builder = StringBuilder()
         builder.append("ISSUE: SignIn\n")
         if (errorOperationName.get() == "Location Failure") {
@@ -1008,14 +1008,14 @@ class SignInViewModel(
             getSubscriptionsListUseCase,
             reactiveBilling
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { list ->
                     availableSubscriptions = list
                     state.o(SignInState.NUM_SELECTION)
                 },
                 { error ->
-                    Timber.f(error, "MJ: getSubscriptionsListFromServer() Error")
+                    Timber.e(error, "MJ: getSubscriptionsListFromServer() Error")
                     handleError(context, error)
                 }
             )
@@ -1027,23 +1027,23 @@ class SignInViewModel(
     }
 
     fun performSignIn(ctx: Context, countryCode: String) {
-        Timber.a("preform sign in")
+        Timber.d("preform sign in")
         if (!MainApplication.isOnline(ctx)) {
             emailError.set(R.string.D8)
-            Timber.a("No internet, can't sign in")
+            Timber.d("No internet, can't sign in")
             // Offline, only emailError is set below Q; from Q on, the ACTION state is also set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 state.o(SignInState.ACTION)
             }
         } else {
             try {
-                Timber.a("NetworkInfo connectedType: " + MainApplication.getNetworkInfo(ctx).second.toString())
+                Timber.d("NetworkInfo connectedType: " + MainApplication.getNetworkInfo(ctx).second.toString())
             } catch (e: Exception) {
-                Timber.f(e, "Error while fetching network info")
+                Timber.e(e, "Error while fetching network info")
             }
             state.o(SignInState.LOADING)
             val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                Timber.f(throwable, "Error while fetching purchase token")
+                Timber.e(throwable, "Error while fetching purchase token")
             }
             viewModelScope.launch(exceptionHandler) {
                 purchaseToken = PurchaseReceipts.queryPurchaseToken(reactiveBilling)
@@ -1065,7 +1065,7 @@ class SignInViewModel(
         autoSigninEnabled: Boolean,
         countryCode: String
     ) {
-        Timber.a("MJ:sendProvRequest")
+        Timber.d("MJ:sendProvRequest")
         provisionRetryCount = 0
         loginUseCase.execute(
             Triple(signUpParams.emailId, signUpParams.password, null),
@@ -1077,7 +1077,7 @@ class SignInViewModel(
                 errors.flatMap { throwable -> provRetryDelay(throwable, pollInterval) }
             }
             .timeout(maxPollTime?.toLong() ?: 180L, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onProvisionSuccess(autoSigninEnabled, context, signUpParams, it) },
@@ -1094,32 +1094,32 @@ class SignInViewModel(
      * RegistrationDiscontinuedExceptions give three retries, and the fourth error is rethrown.
      */
     private fun provRetryDelay(throwable: Throwable, pollInterval: Int?): Flowable<Long> {
-        Timber.a("MJ: sendProvRequest API  $throwable")
+        Timber.d("MJ: sendProvRequest API  $throwable")
         if (throwable is CodeRuntimeError && provisionRetryCount < 3) {
             provisionRetryCount++
             return Flowable.timer(throwable.retryAfter, TimeUnit.SECONDS)
         }
         if (throwable is RegistrationDiscontinuedException && provisionRetryCount < 3) {
-            Timber.a("MJIap:sendProvRequest since it failed with code ${throwable.code}")
+            Timber.d("MJIap:sendProvRequest since it failed with code ${throwable.code}")
             provisionRetryCount++
             return Flowable.timer(15L, TimeUnit.SECONDS)
         }
         if (throwable !is SignUpProvException) throw throwable
-        Timber.a("MJ: sendProvRequest since it failed with code 550")
+        Timber.d("MJ: sendProvRequest since it failed with code 550")
         return Flowable.timer(pollInterval?.toLong() ?: 30L, TimeUnit.SECONDS)
     }
 
     fun handlePendingTransactions(reactivePlayBilling: ReactivePlayBilling, ctx: Context, goToMainTab: Boolean) {
-        Timber.a("handlePendingTransactions goToMainTab :$goToMainTab")
+        Timber.d("handlePendingTransactions goToMainTab :$goToMainTab")
         // Only purchases of type "subs" are queried.
-        reactivePlayBilling.connect().l2()
+        reactivePlayBilling.connect().firstOrError()
             .flatMap { iapUtility.queryPurchasesForProduct(it, "subs") }
             .flatMapCompletable { fetchedPurchases ->
-                Timber.k("MJ:  queryPurchases result: $fetchedPurchases")
+                Timber.i("MJ:  queryPurchases result: $fetchedPurchases")
                 processPendingPurchases(ctx, goToMainTab, fetchedPurchases)
             }
             .subscribe(
-                { Timber.a("MJ:  SUBS Purchases refreshed") },
+                { Timber.d("MJ:  SUBS Purchases refreshed") },
                 { handlePurchaseQueryError(ctx, it, goToMainTab) }
             )
             .addTo(disposables)
@@ -1133,7 +1133,7 @@ class SignInViewModel(
         // The purchases are converted to PendingPurchase through gson before the pending check.
         val pendingPurchases = PurchaseReceipts.toPendingPurchases(purchases, gson)
         if (pendingPurchases.isEmpty()) {
-            Timber.k("MJ: No Pending transactions")
+            Timber.i("MJ: No Pending transactions")
             // With nothing pending, the main-tab path returns to the form; otherwise the normal
             // sign-in flow continues.
             if (goToMainTab) {
@@ -1143,7 +1143,7 @@ class SignInViewModel(
             }
             return Completable.complete()
         }
-        Timber.a("MJ: There are Pending transactions for subs")
+        Timber.d("MJ: There are Pending transactions for subs")
         // Only the first pending purchase is processed; the rest of the list is ignored in this
         // pass.
         val purchaseResult = toPurchaseResult(pendingPurchases[0])
@@ -1151,11 +1151,11 @@ class SignInViewModel(
         if (reference != null && reference.isNotEmpty()) {
             // The account id is the part before the first dot
             val purchaseAccountId = reference.split(".")[0].trim()
-            Timber.a("MJ: retrieved account id $purchaseAccountId")
+            Timber.d("MJ: retrieved account id $purchaseAccountId")
             return iapUtility.getSignUpData(purchaseAccountId)
                 .flatMapCompletable { signUpDataModel ->
                     if (signUpDataModel.emailId.isEmpty()) {
-                        Timber.k("No data found for account id $purchaseAccountId")
+                        Timber.i("No data found for account id $purchaseAccountId")
                         Completable.complete()
                     } else {
                         // goToMainTab is passed on as autoSigninEnabled.
@@ -1185,7 +1185,7 @@ class SignInViewModel(
                 val signupRequiredModel =
                     paidAppSignupService.fetchStatus(email.get()?.trim() ?: "", "su")
                 state.o(SignInState.DO_NOTHING)
-                Timber.a("getSignupRequirements api success $signupRequiredModel from $origin")
+                Timber.d("getSignupRequirements api success $signupRequiredModel from $origin")
                 // A pending-transaction origin always opens sign-up, passing whether accountId is
                 // 1. For other origins, accountId 1 starts provisioning through purchaseOrigin,
                 // and any other value checks purchase history.
@@ -1201,7 +1201,7 @@ class SignInViewModel(
                 withContext(Dispatchers.Main) {
                     handleError(context, exception)
                 }
-                Timber.f(exception, "Error while getting details from /getSignupRequirements api")
+                Timber.e(exception, "Error while getting details from /getSignupRequirements api")
             }
         }
     }
@@ -1216,11 +1216,11 @@ class SignInViewModel(
         reactiveBilling
             .connect()
             .flatMap {
-                Timber.a("MJ:  querySubscriptionHistory")
+                Timber.d("MJ:  querySubscriptionHistory")
                 reactiveBilling.querySubscriptionHistory()
             }
             .doOnNext { checkQueryResult(it) }
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onSubscriptionHistory(context, location, geofence, it) },
@@ -1245,14 +1245,14 @@ class SignInViewModel(
         geofence: String?,
         response: QuerySubscriptionsResponse
     ) {
-        Timber.a("MJ:  querySubscriptionHistorySuccess - result: ${response.result} size: ${response.purchases?.size}")
+        Timber.d("MJ:  querySubscriptionHistorySuccess - result: ${response.result} size: ${response.purchases?.size}")
         val receiptList = ArrayList<String>()
         receiptList.clear()
         // An empty purchase list still goes on to store validation, with an empty receipt list.
         val hasPurchases: Boolean? = response.purchases?.isNotEmpty()
         if (hasPurchases!!) {
             response.purchases?.forEach { purchase ->
-                Timber.a("MJ:  querySubscriptionHistory $purchase")
+                Timber.d("MJ:  querySubscriptionHistory $purchase")
                 receiptList.add(PurchaseReceipts.encodePurchaseHistoryRecord(purchase, gson))
             }
         } else {
@@ -1262,7 +1262,7 @@ class SignInViewModel(
     }
 
     private fun onHistoryError(context: Context, error: Throwable) {
-        Timber.a("MJ:  querySubscriptionHistoryAsync failed - result: $error")
+        Timber.d("MJ:  querySubscriptionHistoryAsync failed - result: $error")
         if (error is PurchaseQueryException) {
             Timber.d("MJ: QueryPurchaseHistoryAsync failed " + describeStatus(context, error.code).third)
         }

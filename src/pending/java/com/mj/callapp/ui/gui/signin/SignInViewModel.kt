@@ -32,7 +32,7 @@ class SignInViewModel () {
          * Failures are only logged: nothing reaches the user and the exception is not rethrown.
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Timber.f(exception, "Error encountered while querying purchases")
+            Timber.e(exception, "Error encountered while querying purchases")
         }
     }
 }

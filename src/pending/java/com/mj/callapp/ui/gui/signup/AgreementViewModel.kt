@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.mj.callapp.ui.gui.agreement.AgreementState
 
 /**
@@ -14,7 +14,7 @@ class AgreementViewModel(app: Application) : AndroidViewModel(app){
 
     val loading = ObservableField<Boolean>(false)
     val state = ObservableField<AgreementState>(AgreementState.INIT)
-    val stateSource = g0_2<AgreementState>()
+    val stateSource = MutableLiveData<AgreementState>()
 
     // Forwards every state posted to stateSource into the observable state field
     private val stateObserver: Observer<AgreementState> = Observer<AgreementState> { forwardState(this@AgreementViewModel, it) }

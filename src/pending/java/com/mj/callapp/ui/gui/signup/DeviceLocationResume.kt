@@ -1,11 +1,11 @@
 package com.mj.callapp.ui.gui.signup
 
 import kotlin.Result
-import kotlinx.coroutines.p_2
+import kotlinx.coroutines.CancellableContinuation
 
 /** Resume hook for the device-location result. */
 internal class DeviceLocationResume(
-    private val continuation: p_2<String>,
+    private val continuation: CancellableContinuation<String>,
     private val handler: LocationPermissionHandler
 ) : (String) -> Unit {
     override fun invoke(resultText: String) {

@@ -87,7 +87,7 @@ class IapPurchaseFlow(
     // Waits for the delay carried by the error, or the given delay, before retrying
     private fun retryWithDelay(delay: Int, errors: Flowable<Throwable>) =
         errors.flatMap { throwable ->
-            Timber.a("MJ: send UpdatePaymentStatus  $throwable")
+            Timber.d("MJ: send UpdatePaymentStatus  $throwable")
             // A CodeRuntimeError's code is used as the wait in seconds, so code 30 retries after
             // 30 s and code 0 retries at once. Any other error type is rethrown and ends the
             // retries.
@@ -109,7 +109,7 @@ class IapPurchaseFlow(
         saveSignUpParamsUseCase: ParamCompletableUseCase<SignUpParams>,
         iapPurchaseDetailModel: BillingRepository
     ): Single<BillingRepository> {
-        Timber.a("MJIap: getPurchaseIDFromServer() data $iapPurchaseDetailModel")
+        Timber.d("MJIap: getPurchaseIDFromServer() data $iapPurchaseDetailModel")
         return saveSignUpParams(
             iapPurchaseDetailModel,
             isAuthenticating,
@@ -121,7 +121,7 @@ class IapPurchaseFlow(
         purchaseDetails: ProductDetails,
         iapPurchaseDetailModel: BillingRepository
     ): Completable {
-        Timber.a("MJIap: getPurchaseIDFromServer() data $iapPurchaseDetailModel")
+        Timber.d("MJIap: getPurchaseIDFromServer() data $iapPurchaseDetailModel")
         purchaseSubscription(activity, iapPurchaseDetailModel, purchaseDetails)
         return Completable.complete()
     }
@@ -134,7 +134,7 @@ class IapPurchaseFlow(
         // connect-failure event is tracked.
         if (it is ConnectionFailureException) {
             val failure = it.result
-            Timber.a("MJIap: ConnectionFailure ${failure.result}")
+            Timber.d("MJIap: ConnectionFailure ${failure.result}")
             if (failure.result == null) {
                 logger.trackEvent(
                     "Sub Purchase Billing Connect Failure",
@@ -166,7 +166,7 @@ class IapPurchaseFlow(
                 Timber.d("MJIap: ConnectionFailure ${newErrorInfo.third}")
             }
         } else if (it is PurchaseQueryException) {
-            Timber.f(it, "MJIap: Problem with processing purchase")
+            Timber.e(it, "MJIap: Problem with processing purchase")
             val failure = it
             logTransactionResult(
                 failure.code,
@@ -175,12 +175,12 @@ class IapPurchaseFlow(
                 "SubscriptionPurchaseScreen"
             )
             val newErrorInfo = describeStatus(activity, failure.code)
-            Timber.f(it, "MJIap: Problem with purchase ${newErrorInfo.third}")
+            Timber.e(it, "MJIap: Problem with purchase ${newErrorInfo.third}")
         } else {
             // Because toErrorTriple's second element is always 0, describeStatus receives 0 for
             // every error not handled above.
             val error = describeStatus(activity, it.toErrorTriple().second)
-            Timber.f(it, "MJIap: Problem with purchase ${error.third}")
+            Timber.e(it, "MJIap: Problem with purchase ${error.third}")
         }
     }
 
@@ -189,7 +189,7 @@ class IapPurchaseFlow(
         purchaseDetails: BillingRepository,
         details: ProductDetails
     ): Observable<PurchaseState> {
-        Timber.a("MJIap: purchaseSubscription $purchaseDetails")
+        Timber.d("MJIap: purchaseSubscription $purchaseDetails")
         logger.trackEvent(
             "Buy button",
             AnalyticsEvent.BUTTON_ACTION,
@@ -207,7 +207,7 @@ class IapPurchaseFlow(
                 Observable.just(result)
             }
             .flatMap { success ->
-                Timber.a("MJIap: Billing connection success")
+                Timber.d("MJIap: Billing connection success")
                 reactiveBilling.purchaseItem(
                     purchaseDetails.purchaseId,
                     purchaseDetails.productId,
@@ -218,9 +218,9 @@ class IapPurchaseFlow(
             }
             .subscribeOn(Schedulers.io())
             .doOnNext { purchaseResponse ->
-                Timber.a("MJIap:  Purchase item $purchaseResponse")
+                Timber.d("MJIap:  Purchase item $purchaseResponse")
             }
-            .doOnError { Timber.f(it, "MJIap: Problem with purchase") }
+            .doOnError { Timber.e(it, "MJIap: Problem with purchase") }
             .flatMap { purchaseResponse -> handlePurchaseResponse(purchaseResponse, activity) }
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ class IapPurchaseFlow(
             .doOnNext {
                 // This runs only after handlePurchasesUpdated accepted the first purchase, so
                 // purchases held at least one item for the cast above.
-                Timber.a("MJIap: Billing response item $it")
+                Timber.d("MJIap: Billing response item $it")
                 logger.trackEvent(
                     "Successful Transaction",
                     AnalyticsEvent.SUBS_PURCHASE,
@@ -263,7 +263,7 @@ class IapPurchaseFlow(
                     if (it.accountIdentifiers?.obfuscatedAccountId?.isNotEmpty() == true) {
                         this.purchaseID = it.accountIdentifiers?.obfuscatedAccountId
                     } else {
-                        Timber.a("MJIap: Billing response, account id is null or empty")
+                        Timber.d("MJIap: Billing response, account id is null or empty")
                         this.purchaseID = purchaseDetails.purchaseId
                     }
                     this.purchaseToken = it.purchaseToken
@@ -287,7 +287,7 @@ class IapPurchaseFlow(
         response: PurchaseResponse,
         activity: Activity
     ): Observable<PurchasesUpdatedResponse> {
-        Timber.a("MJIap:  Purchase Response $response")
+        Timber.d("MJIap:  Purchase Response $response")
 
         // A null result carries no billing code and is reported as ERROR. OK switches to the
         // purchase update stream, and any other code is logged and turned into an error with that
@@ -426,14 +426,14 @@ class IapPurchaseFlow(
         saveSignUpParams: ParamCompletableUseCase<SignUpParams>
     ): Single<BillingRepository> = if (isAuthenticating) {
         val params = signUpParams
-        Timber.a("MJIap: signUpParams to save $params")
+        Timber.d("MJIap: signUpParams to save $params")
         saveSignUpParams(params)
             .onErrorComplete {
-                Timber.a("MJIap: saving signUp data failed: $it")
+                Timber.d("MJIap: saving signUp data failed: $it")
                 true
             }
             .toSingle {
-                Timber.a("MJIap: saving signUp data success")
+                Timber.d("MJIap: saving signUp data success")
                 purchaseDetails
             }
     } else {

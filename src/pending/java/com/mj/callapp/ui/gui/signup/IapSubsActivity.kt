@@ -126,7 +126,7 @@ class IapSubsActivity : BaseActivity() {
      * super is not called, so the back key does nothing on this screen.
      */
     override fun onBackPressed() {
-        Timber.a("IapSubsActivity() onBackPresssed")
+        Timber.d("IapSubsActivity() onBackPresssed")
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class IapSubsActivity : BaseActivity() {
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             val height = displayMetrics.heightPixels
             val width = displayMetrics.widthPixels
-            Timber.a("Device height:$height width: $width")
+            Timber.d("Device height:$height width: $width")
             // For example, a 1080x1920 screen has height < 2000, so the smaller heading and plan
             // text sizes are applied.
             if (height < 2000 || width < 1000) {
@@ -173,18 +173,18 @@ class IapSubsActivity : BaseActivity() {
             }
         } catch (ex: Exception) {
             // Any failure here leaves the layout's default text sizes in place.
-            Timber.a("IapSubsAdapter onCreateViewHolder exception $ex")
+            Timber.d("IapSubsAdapter onCreateViewHolder exception $ex")
         }
 
         analytics.trackScreen("SubscriptionPurchaseScreen")
 
         viewModel.subscriptionList.observe(this, Observer { iapsubsList ->
-            Timber.a("MJIap: iapsubsList size to adapter ${iapsubsList.size}")
+            Timber.d("MJIap: iapsubsList size to adapter ${iapsubsList.size}")
             // An empty list counts as a failed load: loading stays true and responseFailure raises
             // the retry or report snackbar.
             if (iapsubsList.isNotEmpty()) {
                 isLoading.set(false)
-                Timber.a("MJ: iapsubsList to adapter $iapsubsList")
+                Timber.d("MJ: iapsubsList to adapter $iapsubsList")
                 adapter.submitList(iapsubsList)
                 viewModel.adapterState.l(IapSubsState.INIT)
             } else {
@@ -195,13 +195,13 @@ class IapSubsActivity : BaseActivity() {
         })
 
         viewModel.purchaseResult.observe(this, Observer { subscriptionPurchaseResult ->
-            Timber.a("purchaseResponseData to be notified: $subscriptionPurchaseResult")
+            Timber.d("purchaseResponseData to be notified: $subscriptionPurchaseResult")
             viewModel.iapSubsState.r(IapSubsState.LOADING)
             // Kept for provisioning after the asynchronous payment call completes.
             val purchasedproductId = subscriptionPurchaseResult.productId
 
             viewModel.purchasedProductId = subscriptionPurchaseResult.productId
-            Timber.a("MJ: PurchaseList to notify server for inband is $subscriptionPurchaseResult")
+            Timber.d("MJ: PurchaseList to notify server for inband is $subscriptionPurchaseResult")
             // Build sign up params
             val updatePaymentParams = SignUpParams(
                 emailId = viewModel.emailId,
@@ -215,7 +215,7 @@ class IapSubsActivity : BaseActivity() {
                 accountToken = viewModel.accountToken,
                 subscriptionId = viewModel.subscriptionId
             )
-            Timber.a("MJIap: Params sent to update payment: $updatePaymentParams")
+            Timber.d("MJIap: Params sent to update payment: $updatePaymentParams")
             // A new purchase goes through submitPayment with retries and a timeout. A repurchase
             // goes through updatePayment once, then logs the analytics event, refreshes the
             // account and provisions.
@@ -243,7 +243,7 @@ class IapSubsActivity : BaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {
-                            Timber.a("MJIap: Repurchase  successful")
+                            Timber.d("MJIap: Repurchase  successful")
                             val eventValues = HashMap<String, Any>()
                             eventValues["af_revenue"] = viewModel.revenueFor(subscriptionPurchaseResult.productId)
                             eventValues["af_order_id"] = subscriptionPurchaseResult.orderId
@@ -282,7 +282,7 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.INIT -> {
-                    Timber.a("MJIap: State:INIT")
+                    Timber.d("MJIap: State:INIT")
                     // Subscriptions are only loaded when the network is available; otherwise the
                     // user gets a snackbar to retry or report.
                     if (MainApplication.isNetworkAvailable(this)) {
@@ -298,12 +298,12 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.LOADING -> {
-                    Timber.a("MJIap: State:LOADING")
+                    Timber.d("MJIap: State:LOADING")
                 }
 
                 IapSubsState.SURVEY_SCREEN -> {
-                    (Timber.a("SignUpSurveyActivity MJIap: State:SURVEY_SCREEN"))
-                    Timber.a("SignUpSurveyActivity before open in IapSubsActivity ")
+                    (Timber.d("SignUpSurveyActivity MJIap: State:SURVEY_SCREEN"))
+                    Timber.d("SignUpSurveyActivity before open in IapSubsActivity ")
                     // Emitted before the survey screen opens; only current subscribers of
                     // paymentStatusSubject see it.
                     paymentStatusSubject().onNext(PaymentStatusEvent(getString(R.string.purchaseStatus_UpdatePayment)))
@@ -314,14 +314,14 @@ class IapSubsActivity : BaseActivity() {
                         viewModel.phnNumber,
                         Pair(viewModel.monthlyPlanId, viewModel.planId)
                     )
-                    Timber.a("SignUpSurveyActivity after open in IapSubsActivity")
+                    Timber.d("SignUpSurveyActivity after open in IapSubsActivity")
                 }
 
                 IapSubsState.DONE -> {
-                    (Timber.a("MJIap: State:DONE"))
-                    Timber.a("Open settings page status isOutboundEnabled " + viewModel.isOutboundEnabled.k())
-                    Timber.a("Open settings page status isNewSignUp " + viewModel.isNewSignUp)
-                    (Timber.a("Before isOutboundEnabled check"))
+                    (Timber.d("MJIap: State:DONE"))
+                    Timber.d("Open settings page status isOutboundEnabled " + viewModel.isOutboundEnabled.k())
+                    Timber.d("Open settings page status isNewSignUp " + viewModel.isNewSignUp)
+                    (Timber.d("Before isOutboundEnabled check"))
                     // FINISH is only reached when outboundEnabled succeeds. Its error is ignored,
                     // which leaves the screen in DONE.
                     settingsInteractor.outboundEnabled()
@@ -332,7 +332,7 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.ERROR -> {
-                    Timber.a("MJIap: State:ERROR")
+                    Timber.d("MJIap: State:ERROR")
                     dismissLoading()
                 }
 
@@ -368,7 +368,7 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.PROVISION_ERROR -> {
-                    Timber.a("MJIap: State:PROVISION_ERROR")
+                    Timber.d("MJIap: State:PROVISION_ERROR")
 
                     var line1 = getString(R.string.account_creation_error_msg)
                     // A repurchase gets its own message, and OK returns to MainActivity instead of
@@ -393,7 +393,7 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.FINISH -> {
-                    Timber.a("MJIap: State:FINISH")
+                    Timber.d("MJIap: State:FINISH")
                     // A repurchase continues to MainActivity, any other flow to SignInActivity;
                     // this screen finishes in both cases.
                     if (viewModel.isRePurchase) {
@@ -407,7 +407,7 @@ class IapSubsActivity : BaseActivity() {
                 }
 
                 IapSubsState.FINISH_ACT -> {
-                    Timber.a("MJIap: State:FINISH_ACT")
+                    Timber.d("MJIap: State:FINISH_ACT")
                     finish()
                 }
             }
@@ -430,7 +430,7 @@ class IapSubsActivity : BaseActivity() {
 
 
         viewModel.logData.observe(this, Observer { logData ->
-            Timber.a("MJ: SendLogs ${logData.fileName}")
+            Timber.d("MJ: SendLogs ${logData.fileName}")
             // The authority must match a FileProvider declared in the manifest, and the file must
             // be under its configured paths, or getUriForFile throws IllegalArgumentException.
             val uri = FileProvider.getUriForFile(
@@ -462,7 +462,7 @@ class IapSubsActivity : BaseActivity() {
         }
 
         fun open(ctx: Context, signUpParams: SignUpParams) {
-            Timber.a("open IapSubsActivity() $signUpParams")
+            Timber.d("open IapSubsActivity() $signUpParams")
             Intent(ctx, IapSubsActivity::class.java).run {
                 putExtra("emailId", signUpParams.emailId)
                 putExtra("password", signUpParams.password)
@@ -489,18 +489,18 @@ class IapSubsActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        Timber.a("MJ:SendLogs - resultCode $resultCode")
+        Timber.d("MJ:SendLogs - resultCode $resultCode")
         when (requestCode) {
             3000 -> {
                 when (resultCode) {
                     // Whether the report is sent or cancelled, the screen moves to FINISH; other
                     // result codes are ignored.
                     Activity.RESULT_OK -> {
-                        Timber.a("MJ:SendLogs - onActivityResult OK")
+                        Timber.d("MJ:SendLogs - onActivityResult OK")
                         viewModel.iapSubsState.o(IapSubsState.FINISH)
                     }
                     Activity.RESULT_CANCELED ->{
-                        Timber.a("MJ:SendLogs - onActivityResult CANCELLED")
+                        Timber.d("MJ:SendLogs - onActivityResult CANCELLED")
                         viewModel.iapSubsState.o(IapSubsState.FINISH)
                     }
                 }

@@ -1,8 +1,8 @@
 package com.mj.callapp.ui.gui.signup
 
 import android.app.Activity
-import androidx.activity.result.i_2
-import androidx.activity.result.n_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import com.ralretra.android.paidappsignupscreens.LocationController
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.ui.LocationManager
@@ -10,7 +10,7 @@ import com.mj.callapp.ui.LocationManager.ContentName
 import com.mj.callapp.ui.LocationManager.EventName
 import com.mj.callapp.ui.LocationManager.PieceName
 import com.mj.callapp.ui.utils.trackEvent
-import kotlinx.coroutines.p_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * [LocationController] delegate for the location permission flow. Unregisters
@@ -19,8 +19,8 @@ import kotlinx.coroutines.p_2
 class LocationPermissionHandler internal constructor(
     private val impl: SubscriptionUpdateImpl,
     private val activity: Activity,
-    private val launcher: i_2<n_2>,
-    private val continuation: p_2<String>
+    private val launcher: ActivityResultLauncher<IntentSenderRequest>,
+    private val continuation: CancellableContinuation<String>
 ) : LocationController.LocationPermissionDelegate {
 
     fun unregister() {

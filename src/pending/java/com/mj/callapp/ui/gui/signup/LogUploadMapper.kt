@@ -13,7 +13,7 @@ internal class LogUploadMapper(
 ) : (File) -> CompletableSource {
     override fun invoke(logsFile: File): CompletableSource {
         // The file size is logged so an empty or oversized log file shows up.
-        Timber.Forest.a("sendLog: (sipAlias: $alias, issue: ${lastIssue.element}, file size: ${logsFile.length()} bytes)")
+        Timber.Forest.d("sendLog: (sipAlias: $alias, issue: ${lastIssue.element}, file size: ${logsFile.length()} bytes)")
         // alias was read when the failure was handled; the sipAlias argument is read again at
         // upload time.
         return iapStoreOf(activity)

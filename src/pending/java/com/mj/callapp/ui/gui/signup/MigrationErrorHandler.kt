@@ -14,7 +14,7 @@ private class MigrationErrorHandler(
 ) :
     (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        timber.log.b_2.a.d("Error migrating database to $target: ${error.getUserVisibleMessage()}")
+        timber.log.Timber.e("Error migrating database to $target: ${error.getUserVisibleMessage()}")
         continuation.resumeWithException(error)
     }
 }

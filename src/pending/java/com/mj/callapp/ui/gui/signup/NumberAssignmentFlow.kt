@@ -61,13 +61,13 @@ class NumberAssignmentFlow(
                 }
 
                 val result = assignNumberWithLogin(loginUseCase, subscriptionId)
-                Timber.a("re-provision success after assign number API $result")
+                Timber.d("re-provision success after assign number API $result")
                 MainActivity.startWithTab(activity, MainActivity.Tab.DIALER)
                 activity.finish()
             } catch (e: Exception) {
                 // This catch also covers failures from the push, the registration and the
                 // navigation.
-                Timber.f(e, "Exception observed post /assignNumber success")
+                Timber.e(e, "Exception observed post /assignNumber success")
 
                 // For a signed-in user, the profile is read and the blocked service logged before
                 // credentials are cleared.

@@ -65,7 +65,7 @@ private fun handleFetchErrors(retryDelayS: Int, errors: Flowable<Throwable>): Pu
 
 private fun handleFetchError(retryDelayS: Int, throwable: Throwable): Publisher<Long> {
 
-    Timber.a("MJ: could not fetch subscription list:  " + throwable.cause)
+    Timber.d("MJ: could not fetch subscription list:  " + throwable.cause)
     //in any case of error stop consume subscription List
     SubscriptionViewModel.getInstance().setConsumed(true)
 
@@ -88,7 +88,7 @@ private fun loadSubscriptionsFromServer(
     billing: ReactivePlayBilling,
     subsList: List<IapProductsListModel>
 ): Single<List<IapProductsListModel>> {
-    Timber.a("fetchSubscriptionsList getSubscriptionsListFromServer $subsList")
+    Timber.d("fetchSubscriptionsList getSubscriptionsListFromServer $subsList")
     return Single.create<List<IapProductsListModel>> { emitter ->
         emitSubscriptions(subsList, billing, emitter)
     }
@@ -127,7 +127,7 @@ fun mergeProductDetails(
     subsList: List<IapProductsListModel>,
     skuDetailsList: List<ProductDetails>
 ): List<IapProductsListModel> {
-    Timber.a("MJ: processSkuDetails")
+    Timber.d("MJ: processSkuDetails")
 
     val ProductDetailsMap: Map<String, ProductDetails> =
         skuDetailsList.associateBy { it.productId }

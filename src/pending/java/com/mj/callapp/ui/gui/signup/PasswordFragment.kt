@@ -51,7 +51,7 @@ class PasswordFragment : Fragment() {
     val analyticsTracker: AnalyticsTracker by inject()
 
     private fun showPasswordErrors(b: Boolean) {
-        Timber.a("password violated ascii characters ${invalidCharacters.size} $invalidCharacters")
+        Timber.d("password violated ascii characters ${invalidCharacters.size} $invalidCharacters")
         if(invalidCharacters.size!=0) {
             binding.secondInputLayout.error = "Password has invalid characters $invalidCharacters"
         }
@@ -109,7 +109,7 @@ class PasswordFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Timber.a("onViewCreated")
+        Timber.d("onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
         analyticsTracker.trackScreen(AppScreen.PasswordScreen)
@@ -120,7 +120,7 @@ class PasswordFragment : Fragment() {
         // The password error is cleared only when both fields are empty, so coming back to a
         // filled form keeps it. The confirm error is always reset.
         if (password == "" && passwordConfirm == "") {
-            Timber.a("onViewCreated clear error text")
+            Timber.d("onViewCreated clear error text")
             viewModel.passwordError.o(AppResources.StringResources.noError)
         }
         viewModel.passwordConfirmError.o(AppResources.StringResources.noError)

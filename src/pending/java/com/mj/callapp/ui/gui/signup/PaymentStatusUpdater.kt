@@ -25,8 +25,8 @@ internal class PaymentStatusUpdater(
         // then nothing after them runs.
         viewModelOf(activity).setSubscriptionId(response.subscriptionId()!!)
         viewModelOf(activity).setPlanId(response.planId()!!)
-        Timber.Forest.a("MJIap: updatePaymentStatus successful").also {
-            Timber.Forest.a("MJIap: State:UPDATE_SUCCESS")
+        Timber.Forest.d("MJIap: updatePaymentStatus successful").also {
+            Timber.Forest.d("MJIap: State:UPDATE_SUCCESS")
         }
         val eventValue: MutableMap<String, Any> = HashMap()
         eventValue[AFInAppEventParameterName.REVENUE] =
@@ -42,11 +42,11 @@ internal class PaymentStatusUpdater(
             eventValue,
             object : AppsFlyerRequestListener {
                 override fun onSuccess() {
-                    Timber.Forest.a("MJAppsFlyer: Complete_AppOnly_Subscription Success")
+                    Timber.Forest.d("MJAppsFlyer: Complete_AppOnly_Subscription Success")
                 }
 
                 override fun onError(errorCode: Int, errorDesc: String) {
-                    Timber.Forest.a("MJAppsFlyer: Complete_AppOnly_Subscription Failed")
+                    Timber.Forest.d("MJAppsFlyer: Complete_AppOnly_Subscription Failed")
                 }
             })
         // The account info is saved before completeSubscription is called.

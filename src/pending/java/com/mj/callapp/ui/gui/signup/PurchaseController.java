@@ -1,11 +1,11 @@
 package com.mj.callapp.ui.gui.signup;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.app.Activity;
 
-import androidx.activity.result.i_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.errors.FraudAccountException;
 import app.model.SignUpParams;
@@ -31,8 +31,8 @@ public interface PurchaseController {
             @NotNull Activity activity,
             @NotNull ProductDetails productDetails,
             @NotNull PurchaseType purchaseType,
-            @Nullable i_2<androidx.activity.result.n_2> activityResultLauncher,
-            @NotNull Continuation<? super kotlinx.coroutines.flow.i_2<? extends ProvisioningState>> continuation
+            @Nullable ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> activityResultLauncher,
+            @NotNull Continuation<? super kotlinx.coroutines.flow.Flow<? extends ProvisioningState>> continuation
     ) throws IOException, JSONException, FraudAccountException;
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.rx2.d
+import kotlinx.coroutines.rx2.await
 
 /**
  * Runs the purchase steps in order. Each signUp call shows a status message first, and any step
@@ -27,7 +27,7 @@ private class PurchaseFlow(
     private val subscriptionId: String,
     private val billingRepository: BillingRepository,
     private val activity: Activity,
-    private val launcher: androidx.activity.result.i_2<androidx.activity.result.n_2>
+    private val launcher: androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest>
 ) {
     suspend fun collectTo(collector: FlowCollector<ProvisioningState>) {
 
@@ -57,7 +57,7 @@ private class PurchaseFlow(
             )
         }
 
-        timber.log.b_2.a.a(
+        timber.log.Timber.d(
             "Acknowledged transition purchase-id = ${billingRepository.purchaseId()}, product-id=${billingRepository.productId()}"
         )
 
@@ -67,8 +67,8 @@ private class PurchaseFlow(
             ""   -> null
             else -> countryCode
         } ?: run {
-            val trackLocation = subscriptionUpdate.purchaseUiState.accountRepository().getAccountData().d().trackLocation
-            timber.log.b_2.a.a("SubscriptionUpdate: Value of trackLocation is $trackLocation")
+            val trackLocation = subscriptionUpdate.purchaseUiState.accountRepository().getAccountData().await().trackLocation
+            timber.log.Timber.d("SubscriptionUpdate: Value of trackLocation is $trackLocation")
             // Only a trackLocation of exactly 1 asks for permission. Any other value leaves
             // country null, so the call without a country is used.
             when (trackLocation) {

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.signup;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import android.app.Activity;
 
@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.json.JSONException;
 
@@ -28,7 +28,7 @@ public interface PurchaseHandler {
             @NotNull SignUpParams signUpParams,
             @NotNull Activity activity,
             @NotNull ProductDetails productDetails,
-            @NotNull Continuation<? super i_2<? extends ProvisioningState>> continuation
+            @NotNull Continuation<? super Flow<? extends ProvisioningState>> continuation
     ) throws IOException, JSONException, FraudAccountException;
 
     @NotNull

@@ -187,7 +187,7 @@ data class PurchaseHandlerCallback(
             }
 
             is PurchaseState.PostPaymentUpdate -> {
-                Timber.k("Post payment update: ${state.update.statusMsg}")
+                Timber.i("Post payment update: ${state.update.statusMsg}")
                 state.update.error?.let { purchaseUserVisibleError ->
                     newPurchaser.purchaseOptions.analyticsTracker.logEvent(
                         correlationId = state.update.statusMsg,
@@ -200,7 +200,7 @@ data class PurchaseHandlerCallback(
             }
 
             is PurchaseState.Success -> {
-                Timber.a("Signed in after purchase: ${state.signInResult.error}")
+                Timber.d("Signed in after purchase: ${state.signInResult.error}")
                 when (type) {
                     PurchaseType.RE_PURCHASE -> {
                         MainActivity.openDialer(activity, MainActivity.Tab.DIALER)
@@ -229,7 +229,7 @@ data class PurchaseHandlerCallback(
         params: SignUpParams, type: PurchaseType,
     ) {
         flow.collect { purchaseState ->
-            Timber.a("handlePurchaseUpdate: $purchaseState")
+            Timber.d("handlePurchaseUpdate: $purchaseState")
             handlePurchaseState(activity,purchaseState,params,type)
         }
     }
@@ -261,11 +261,11 @@ data class PurchaseHandlerCallback(
     }
 
     private fun onLogoutSuccess() {
-        Timber.a("Logged Out Successfully")
+        Timber.d("Logged Out Successfully")
     }
 
     private fun onLogoutError(throwable: Throwable) {
-        Timber.a("Error while log out $throwable")
+        Timber.d("Error while log out $throwable")
     }
 
     private fun buildSignUpParams(
@@ -288,7 +288,7 @@ data class PurchaseHandlerCallback(
                         // Only the text before the first dot is kept, for example "abc.12" becomes
                         // "abc". split always returns at least one element, so first() cannot
                         // throw.
-                        Timber.a("ConstructSignUpParams subscriptionId: ${subscriptionId.split(".")
+                        Timber.d("ConstructSignUpParams subscriptionId: ${subscriptionId.split(".")
                             .first()} productId :$sourceProductId")
                         Pair(
                             subscriptionId.split(".").first(),
@@ -333,7 +333,7 @@ data class PurchaseHandlerCallback(
                 ))
             }
         } catch (t: Exception) {
-            Timber.a("Error purchasing ${info.title}. Please try again later")
+            Timber.d("Error purchasing ${info.title}. Please try again later")
             Result.failure(
                     Exception(
                         activity.getString(
@@ -379,7 +379,7 @@ data class PurchaseHandlerCallback(
                                     e: Throwable,
                                      flowType: AnalyticsEvent,
                                      collector: ProducerScope<Result<String>>) {
-            Timber.f(e, "PurchaseHandler errorHandler userVisible Message: ${e.getUserVisibleMessage()} ")
+            Timber.e(e, "PurchaseHandler errorHandler userVisible Message: ${e.getUserVisibleMessage()} ")
             newPurchaser.purchaseOptions.analyticsTracker.logEvent(
                 correlationId = "Unhandled error",
                 productType = flowType,
@@ -426,7 +426,7 @@ data class PurchaseHandlerCallback(
         val productType = purchaseStatusText(type)
         val flowType = PurchaseTypeMapper.toProductType(type)
 
-        Timber.a("$productType to ${subscription.title}")
+        Timber.d("$productType to ${subscription.title}")
 
         val storeProductsList = queryProductDetails(subscription,activity).let { result ->
             when {
@@ -452,7 +452,7 @@ data class PurchaseHandlerCallback(
             }
         }
 
-        Timber.a("Purchase Handler storeProductsList $storeProductsList subscription ${subscription}")
+        Timber.d("Purchase Handler storeProductsList $storeProductsList subscription ${subscription}")
 
         // Only the product whose id matches the subscription is used, even if the store returns
         // more.

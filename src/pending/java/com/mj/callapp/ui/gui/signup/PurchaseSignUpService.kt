@@ -89,7 +89,7 @@ public class PurchaseSignUpService(
                                         // collected until provisioning for this purchase has
                                         // finished or failed.
                                         Purchase.PurchaseState.PURCHASED -> {
-                                            Timber.a(
+                                            Timber.d(
                                                 "Successful Purchase purchase-id ${billingRepository.purchaseId}  product-id ${billingRepository.productId}",
                                             )
                                             purchaseUtility.savePurchase(purchase, productDetails)
@@ -110,7 +110,7 @@ public class PurchaseSignUpService(
                                         // Only a later update carrying PURCHASED continues the
                                         // signup.
                                         Purchase.PurchaseState.PENDING -> {
-                                            Timber.a(
+                                            Timber.d(
                                                 "Pending Purchase purchase-id = ${billingRepository.purchaseId} product-id=${billingRepository.productId}",
                                             )
                                             emit(
@@ -123,7 +123,7 @@ public class PurchaseSignUpService(
                                         }
 
                                         else -> {
-                                            Timber.a(
+                                            Timber.d(
                                                 "Unexpected purchase purchase-id = ${billingRepository.purchaseId}, product-id=${billingRepository.productId}",
                                             )
                                             emit(
@@ -161,7 +161,7 @@ public class PurchaseSignUpService(
                 }
         }
             .catch { failure ->
-                Timber.f(failure, "Failure in signup")
+                Timber.e(failure, "Failure in signup")
                 // This catches anything thrown while collecting, including the rethrow from
                 // purchaseFlow. It emits one PurchaseFailure and then the flow completes. Errors
                 // from fetchAccount or coPurchaseItem are thrown by purchase itself, before this
@@ -172,7 +172,7 @@ public class PurchaseSignUpService(
 
     private suspend fun awaitSurveyAnswer(): String = suspendCancellableCoroutine { continuation ->
         val surveyAnswer = SignUpSurveyActivity.surveySelectionSubject
-            .l2()
+            .firstOrError()
             .subscribe(
                 continuation::resume,
                 continuation::resumeWithException,
@@ -208,7 +208,7 @@ public class PurchaseSignUpService(
                 phone = signUpParams.phone,
                 balanceWarning = Pair(180, 5),
             )
-            Timber.a(
+            Timber.d(
                 "Survey launched purchase-id " +
                         "= ${billingRepository.purchaseId}, " +
                         "product-id=${billingRepository.productId}",
@@ -228,7 +228,7 @@ public class PurchaseSignUpService(
                     signupData = signUpParams,
                     storeInfo = storeInformation,
                 )
-                Timber.k(
+                Timber.i(
                     "Updated payment status with server: $paymentResponse",
                 )
 
@@ -243,7 +243,7 @@ public class PurchaseSignUpService(
                 purchaseOptions.billingClient.coAcknowledgePurchase(
                     purchaseToken = purchase.purchaseToken,
                 ).let {
-                    Timber.k(
+                    Timber.i(
                         "Acknowledge purchase " +
                                 "purchase-id = ${billingRepository.purchaseId}, " +
                                 "product-id=${billingRepository.productId}",
@@ -252,7 +252,7 @@ public class PurchaseSignUpService(
 
                 // Provisioning waits here until the survey subject delivers a value or an error.
                 val surveypeDefaultMessage = awaitSurveyAnswer()
-                Timber.a(
+                Timber.d(
                     "Fetched country code : $surveypeDefaultMessage",
                 )
 
@@ -325,7 +325,7 @@ public class PurchaseSignUpService(
                     }
                 }
             } catch (e: Exception) {
-                Timber.f(
+                Timber.e(
                     e,
                     "Handling new purchase failed post successful store purchase.",
                 )

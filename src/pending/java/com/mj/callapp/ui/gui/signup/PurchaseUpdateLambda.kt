@@ -1,8 +1,8 @@
 package com.mj.callapp.ui.gui.signup
 
 import android.app.Activity
-import androidx.activity.result.i_2
-import androidx.activity.result.n_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import billing.BillingRepository
 import com.android.billingclient.api.ProductDetails
 import com.ralretra.android.paidappsignupscreens.PurchaseType
@@ -23,7 +23,7 @@ internal class PurchaseUpdateLambda(
     private val signUpParams: SignUpParams?,
     private val activity: Activity,
     private val subscriptionName: String,
-    private val launcher: i_2<n_2>,
+    private val launcher: ActivityResultLauncher<IntentSenderRequest>,
     private val purchaseType: PurchaseType
 ) {
     /**

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.signup
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import functions.Action
+import io.reactivex.functions.Action
 
 /**
  * A continuation may be resumed only once, so run must not fire twice.

@@ -20,7 +20,7 @@ internal class RetryErrorsMapper(
 ) : (Flowable<Throwable>) -> Publisher<*> {
     override fun invoke(errors: Flowable<Throwable>): Publisher<*> {
         return errors.r2 { e ->
-            Timber.Forest.a("MJ: send UpdatePaymentStatus  $e")
+            Timber.Forest.d("MJ: send UpdatePaymentStatus  $e")
             // Recorded before the checks, so it holds the latest error even when that error ends
             // retrying.
             lastError.element = e

@@ -109,24 +109,24 @@ class SelectPhoneNumberActivity : BaseActivity() {
             override fun onChanged(signUpState: SignUpState?) {
                 when (signUpState) {
                     SignUpState.INIT -> {
-                        Timber.a("MJSPN: State:INIT")
+                        Timber.d("MJSPN: State:INIT")
                     }
                     SignUpState.LOADING -> {
-                        Timber.a("MJSPN: State:LOADING")
+                        Timber.d("MJSPN: State:LOADING")
                         signUpViewModel.getLoading()
                             .set(SignUpState.LOADING)
                     }
                     SignUpState.DO_NOTHING -> {
-                        Timber.a("MJSPN: State:DO_NOTHING")
+                        Timber.d("MJSPN: State:DO_NOTHING")
                     }
                     SignUpState.DONE -> {
-                        Timber.a("MJSPN: State:DONE ${signUpViewModel.getIsNewSignUp()} ${signUpViewModel.getIsLaunchWith203()}")
+                        Timber.d("MJSPN: State:DONE ${signUpViewModel.getIsNewSignUp()} ${signUpViewModel.getIsLaunchWith203()}")
                         if (signUpViewModel.getIsNewSignUp()) {
                             // LOADING is set before the resubscribe call, so the loading indicator
                             // shows while the request runs. On failure the state moves to
                             // DO_NOTHING and the user stays on this screen.
                             signUpViewModel.getSignUpState().o(SignUpState.LOADING)
-                            Timber.a("Calling resubscribe API ${signUpViewModel.getEmailId()}${signUpViewModel.getAccountId()}${signUpViewModel.getIsLaunchWith203()}")
+                            Timber.d("Calling resubscribe API ${signUpViewModel.getEmailId()}${signUpViewModel.getAccountId()}${signUpViewModel.getIsLaunchWith203()}")
                             var reSubscribeWithNewNumberUseCase =
                                 signUpRepository.resubscribe(
                                     Pair<String,String>(signUpViewModel.getEmailId(), signUpViewModel.getPassword()),
@@ -135,26 +135,26 @@ class SelectPhoneNumberActivity : BaseActivity() {
                                         signUpViewModel.getAccountToken().get().toString()
                                     ),
                                     "", signUpViewModel.getIsLaunchWith203())
-                                    .J0(
-                                        Schedulers.d()
+                                    .subscribeOn(
+                                        Schedulers.io()
                                     )
-                                    .n0(
+                                    .observeOn(
                                         AndroidSchedulers.mainThread()
                                     )
                             reSubscribeWithNewNumberUseCase.subscribe(
                                 {
-                                    Timber.a("reSubscribeWithNewTNUseCase success")
+                                    Timber.d("reSubscribeWithNewTNUseCase success")
                                     // Runs only after resubscribe succeeds. The flag read at
                                     // launch decides which top activity is shown.
                                     signUpViewModel.launchTopActivity(this@SelectPhoneNumberActivity,signUpViewModel.getIsLaunchWith203())
                                 },
                                 {
                                     signUpViewModel.getSignUpState().o(SignUpState.DO_NOTHING)
-                                    Timber.a("reSubscribeWithNewTNUseCase fail $it")
+                                    Timber.d("reSubscribeWithNewTNUseCase fail $it")
                                 })
-                            Timber.a("After reSubscribeWithNewTNUseCase")
+                            Timber.d("After reSubscribeWithNewTNUseCase")
                         } else {
-                            Timber.a("MJSPN: State:DONE")
+                            Timber.d("MJSPN: State:DONE")
                             // For a signup that isn't new, the entered details are bundled into
                             // SignUpParams. These go both to the billing flow and to
                             // IapSubsActivity. The account token must be non-null here or this
@@ -169,9 +169,9 @@ class SelectPhoneNumberActivity : BaseActivity() {
                                 plainReceipt = signUpViewModel.getPlainReceipt(),
                                 extraSignUpFlag = signUpViewModel.getExtraSignUpFlag())
 
-                            Timber.a("signUpParams: $signUpParams")
+                            Timber.d("signUpParams: $signUpParams")
 
-                            Timber.a("Phone Number: ${signUpParams.phoneNumber}, Name: ${signUpParams.firstName} ${signUpParams.lastName}, Email: ${signUpParams.emailId}")
+                            Timber.d("Phone Number: ${signUpParams.phoneNumber}, Name: ${signUpParams.firstName} ${signUpParams.lastName}, Email: ${signUpParams.emailId}")
                             analytics.setUserId(signUpParams.phoneNumber)
                             signUpViewModel.launchPlayBillingFlowWithUserInput(signUpParams)
 
@@ -182,7 +182,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
                         }
                     }
                     SignUpState.ERROR -> {
-                        Timber.a("MJSPN: State:ERROR")
+                        Timber.d("MJSPN: State:ERROR")
                         // Any signup error leaves number selection and hands off to the simplified
                         // shell.
                         launchNextScreen()
@@ -271,7 +271,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
                 binding.prefixSpinner.setSelection(0)
                 if (areaCodesList != null) {
                     for ((index, areaCode) in areaCodesList.withIndex()) {
-                        Timber.a("getAreaCodePrefix index $index $slectedIndex ${areaCode.getPrefix()}")
+                        Timber.d("getAreaCodePrefix index $index $slectedIndex ${areaCode.getPrefix()}")
                         if (slectedIndex != null) {
                             if (index == slectedIndex) {
                                 val prefixCodes = areaCode.getPrefix()
@@ -306,7 +306,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
         binding.stateSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    Timber.a("MJNUM: state spinner")
+                    Timber.d("MJNUM: state spinner")
                     analytics.triggerEvent(
                         "State button",
                         AnalyticsEventType.BUTTON_ACTION,
@@ -327,7 +327,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
                     // at position N and its key at usStateKeys[N - 1]. This only lines up while
                     // usStateKeys holds exactly one key per name in usStates, in the same order.
                     signUpViewModel.getSelectedStateKeyValue().set(usStateKeys?.get(position - 1))
-                    Timber.a("getAreaCodePrefix position greater than 1 $position")
+                    Timber.d("getAreaCodePrefix position greater than 1 $position")
                     signUpViewModel.getStateSelectionErrorValue().set(false)
                     // Area codes are fetched only for a real state. Error flags for all three
                     // selections are cleared first so old messages disappear.
@@ -341,7 +341,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
         binding.areaCodeSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    Timber.a("MJNUM: area code spinner")
+                    Timber.d("MJNUM: area code spinner")
                     analytics.triggerEvent(
                         "Area Code button",
                         AnalyticsEventType.BUTTON_ACTION,
@@ -370,7 +370,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
         binding.prefixSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 if (position > 0) {
-                    Timber.a("MJNUM: prefix spinner")
+                    Timber.d("MJNUM: prefix spinner")
                     analytics.triggerEvent(
                         "Prefix button",
                         AnalyticsEventType.BUTTON_ACTION,
@@ -398,7 +398,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
                     // screen. Either way this activity finishes so back navigation doesn't return
                     // to number selection.
                     authInteractor.checkAgreement()
-                        .Z0 { isUserEligible ->
+                        .subscribe { isUserEligible ->
                             if (!isUserEligible) {
                                 AgreementActivity.start(this@SelectPhoneNumberActivity)
                                 this@SelectPhoneNumberActivity.finish()
@@ -427,7 +427,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
 
     companion object {
         fun start(ctx: Context, signUpParams: SignUpParams, usStatesResponse: UsStatesResponse?) {
-            Timber.a("SelectPhoneNumberActivity()")
+            Timber.d("SelectPhoneNumberActivity()")
             val signupIntent = Intent(ctx, SelectPhoneNumberActivity::class.java)
             val usStates = ArrayList<String>()
             val usStatesKeys = ArrayList<String>()

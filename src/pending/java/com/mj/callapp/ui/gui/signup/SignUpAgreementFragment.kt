@@ -57,7 +57,7 @@ class SignUpAgreementFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        Timber.a.a("onViewCreated")
+        Timber.d("onViewCreated")
         analytics.trackScreen(AppScreen.SubscriberAgreementScreen)
 
         super.onViewCreated(view, savedInstanceState)
@@ -85,14 +85,14 @@ class SignUpAgreementFragment : Fragment() {
             binding.webView.webViewClient = object: WebViewClient() {
 
                 override fun onPageFinished(view: WebView, url: String) {
-                    Timber.a.a("SignUpAgreementFragment onPageFinished $url")
+                    Timber.d("SignUpAgreementFragment onPageFinished $url")
                     // Both page callbacks post INIT, so whichever arrives first replaces the
                     // LOADING state set after loadUrl.
                     viewModel.agreementEvents.o(AgreementState.INIT)
                 }
 
                 override fun onPageCommitVisible(view: WebView, url: String) {
-                    Timber.a.a("SignUpAgreementFragment onPageCommitVisible $url")
+                    Timber.d("SignUpAgreementFragment onPageCommitVisible $url")
                     viewModel.agreementEvents.o(AgreementState.INIT)
                 }
             }
@@ -109,7 +109,7 @@ class SignUpAgreementFragment : Fragment() {
             // Enable hardware acceleration for the web view
             binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-            Timber.a.a("SignUpAgreementFragment loadUrl ${viewModel.accountId}")
+            Timber.d("SignUpAgreementFragment loadUrl ${viewModel.accountId}")
 
             try {
                 // A null accountId throws here; the catch below only logs it, so the web view
@@ -117,13 +117,13 @@ class SignUpAgreementFragment : Fragment() {
                 repository
                         .openUrl(viewModel.accountId!!)
                         .subscribe({
-                            Timber.a.a("saved url")
+                            Timber.d("saved url")
                         }, { e ->
-                            Timber.a.a("save url failed")
+                            Timber.d("save url failed")
                         })
                         .addTo(disposables)
             } catch (e: Exception) {
-                Timber.a.f(e, "Saving TOS URL failed")
+                Timber.e(e, "Saving TOS URL failed")
             }
 
             // A null accountId falls back to an empty string.
@@ -137,7 +137,7 @@ class SignUpAgreementFragment : Fragment() {
 
         } catch (e: Exception) {
 
-            Timber.a.a("SignUpAgreementFragment ${describeException(e)}")
+            Timber.d("SignUpAgreementFragment ${describeException(e)}")
 
             // Only a missing or uninflatable WebView, matched by message text, gets the fallback
             // layout; any other failure is rethrown.
@@ -162,7 +162,7 @@ class SignUpAgreementFragment : Fragment() {
 
                 binding
             } else {
-                Timber.a.a("SignUpAgreementFragment ${describeException(e)}")
+                Timber.d("SignUpAgreementFragment ${describeException(e)}")
                 throw e
             }
         }

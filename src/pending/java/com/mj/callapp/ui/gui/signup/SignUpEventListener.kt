@@ -8,10 +8,10 @@ import timber.log.Timber
  */
 class SignUpEventListener: AppsFlyerRequestListener {
     override fun onSuccess() {
-        Timber.Forest.a("MJAppsFlyer: Complete_AppOnly_Subscription Success")
+        Timber.Forest.d("MJAppsFlyer: Complete_AppOnly_Subscription Success")
     }
 
     override fun onError(errorCode: Int, errorDesc: String) {
-        Timber.Forest.a("MJAppsFlyer: Complete_AppOnly_Subscription Failed")
+        Timber.Forest.d("MJAppsFlyer: Complete_AppOnly_Subscription Failed")
     }
 }

@@ -31,8 +31,8 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
         signUpProvider.saveSignUpDataUseCase
             .execute(signUpParams)
             .subscribe(
-                { Timber.a("MJ:Realm Insertion successful $signUpParams") },
-                { error -> Timber.a("MJ:Realm Insertion failed $error") }
+                { Timber.d("MJ:Realm Insertion successful $signUpParams") },
+                { error -> Timber.d("MJ:Realm Insertion failed $error") }
             )
     }
 
@@ -41,7 +41,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
         purchaseId: String,
         productId: String,
     ): Flow<ProvisioningState> = flow {
-        Timber.a("Pending Purchase purchase-id = $purchaseId, product-id=$productId")
+        Timber.d("Pending Purchase purchase-id = $purchaseId, product-id=$productId")
         val msg = productTitle
         emit(
             ProvisioningState.PostPaymentProcessing(
@@ -63,7 +63,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
         purchaseDetails: BillingRepository,
     ): Flow<ProvisioningState> {
         // Logged once, when this method is called, not each time the returned flow is collected.
-        Timber.f(
+        Timber.e(
             error,
             "Error after successful payment - ${error.getUserVisibleMessage()}. purchase-id = ${purchaseDetails.purchaseId}, product-id=${purchaseDetails.productId}",
         )
@@ -109,7 +109,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
         productType: ProductType,
     ): SignInResult {
         // The sign-up token goes into the request but not into this log line.
-        Timber.a(
+        Timber.d(
             "Provisioning reason:$provisionMembershipUseCase, user: ${signUpParams.username}, product: $productId, token: [redacted]",
         )
         val result =
@@ -172,7 +172,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
                         // the third wait is cut to 5s.
                         delay(retryDelay.coerceAtMost(remainingTime))
                     } else {
-                        Timber.f(
+                        Timber.e(
                             error,
                             "Failed to provision user: ${signUpParams.username} productID: $productId",
                         )

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signup;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;

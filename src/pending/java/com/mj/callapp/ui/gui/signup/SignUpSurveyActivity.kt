@@ -63,7 +63,7 @@ class SignUpSurveyActivity : BaseActivity() {
                 )
             },
             onFailure = { e ->
-                Timber.f(e, "Unable to open Location Settings screen")
+                Timber.e(e, "Unable to open Location Settings screen")
                 eventLogger.trackInteraction(
                     LocationManager.ContentName.LOCATION_DIALOG_OPEN_SETTINGS_BUTTON.contentName,
                     "Open App details failure ${e.message}",
@@ -130,7 +130,7 @@ class SignUpSurveyActivity : BaseActivity() {
             phnNumber: String,
             pairParam: Pair<Int, Int>
         ) {
-            Timber.a("SignUpSurveyActivity() open()")
+            Timber.d("SignUpSurveyActivity() open()")
             val intent = Intent(ctx, SignUpSurveyActivity::class.java)
             intent.putExtra("emailId", emailId)
             intent.putExtra("password", password)
@@ -155,7 +155,7 @@ class SignUpSurveyActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("SignUpSurveyActivity onCreate")
+        Timber.d("SignUpSurveyActivity onCreate")
         super.onCreate(savedInstanceState)
         binding =
             DataBindingUtil.setContentView<SignUpSurveyBinding>(
@@ -170,7 +170,7 @@ class SignUpSurveyActivity : BaseActivity() {
         readIntentExtras(intent = intent)
         signUpViewModel.loadSurveyItems()
         addBackPressedHandler {
-            Timber.a("SignUpSurveyActivity onBackPressed()")
+            Timber.d("SignUpSurveyActivity onBackPressed()")
         }
 
         // Launchers have to be registered during creation, before the activity is started; the
@@ -210,15 +210,15 @@ class SignUpSurveyActivity : BaseActivity() {
 
         emailFeedbackLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                Timber.a("MJ:SendLogs - resultCode $result")
+                Timber.d("MJ:SendLogs - resultCode $result")
                 // Both OK and cancelled lead to FINISH, which opens sign-in. Any other result code
                 // leaves the screen as it is.
                 when (result.resultCode) {
                     RESULT_OK -> {
-                        Timber.a("MJ:SendLogs - onActivityResult OK")
+                        Timber.d("MJ:SendLogs - onActivityResult OK")
                         signUpViewModel.stateLiveData.o(PaymentUpdateState.FINISH)
                     }
-                    RESULT_CANCELED -> Timber.a("MJ:SendLogs - onActivityResult CANCELLED")
+                    RESULT_CANCELED -> Timber.d("MJ:SendLogs - onActivityResult CANCELLED")
                         .also {
                             signUpViewModel.stateLiveData.o(
                                 PaymentUpdateState.FINISH
@@ -231,13 +231,13 @@ class SignUpSurveyActivity : BaseActivity() {
         // starts the location flow finds locationSettingsLauncher already set. The subscription is
         // disposed in onDestroy, but the subject keeps its value.
         purchaseUpdateSubject
-            .c4(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ purchaseUpdateInSurveyScreen ->
-                Timber.a("SignUpSurveyActivity  purchaseUpdateInSurveyScreenBehaviorSubject string is ${purchaseUpdateInSurveyScreen.statusMsgText}")
+                Timber.d("SignUpSurveyActivity  purchaseUpdateInSurveyScreenBehaviorSubject string is ${purchaseUpdateInSurveyScreen.statusMsgText}")
                 when (purchaseUpdateInSurveyScreen.statusMsgText) {
                     "update.payment.failure.new.signup" -> {
                         signUpViewModel.emailSent.l(true)
-                        Timber.a("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
+                        Timber.d("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
                         signUpViewModel.surveyResponse.k()?.let {
                             if (it.isNotBlank()) {
                                 eventLogger.trackEvent(
@@ -304,12 +304,12 @@ class SignUpSurveyActivity : BaseActivity() {
         signUpViewModel.surveyItemsLiveData.observe(
             this
         ) { surveyOptionsList ->
-            Timber.a("SignUpSurveyActivity:  surveyOptionsListsize to adapter ${surveyOptionsList.size}")
+            Timber.d("SignUpSurveyActivity:  surveyOptionsListsize to adapter ${surveyOptionsList.size}")
             // An empty list only shows the empty state. The adapter keeps any options it was given
             // before.
             if (surveyOptionsList.isNotEmpty()) {
                 emptyState.set(false)
-                Timber.a("SignUpSurveyActivity: surveyOptionsList iapsubsList to adapter ${surveyOptionsList}")
+                Timber.d("SignUpSurveyActivity: surveyOptionsList iapsubsList to adapter ${surveyOptionsList}")
                 surveyOptionsAdapter.setSurveyOptions(surveyOptionsList)
             } else {
                 emptyState.set(true)
@@ -318,11 +318,11 @@ class SignUpSurveyActivity : BaseActivity() {
         signUpViewModel.stateLiveData.observe(this, Observer {
             when (it) {
                 PaymentUpdateState.INIT ->
-                    Timber.a("SignUpSurveyActivity: State:INIT")
+                    Timber.d("SignUpSurveyActivity: State:INIT")
                 // This is the common exit. It is reached from the email result, from the OK
                 // buttons of the payment dialogs and from the ViewModel.
                 PaymentUpdateState.FINISH -> {
-                    Timber.a("SignUpSurveyActivity: State:FINISH")
+                    Timber.d("SignUpSurveyActivity: State:FINISH")
                     SignInActivity.open(
                         this,
                         "Purchase State FINISH"
@@ -330,7 +330,7 @@ class SignUpSurveyActivity : BaseActivity() {
                     finish()
                 }
                 PaymentUpdateState.UPDATE_PAYMENT_ERROR -> {
-                    Timber.a("SignUpSurveyActivity: State:UPDATE_PAYMENT_ERROR")
+                    Timber.d("SignUpSurveyActivity: State:UPDATE_PAYMENT_ERROR")
                     val dialog = MJDialog.Builder(this)
                         .setFirstLine(signUpViewModel.paymentErrorMessage)
                         .setButton2(AppResources.StringResources.buttonOkLabel) {
@@ -344,7 +344,7 @@ class SignUpSurveyActivity : BaseActivity() {
                     dialog.show()
                 }
                 PaymentUpdateState.UPDATE_PAYMENT_SEND_LOGS_ERROR -> {
-                    Timber.a("SignUpSurveyActivity: State:UPDATE_PAYMENT_SEND_LOGS_ERROR")
+                    Timber.d("SignUpSurveyActivity: State:UPDATE_PAYMENT_SEND_LOGS_ERROR")
 
                     val dialog = MJDialog.Builder(this)
                         .setFirstLine(signUpViewModel.errorMessage)
@@ -369,8 +369,8 @@ class SignUpSurveyActivity : BaseActivity() {
 
                 }
                 PaymentUpdateState.PROVISION_ERROR -> {
-                    Timber.a("SignUpSurveyActivity: State:PROVISION_ERROR")
-                    Timber.a("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
+                    Timber.d("SignUpSurveyActivity: State:PROVISION_ERROR")
+                    Timber.d("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
                     signUpViewModel.surveyResponse.k()?.let {
                         if (it.isNotBlank()) {
                             eventLogger.trackEvent(
@@ -399,7 +399,7 @@ class SignUpSurveyActivity : BaseActivity() {
                     dialog.show()
                 }
                 PaymentUpdateState.FINISH_ACT -> {
-                    Timber.a("SignUpSurveyActivity: State:FINISH_ACT")
+                    Timber.d("SignUpSurveyActivity: State:FINISH_ACT")
                     finish()
                 }
                 // A state that is not yet set is ignored.
@@ -409,7 +409,7 @@ class SignUpSurveyActivity : BaseActivity() {
         signUpViewModel.logsFileLiveData.observe(
             this
         ) { intentLogsData: LogData ->
-            Timber.a("MJ: SendLogs ${intentLogsData.issueText}")
+            Timber.d("MJ: SendLogs ${intentLogsData.issueText}")
             // The authority must match a FileProvider declared for this app; otherwise
             // getUriForFile throws IllegalArgumentException.
             val logsUri = FileProvider.getUriForFile(
@@ -441,7 +441,7 @@ class SignUpSurveyActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        Timber.a("SignUpSurveyActivity onDestroy()")
+        Timber.d("SignUpSurveyActivity onDestroy()")
         super.onDestroy()
         // Disposing stops this instance from receiving updates. The companion subjects and their
         // last values remain for the next instance.
@@ -505,10 +505,10 @@ class SignUpSurveyActivity : BaseActivity() {
                 AnalyticsEvent.SUBS_PURCHASE,
                 purchaseType = PurchaseType.NEW_PURCHASE.value
             )
-            Timber.a("SignUpSurvey onRequestPermissionsResult: Location permission is Accepted")
+            Timber.d("SignUpSurvey onRequestPermissionsResult: Location permission is Accepted")
             startLocationFlow()
         } else {
-            Timber.a("SignUpSurvey onRequestPermissionsResult: Location permission is denied")
+            Timber.d("SignUpSurvey onRequestPermissionsResult: Location permission is denied")
             eventLogger.trackInteraction(
                 ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
                 LocationFetchFailure.PERMISSION_DENIED.message,

@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.View
 import androidx.databinding.ObservableField
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -81,7 +81,7 @@ import java.util.TimeZone
     private val showError= ObservableField(false)
     private var statusMessage = ObservableField( "")
     private var serverCode = ObservableField( "")
-    private var loadingDialog: n_2? = null
+    private var loadingDialog: DialogFragment? = null
     private val stateValue = ObservableField(PaymentUpdateState.INIT)
 
     init {
@@ -100,19 +100,19 @@ import java.util.TimeZone
      * result.
      */
     fun reportIssue(throwable: Throwable, issueDescription: String, context: Context) {
-        val disposable = getApplicationInfoUseCase.getApplicationInfo().a0 { applicationInfo: String ->
+        val disposable = getApplicationInfoUseCase.getApplicationInfo().flatMap { applicationInfo: String ->
             buildIssueRequest(issueDescription, applicationInfo)
         }
-            .c1(AndroidSchedulers.mainThread())
-            .H0(AndroidSchedulers.mainThread())
-            .b0 { logsFile: File ->
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable { logsFile: File ->
                 sendLogFile(
                     issueDescription,
                     logsFile
                 )
             }
-            .n0(AndroidSchedulers.mainThread())
-            .J0(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 {sendReportWithOutUserInteractionSuccess(throwable, context) },
                 { error: Throwable -> onSendLogsError(context, error) }
@@ -125,7 +125,7 @@ import java.util.TimeZone
         gatherLogsUseCase.gatherLogs(issue + " " + search)
 
     private fun sendLogFile(issue: String, logsFile: File): CompletableSource {
-        Timber.a("sendLog: (sipAlias: $userEmail, issue: $issue, file size: ${logsFile.length()} bytes)")
+        Timber.d("sendLog: (sipAlias: $userEmail, issue: $issue, file size: ${logsFile.length()} bytes)")
 
         // userEmail, sipPassword and deviceId come from their setters and are empty strings if
         // those were never called.
@@ -140,8 +140,8 @@ import java.util.TimeZone
 
     private fun sendReportWithOutUserInteractionSuccess(throwable: Throwable,context: Context) {
 
-           Timber.a("sendReportWithOutUserInteraction logs sent success")
-           Timber.a("MJIap: UpdatePaymentStatus send logs success true")
+           Timber.d("sendReportWithOutUserInteraction logs sent success")
+           Timber.d("MJIap: UpdatePaymentStatus send logs success true")
            // This runs only after the logs uploaded. A FraudAccountException shows the email-link
            // dialog, whose callback moves the state to FINISH. Any other throwable gets the
            // generic payment error text and UPDATE_PAYMENT_ERROR.
@@ -178,8 +178,8 @@ import java.util.TimeZone
         stateLiveData.o(PaymentUpdateState.FINISH)
     }
     private fun onSendLogsError(context: Context, throwable: Throwable) {
-        Timber.a("sendReportWithOutUserInteraction logs sent failed $throwable")
-        Timber.a("MJIap: UpdatePaymentStatus send logs success false")
+        Timber.d("sendReportWithOutUserInteraction logs sent failed $throwable")
+        Timber.d("MJIap: UpdatePaymentStatus send logs success false")
 
         // The upload itself failed. A fraud error shows a dialog that cannot be cancelled, and its
         // OK button moves the state to FINISH. Any other error goes through showErrorDetails.
@@ -230,7 +230,7 @@ import java.util.TimeZone
         // A failed profile fetch is only logged, so the user stays on this screen with no state
         // change.
         val disposable = accountDataRepo.getProfile()
-            .H0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { account -> openSettings911(context, account) },
                 ::logSurveyError
@@ -272,7 +272,7 @@ import java.util.TimeZone
      */
     private
     fun buildApplicationInfoString(context: Context): String {
-        Timber.a("starting email activity getApplicationInfoString")
+        Timber.d("starting email activity getApplicationInfoString")
         val metrics = context.resources.displayMetrics
 
         // Formats as "RELEASE (SDK_INT)", with the release name first and the API level in
@@ -325,7 +325,7 @@ import java.util.TimeZone
         loadingDialog?.let { dialog ->
             LocationUiUtils.dismissDialogIfVisible(dialog) {
                 clearDialogAfterSuccess() } }
-        Timber.a("MJ: gather logs success")
+        Timber.d("MJ: gather logs success")
 
     }
     private
@@ -343,7 +343,7 @@ import java.util.TimeZone
              clearDialogAfterError()
             }
         }
-        Timber.f(error, "MJ: gather logs failed")
+        Timber.e(error, "MJ: gather logs failed")
     }
 
     /**
@@ -408,7 +408,7 @@ import java.util.TimeZone
         subjectLine: String,
         emailBody: String,
     ) : Intent =
-        Timber.a("Sending logs")
+        Timber.d("Sending logs")
             .run {
             Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                 type = "text/plain"
@@ -424,17 +424,17 @@ import java.util.TimeZone
      */
     fun sendIssueReport(issueDescription: String) {
         val disposable = getApplicationInfoUseCase.getApplicationInfo()
-            .a0 { applicationInfo: String ->
+            .flatMap { applicationInfo: String ->
                 buildIssueRequestWithNewline(issueDescription, applicationInfo)
             }
-            .b0 { logsFile: File ->
+            .flatMapCompletable { logsFile: File ->
                 sendLogFileWithIssue(
                     issueDescription,
                     logsFile
                 )
             }
-            .J0(Schedulers.g())
-            .n0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onGatherLogsSuccess() },
                 { error: Throwable -> onGatherLogsError(error) }
@@ -443,7 +443,7 @@ import java.util.TimeZone
     }
 
     private fun sendLogFileWithIssue(issue: String, logsFile: File): CompletableSource {
-        Timber.a("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
+        Timber.d("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
         // Nothing is uploaded here. The file goes to logsFileLiveData with the literal "empty" in
         // place of an email.
         logsFileLiveData.o(LogData(logsFile,"empty", issue))
@@ -491,7 +491,7 @@ import java.util.TimeZone
 
     fun onSurveyChoiceSelected(view: View) {
 
-        Timber.a("Selected Survey Choice is " +
+        Timber.d("Selected Survey Choice is " +
                 "${surveyResponse.get()}")
         // The response is logged only when non-blank. Navigation happens either way, even with no
         // choice made.
@@ -706,11 +706,11 @@ import java.util.TimeZone
         this.stateValue.set(state)
     }
 
-    fun getLoadingDialog(): n_2? {
+    fun getLoadingDialog(): DialogFragment? {
         return loadingDialog
     }
 
-    fun setLoadingDialog(dialog: n_2?) {
+    fun setLoadingDialog(dialog: DialogFragment?) {
         this.loadingDialog = dialog
     }
 

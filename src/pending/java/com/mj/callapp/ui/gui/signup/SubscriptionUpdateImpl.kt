@@ -19,7 +19,7 @@ import com.mj.callapp.data.util.findPlatformException
 import com.mj.callapp.ui.logBlockedEvent
 import com.mj.callapp.ui.gui.main.MainActivity
 import billing.BillingRepository
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow

@@ -12,7 +12,7 @@ internal class TransitionFailureHandler(
      * Logs the failure before any type check, so every error is recorded.
      */
     override fun invoke(e1: Throwable) {
-        Timber.Forest.a("MJIap: Server error re purchase through transition api send logs success false")
+        Timber.Forest.d("MJIap: Server error re purchase through transition api send logs success false")
         // Fraud shows a dialog that cannot be cancelled; other errors go to handleError with code
         // 6.
         if (e1 is FraudAccountException) MJDialog.Builder(activity)

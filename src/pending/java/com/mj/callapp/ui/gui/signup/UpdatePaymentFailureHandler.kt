@@ -17,7 +17,7 @@ internal class UpdatePaymentFailureHandler(
     private val lastError: Ref.ObjectRef<Throwable?>,
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Timber.Forest.f(e, "MJIap: updatePaymentStatus failed")
+        Timber.Forest.e(e, "MJIap: updatePaymentStatus failed")
         val sipAlias: String = viewModelOf(activity).sipAlias()
         var issue = "UpdatePaymentStatus failed"
         // Stays null when the last error was not retried, leaving the plain text.
@@ -40,16 +40,16 @@ internal class UpdatePaymentFailureHandler(
         } else {
             // Collect the logs together with the issue description and upload them
             getFileFlowable(activity)
-                .a0(AppendIssueMapper(lastIssue, activity))
-                .c1(AndroidSchedulers.mainThread())
-                .H0(AndroidSchedulers.mainThread())
-                .b0(LogUploadMapper(sipAlias, lastIssue, activity))
-                .n0(AndroidSchedulers.mainThread())
-                .J0(Schedulers.d())
-                .H0(
+                .flatMap(AppendIssueMapper(lastIssue, activity))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMapCompletable(LogUploadMapper(sipAlias, lastIssue, activity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     {
-                        Timber.Forest.a("sendReportWithOutUserInteraction logs sent success")
-                        Timber.Forest.a("MJIap: UpdatePaymentStatus send logs success true")
+                        Timber.Forest.d("sendReportWithOutUserInteraction logs sent success")
+                        Timber.Forest.d("MJIap: UpdatePaymentStatus send logs success true")
                         // The logs uploaded, but the payment update still failed, so the dialog
                         // reports a server error.
                         val message = activity.getString(R.string.server_error) + "\n" +
@@ -71,8 +71,8 @@ internal class LogsUploadErrorListener(
     private val activity: IapSubsActivity,
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Timber.Forest.a("sendReportWithOutUserInteraction logs sent failed $e")
-        Timber.Forest.a("MJIap: UpdatePaymentStatus send logs success false")
+        Timber.Forest.d("sendReportWithOutUserInteraction logs sent failed $e")
+        Timber.Forest.d("MJIap: UpdatePaymentStatus send logs success false")
         // A fraud account gets a dialog that cannot be cancelled; any other error goes to
         // handleError with code 1.
         if (e is FraudAccountException) MJDialog.Builder(activity)

@@ -62,7 +62,7 @@ class UpgradeAgreementActivity : BaseActivity() {
     private var availableSubscriptions: List<SubscriptionDisplayInfo> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate() UpgradeAgreementActivity")
+        Timber.d("onCreate() UpgradeAgreementActivity")
         super.onCreate(savedInstanceState)
 
         val params = intent
@@ -106,12 +106,12 @@ class UpgradeAgreementActivity : BaseActivity() {
             // AgreementState.INIT, so whichever fires first follows the LOADING reported below.
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageCommitVisible(view: WebView, url: String) {
-                    Timber.a("UpgradeAgreementActivity onPageCommitVisible $url")
+                    Timber.d("UpgradeAgreementActivity onPageCommitVisible $url")
                     agreementViewModel.stateSource.o(AgreementState.INIT)
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
-                    Timber.a("UpgradeAgreementActivity onPageFinished $url")
+                    Timber.d("UpgradeAgreementActivity onPageFinished $url")
                     agreementViewModel.stateSource.o(AgreementState.INIT)
                 }
             }
@@ -119,8 +119,8 @@ class UpgradeAgreementActivity : BaseActivity() {
             // Save the agreement URL, keeping the subscription in the activity's disposables
             val disposable: Disposable = billingRepository.openUrl(tosUrl)
                 .subscribe(
-                    { Timber.a("saved url") },
-                    { Timber.a("save url failed") }
+                    { Timber.d("saved url") },
+                    { Timber.d("save url failed") }
                 )
             // A failure of openUrl is only logged; the page still loads and the agreement can
             // still be accepted.
@@ -138,12 +138,12 @@ class UpgradeAgreementActivity : BaseActivity() {
             }
             binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             binding.webView.loadUrl(tosUrl)
-            Timber.a("UpgradeAgreementActivity loadUrl $tosUrl")
+            Timber.d("UpgradeAgreementActivity loadUrl $tosUrl")
             // Reported after loadUrl returns; the WebView callbacks above arrive later on the main
             // thread, so their INIT comes after this.
             agreementViewModel.stateSource.o(AgreementState.LOADING)
         } catch (e: Exception) {
-            Timber.a("UpgradeAgreementActivity ${describeException(e)}")
+            Timber.d("UpgradeAgreementActivity ${describeException(e)}")
             val errMsg = e.message ?: ""
             // Only a missing or unloadable WebView, recognised by these exception message texts,
             // gets the update dialog; any other failure is rethrown after logging.
@@ -168,7 +168,7 @@ class UpgradeAgreementActivity : BaseActivity() {
                         .create()
                         .show()
             } else {
-                Timber.a("UpgradeAgreementActivity ${describeException(e)}")
+                Timber.d("UpgradeAgreementActivity ${describeException(e)}")
                 throw e
             }
         }
@@ -193,7 +193,7 @@ class UpgradeAgreementActivity : BaseActivity() {
         // Without a connection nothing is saved; the user only sees a toast.
         if (!MainApplication.isConnected(view.context)) {
             Toast.makeText(view.context, R.string.no_internet_connection, Toast.LENGTH_LONG).show()
-            Timber.a("No internet, can't sign up")
+            Timber.d("No internet, can't sign up")
         } else {
             // A null value counts as not accepted and brings up the accept prompt.
             val agreement = agreementViewModel.loading.k() ?: false
@@ -242,7 +242,7 @@ class UpgradeAgreementActivity : BaseActivity() {
                 numberSelectionOn563: Boolean = false,
                 availableSubscriptions: List<SubscriptionDisplayInfo>
         ) {
-            Timber.a("UpgradeAgreementActivity()")
+            Timber.d("UpgradeAgreementActivity()")
             // Keys here must match the ones read in onCreate; the list is wrapped by Parcels so it
             // can travel as a Parcelable extra.
             val intent = Intent(ctx, UpgradeAgreementActivity::class.java).apply {

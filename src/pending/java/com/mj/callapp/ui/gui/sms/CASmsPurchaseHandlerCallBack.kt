@@ -137,7 +137,7 @@ data class CASmsPurchaseHandlerCallBack(
         token: String
     ): Flow<Result<String>> = callbackFlow {
         val errorHandler = CoroutineExceptionHandler { _, e ->
-            Timber.f(e, "$caSmsPurchaseType PurchaseHandler errorHandler userVisibleMessage: ${getUserVisibleMessage(e)} ")
+            Timber.e(e, "$caSmsPurchaseType PurchaseHandler errorHandler userVisibleMessage: ${getUserVisibleMessage(e)} ")
             logger.logEvent(
                 "Unhandled error",
                 AnalyticsEvent.CA_SMS_RENEW,
@@ -175,7 +175,7 @@ data class CASmsPurchaseHandlerCallBack(
             // Shows failure dialogs for the user
             launch(errorHandler) {
                 shared.collect { purchaseState ->
-                    Timber.a("$caSmsPurchaseType handlePurchaseUpdate: $purchaseState")
+                    Timber.d("$caSmsPurchaseType handlePurchaseUpdate: $purchaseState")
                     handlePurchaseResult(
                         activity,
                         purchaseState,
@@ -195,13 +195,13 @@ data class CASmsPurchaseHandlerCallBack(
                     val result: Result<String> = when (purchaseState) {
                         is ProvisioningState.PurchaseFailure -> {
                             logger.logEvent("Purchase Failure", AnalyticsEvent.CA_SMS_RENEW, "CASmsPurchaseHandler")
-                            Timber.a("$caSmsPurchaseType PurchaseFailure ${purchaseState.errorMsg}")
+                            Timber.d("$caSmsPurchaseType PurchaseFailure ${purchaseState.errorMsg}")
                             Result.failure(Exception(purchaseState.errorMsg))
                         }
 
                         is ProvisioningState.ProvisioningFailure -> {
                             logger.logEvent("Provisioning Failure", AnalyticsEvent.CA_SMS_RENEW, "CASmsPurchaseHandler")
-                            Timber.a("$caSmsPurchaseType ProvisioningFailure ${purchaseState.error}")
+                            Timber.d("$caSmsPurchaseType ProvisioningFailure ${purchaseState.error}")
                             AppSetIdProvider.configureTimeout(60)
                             Result.success("Complete")
                         }
@@ -209,7 +209,7 @@ data class CASmsPurchaseHandlerCallBack(
                         is ProvisioningState.ProcessingUpdate -> {
                             val error = purchaseState.update.error
                             if (error != null) {
-                                Timber.a("$caSmsPurchaseType PostPaymentProcessingUpdate failure ${getUserVisibleMessage(error)}")
+                                Timber.d("$caSmsPurchaseType PostPaymentProcessingUpdate failure ${getUserVisibleMessage(error)}")
                                 Result.failure(error)
                             } else {
                                 logger.logEvent(
@@ -217,7 +217,7 @@ data class CASmsPurchaseHandlerCallBack(
                                     AnalyticsEvent.CA_SMS_RENEW,
                                     "CASmsPurchaseHandler"
                                 )
-                                Timber.a("$caSmsPurchaseType PostPaymentProcessingUpdate success")
+                                Timber.d("$caSmsPurchaseType PostPaymentProcessingUpdate success")
                                 AppSetIdProvider.configureTimeout(60)
                                 Result.success("Complete")
                             }
@@ -226,7 +226,7 @@ data class CASmsPurchaseHandlerCallBack(
                         is ProvisioningState.ProvisioningSuccess -> {
                             logger.logEvent("Provision Success", AnalyticsEvent.CA_SMS_RENEW, "CASmsPurchaseHandler")
                             val accountData = accountRepo.getProfile().blockingGet()
-                            Timber.a("$caSmsPurchaseType ProvisioningSuccess ${accountData.phoneNumberCountry}")
+                            Timber.d("$caSmsPurchaseType ProvisioningSuccess ${accountData.phoneNumberCountry}")
                             AppSetIdProvider.configureTimeout(accountData.phoneNumberCountry)
                             Result.success("Complete")
                         }

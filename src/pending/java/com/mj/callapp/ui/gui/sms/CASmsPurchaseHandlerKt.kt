@@ -61,7 +61,7 @@ suspend fun startPurchase(
         // The fetched config, not productId, supplies the purchase and product ids used both to
         // launch the purchase and to filter the results.
         val billingRepository = configApi.fetchConfig(productId)
-        Timber.a("$type Result $billingRepository")
+        Timber.d("$type Result $billingRepository")
         coPurchaseItem(
             billingClient = billingClient,
             purchaseId = billingRepository.purchaseId,
@@ -112,7 +112,7 @@ suspend fun startPurchase(
                                     )
                                 }
                                 Purchase.PurchaseState.PENDING -> {
-                                    Timber.a("Pending $type purchase-id = ${billingRepository.purchaseId} product-id=${billingRepository.productId}")
+                                    Timber.d("Pending $type purchase-id = ${billingRepository.purchaseId} product-id=${billingRepository.productId}")
                                     emit(
                                         ProvisioningState.ProcessingUpdate(
                                             PurchaseUpdate(
@@ -122,7 +122,7 @@ suspend fun startPurchase(
                                     ) // TODO this might need to be handled in a special way
                                 }
                                 else -> {
-                                    Timber.a("$type Unexpected purchase purchase-id = ${billingRepository.purchaseId}, product-id=${billingRepository.productId}")
+                                    Timber.d("$type Unexpected purchase purchase-id = ${billingRepository.purchaseId}, product-id=${billingRepository.productId}")
                                     emit(
                                         ProvisioningState.ProcessingUpdate(
                                             PurchaseUpdate(
@@ -210,7 +210,7 @@ private fun buildPurchaseData(
         productId = billingRepository.productId
         // Falls back to the configured purchaseId when billing returned no account identifier.
         if(purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmpty()) {
-            Timber.a("$type Billing response, account id is null or empty")
+            Timber.d("$type Billing response, account id is null or empty")
             purchaseId = billingRepository.purchaseId
         } else {
             purchaseId = purchase.accountIdentifiers?.obfuscatedAccountId
@@ -241,13 +241,13 @@ fun createPurchaseFlow(
     // A failed payment status update is not fatal. It is reported as a ProcessingUpdate, and
     // sign-up data is still deleted and the session refreshed.
     try {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             updateCanadianSmsPaymentStatus.execute(purchaseData).i()
             // Tracked only when the update above did not throw.
             logger.trackEvent("Purchase success", AnalyticsEvent.CA_SMS_RENEW, "CASmsPurchaseHandler")
         }
     } catch (e: Exception) {
-        Timber.a("$caSmsPurchaseType updateCanadianSmsPaymentStatus failed ${e.getUserVisibleMessage()}")
+        Timber.d("$caSmsPurchaseType updateCanadianSmsPaymentStatus failed ${e.getUserVisibleMessage()}")
         emit(
             ProvisioningState.ProcessingUpdate(
                 PurchaseUpdate(
@@ -259,7 +259,7 @@ fun createPurchaseFlow(
         )
     }
     val user = AppPreferences.getUser()
-    withContext(Dispatchers.c()) {
+    withContext(Dispatchers.IO) {
         // Runs whether or not the payment update succeeded. An exception here escapes the flow and
         // becomes a PurchaseFailure in startPurchase.
         deleteSignUpDataUseCase.execute(user.accountId)
@@ -327,7 +327,7 @@ private fun subscribeSaveSignUp(
     val saveSignUpDataCallback: Completable =
         signUpUseCase.execute(updateParams)
     saveSignUpDataCallback.subscribe(
-        Action { Timber.a("$type: saving purchase data success") },
-        { Timber.a("$type: saving purchase data failed") }
+        Action { Timber.d("$type: saving purchase data success") },
+        { Timber.d("$type: saving purchase data failed") }
     ).addTo(disposable)
 }

@@ -44,8 +44,8 @@ class ReportUtility(
         getApplicationInfoUseCase.getLogsId()
                 .flatMap { issueText -> gatherLogsForIssue(issueDescription, issueText) }
                 .flatMapCompletable { logsFile -> sendLogsForFile(emailId, issueDescription, password, firstName, lastName, logsFile) }
-                .n0(AndroidSchedulers.mainThread())
-                .J0(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .H { dismissDialog(dialog) }
                 .subscribe({ onReportSent(calContext, dialog) }, { onReportFailed(calContext, dialog, it) })
                 .addTo(disposables)
@@ -84,7 +84,7 @@ class ReportUtility(
     }
 
     private fun onReportSent(calContext: String, dialog: Dialog?) {
-        Timber.a("ReportUtility: $calContext sendReportWithOutUserInteraction logs sent success")
+        Timber.d("ReportUtility: $calContext sendReportWithOutUserInteraction logs sent success")
         if (dialog != null) {
             dialog.dismiss()
         }
@@ -92,7 +92,7 @@ class ReportUtility(
     }
 
     private fun onReportFailed(calContext: String, dialog: Dialog?, t: Throwable) {
-        Timber.f(t, "ReportUtility: $calContext sendReportWithOutUserInteraction logs failed")
+        Timber.e(t, "ReportUtility: $calContext sendReportWithOutUserInteraction logs failed")
         if (dialog != null) {
             dialog.dismiss()
         }

@@ -77,7 +77,7 @@ class TroubleReportViewModel(
         showSubmitButton.set(false)
         sendLogsToMail.set(false)
         loadCredentials()
-        accountDataRepository.getProfile().H0(AndroidSchedulers.mainThread()).subscribe(::onAccountDataLoaded, ::onAccountDataError).addTo(disposables)
+        accountDataRepository.getProfile().observeOn(AndroidSchedulers.mainThread()).subscribe(::onAccountDataLoaded, ::onAccountDataError).addTo(disposables)
     }
 
 
@@ -138,7 +138,7 @@ class TroubleReportViewModel(
      */
     fun onIssueClicked(view: View) {
         val radio = view as RadioButton
-        Timber.a("Clicked Issue ${radio.text}")
+        Timber.d("Clicked Issue ${radio.text}")
         clearInputs()
         selectedIssue.set(radio.text.toString())
         issueSelection.o(radio.text.toString())
@@ -187,7 +187,7 @@ class TroubleReportViewModel(
 
         // The upload is queued only after credentials arrive. A failure is only logged, and
         // logsSent is not posted.
-        trackCredentialsUseCase.execute().s2().subscribe(
+        trackCredentialsUseCase.execute().firstOrError().subscribe(
                 { credentials -> enqueueLogUpload(view, issueDescription, issueDescriptionWithUserInput, credentials) },
                 ::onSendLogsError
         ).addTo(disposables)
@@ -223,7 +223,7 @@ class TroubleReportViewModel(
     }
 
     private fun onSendLogsError(error: Throwable) {
-        Timber.f(error, "send logs failed")
+        Timber.e(error, "send logs failed")
     }
 
     /**
@@ -263,6 +263,6 @@ class TroubleReportViewModel(
      * On error, accountCount stays null and hasSipAccount stays false.
      */
     private fun onAccountDataError(t: Throwable) {
-        Timber.f(t, "Error while fetching account data.")
+        Timber.e(t, "Error while fetching account data.")
     }
 }

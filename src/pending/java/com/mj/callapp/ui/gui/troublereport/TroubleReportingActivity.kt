@@ -19,10 +19,10 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatRadioButton
-import androidx.databinding.B_2
+import androidx.databinding.ObservableField
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.api.UserApi
 import com.mj.callapp.AppResources
 import com.mj.callapp.addTo
@@ -35,7 +35,7 @@ import com.mj.callapp.ui.gui.troublereport.TroubleReportAction.ENABLE_REPORT_BUT
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -45,10 +45,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class TroubleReportingActivity : BaseActivity() {
-    private val disposables19 = b_2()
+    private val disposables19 = CompositeDisposable()
     lateinit var binding: TroubleReportBinding
 
-    private val issueEvents = g0_2<Triple<TroubleReportAction, String, String>>()
+    private val issueEvents = MutableLiveData<Triple<TroubleReportAction, String, String>>()
     private val viewModel: TroubleReportViewModel by viewModel()
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
     /**
@@ -56,7 +56,7 @@ class TroubleReportingActivity : BaseActivity() {
      */
     private val subIssueClickListener = View.OnClickListener { view ->
         val radioButton = view as RadioButton
-        Timber.a.a("Clicked SubIssue "+radioButton.text)
+        Timber.d("Clicked SubIssue "+radioButton.text)
         viewModel.issueHint.l(radioButton.text.toString())
         reportButtonUpdate()
     }
@@ -98,7 +98,7 @@ class TroubleReportingActivity : BaseActivity() {
         }
         val intentLauncherContract = ActivityResultContracts.StartActivityForResult()
         val callback = ActivityResultCallback<ActivityResult> { result: ActivityResult ->
-            Timber.a.a("MJ:Update - resultCode " + result)
+            Timber.d("MJ:Update - resultCode " + result)
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
             // Only RESULT_OK is handled, and any other result leaves the screen as it is. The
             // exemption is then checked again directly instead of being inferred from the result
@@ -106,10 +106,10 @@ class TroubleReportingActivity : BaseActivity() {
             if (result.resultCode == RESULT_OK) {
                 if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
                     finish()
-                    Timber.a.a("Ignore battery permission accepted")
+                    Timber.d("Ignore battery permission accepted")
                     Toast.makeText(this, "Permission granted!", Toast.LENGTH_SHORT).show()
                 } else {
-                    Timber.a.a("Ignore battery permission denied")
+                    Timber.d("Ignore battery permission denied")
                     showBatteryDialog()
                 }
             }
@@ -141,15 +141,15 @@ class TroubleReportingActivity : BaseActivity() {
                     || viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueMessages)
                 ) {
                     viewModel.showIssueError.l(true)
-                    (viewModel.firstIssueText as B_2).l(triple.second)
-                    (viewModel.secondIssueText as B_2).l(triple.third)
+                    (viewModel.firstIssueText as ObservableField).l(triple.second)
+                    (viewModel.secondIssueText as ObservableField).l(triple.third)
                     viewModel.firstDescription.l("")
                     viewModel.secondDescription.l("")
                 }
                 if (viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueOther)) {
                     viewModel.showEmailError.l(true)
-                    (viewModel.thirdDetail as B_2).l(triple.second)
-                    (viewModel.fourthDetail as B_2).l(triple.third)
+                    (viewModel.thirdDetail as ObservableField).l(triple.second)
+                    (viewModel.fourthDetail as ObservableField).l(triple.third)
                     viewModel.firstDetail.l("")
                     viewModel.secondDetail.l("")
                 }
@@ -196,14 +196,14 @@ class TroubleReportingActivity : BaseActivity() {
         // This runs on every start. For a standalone profile it clears the stored product details
         // before loading credentials. A failure is only logged.
         reportService.profile
-            .H0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isStandalone) {
                     SubscriptionStore.setProductDetails(listOf())
                     viewModel.loadCredentials()
                 }
             }, {
-                Timber.a.f(it, "Error while fetching account data.")
+                Timber.e(it, "Error while fetching account data.")
             })
             .addTo(disposables19)
     }
@@ -381,7 +381,7 @@ class TroubleReportingActivity : BaseActivity() {
                         )
                         viewModel.submitReport(view, issuePair)
                     } catch (e: Exception) {
-                        Timber.a.f(
+                        Timber.e(
                             e,
                             "Problem in opening battery optimization permission dialog"
                         )
@@ -424,8 +424,8 @@ class TroubleReportingActivity : BaseActivity() {
     }
 
     fun onClickPickTime(view: View) {
-        Timber.a.a("onClickPickTime()")
-        Timber.a.a("onClickPickTime()")
+        Timber.d("onClickPickTime()")
+        Timber.d("onClickPickTime()")
         try {
             val calendar = Calendar.getInstance()
             val hour = calendar.get(Calendar.HOUR_OF_DAY)
@@ -494,7 +494,7 @@ class TroubleReportingActivity : BaseActivity() {
             // re-evaluated, so the user is not left unable to continue.
             viewModel.secondDescription.l("0h 0m")
             viewModel.textChangedEvents.o(true)
-            Timber.a.f(e, "Issue in showing TimePicker Dialog")
+            Timber.e(e, "Issue in showing TimePicker Dialog")
         }
     }
 
@@ -576,7 +576,7 @@ class TroubleReportingActivity : BaseActivity() {
                     AppResources.StringResources.batteryRelatedSubIssue
                 ) || viewModel.issueHint.k()!! == resources.getString(AppResources.StringResources.secondBatteryRelatedSubIssue))) &&
                 !(getSystemService(Context.POWER_SERVICE) as PowerManager).let { powerManager ->
-                    Timber.a.a("App isIgnoringBatteryOptimizations " + powerManager.isIgnoringBatteryOptimizations(packageName))
+                    Timber.d("App isIgnoringBatteryOptimizations " + powerManager.isIgnoringBatteryOptimizations(packageName))
                     powerManager.isIgnoringBatteryOptimizations(
                         packageName
                     )
@@ -584,7 +584,7 @@ class TroubleReportingActivity : BaseActivity() {
     }
 
     fun onClickSendReport(view: View) {
-        Timber.a.a("onClickSendReport()")
+        Timber.d("onClickSendReport()")
         // When exemption is needed, the report is sent only from the dialog's fallback path.
         // Otherwise it is submitted here.
         if (needsBatteryPermission()) {
@@ -600,7 +600,7 @@ class TroubleReportingActivity : BaseActivity() {
          * This starts the screen from any Context.
          */
         fun open(ctx: Context) {
-            Timber.a.a("MJ:  open()")
+            Timber.d("MJ:  open()")
             val intent = Intent(ctx, TroubleReportingActivity::class.java)
             ctx.startActivity(intent)
         }

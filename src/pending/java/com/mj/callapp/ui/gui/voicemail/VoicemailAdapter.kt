@@ -83,9 +83,9 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
         if (msgId.isNotBlank()) {
             // The `!!` requires a player for this message id, which `onBindViewHolder` creates the
             // first time the row is bound.
-            players[msgId]!!.deleteVoicemail(msgId).J0(Schedulers.d()).n0(AndroidSchedulers.mainThread()).subscribe(
+            players[msgId]!!.deleteVoicemail(msgId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
-                        Timber.a("Voicemail  removed")
+                        Timber.d("Voicemail  removed")
                         players[msgId]?.pausePlayback()
                         players.remove(msgId)
                         // Clears the selection only when the deleted row was the expanded one.
@@ -225,7 +225,7 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
     }
 
     fun setVoicemails(newVoicemails : List<VoicemailUiModel>) {
-        Timber.a("setVoicemails: ${newVoicemails.size}")
+        Timber.d("setVoicemails: ${newVoicemails.size}")
         voicemails.clear()
         // Duplicates, as judged by `equals`, are dropped before display.
         voicemails.addAll(newVoicemails.distinct())

@@ -28,7 +28,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.ext.android.getKoinScope
-import functions.Action
+import io.reactivex.functions.Action
 import notifications.Notifications
 import timber.log.Timber
 
@@ -146,7 +146,7 @@ class VoicemailFragment : ContactsFragment() {
 
     private fun onListChanged(list: List<VoicemailUiModel>?) {
         if (U0()) {
-            sessionHolder.execute().F0()
+            sessionHolder.execute().subscribe()
         }
         voicemailListAdapter.setVoicemails(list!!)
     }
@@ -157,9 +157,9 @@ class VoicemailFragment : ContactsFragment() {
 
     private fun subscribeToCallState() {
         callStateManager.execute()
-                .l2()
-                .b0(::mapCallStateToStream)
-                .H0(Action { noOp() }) { e: Throwable? -> logError(e) }
+                .firstOrError()
+                .flatMapCompletable(::mapCallStateToStream)
+                .subscribe(Action { noOp() }) { e: Throwable? -> logError(e) }
                 .addTo(disposables20)
     }
 
@@ -186,7 +186,7 @@ class VoicemailFragment : ContactsFragment() {
         loudspeakerController.execute()
                 .b6(1)
                 .y2(::mapLoudspeakerState)
-                .F0()
+                .subscribe()
                 .addTo(disposables20)
     }
 

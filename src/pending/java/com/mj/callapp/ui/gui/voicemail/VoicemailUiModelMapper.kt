@@ -21,7 +21,7 @@ class VoicemailUiModelMapper {
     fun mapVoicemails(
         voicemails: List<Voicemail>
     ): List<VoicemailUiModel> {
-        Timber.a("map size ${voicemails.size}")
+        Timber.d("map size ${voicemails.size}")
         // Order is kept as received; sorting is left to the caller, and an empty list maps to an
         // empty list.
         return voicemails

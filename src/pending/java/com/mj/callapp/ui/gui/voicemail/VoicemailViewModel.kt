@@ -55,14 +55,14 @@ class VoicemailViewModel(
                 // Unit only signals that contactsByNumber changed; observers read the map itself.
                 // Setting value needs the main thread, hence observeOn above.
                 contactsLoaded.value = Unit
-            }, { Timber.f(it, "Error loading contacts for VoicemailViewModel") })
+            }, { Timber.e(it, "Error loading contacts for VoicemailViewModel") })
             .addTo(disposables)
 
         trackAllVoicemailsUseCase.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { voicemailUiModelMapper.mapVoicemails(it) }
             .subscribe({ list: List<VoicemailUiModel> ->
-                Timber.a("get all voicemail usecase: ${list.size}")
+                Timber.d("get all voicemail usecase: ${list.size}")
                 // Each emission is re-sorted in full, so the list order never depends on the order
                 // the use case delivers.
                 voicemailsData.value = list.sortedWith(VoicemailIdComparator())
@@ -72,8 +72,8 @@ class VoicemailViewModel(
         trackUnheardVoicemails.execute()
             .subscribe({ count ->
                 unheardCount.set(count)
-                Timber.k("Updated unheard voicemails to $count")
-            }, { Timber.f(it, "Error updating unheard voicemails") })
+                Timber.i("Updated unheard voicemails to $count")
+            }, { Timber.e(it, "Error updating unheard voicemails") })
             ?.addTo(disposables)
     }
 
@@ -102,7 +102,7 @@ class VoicemailViewModel(
     }
 
     private fun startCallError(throwable: Throwable) {
-        Timber.f(throwable, "Could not create call")
+        Timber.e(throwable, "Could not create call")
     }
 
     fun onCallVoicemailClicked(view: View) {
@@ -110,7 +110,7 @@ class VoicemailViewModel(
         // which gets to dismiss it.
         DialerViewModel.progressDialog = MJProgressDialog()
         DialerViewModel.progressDialog.showDialog(view.context)
-        Timber.a("onClickFabCallToVoicemail 2")
+        Timber.d("onClickFabCallToVoicemail 2")
         getExtensionUseCase.getAccountNumbers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

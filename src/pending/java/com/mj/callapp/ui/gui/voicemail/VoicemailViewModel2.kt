@@ -82,30 +82,30 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
 
     // Converts a player position in milliseconds to whole seconds.
     private fun toSeconds(seconds: Int): Long {
-        Timber.a("Voicemail progress: $seconds")
+        Timber.d("Voicemail progress: $seconds")
         // For example, 61500 divided by 1000 gives 61.5, which truncates to 61 seconds.
         return (seconds / progressScale).toLong()
     }
 
     fun onClickActivated(view: View) {
-        Timber.a( "onClickActivated")
+        Timber.d( "onClickActivated")
 
         playing = true
         progress.set(0)
         currentTime.set(formatDurationHms(toSeconds(0)))
 
         voicemailRepository.execute()
-            .G5({ pos: Int ->
+            .subscribe({ pos: Int ->
                 progress.set(pos)
                 currentTime.set(formatDurationHms(toSeconds(pos)))
             }, { error: Throwable ->
-                Timber.f(error, "error tracking")
+                Timber.e(error, "error tracking")
             })
             .addTo(subscriptions)
 
         playbackStatusSource.execute()
-            .F5 { state ->
-                Timber.a("MediaPlayer state: ${state.name}")
+            .subscribe { state ->
+                Timber.d("MediaPlayer state: ${state.name}")
                 when (state) {
                     PlayerState.PREPARED -> {
                         playVisible.set(false)
@@ -135,7 +135,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
             .addTo(subscriptions)
 
         playbackProgressSource.execute()
-            .F5 { playing: Boolean ->
+            .subscribe { playing: Boolean ->
                 buttonsEnabled.set(playing)
             }
             .addTo(subscriptions)
@@ -147,7 +147,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
         // The player is stopped before handing off to the dialer.
         stopTracking()
         val dialedNumber = voicemail.dialedDid
-        Timber.a("onClickMakeCall() $dialedNumber")
+        Timber.d("onClickMakeCall() $dialedNumber")
         // Dialing uses the sanitized number, but onClickMessages uses toDialable instead.
         val sanitized = PhoneNumberFacade.sanitizeNumber(dialedNumber)
 
@@ -162,24 +162,24 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
     }
 
     fun onClickPlay(view: View) {
-        Timber.a( "onClickPlay")
+        Timber.d( "onClickPlay")
 
         var prepare: Completable = Completable.s()
         // The URL is loaded only until the player reports PREPARED. An IDLE state clears the flag,
         // so the next play loads it again.
         if (!mediaPrepared) {
-            prepare = sessionStore.accountNumbers.b0 { number ->
+            prepare = sessionStore.accountNumbers.flatMapCompletable { number ->
                 val url = "https://api.callservice.example:8443/api/v1/voicemails/$number/${voicemail.messageId}"
                 voicemailApi.playVoicemailUrl(url)
             }
-                .I { Timber.a("Successful prepare media player") }
+                .doOnComplete { Timber.d("Successful prepare media player") }
         }
 
-        prepare.h(mediaPlayerController.execute())
-            .J0(Schedulers.d())
-            .n0(AndroidSchedulers.mainThread())
-            .H0({
-                Timber.a("Playing voicemail started")
+        prepare.andThen(mediaPlayerController.execute())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Timber.d("Playing voicemail started")
             }, {
                 // Failures from either the load step or the player call are logged and reported to
                 // Crashlytics.
@@ -203,14 +203,14 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
             // onClickActivated must run again to resume progress and state updates.
             subscriptions.e()
             playbackTimer.execute()
-                .F0()
+                .subscribe()
                 .addTo(playSubscriptions)
         }
     }
 
     fun onClickDelete(view: View) {
         deleteAction.execute()
-            .F0()
+            .subscribe()
     }
 
     fun disposeSubscriptions() {
@@ -219,6 +219,6 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
 
     fun stopTracking() {
         playerFacade.execute()
-            .F0()
+            .subscribe()
     }
 }

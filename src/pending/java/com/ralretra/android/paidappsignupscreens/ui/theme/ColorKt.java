@@ -1,7 +1,6 @@
 package com.ralretra.android.paidappsignupscreens.ui.theme;
 
-import androidx.compose.ui.graphics.L0_2;
-import androidx.compose.ui.graphics.N0_2;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds the colour constants as longs. All of them are set in the static block below, since the
@@ -433,199 +432,199 @@ public final class ColorKt {
       // Each static final field must be assigned exactly once in this block. Reordering the
       // assignments is harmless, because every getter reads the fields only after class
       // initialisation finishes.
-      long color = N0_2.d(4291869951L);
+      long color = androidx.compose.ui.graphics.ColorKt.Color(4291869951L);
       Purple80 = color;
-      color = N0_2.d(4291609308L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4291609308L);
       PurpleGrey80 = color;
-      color = N0_2.d(4293900488L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4293900488L);
       Pink80 = color;
       // The literal 4278217807L is shared by light primary, light surfaceTint and dark
       // inversePrimary.
-      color = N0_2.d(4278217807L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278217807L);
       md_theme_light_primary = color;
       // The literal 4294967295L is used for light onPrimary, onSecondary, onTertiary and onError,
       // and for MJWhite. Change them together to keep them equal.
-      color = N0_2.d(4294967295L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
       md_theme_light_onPrimary = color;
       // Light primaryContainer and dark onPrimaryContainer share one literal. The secondary and
       // tertiary container pairs follow the same cross-over.
-      color = N0_2.d(4283367108L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4283367108L);
       md_theme_light_primaryContainer = color;
-      color = N0_2.d(4278198550L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198550L);
       md_theme_light_onPrimaryContainer = color;
-      color = N0_2.d(4278215828L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278215828L);
       md_theme_light_secondary = color;
-      color = N0_2.d(4294967295L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
       md_theme_light_onSecondary = color;
-      color = N0_2.d(4291487487L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4291487487L);
       md_theme_light_secondaryContainer = color;
-      color = N0_2.d(4278197808L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278197808L);
       md_theme_light_onSecondaryContainer = color;
-      color = N0_2.d(4278216820L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278216820L);
       md_theme_light_tertiary = color;
-      color = N0_2.d(4294967295L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
       md_theme_light_onTertiary = color;
-      color = N0_2.d(4288147711L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4288147711L);
       md_theme_light_tertiaryContainer = color;
-      color = N0_2.d(4278198052L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198052L);
       md_theme_light_onTertiaryContainer = color;
       // The literal 4290386458L is shared with MJError. Changing one alone splits the two error
       // colours.
-      color = N0_2.d(4290386458L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4290386458L);
       md_theme_light_error = color;
       // Light errorContainer and dark onErrorContainer share one literal.
-      color = N0_2.d(4294957782L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294957782L);
       md_theme_light_errorContainer = color;
-      color = N0_2.d(4294967295L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
       md_theme_light_onError = color;
-      color = N0_2.d(4282449922L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4282449922L);
       md_theme_light_onErrorContainer = color;
       // Light background and light surface share one literal.
-      color = N0_2.d(4294508031L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294508031L);
       md_theme_light_background = color;
       // The literal 4278198053L serves light onBackground and onSurface, and dark background,
       // surface and inverseOnSurface.
-      color = N0_2.d(4278198053L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198053L);
       md_theme_light_onBackground = color;
-      color = N0_2.d(4294508031L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294508031L);
       md_theme_light_surface = color;
-      color = N0_2.d(4278198053L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198053L);
       md_theme_light_onSurface = color;
-      color = N0_2.d(4292601310L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4292601310L);
       md_theme_light_surfaceVariant = color;
       // Light onSurfaceVariant shares its literal with dark surfaceVariant and dark
       // outlineVariant.
-      color = N0_2.d(4282403140L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4282403140L);
       md_theme_light_onSurfaceVariant = color;
-      color = N0_2.d(4285561204L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4285561204L);
       md_theme_light_outline = color;
-      color = N0_2.d(4292278015L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4292278015L);
       md_theme_light_inverseOnSurface = color;
-      color = N0_2.d(4278203967L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278203967L);
       md_theme_light_inverseSurface = color;
       // Light inversePrimary shares its literal with dark primary and dark surfaceTint.
-      color = N0_2.d(4279951785L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4279951785L);
       md_theme_light_inversePrimary = color;
       // Shadow and scrim use one literal in both the light and dark sets.
-      color = N0_2.d(4278190080L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
       md_theme_light_shadow = color;
-      color = N0_2.d(4278217807L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278217807L);
       md_theme_light_surfaceTint = color;
       // Light outlineVariant and dark onSurfaceVariant share one literal.
-      color = N0_2.d(4290759106L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4290759106L);
       md_theme_light_outlineVariant = color;
-      color = N0_2.d(4278190080L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
       md_theme_light_scrim = color;
-      color = N0_2.d(4284895396L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4284895396L);
       Purple40 = color;
-      color = N0_2.d(4284636017L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4284636017L);
       PurpleGrey40 = color;
-      color = N0_2.d(4286403168L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4286403168L);
       Pink40 = color;
-      color = N0_2.d(4279951785L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4279951785L);
       md_theme_dark_primary = color;
-      color = N0_2.d(4278204456L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278204456L);
       md_theme_dark_onPrimary = color;
-      color = N0_2.d(4278210875L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278210875L);
       md_theme_dark_primaryContainer = color;
-      color = N0_2.d(4283367108L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4283367108L);
       md_theme_dark_onPrimaryContainer = color;
-      color = N0_2.d(4287548927L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4287548927L);
       md_theme_dark_secondary = color;
-      color = N0_2.d(4278203471L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278203471L);
       md_theme_dark_onSecondary = color;
-      color = N0_2.d(4278209392L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278209392L);
       md_theme_dark_secondaryContainer = color;
-      color = N0_2.d(4291487487L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4291487487L);
       md_theme_dark_onSecondaryContainer = color;
-      color = N0_2.d(4283422955L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4283422955L);
       md_theme_dark_tertiary = color;
-      color = N0_2.d(4278203965L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278203965L);
       md_theme_dark_onTertiary = color;
-      color = N0_2.d(4278210392L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278210392L);
       md_theme_dark_tertiaryContainer = color;
-      color = N0_2.d(4288147711L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4288147711L);
       md_theme_dark_onTertiaryContainer = color;
-      color = N0_2.d(4294948011L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294948011L);
       md_theme_dark_error = color;
-      color = N0_2.d(4287823882L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4287823882L);
       md_theme_dark_errorContainer = color;
-      color = N0_2.d(4285071365L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4285071365L);
       md_theme_dark_onError = color;
-      color = N0_2.d(4294957782L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294957782L);
       md_theme_dark_onErrorContainer = color;
-      color = N0_2.d(4278198053L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198053L);
       md_theme_dark_background = color;
       // Dark onBackground, onSurface and inverseSurface share one literal.
-      color = N0_2.d(4289130239L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4289130239L);
       md_theme_dark_onBackground = color;
-      color = N0_2.d(4278198053L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198053L);
       md_theme_dark_surface = color;
-      color = N0_2.d(4289130239L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4289130239L);
       md_theme_dark_onSurface = color;
-      color = N0_2.d(4282403140L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4282403140L);
       md_theme_dark_surfaceVariant = color;
-      color = N0_2.d(4290759106L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4290759106L);
       md_theme_dark_onSurfaceVariant = color;
-      color = N0_2.d(4287206285L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4287206285L);
       md_theme_dark_outline = color;
-      color = N0_2.d(4278198053L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278198053L);
       md_theme_dark_inverseOnSurface = color;
-      color = N0_2.d(4289130239L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4289130239L);
       md_theme_dark_inverseSurface = color;
-      color = N0_2.d(4278217807L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278217807L);
       md_theme_dark_inversePrimary = color;
-      color = N0_2.d(4278190080L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
       md_theme_dark_shadow = color;
-      color = N0_2.d(4279951785L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4279951785L);
       md_theme_dark_surfaceTint = color;
-      color = N0_2.d(4282403140L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4282403140L);
       md_theme_dark_outlineVariant = color;
-      color = N0_2.d(4278190080L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278190080L);
       md_theme_dark_scrim = color;
-      color = N0_2.d(4291611885L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4291611885L);
       MJPink = color;
       // MJMintyGreen and seed use the same literal, but they are assigned separately, so each must
       // be edited on its own.
-      color = N0_2.d(4278246308L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4278246308L);
       MJMintyGreen = color;
       // These colours come from four separate int arguments, not one long literal like the entries
       // above.
-      color = N0_2.c(0, 219, 164, 70);
+      color = androidx.compose.ui.graphics.ColorKt.Color(0, 219, 164, 70);
       MJMintyGreenDisabled = color;
-      color = N0_2.c(128, 117, 128, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(128, 117, 128, 255);
       MJBackgroundGray = color;
-      color = N0_2.c(135, 125, 135, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(135, 125, 135, 255);
       MJBackgroundLightGray = color;
-      color = N0_2.c(115, 109, 115, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(115, 109, 115, 255);
       MJHeaderGray = color;
-      color = N0_2.c(62, 90, 176, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(62, 90, 176, 255);
       MJUpsellButton = color;
-      color = N0_2.c(188, 214, 207, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(188, 214, 207, 255);
       MJDullGreen = color;
-      color = N0_2.c(153, 141, 153, 255);
+      color = androidx.compose.ui.graphics.ColorKt.Color(153, 141, 153, 255);
       MJChipBackground = color;
       // MJLeadBlue and MJInfoBlueTitle go through f with a six-argument form. Keep the trailing
       // arguments as they are if the first three change.
-      long namedColor = N0_2.f(0, 151, 220, 0, 8, null);
+      long namedColor = androidx.compose.ui.graphics.ColorKt.Color$default(0, 151, 220, 0, 8, null);
       MJLeadBlue = namedColor;
-      // These two values are taken from L0_2.b rather than from a literal, so they change only
+      // These two values are taken from Color.Companion rather than from a literal, so they change only
       // there.
-      namedColor = L0_2.b.y();
+      namedColor = Color.Companion.y();
       MJErrorTextColor = namedColor;
-      namedColor = L0_2.b.m();
+      namedColor = Color.Companion.m();
       MJMainGray = namedColor;
-      color = N0_2.f(255, 140, 150, 0, 8, null);
+      color = androidx.compose.ui.graphics.ColorKt.Color$default(255, 140, 150, 0, 8, null);
       MJInfoBlueTitle = color;
-      color = N0_2.d(4280391411L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4280391411L);
       MJInfoBlue = color;
-      color = N0_2.d(4294953984L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294953984L);
       MJWarnInfo = color;
-      color = N0_2.d(4290386458L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4290386458L);
       MJError = color;
-      color = N0_2.d(4294967295L);
+      color = androidx.compose.ui.graphics.ColorKt.Color(4294967295L);
       MJWhite = color;
-      long seedColor = N0_2.d(4278246308L);
+      long seedColor = androidx.compose.ui.graphics.ColorKt.Color(4278246308L);
       seed = seedColor;
    }
 }

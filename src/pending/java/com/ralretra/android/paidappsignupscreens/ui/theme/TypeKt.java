@@ -1,22 +1,22 @@
 package com.ralretra.android.paidappsignupscreens.ui.theme;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import androidx.compose.material3.i4_2;
-import androidx.compose.ui.text.font.Q_2;
-import androidx.compose.ui.text.font.z_2;
-import androidx.compose.ui.text.k0_2;
-import androidx.compose.ui.unit.D_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Holds one shared text style set, created once when the class loads.
  */
 public final class TypeKt {
    @NotNull
-   private static final i4_2 Typography = new i4_2(null, null, null, null, null, null, null, null, null, new k0_2(0L, D_2.m(16), Q_2.s.m(), null, null, z_2.s.b(), null, D_2.k(0.5), null, null, null, 0L, null, null, null, 0, 0, D_2.m(24), null, null, null, 0, 0, null, 16645977, null), null, null, null, null, null, 32255, null);
+   private static final Typography Typography = new Typography(null, null, null, null, null, null, null, null, null, new TextStyle(0L, TextUnitKt.getSp(16), FontFamily.Companion.getDefault(), null, null, FontWeight.Companion.getNormal(), null, TextUnitKt.getSp(0.5), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(24), null, null, null, 0, 0, null, 16645977, null), null, null, null, null, null, 32255, null);
 
    @NotNull
-   public static final i4_2 getTypography() {
+   public static final Typography getTypography() {
       return Typography;
    }
 }

@@ -3,7 +3,7 @@ package com.mj.callapp.data.authorization.service.pojo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Gson pair of "type" and "url". With no toString override, logging shows only the default

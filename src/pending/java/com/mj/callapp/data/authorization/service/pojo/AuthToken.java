@@ -31,17 +31,17 @@ public class AuthToken {
         return created;
     }
 
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
     public String getIdToken() {
         return idToken;
     }
 
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
     public String getRefreshToken() {
         return refreshToken;
     }
 
-    @androidx.annotation.Q_2
+    @androidx.annotation.Nullable
     public String getTokenType() {
         return tokenType;
     }

@@ -145,7 +145,7 @@ class AuthorizationRepository(
         params: SignUpParams,
         storeData: SubscriptionPurchaseResult,
     ) {
-        Timber.a("Inside Subscription Transition")
+        Timber.d("Inside Subscription Transition")
 
         val db_key = dbKeyGenerator.buildRequest(
             email = params.email,
@@ -177,7 +177,7 @@ class AuthorizationRepository(
         // Success returns nothing, and any status other than 200 throws, with no fraud handling on
         // this call.
         if (response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK) {
-            Timber.a("Transition Success,response code ${response.code()}")
+            Timber.d("Transition Success,response code ${response.code()}")
         } else {
             throw MessageRuntimeException(response.errorMessage())
         }

@@ -2,8 +2,8 @@ package com.mj.callapp.data.authorization.service.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds a single "data" string, which is null when the key is absent.

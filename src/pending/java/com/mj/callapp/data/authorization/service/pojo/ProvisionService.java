@@ -13,7 +13,7 @@ public interface ProvisionService {
 
     public static final class DefaultImpls {
         // Substitutes null for the optional retry argument when bit 5 of the mask is set.
-        public static io.reactivex.B_2<Response<ProvisionResponse>>
+        public static io.reactivex.Observable<Response<ProvisionResponse>>
         provision(com.mj.callapp.data.authorization.service.pojo.ProvisionService provisionService, String dbKey, String osName, String rv, String version, int noProvData, Integer retry, ProvisionRequestBody provisionRequestBody, int mask, Object obj) {
             // A non-null marker means a super call, which is unsupported here, so it throws.
             if (obj != null) {
@@ -26,23 +26,23 @@ public interface ProvisionService {
         }
     }
 
-    @g6.o_2("provision")
+    @retrofit2.http.POST("provision")
     @NotNull
-    io.reactivex.B_2<Response<ProvisionResponse>> provision(
-            @g6.t_2("dbkey") @NotNull String dbKey,
-            @g6.t_2("osname") @NotNull String osName,
-            @g6.t_2("rv") @NotNull String rv,
-            @g6.t_2("version") @NotNull String version,
-            @g6.t_2("NoProvData") int noProvData,
-            @g6.t_2("retry") @Nullable Integer retry,
-            @g6.a_2 @NotNull ProvisionRequestBody provisionRequestBody
+    io.reactivex.Observable<Response<ProvisionResponse>> provision(
+            @retrofit2.http.Query("dbkey") @NotNull String dbKey,
+            @retrofit2.http.Query("osname") @NotNull String osName,
+            @retrofit2.http.Query("rv") @NotNull String rv,
+            @retrofit2.http.Query("version") @NotNull String version,
+            @retrofit2.http.Query("NoProvData") int noProvData,
+            @retrofit2.http.Query("retry") @Nullable Integer retry,
+            @retrofit2.http.Body @NotNull ProvisionRequestBody provisionRequestBody
     );
 
     /**
      * Shares the "provision" path string with provision() but takes only a ClientInfo argument and
      * no separate parameters.
      */
-    @g6.o_2("provision")
+    @retrofit2.http.POST("provision")
     @NotNull
-    io.reactivex.B_2<Response<ProvisionResponse>> provisionWithBody(@g6.a_2 @NotNull ClientInfo clientInfo);
+    io.reactivex.Observable<Response<ProvisionResponse>> provisionWithBody(@retrofit2.http.Body @NotNull ClientInfo clientInfo);
 }

@@ -43,14 +43,14 @@ class IncomingCallActivity : BaseActivity() {
 		 */
 		private val analyticsService by lazy { AppKoinComponent.getKoin().get<AnalyticsTracker>() }
 		fun open(ctx: Context, contactPhone: String) {
-			Timber.a("open()")
+			Timber.d("open()")
 			val intent = Intent(ctx, IncomingCallActivity::class.java)
 			intent.putExtra("contact_number_extra", contactPhone)
 			ctx.startActivity(intent)
 		}
 		
 		fun openAsNewTask(ctx: Context, contactPhone: String, callId: String, shakenResult: String, callerId: String) {
-			Timber.a("openAsNewTask()")
+			Timber.d("openAsNewTask()")
 			val intent = Intent(ctx, IncomingCallService::class.java)
 			intent.putExtra("contact_number_extra", contactPhone)
 			intent.putExtra("call_id_extra", callId)
@@ -62,7 +62,7 @@ class IncomingCallActivity : BaseActivity() {
 			try {
 				ctx.startService(intent)
 			} catch (e: Exception) {
-				Timber.f(e, "Error while starting the service")
+				Timber.e(e, "Error while starting the service")
 				analyticsService.trackError("Incoming call openAsNewTask()", AnalyticsEvent.INCOMING_CALLS, "IncomingCallScreen")
 			}
 		}
@@ -80,7 +80,7 @@ class IncomingCallActivity : BaseActivity() {
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
-		Timber.a("onCreate")
+		Timber.d("onCreate")
 		super.onCreate(savedInstanceState)
 		val intent = intent
 		val extras = intent.extras
@@ -88,10 +88,10 @@ class IncomingCallActivity : BaseActivity() {
 			for (key in extras.keySet()) {
 				// getString returns null for extras that are not strings, so those log as null.
 				val value = extras.getString(key)
-				Timber.a("Intent extra: $key = $value (${value?.javaClass?.simpleName})")
+				Timber.d("Intent extra: $key = $value (${value?.javaClass?.simpleName})")
 			}
 		} else {
-			Timber.a("No extras found in Intent")
+			Timber.d("No extras found in Intent")
 		}
 		equalizer.cancel(3)
 		val contactPhoneNumber = getIntent().getStringExtra("contact_number_extra")
@@ -114,7 +114,7 @@ class IncomingCallActivity : BaseActivity() {
 		binding.activity = this
 		addBackPressedHandler { }
 		callViewModel.currentCallState.observe(this) { state: IncomingCallViewModel.IncomingCallStep? ->
-			Timber.a("XXX observed CurrentCallState: ${state?.name}")
+			Timber.d("XXX observed CurrentCallState: ${state?.name}")
 			when (state) {
 				// The first call shows no loading indicator; a following call shows it until its
 				// state settles.
@@ -163,7 +163,7 @@ class IncomingCallActivity : BaseActivity() {
 	
 	override fun onDestroy() {
 		super.onDestroy()
-		Timber.a("onDestroy")
+		Timber.d("onDestroy")
 		disposables.e()
 	}
 	

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.call.incoming
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Results arriving under any other request code are ignored by onRequestPermissionsResult.

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.model.CurrentCall
 import com.mj.callapp.R
 import com.mj.callapp.addTo
@@ -22,7 +22,7 @@ import com.mj.callapp.ui.model.contactRemoteIconRes
 import com.mj.callapp.ui.model.initialsOfContact
 import app.contacts.Contact
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.e_2
+import io.reactivex.subjects.PublishSubject
 import app.phone.PhoneNumberFacade
 import contacts.usecase.SearchContactsByNumber
 import timber.log.Timber
@@ -47,9 +47,9 @@ class IncomingCallViewModel(
     }
 
     // events channel
-    val stateEvents = g0_2<IncomingCallStep>()
+    val stateEvents = MutableLiveData<IncomingCallStep>()
 
-    private val disposables = io.reactivex.disposables.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val stateLabel = ObservableInt(R.string.call_state_incoming)
     val organizationName = ObservableField<String>("")
@@ -64,7 +64,7 @@ class IncomingCallViewModel(
     val contactId = ObservableField<String>("")
 
     // PERMISSION
-    val onAcceptRequest: e_2<() -> Unit> = e_2.p8()
+    val onAcceptRequest: PublishSubject<() -> Unit> = PublishSubject.create()
 
     init {
         stateLabel.set(R.string.call_state_incoming)
@@ -79,15 +79,15 @@ class IncomingCallViewModel(
             dialableNumber,
             true
         )
-            .c1(io.reactivex.schedulers.b_2.d())
-            .H0(AndroidSchedulers.mainThread())
-            .Z0 { contacts ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { contacts ->
                 handleContactLookup(shakenResult, callerId, dialableNumber, contacts)
             }
             .addTo(disposables)
 
         trackCurrentCallsUseCase.execute()
-            .F5 { calls -> handleCallList(incomingCallId, calls) }
+            .subscribe { calls -> handleCallList(incomingCallId, calls) }
             .addTo(disposables)
     }
 
@@ -100,7 +100,7 @@ class IncomingCallViewModel(
         if (contacts.isNotEmpty()) {
             fillScreenByContact(ContactUiModel(contacts[0]), shakenResult)
         } else {
-            Timber.a.a("callerID is $callerId shakenResult is $shakenResult")
+            Timber.d("callerID is $callerId shakenResult is $shakenResult")
             // A "+1" caller ID of at most 12 characters is shown without its prefix, e.g.
             // "+15551234567" becomes "5551234567".
             if (callerId.startsWith("+1") && callerId.length <= 12) {
@@ -154,7 +154,7 @@ class IncomingCallViewModel(
     }
 
     private fun handleCallList(incomingCallId: String, calls: List<CurrentCall>) {
-        Timber.a.a("XXX trackCurrentCallsUseCase calls.size=${calls.size}")
+        Timber.d("XXX trackCurrentCallsUseCase calls.size=${calls.size}")
 
         val incomingStates = listOf(CurrentCall.CallState.INCOMING)
         val confirmedStates = listOf(CurrentCall.CallState.CONFIRMED, CurrentCall.CallState.CONNECTING)
@@ -168,27 +168,27 @@ class IncomingCallViewModel(
             }
             1 -> {
                 val currentCall = calls[0]
-                Timber.a.a("XXX send CurrentCallState: callState=${currentCall.state.name} callId=${currentCall.callId}")
+                Timber.d("XXX send CurrentCallState: callState=${currentCall.state.name} callId=${currentCall.callId}")
                 stateLabel.set(CallDisplayState.from(currentCall.state).displayName)
                 when(currentCall.state) {
                     CurrentCall.CallState.INCOMING -> stateEvents.o(IncomingCallStep.FIRST_INCOMING_CALL)
                     // The screen stays open until the call reaches a settled state.
-                    CurrentCall.CallState.CONNECTING -> Timber.a.a("do nothing on ${currentCall.state}")
+                    CurrentCall.CallState.CONNECTING -> Timber.d("do nothing on ${currentCall.state}")
                     CurrentCall.CallState.ON_HOLD, CurrentCall.CallState.CONFIRMED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_START_CALL)
                     CurrentCall.CallState.DISCONNECTED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN)
                     CurrentCall.CallState.CALL_FAILED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_WITH_FAILURE)
                     // A single outgoing-state call on the incoming screen is treated as fatal and
                     // throws.
                     CurrentCall.CallState.CALLING -> throw Exception("This is incoming call but state is for outgoing call")
-                    else -> Timber.a.x("Unexpected call state during incoming call: ${currentCall.state}")
+                    else -> Timber.w("Unexpected call state during incoming call: ${currentCall.state}")
                 }
             }
             2 -> {
-                Timber.a.a("XXX two calls: $calls")
+                Timber.d("XXX two calls: $calls")
                 // Throws if neither of the two calls has the id this screen was opened for.
                 val incomingCall = calls.firstOrNull { call -> call.callId == incomingCallId }!!
 
-                Timber.a.a("XXX two calls: for incomingCallId callId=${incomingCall.callId} callState=${incomingCall.state.name}")
+                Timber.d("XXX two calls: for incomingCallId callId=${incomingCall.callId} callState=${incomingCall.state.name}")
                 stateLabel.set(CallDisplayState.from(incomingCall.state).displayName)
 
                 // Order matters: the fatal pairs are rejected first, and an incoming call wins
@@ -208,12 +208,12 @@ class IncomingCallViewModel(
                     // (e.g. ON_HOLD plus DISCONNECTED), leaves the screen unchanged.
                     calls.isNotEmpty() && calls.any { call ->
                         call.state == CurrentCall.CallState.DISCONNECTED || call.state == CurrentCall.CallState.CALL_FAILED } ->
-                        Timber.a.a("do noting! on state pair: ${calls[0].state} & ${calls[1].state}")
+                        Timber.d("do noting! on state pair: ${calls[0].state} & ${calls[1].state}")
                     else ->
                         throw Exception("Fatal state: not expected combination fo states $calls ")
                 }
             }
-            else -> Timber.a.d("Too many calls ${calls.size}")
+            else -> Timber.e("Too many calls ${calls.size}")
         }
     }
 
@@ -222,7 +222,7 @@ class IncomingCallViewModel(
      * unknown-caller path.
      */
     private fun fillScreenByContact(contact: ContactUiModel, shakenResult: String?) {
-        Timber.a.a("fillScreenByContact $contact")
+        Timber.d("fillScreenByContact $contact")
         organizationName.set(contact.displayOrganizationName)
         contactId.set(contact.contactId)
 
@@ -259,7 +259,7 @@ class IncomingCallViewModel(
     }
 
     fun onAcceptClick(view: View) {
-        Timber.a.k("onClickAcceptIncomingCall")
+        Timber.i("onClickAcceptIncomingCall")
 
         val context = view.context
         requestAcceptPermission(context)
@@ -269,7 +269,7 @@ class IncomingCallViewModel(
      * Holds the current call, then accepts the next incoming one.
      */
     fun onAnswerClick(view: View) {
-        Timber.a.a("incoming call answered haa")
+        Timber.d("incoming call answered haa")
 
         val context = view.context
         IncomingCallController.holdAndAcceptNextIncomingCall(context)
@@ -279,7 +279,7 @@ class IncomingCallViewModel(
      * Rejects the current call, then accepts the next incoming one.
      */
     fun onAnswerAndRejectClick(view: View) {
-        Timber.a.a("incoming call answered  raa")
+        Timber.d("incoming call answered  raa")
 
         val context = view.context
         IncomingCallController.rejectAndAcceptNextIncomingCall(context)
@@ -291,7 +291,7 @@ class IncomingCallViewModel(
     }
 
     override fun onCleared() {
-        Timber.a.a("onCleared()")
+        Timber.d("onCleared()")
         super.onCleared()
         disposables.e()
     }

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.call.incoming
 
 import androidx.core.app.ActivityCompat
-import permissions.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 internal class WeakPermissionRequest(

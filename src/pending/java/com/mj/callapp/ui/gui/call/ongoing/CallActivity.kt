@@ -70,7 +70,7 @@ class CallActivity : BaseActivity() {
     private val getDeviceUtils by inject<AnalyticsTracker>()
     private val permissionHelper by inject<PermissionDialogHelper>()
 
-    private val actionSubject = io.reactivex.subjects.e_2.p8<String>()
+    private val actionSubject = io.reactivex.subjects.PublishSubject.create<String>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -83,7 +83,7 @@ class CallActivity : BaseActivity() {
 
         override fun onServiceConnected(className: ComponentName, service2: IBinder) {
 
-            timber.log.b_2.a.a("onServiceConnected - ${className.className}")
+            timber.log.Timber.d("onServiceConnected - ${className.className}")
             val binder = service2 as CallMonitorService.LocalBinder
             monitorService = binder.getService()
             monitorService?.setCallViewModel(getCallViewModel)
@@ -108,7 +108,7 @@ class CallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        timber.log.b_2.a.a("onCreate()")
+        timber.log.Timber.d("onCreate()")
         super.onCreate(savedInstanceState)
         getSettingsStore.setMode(3)
 
@@ -131,7 +131,7 @@ class CallActivity : BaseActivity() {
 
         getCallViewModel.endCallEvents.observe(this, Observer {
 
-            timber.log.b_2.a.a("onCreate callState: ${it?.name}")
+            timber.log.Timber.d("onCreate callState: ${it?.name}")
             when (it) {
                 CallState.END_CALL -> {
                     releaseSubscriptions()
@@ -148,7 +148,7 @@ class CallActivity : BaseActivity() {
                     releaseSubscriptions()
                     LocationUiUtils.closeScreen(this)
                 }
-                else -> timber.log.b_2.a.a("not handled call state: ${it?.name}")
+                else -> timber.log.Timber.d("not handled call state: ${it?.name}")
             }
         })
         showCallInfoFragment()
@@ -277,14 +277,14 @@ class CallActivity : BaseActivity() {
     }
 
     override fun onStart() {
-        timber.log.b_2.a.a("onStart")
+        timber.log.Timber.d("onStart")
         super.onStart()
         // The floating button is hidden while this screen is visible.
         monitorService?.hideFloatingButton()
     }
 
     override fun onStop() {
-        timber.log.b_2.a.a("onStop")
+        timber.log.Timber.d("onStop")
         super.onStop()
         // Settings.canDrawOverlays exists only from API 23. Below that, the button is never shown.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -315,13 +315,13 @@ class CallActivity : BaseActivity() {
         when (IncomingCallAction.fromAction(newIntent.action)) {
             IncomingCallAction.HOLD_AND_ACCEPT -> IncomingCallController.holdAndAccept(this)
             IncomingCallAction.REJECT_AND_ACCEPT -> IncomingCallController.rejectAndAccept(this)
-            else -> timber.log.b_2.a.x("Unknown call action: ${newIntent.action}")
+            else -> timber.log.Timber.w("Unknown call action: ${newIntent.action}")
         }
     }
 
     override fun onDestroy() {
 
-        timber.log.b_2.a.a("onDestroy")
+        timber.log.Timber.d("onDestroy")
         super.onDestroy()
 
         // Unbinds only once a connection has been made.
@@ -359,7 +359,7 @@ class CallActivity : BaseActivity() {
 
         fun open(ctx: Context, phoneNumberLocal: ContactPhoneNumberUiModel) {
 
-            timber.log.b_2.a.a("open() phoneNumber=$phoneNumberLocal")
+            timber.log.Timber.d("open() phoneNumber=$phoneNumberLocal")
             val intent = Intent(ctx, CallActivity::class.java)
             // The extra key must match the one used to read the number back.
             intent.putExtra("contact_number_extra", Parcels.wrap(phoneNumberLocal))
@@ -368,7 +368,7 @@ class CallActivity : BaseActivity() {
 
         fun open(ctx: Context) {
 
-            timber.log.b_2.a.a("open()")
+            timber.log.Timber.d("open()")
             openWithFlags(ctx, Intent(ctx, CallActivity::class.java))
         }
 

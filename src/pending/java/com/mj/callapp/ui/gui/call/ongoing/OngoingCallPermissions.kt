@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.call.ongoing
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import f6.g_2
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request code for the record audio permission.
@@ -30,7 +30,7 @@ fun CallActivity.requestRecordAudio() {
     // Make sure we have the needed permissions
     when {
         // Permission granted
-        g_2.b(
+        PermissionUtils.hasSelfPermissions(
             this,
             *RECORD_AUDIO_PERMISSIONS
         ) -> {
@@ -38,7 +38,7 @@ fun CallActivity.requestRecordAudio() {
             notifyCallEnded()
         }
         // Show the rationale before asking
-        g_2.d(
+        PermissionUtils.shouldShowRequestPermissionRationale(
             this,
             *RECORD_AUDIO_PERMISSIONS
         ) -> showRecordAudioRationale(RecordAudioPermissionRequest(this))
@@ -64,13 +64,13 @@ fun CallActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntA
         // does nothing here.
         when {
             // Permission granted
-            g_2.f(*grantResults) -> {
+            PermissionUtils.verifyPermissions(*grantResults) -> {
                 // Both this file's direct prompt and RecordAudioPermissionRequest use
                 // RECORD_AUDIO_REQUEST_CODE, so results from either path arrive here.
                 notifyCallEnded()
             }
             // Permission denied and user has chosen 'do not ask again'
-            !g_2.d(
+            !PermissionUtils.shouldShowRequestPermissionRationale(
                 this,
                 *RECORD_AUDIO_PERMISSIONS
             ) -> onRecordAudioGranted()

@@ -1,13 +1,13 @@
 package com.mj.callapp.ui.gui.call.ongoing
 
 import androidx.core.app.ActivityCompat
-import f6.f_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * Requests the record audio permission on behalf of the activity when a() is invoked.
  */
-internal class RecordAudioPermissionRequest(target: CallActivity) : f_2 {
+internal class RecordAudioPermissionRequest(target: CallActivity) : PermissionRequest {
     /**
      * Weak reference to the activity to avoid leaks.
      */

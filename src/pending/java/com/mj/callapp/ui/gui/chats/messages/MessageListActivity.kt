@@ -208,7 +208,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
             return if (item.itemId == R.id.action_delete_messages) {
-                Timber.a("selected ids chats ${adapter.selectedIds}")
+                Timber.d("selected ids chats ${adapter.selectedIds}")
                 confirmDeleteMessages(adapter.selectedIds)
                 true
             } else {
@@ -242,7 +242,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
 
         // Called when the user exits the action mode
         override fun onDestroyActionMode(mode: ActionMode) {
-            Timber.a("In on destroy of action mode")
+            Timber.d("In on destroy of action mode")
             // Leaving the mode resets both the adapter's and the shared selection flag, empties
             // the selection and redraws the list.
             adapter.setSelectionMode(false)
@@ -278,7 +278,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
 
         setSupportActionBar(bind.toolbar)
 
-        Timber.a("Selected Id is ${viewModel.chatDid}")
+        Timber.d("Selected Id is ${viewModel.chatDid}")
         bind.messages.adapter = adapter
         bind.messages.layoutManager = LinearLayoutManager(this).also { it.l3(true) }
 
@@ -293,7 +293,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                     bind.messages.layoutManager?.smoothScrollToPosition(bind.messages, null, (count - 1L).toInt())
                 }
             }, {
-                Timber.f(it, "Could not get unread message count")
+                Timber.e(it, "Could not get unread message count")
             })
             .addTo(disposables)
 
@@ -322,7 +322,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                     // Only one action mode at a time. Repeated START_ACTION_MODE events while one
                     // is open are ignored.
                     if (actionMode == null) {
-                        Timber.a("action mode starting")
+                        Timber.d("action mode starting")
                         actionMode = startActionMode(actionModeCallback)
                     }
                 }
@@ -353,7 +353,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                     // count shows "N Selected".
                     if (countText.toInt() > 0) {
                         actionMode!!.title = "$selectedCountText Selected"
-                        Timber.a("Setting title coun tof action mode")
+                        Timber.d("Setting title coun tof action mode")
                     } else {
                         actionMode!!.title = ""
                         actionMode!!.finish()
@@ -370,7 +370,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
         }
 
         viewModel.smsActivationEvent.observe(this) {
-            Timber.a("In MessageListActivity")
+            Timber.d("In MessageListActivity")
             if (it) {
                 val dialog = MJDialog.Builder(this)
                     .setSecondLine(R.string.sms_activation_message)
@@ -449,9 +449,9 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            Timber.a("Marked ${unreadIds.size} messages as read")
+                            Timber.d("Marked ${unreadIds.size} messages as read")
                         }, {
-                            Timber.f(it, "Failed to mark messages as read")
+                            Timber.e(it, "Failed to mark messages as read")
                         })
                         .addTo(disposables)
                 }
@@ -460,7 +460,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                 // A null error message becomes an empty string so logging and analytics still get
                 // a value.
                 val message = state.error.message ?: ""
-                Timber.f(state.error, "Failed to load messages $message")
+                Timber.e(state.error, "Failed to load messages $message")
                 Toast.makeText(this, getString(R.string.messages_load_failed), Toast.LENGTH_SHORT).show()
                 analyticsTracker.trackEvent(
                     "load_messages_failed",
@@ -498,7 +498,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_clear_conversation -> {
-                Timber.a("clear conversation clicked")
+                Timber.d("clear conversation clicked")
                 confirmClearConversation(viewModel.chatDid)
                 true
             }
@@ -509,7 +509,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
             R.id.action_call -> {
                 callContact()
                     .subscribe({}, {
-                        Timber.f(it, "Error calling messaging contact")
+                        Timber.e(it, "Error calling messaging contact")
                     })
                     .addTo(disposables)
                 true
@@ -525,7 +525,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
         refreshDeviceContacts.execute()
             .subscribeOn(Schedulers.io())
             .subscribe({
-                Timber.a("Device contacts refresh executed")
+                Timber.d("Device contacts refresh executed")
                 viewModel.refreshContacts()
             }, {
                 Timber.e(it)
@@ -585,7 +585,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     }
 
     private fun addToDeviceContacts(selectedDid: String) {
-        Timber.a("MessageListActivity Choose Device contact")
+        Timber.d("MessageListActivity Choose Device contact")
         try {
             val intent = Intent("android.intent.action.INSERT")
             intent.type = "vnd.android.cursor.dir/contact"
@@ -600,7 +600,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     }
 
     private fun addToRemoteContacts(selectedDid: String) {
-        Timber.a("Choose Remote contact")
+        Timber.d("Choose Remote contact")
         // Throws if isRemoteContactsEnabled holds null, so it must be set before this dialog is
         // offered.
         if (viewModel.isRemoteContactsEnabled.get()!!) {
@@ -647,7 +647,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                 trackAccountData.execute()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ accountData ->
-                        Timber.a("MJSMS: isYesClickedObserver after re-provision waitSeconds: " + accountData.waitSeconds)
+                        Timber.d("MJSMS: isYesClickedObserver after re-provision waitSeconds: " + accountData.waitSeconds)
                         // A positive waitSeconds from the server starts the timer with that value.
                         // Errors below start it without a value.
                         if (accountData.waitSeconds > 0) {
@@ -665,9 +665,9 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                         finish()
                     })
                     .addTo(disposables)
-                Timber.a("isYesClickedObserver re-provision success")
+                Timber.d("isYesClickedObserver re-provision success")
             }, { error ->
-                Timber.a("isYesClickedObserver re-provision failure")
+                Timber.d("isYesClickedObserver re-provision failure")
                 ReProvisionWaitTimer.start()
                 selectSmsTabIfNeeded()
                 viewModel.isProgressVisible.set(false)
@@ -728,7 +728,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        Timber.a("Done deleting near ")
+                        Timber.d("Done deleting near ")
                         // After clearing, the user goes back to the SMS tab, since the
                         // conversation is empty.
                         MainActivity.start(this, MainActivity.Tab.SMS)
@@ -757,7 +757,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
         // with the fetched extension, and everything else goes through a normal call.
         return isVoicemailNumber.execute(viewModel.chatDid)
             .flatMapCompletable { isVoicemail ->
-                Timber.a("Call is a voicemail: $isVoicemail")
+                Timber.d("Call is a voicemail: $isVoicemail")
                 if (isVoicemail) {
                     getVoicemailNumber.execute()
                         .flatMapCompletable { ext ->
@@ -781,7 +781,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                 analyticsTracker.trackEvent("outgoing_calls", EventCategory.CALL, "conversation")
             }
             .doOnError {
-                Timber.f(it, "Could not initiate call")
+                Timber.e(it, "Could not initiate call")
             }
     }
 
@@ -809,7 +809,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
             // A blank DID is rejected with a toast and no screen is opened.
             if (chatDid.isBlank()) {
                 Toast.makeText(context, R.string.invalid_phone_number, Toast.LENGTH_LONG).show()
-                Timber.a("Invalid phone number")
+                Timber.d("Invalid phone number")
                 return
             }
             val intent = createIntent(context, chatDid, isSelectSmsTAb)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.mj.callapp.AppResources
 import com.mj.callapp.EventCategory
@@ -23,7 +23,7 @@ import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.formatDate
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject
 import app.model.MessageStatus
 import notifications.Notifications
 import org.koin.core.component.KoinComponent
@@ -40,8 +40,8 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
 
   private val messages: ArrayList<ShortMessageUiModel> = ArrayList()
 
-  val events: g0_2<Pair<ChatListAction, String>> = g0_2()
-  val selectedCountSubject: Subject<Int> = b_2.p8()
+  val events: MutableLiveData<Pair<ChatListAction, String>> = MutableLiveData()
+  val selectedCountSubject: Subject<Int> = BehaviorSubject.create()
   val deleteMessagesUseCase: DeleteMessagesUseCase by inject()
   val settingsRepository: Notifications by inject()
   val messageStatusUseCase: SendPendingMessagesUseCase by inject()
@@ -78,12 +78,12 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
   }
 
   override fun onBindHeaderViewHolder(holder: BindingViewHolder<PhoneNumberLayoutBinding>, position: Int) {
-    Timber.a("onBindHeaderViewHolder $position")
+    Timber.d("onBindHeaderViewHolder $position")
 
     MessageListActivity.getInstance().updateMessageCount(messages.size)
 
     val rs = messages[position]
-    Timber.a("Date -  ${rs.startTime}")
+    Timber.d("Date -  ${rs.startTime}")
     // Label order matters: today, then yesterday, then the weekday name within the last week,
     // otherwise the full date.
     holder.binding.phoneNumber = when {
@@ -130,7 +130,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
           val deleteCompletable = deleteMessagesUseCase.execute(listOf(message.id))
           val saveDraftCompletable = messageSendUseCase.execute(message.outsideDid, message.text)
           val sendPendingCompletable = messageStatusUseCase.execute(message.outsideDid)
-          deleteCompletable.h(saveDraftCompletable).h(sendPendingCompletable).F0()
+          deleteCompletable.andThen(saveDraftCompletable).andThen(sendPendingCompletable).subscribe()
         }
       }
       (holder.binding as MessageItemBinding).sortOrder = 0
@@ -144,12 +144,12 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
       events.o(ChatListAction.ENTER_ITEM to messages[position].outsideDid)
       toggleSelection(position)
     } else {
-      Timber.a("In else ")
+      Timber.d("In else ")
     }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup): BindingViewHolder<PhoneNumberLayoutBinding> {
-    Timber.a("onCreateHeaderViewHolder")
+    Timber.d("onCreateHeaderViewHolder")
     val binding = DataBindingUtil.inflate<PhoneNumberLayoutBinding>(
       LayoutInflater.from(parent.context),
       com.mj.callapp.AppResources.LayoutIds.HEADER_LAYOUT, parent, false
@@ -162,7 +162,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
     parent: ViewGroup,
     viewType: Int
   ): BindingViewHolder<ViewDataBinding> {
-    Timber.a("onCreateViewHolder viewType:$viewType")
+    Timber.d("onCreateViewHolder viewType:$viewType")
     // Only 100 picks the outgoing layout; any other view type falls back to the incoming layout.
     val binding: ViewDataBinding = if (viewType == outboundViewType) {
       DataBindingUtil.inflate<MessageItemBinding>(
@@ -181,7 +181,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
   }
 
   fun onItemLongClick(theView: View, position: Int): Boolean {
-    Timber.a("onLongClick: $position")
+    Timber.d("onLongClick: $position")
     // Only the first long press starts selection mode; it clears any earlier selection and asks
     // the screen to open the action mode.
     if (!selectionMode) {
@@ -204,7 +204,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
 
   @SuppressLint("NotifyDataSetChanged")
   fun setMessages(messages: List<ShortMessageUiModel>) {
-    Timber.a("setMessages messages.size: ${messages.size}")
+    Timber.d("setMessages messages.size: ${messages.size}")
     this.messages.clear()
     for (m in messages) {
       // Drafts are dropped here, so every position in this adapter indexes the non-draft list, not
@@ -225,7 +225,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
   }
 
   override fun getItemViewType(position: Int): Int {
-    Timber.a("getItemViewType $position")
+    Timber.d("getItemViewType $position")
     // Each direction maps to exactly one view type, which decides the layout in
     // onCreateViewHolder.
     return when (messages[position].direction) {

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.chats.messages;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A single abstract method, so a lambda can implement it. The message is never null.

@@ -32,6 +32,6 @@ internal suspend fun MessageListActivity.renewPurchase(scope: CoroutineScope, pr
         // Any Exception lands here, whether from invoking the flow or from collecting it. That
         // includes CancellationException when the scope is cancelled.
         viewModel.smsEnabled.l(false)
-        Timber.a.d("${CASmsPurchaseType.CA_SMS_RENEW} invoke failed ${e.getUserVisibleMessage()}")
+        Timber.e("${CASmsPurchaseType.CA_SMS_RENEW} invoke failed ${e.getUserVisibleMessage()}")
     }
 }

@@ -16,7 +16,7 @@ internal class RenewResultCollector(private val activity: MessageListActivity) :
         // Only a successful result equal to the string "Complete" counts as renewed. Null, other
         // values and failures stop after the call above.
         if (value.isSuccess && result == "Complete") {
-            Timber.a.a("${CASmsPurchaseType.CA_SMS_RENEW} success")
+            Timber.d("${CASmsPurchaseType.CA_SMS_RENEW} success")
             activity.viewModel.smsRenewVisible.l(false)
             MainActivity.start(activity, MainActivity.Tab.SMS)
         }

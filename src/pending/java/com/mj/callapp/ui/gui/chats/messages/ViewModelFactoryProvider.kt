@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.qualifier.Qualifier
-import org.koin.viewmodel.h
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Produces ChatMessagesViewModel from the owner activity's store and Koin scope.
@@ -23,7 +23,7 @@ class ViewModelFactoryProvider(
         // The activity's default extras are used only when no producer is given.
         val extras = extrasProducer?.invoke() ?: owner.defaultViewModelCreationExtras
         val scope = owner.getKoinScope()
-        return h(
+        return resolveViewModel(
             ChatMessagesViewModel::class, vmStore, null, extras,
             qualifier, scope, parametersProducer
         )

@@ -36,7 +36,7 @@ class ContactDetailsItemBuilder(
     }
 
     private fun addItem(item: ContactDataItem) {
-        Timber.a("feedLists()$item")
+        Timber.d("feedLists()$item")
         // The cap grows with companyFieldCount. Example: with 2 phones and 2 company fields the
         // cap becomes 5, so both company rows and the first email are visible, and later rows are
         // hidden.
@@ -73,7 +73,7 @@ class ContactDetailsItemBuilder(
                                 .subscribe(
                                     { },
                                     {
-                                        Timber.f(
+                                        Timber.e(
                                             it,
                                             "Error initiating call"
                                         )

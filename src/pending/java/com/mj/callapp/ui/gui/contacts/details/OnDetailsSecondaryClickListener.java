@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.contacts.details;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.view.View;
 

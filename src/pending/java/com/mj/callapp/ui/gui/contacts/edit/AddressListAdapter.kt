@@ -32,7 +32,7 @@ class AddressListAdapter(private val editModel: EditContactViewModel) :
         // The position is read at click time, so a row that moved after earlier removals still
         // adds or removes based on where it is now.
         binding.toggleButton.setOnClickListener {
-            Timber.a("onCheckedChanged $")
+            Timber.d("onCheckedChanged $")
             if (itemCount == (viewHolder.adapterPosition + 1))
                 editModel.addAddress()
             else
@@ -56,7 +56,7 @@ class AddressListAdapter(private val editModel: EditContactViewModel) :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ContactAddressBinding> {
-        Timber.a("onCreateViewHolder viewType=$viewType")
+        Timber.d("onCreateViewHolder viewType=$viewType")
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding: ContactAddressBinding =
             DataBindingUtil.inflate(

@@ -79,7 +79,7 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ContactEmailAddressBinding> {
-        Timber.a("onCreateViewHolder viewType=$viewType")
+        Timber.d("onCreateViewHolder viewType=$viewType")
         val binding = DataBindingUtil.inflate<ContactEmailAddressBinding>(
             LayoutInflater.from(parent.context),
             R.layout.contact_email_address, parent, false

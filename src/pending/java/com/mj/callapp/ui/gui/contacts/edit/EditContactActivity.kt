@@ -72,7 +72,7 @@ class EditContactActivity : BaseActivity() {
         const val URI = "uri"
 
         fun open4(context: Activity, contact: ContactUiModel, requestCode: Int) {
-            Timber.a("open() $contact requestCode=$requestCode")
+            Timber.d("open() $contact requestCode=$requestCode")
             val intent = Intent(context, EditContactActivity::class.java)
             // Each empty list gets one blank row so the form shows an input for it. onCreate
             // strips these rows again from the comparison snapshot.
@@ -91,7 +91,7 @@ class EditContactActivity : BaseActivity() {
         }
 
         fun openNew(context: Context) {
-            Timber.a("open()")
+            Timber.d("open()")
             val contact = ContactUiModel()
             // A new contact is REMOTE and starts with one blank phone, email and address row.
             contact.type = ScopeType.REMOTE
@@ -144,7 +144,7 @@ class EditContactActivity : BaseActivity() {
     private lateinit var editAvatarActivityLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Timber.a("onCreate()")
+        Timber.d("onCreate()")
         super.onCreate(savedInstanceState)
 
         // The typed getParcelableExtra overload exists only from API 33. Older versions use the
@@ -281,7 +281,7 @@ class EditContactActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.save -> {
-                Timber.a("save contact button clicked")
+                Timber.d("save contact button clicked")
                 if (openMode == OPEN_MODE_UPDATE) {
                     saveContact2()
                 } else if (openMode == OPEN_MODE_ADD) {
@@ -289,7 +289,7 @@ class EditContactActivity : BaseActivity() {
                 }
             }
             R.id.contact_delete -> {
-                Timber.a("delete contact button clicked")
+                Timber.d("delete contact button clicked")
                 AlertDialog.Builder(this)
                         .m(R.string.delete_contact_confirmation)
                         .B(R.string.delete) { _, _ ->
@@ -321,9 +321,9 @@ class EditContactActivity : BaseActivity() {
     private fun deleteContact2() {
         busyState.set(true)
         model.delete()
-                .n0(AndroidSchedulers.mainThread())
-                .J {
-                    Timber.x("deleteContact() was disposed")
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose {
+                    Timber.w("deleteContact() was disposed")
                 }
                 .subscribe(
                         {
@@ -339,7 +339,7 @@ class EditContactActivity : BaseActivity() {
     }
 
     private fun onContactDeleted() {
-        Timber.a("contact deleted with success!")
+        Timber.d("contact deleted with success!")
         setResult(RESULT_DELETE_OK)
         busyState.set(false)
         finish()
@@ -370,9 +370,9 @@ class EditContactActivity : BaseActivity() {
             focusedView.requestFocus()
         }
         model.save()
-                .H0(AndroidSchedulers.mainThread())
-                .Q {
-                    Timber.x("saveContact() was disposed")
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose {
+                    Timber.w("saveContact() was disposed")
                 }
                 .subscribe(
                         {
@@ -391,7 +391,7 @@ class EditContactActivity : BaseActivity() {
      * reports true.
      */
     private fun onSaveSuccess(it: Boolean) {
-        Timber.a("contact saved with success! $it")
+        Timber.d("contact saved with success! $it")
         setResult(RESULT_SAVE_OK)
         busyState.set(false)
         if (it) {
@@ -417,9 +417,9 @@ class EditContactActivity : BaseActivity() {
             focusedView.requestFocus()
         }
         model.update()
-                .H0(AndroidSchedulers.mainThread())
-                .Q {
-                    Timber.x("updateContact() was disposed")
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose {
+                    Timber.w("updateContact() was disposed")
                 }
                 .subscribe(
                         {
@@ -437,7 +437,7 @@ class EditContactActivity : BaseActivity() {
      * Unlike onSaveSuccess, no result code is set here. The screen closes only on true.
      */
     private fun onUpdateSuccess(it: Boolean) {
-        Timber.a("contact updated with success!")
+        Timber.d("contact updated with success!")
         busyState.set(false)
         if (it) {
             finish()
@@ -455,7 +455,7 @@ class EditContactActivity : BaseActivity() {
     }
 
     private fun removeAvatar() {
-        Timber.a("removeAvatar")
+        Timber.d("removeAvatar")
         binding.avatar.setAvatarUri(Uri.EMPTY)
         contact.avatarUri = Uri.EMPTY
         // avatarTracker is the instance passed to the view model in onCreate. DELETE with empty
@@ -468,7 +468,7 @@ class EditContactActivity : BaseActivity() {
         val dialog = MJDialog.Builder(this@EditContactActivity)
             .setFirstLine(getString(R.string.unsaved_changes_message))
             .setButton2(R.string.save) {
-                Timber.a("save contact button clicked from Dialog")
+                Timber.d("save contact button clicked from Dialog")
                 if (openMode == OPEN_MODE_UPDATE) {
                     saveContact2()
                 } else if (openMode == OPEN_MODE_ADD) {
@@ -542,7 +542,7 @@ class EditContactActivity : BaseActivity() {
     }
 
     private fun setAvatar(uri: Uri) {
-        Timber.a("Avatar Uri $uri")
+        Timber.d("Avatar Uri $uri")
         binding.avatar.setAvatarUri(uri)
         contact.avatarUri = uri
         // Records the new avatar as ADD with the URI string as text, replacing any earlier DELETE.

@@ -112,7 +112,7 @@ class EditContactViewModel(
     }
 
     fun hasChanges(contact: Contact): Boolean {
-        Timber.a("isEdited ${isSameAsSaved(contact)}")
+        Timber.d("isEdited ${isSameAsSaved(contact)}")
         return !isSameAsSaved(contact)
     }
 
@@ -122,8 +122,8 @@ class EditContactViewModel(
      */
     private fun isSameAsSaved(c: Contact): Boolean {
         val diff = collectContact()
-        Timber.a("isValidContact to save contactbefore : $c")
-        Timber.a("isValidContact to save contactedited : $diff")
+        Timber.d("isValidContact to save contactbefore : $c")
+        Timber.d("isValidContact to save contactedited : $diff")
         return c.givenName == diff.givenName &&
                 c.familyName == diff.familyName &&
                 c.avatarUri == diff.avatarUri &&
@@ -140,19 +140,19 @@ class EditContactViewModel(
     }
 
     fun save(): Single<Boolean> {
-        Timber.a("save contact!")
+        Timber.d("save contact!")
         val c = collectContact()
         // The use case is only called when validation passes. Its success then always maps to
         // true.
         return if (!validateContact(c)) Single.just(false) else
-            addNewRemoteContactUseCase.execute(c, avatarEditAction).a1 { alwaysTrueOnAdd() }
+            addNewRemoteContactUseCase.execute(c, avatarEditAction).toSingle { alwaysTrueOnAdd() }
     }
 
     fun update(): Single<Boolean> {
-        Timber.a("update contact!")
+        Timber.d("update contact!")
         val c = collectContact()
         return if (!validateContact(c)) Single.just(false) else
-            updateRemoteContactUseCase.execute(c, avatarEditAction).a1 { alwaysTrueOnUpdate() }
+            updateRemoteContactUseCase.execute(c, avatarEditAction).toSingle { alwaysTrueOnUpdate() }
     }
 
     private fun alwaysTrueOnAdd(): Boolean {
@@ -192,7 +192,7 @@ class EditContactViewModel(
         }
 
         for (p in c.phoneNumbers) {
-            Timber.a("item source number $p ${p.sourceNumber}")
+            Timber.d("item source number $p ${p.sourceNumber}")
             // Both patterns allow 8 characters between the prefix and the closing "*": 5 + 8 + 1 =
             // 14 and 3 + 8 + 1 = 12. The first match returns true even when the given name is
             // empty. nameErrorField keeps the message it was just given.
@@ -231,7 +231,7 @@ class EditContactViewModel(
      */
     fun hasContactData(): Boolean {
         val c = collectContact()
-        Timber.a("isValidContact to save : $c")
+        Timber.d("isValidContact to save : $c")
         if (c.givenName.isNotEmpty() ||
             c.familyName.isNotEmpty() ||
             c.avatarUri.isNotEmpty() ||
@@ -252,14 +252,14 @@ class EditContactViewModel(
     }
 
     fun removeEmail(position: Int) {
-        Timber.a("removeEmailItem $position")
+        Timber.d("removeEmailItem $position")
         contactUiModel.emails.removeAt(position)
         emailAdapter.e0(position)
         emailAdapter.U()
     }
 
     fun addEmail() {
-        Timber.a("addNewEmailItem ${contactUiModel.emails.size} + 1")
+        Timber.d("addNewEmailItem ${contactUiModel.emails.size} + 1")
         val dummy = ContactEmailAddressUiModel()
         // The new empty row is appended last, so it becomes the row whose toggle adds.
         contactUiModel.emails.add(dummy)
@@ -268,14 +268,14 @@ class EditContactViewModel(
     }
 
     fun removePhoneNumber(position: Int) {
-        Timber.a("removePhoneNumberItem $position")
+        Timber.d("removePhoneNumberItem $position")
         contactUiModel.phoneNumbers.removeAt(position)
         phoneAdapter.e0(position)
         emailAdapter.U()
     }
 
     fun addPhoneNumber() {
-        Timber.a("addNewPhoneNumberItem ${contactUiModel.phoneNumbers.size} + 1")
+        Timber.d("addNewPhoneNumberItem ${contactUiModel.phoneNumbers.size} + 1")
         val dummy = ContactPhoneNumberUiModel()
         contactUiModel.phoneNumbers.add(dummy)
         phoneAdapter.Y(contactUiModel.phoneNumbers.size - 1)
@@ -283,14 +283,14 @@ class EditContactViewModel(
     }
 
     fun removeAddress(position: Int) {
-        Timber.a("removeAddressItem $position")
+        Timber.d("removeAddressItem $position")
         contactUiModel.addresses.removeAt(position)
         addressAdapter.e0(position)
         emailAdapter.U()
     }
 
     fun addAddress() {
-        Timber.a("addNewAddressItem ${contactUiModel.addresses.size} + 1")
+        Timber.d("addNewAddressItem ${contactUiModel.addresses.size} + 1")
         val dummy = ContactAddressUiModel()
         contactUiModel.addresses.add(dummy)
         addressAdapter.Y(contactUiModel.addresses.size - 1)

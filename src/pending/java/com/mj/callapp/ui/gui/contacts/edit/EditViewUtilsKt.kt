@@ -28,14 +28,14 @@ fun selectLabelItem(labelType: Spinner, labelAdapter: Adapter, label: String) {
     // animation.
     for (position in 0..<labelAdapter.count) {
         if (label == labelAdapter.getItem(position)) {
-            Timber.a("selected: $position")
+            Timber.d("selected: $position")
             labelType.setSelection(position, false)
             return
         }
     }
     // A blank label that matches no entry leaves the current selection unchanged.
     if (label.isNotBlank()) {
-        Timber.a("selected: last")
+        Timber.d("selected: last")
         labelType.setSelection(labelAdapter.count - 1, false)
     }
 }

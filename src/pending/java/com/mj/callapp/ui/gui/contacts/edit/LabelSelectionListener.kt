@@ -31,13 +31,13 @@ class LabelSelectionListener(
                 item.label = input.text.toString()
                 adapter.setLabel(item.label)
                 adapter.notifyDataSetChanged()
-                Timber.a("showDialog: set label: ${item.label}")
+                Timber.d("showDialog: set label: ${item.label}")
                 postHideKeyboard(view)
             }.O()
     }
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        Timber.a("onItemSelected: labelType: onItemSelected pos=$position id=$id")
+        Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id")
         // -1 is AdapterView.INVALID_POSITION. Any real selection resets labelType to 0.
         if (position != -1) {
             item.labelType = 0
@@ -45,23 +45,23 @@ class LabelSelectionListener(
             // actually clicked. A selection made without a click just takes the entry text.
             if (position == parent.adapter.count - 1) {
                 if ((parent as BetterSpinner).isClicked) {
-                    Timber.a("onItemSelected: labelType: onItemSelected pos=$position id=$id -- run dialog")
+                    Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id -- run dialog")
                     showLabelDialog(adapter.context)
                 } else {
                     item.label = adapter.getItem(position) ?: ""
-                    Timber.a("onItemSelected: labelType: onItemSelected pos=$position id=$id label=${item.label}")
+                    Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id label=${item.label}")
                 }
             } else {
                 item.label = adapter.getItem(position) ?: ""
-                Timber.a("onItemSelected: labelType: onItemSelected pos=$position id=$id label=${item.label}")
+                Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id label=${item.label}")
             }
         } else {
-            Timber.x("onItemSelected: selected label type for non position")
+            Timber.w("onItemSelected: selected label type for non position")
         }
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
-        Timber.a("onNothingSelected")
+        Timber.d("onNothingSelected")
     }
 
 }

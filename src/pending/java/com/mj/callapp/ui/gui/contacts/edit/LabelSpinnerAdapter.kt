@@ -30,7 +30,7 @@ class LabelSpinnerAdapter(
     init {
         val addresses = context.resources.getStringArray(arrayRes)
         addAll(addresses.toList())
-        Timber.a("init(): $addresses")
+        Timber.d("init(): $addresses")
     }
 
     // The drop-down list uses the same views as the closed spinner.
@@ -50,7 +50,7 @@ class LabelSpinnerAdapter(
                 (v as TextView).text = label
             }
         }
-        Timber.a("getView $position ${(v as TextView).text}")
+        Timber.d("getView $position ${(v as TextView).text}")
         return v
     }
 }

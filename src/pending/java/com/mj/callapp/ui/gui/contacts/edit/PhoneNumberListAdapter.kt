@@ -45,7 +45,7 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
                 // uniformNumber.
                 item.uniformNumber =
                     PhoneNumberFacade.formatNumber(item.sourceNumber)
-                Timber.a("item source number ${item.sourceNumber} ${item.uniformNumber}")
+                Timber.d("item source number ${item.sourceNumber} ${item.uniformNumber}")
                 // A star code is valid without the pattern check; any other number must match
                 // Patterns.PHONE and also format to a non-empty result.
                 binding.phoneType =
@@ -66,7 +66,7 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
         // The position is read at click time, so a row that moved after earlier removals still
         // adds or removes based on where it is now.
         binding.toggleButton.setOnClickListener {
-            Timber.a("onCheckedChanged $")
+            Timber.d("onCheckedChanged $")
             if (itemCount == (viewHolder.adapterPosition + 1))
                 editModel.addPhoneNumber()
             else
@@ -92,7 +92,7 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<PhoneNumberItemBinding> {
-        Timber.a("onCreateViewHolder viewType=$viewType")
+        Timber.d("onCreateViewHolder viewType=$viewType")
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding: PhoneNumberItemBinding =
             DataBindingUtil.inflate(layoutInflater, AppResources.LayoutIds.phoneNumberItem, parent, false)

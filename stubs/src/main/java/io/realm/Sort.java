@@ -1,0 +1,7 @@
+// Stand-in for Realm Java written from the app's callers (in-memory store).
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}

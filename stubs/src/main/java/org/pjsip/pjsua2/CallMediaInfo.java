@@ -1,0 +1,12 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class CallMediaInfo {
+  long index;
+  int type = pjmedia_type.PJMEDIA_TYPE_AUDIO;
+  int status;
+
+  public long getIndex() { return index; }
+  public int getType() { return type; }
+  public int getStatus() { return status; }
+}

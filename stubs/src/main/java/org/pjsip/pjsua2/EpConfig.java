@@ -1,0 +1,10 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class EpConfig {
+  private final UaConfig uaConfig = new UaConfig();
+  private final LogConfig logConfig = new LogConfig();
+
+  public UaConfig getUaConfig() { return uaConfig; }
+  public LogConfig getLogConfig() { return logConfig; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class OnIncomingCallParam {
+  int callId = -1;
+  SipRxData rdata = new SipRxData("", "");
+
+  public int getCallId() { return callId; }
+  public SipRxData getRdata() { return rdata; }
+}

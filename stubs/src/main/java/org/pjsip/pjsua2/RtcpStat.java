@@ -1,0 +1,12 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class RtcpStat {
+  final RtcpStreamStat rxStat = new RtcpStreamStat();
+  final RtcpStreamStat txStat = new RtcpStreamStat();
+  final MathStat rttUsec = new MathStat();
+
+  public RtcpStreamStat getRxStat() { return rxStat; }
+  public RtcpStreamStat getTxStat() { return txStat; }
+  public MathStat getRttUsec() { return rttUsec; }
+}

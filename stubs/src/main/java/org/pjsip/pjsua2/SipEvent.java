@@ -1,0 +1,8 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class SipEvent {
+  private final SipEventBody body = new SipEventBody();
+
+  public SipEventBody getBody() { return body; }
+}

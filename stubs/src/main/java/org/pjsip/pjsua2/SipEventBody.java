@@ -1,0 +1,8 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class SipEventBody {
+  private final TsxStateEvent tsxState = new TsxStateEvent();
+
+  public TsxStateEvent getTsxState() { return tsxState; }
+}

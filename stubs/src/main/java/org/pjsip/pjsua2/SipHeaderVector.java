@@ -1,0 +1,12 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class SipHeaderVector {
+  private final java.util.List<SipHeader> items = new java.util.ArrayList<>();
+
+  public long size() { return items.size(); }
+  public boolean isEmpty() { return items.isEmpty(); }
+  public SipHeader get(int i) { return items.get(i); }
+  public void add(SipHeader x) { items.add(x); }
+  public void clear() { items.clear(); }
+}

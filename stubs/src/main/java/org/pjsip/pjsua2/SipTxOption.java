@@ -1,0 +1,9 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, a vendor fork of the native SIP stack), written from the app's callers: the library can't be had here. No network.
+package org.pjsip.pjsua2;
+
+public class SipTxOption {
+  private SipHeaderVector headers = new SipHeaderVector();
+
+  public SipHeaderVector getHeaders() { return headers; }
+  public void setHeaders(SipHeaderVector value) { headers = value; }
+}
