@@ -109,7 +109,11 @@ public class ResTool {
     }
 
     static void run(List<String> cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            // the two framework packages share id 0x01, which aapt reports on every look-up: not an error
+            for (String l; (l = in.readLine()) != null; ) if (!l.startsWith("ResourceType W")) System.out.println(l);
+        }
         if (p.waitFor() != 0) throw new IllegalStateException("failed: " + String.join(" ", cmd));
     }
 }
