@@ -2,7 +2,7 @@ package block
 
 import app.api.OrderApi
 import app.model.BlockedCpn
-import usecase.FlowableProvider
+import app.usecase.FlowableProvider
 import io.reactivex.Single
 
 class BlockedCpnsQuery(blockNumbersRepository: OrderApi) :

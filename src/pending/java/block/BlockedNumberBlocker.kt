@@ -2,7 +2,7 @@ package block
 
 import app.api.AddressBook
 import app.model.BlockedNumber
-import usecase.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class BlockedNumberBlocker(blockNumbersRepository: AddressBook) :

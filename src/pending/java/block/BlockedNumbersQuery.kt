@@ -2,7 +2,7 @@ package block
 
 import app.api.AddressBook
 import app.model.BlockedNumber
-import usecase.FlowableProvider
+import app.usecase.FlowableProvider
 import io.reactivex.Single
 
 class BlockedNumbersQuery(blockNumbersRepository: AddressBook) :

@@ -1,7 +1,7 @@
 package block
 
 import app.api.SettingsApi
-import usecase.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class CallBlockEnableCommand(callBlockStatusRepository: SettingsApi) :

@@ -2,7 +2,7 @@ package block
 
 import app.api.SettingsApi
 import app.model.CallBlockedStatus
-import usecase.FlowableProvider
+import app.usecase.FlowableProvider
 import io.reactivex.Single
 
 class CallBlockStatusQuery(callBlockStatusRepository: SettingsApi) :

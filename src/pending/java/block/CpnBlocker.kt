@@ -1,7 +1,7 @@
 package block
 
 import app.api.OrderApi
-import usecase.TwoParamCompletableUseCase
+import app.usecase.TwoParamCompletableUseCase
 import io.reactivex.Completable
 
 class CpnBlocker(blockNumbersmjAppRepository: OrderApi) :

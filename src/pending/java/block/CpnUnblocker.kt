@@ -1,7 +1,7 @@
 package block
 
 import app.api.OrderApi
-import usecase.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class CpnUnblocker(blockNumbersmjAppRepository: OrderApi) : ParamCompletableUseCase<String> {

@@ -1,7 +1,7 @@
 package block
 
 import app.api.AddressBook
-import usecase.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class NumberBlocker(blockNumbersRepository: AddressBook) : ParamCompletableUseCase<String> {

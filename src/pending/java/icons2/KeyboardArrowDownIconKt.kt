@@ -1,5 +1,6 @@
 package icons2
 
+import androidx.compose.material.icons.Icons
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
@@ -15,7 +16,7 @@ private var _keyboardArrowDown: ImageVector? = null
 /**
  * The vector is built on the first read and cached, so later reads return that same instance.
  */
-val icons2.KeyboardArrowDownIcon: ImageVector
+val Icons.Rounded.KeyboardArrowDown: ImageVector
     get() {
         if (_keyboardArrowDown != null) {
             return _keyboardArrowDown!!

@@ -1,8 +1,8 @@
 package rating
 
 import api.CallRequest
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import app.auth.AccountDataStore
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class RatingRepositoryImpl(
     private val accountDataDao: AccountDataStore,
-    private val credentialsDataStore: CredentialsDataStore,
+    private val credentialsDataStore: DeviceLocalSource,
     private val remoteService: RealmReference,
     private val dbKeyGenerator: DbKeyGenerator
 ) : RatingRepository {
@@ -32,7 +32,7 @@ class RatingRepositoryImpl(
         Timber.d("sendRating")
         // Nothing runs until the Single is subscribed. Credentials, account entry, db key and
         // request then run strictly in order, and any failure skips the remaining steps.
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentialsData ->
                 Timber.d("sendRating: credentialsData -> call: accountDataDao.entry...")
                 // Only the first account entry is used, and it is paired with the credentials

@@ -11,8 +11,8 @@ import app.model.VoicemailStatus
 import app.phone.describeException
 import app.phone.describeThread
 import app.voicemail.data.VoicemailDataSource
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
@@ -33,7 +33,7 @@ import timber.log.Timber
 class VoicemailRepositoryImpl(
         private val voicemailRemoteService: VoicemailRemoteService,
         private val voicemailDao: VoicemailDataSource,
-        private val credentialsDataStore: CredentialsDataStore,
+        private val credentialsDataStore: DeviceLocalSource,
         private val accountDataRepo: UserApi,
         private val dbKeyGenerator: DbKeyGenerator
                              ) : CartApi {
@@ -97,7 +97,7 @@ class VoicemailRepositoryImpl(
      * the key built from both, then the status request.
      */
     override fun getOrder(): Single<VoicemailStatus> {
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
                 .flatMap {
                     getVoicemailStatusFlow(it)
                 }
@@ -130,7 +130,7 @@ class VoicemailRepositoryImpl(
      * the optin fields and the email endpoint instead.
      */
     override fun applyCoupon(enable: String, couponCode: String?): Completable {
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
                 .flatMap {
                     updateVoicemailStatusFlow(it)
                 }
@@ -143,7 +143,7 @@ class VoicemailRepositoryImpl(
     }
 
     override fun removeCoupon(enable: String, couponCode: String?): Completable {
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
                 .flatMap {
                     updateVoicemailEmailStatusFlow(it)
                 }

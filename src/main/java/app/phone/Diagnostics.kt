@@ -13,9 +13,15 @@ fun Throwable.describeThrowable(): String {
 
 fun Any.simpleClassName(): String = this::class.java.simpleName
 
+val Any.simpleClassName: String get() = simpleClassName()
+
 fun describeThread(): String = "thread=${Thread.currentThread().name}"
 
 fun Throwable.describeException(): String {
     // Output starts with a space.
     return " ${javaClass.simpleName}: ${message}"
 }
+
+// The same, called with the throwable as argument, as most callers do.
+@JvmName("describeExceptionOf")
+fun describeException(e: Throwable): String = e.describeException()

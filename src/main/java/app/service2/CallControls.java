@@ -16,12 +16,12 @@ public abstract interface CallControls {
 
     public abstract void onRingStart();
 
-    public abstract void onSpeaker(@NotNull String phoneNumber);
+    public abstract void onMessage(@NotNull String sign);
 
     /**
      * This is the only method here that returns a result. The others are callbacks.
      */
-    public abstract boolean onMuted();
+    public abstract boolean isMuted();
 
     public abstract void onSpeakerChanged(boolean value);
 }

@@ -3,7 +3,7 @@ package app.api;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.billing.BillingRepository;
+import billing.BillingRepository;
 import app.model.PurchaseDetails;
 import app.model.ValueHolder;
 

@@ -79,7 +79,7 @@ internal class IapNotifier(
     }
 
     private fun fetchAccountData(credentials: Credentials): Single<Pair<AccountData, Credentials>> {
-        return accountDataRepository.getAccountData()
+        return accountDataRepository.getProfile()
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { pairAccountWithCredentials(credentials, it) }
     }
@@ -112,7 +112,7 @@ internal class IapNotifier(
     }
 
     private fun pairAccountWithDbKey(accountData: AccountData, dbkey: String): Pair<String?, String> {
-        return Pair(accountData.iapNotifyURLV3Alt, dbkey)
+        return Pair(accountData.iapNotifyURLV3, dbkey)
     }
 
     private fun onTokensError(it: Throwable): List<String>? {
@@ -124,16 +124,16 @@ internal class IapNotifier(
         Timber.d("ACME:  in getTokenFromResponse()")
         Timber.d("ACME:  purchaseResponseApi $response")
         val tokensList = ArrayList<String>()
-        for (record in response.results) {
+        for (record in response.purchases) {
             // For each server record, every purchase is scanned. Records [100000 for A, 500 for B]
             // give [tokenA], and a purchase matched by two records adds its token twice. A matched
             // purchase must have a non-null purchaseToken.
             for (i in list.indices) {
-                if (record.code == "100000") {
+                if (record.result == "100000") {
                     if(record.purchaseId == list[i].purchaseId){
                         tokensList.add(list[i].purchaseToken!!)
                     }
-                } else if (record.code == "100301") {
+                } else if (record.result == "100301") {
                     Timber.d("ACME: Duplicate Purchases identified in server notify")
                     if(record.purchaseId == list[i].purchaseId){
                         tokensList.add(list[i].purchaseToken!!)
@@ -161,17 +161,17 @@ internal class IapNotifier(
         if (e != null) {
             Timber.d("ipp notify error $e")
         }
-        Timber.d("ACME:  Notify iap outofband response: ${response.h()}")
-        Timber.d("ACME:  Notify iap outofband response: ${response.f()}")
+        Timber.d("ACME:  Notify iap outofband response: ${response.message()}")
+        Timber.d("ACME:  Notify iap outofband response: ${response.headers()}")
         Timber.d("ACME:  Notify iap outofband response: ${response.body()}")
-        Timber.d("ACME:  Notify iap outofband response: ${response.i()}")
+        Timber.d("ACME:  Notify iap outofband response: ${response.raw()}")
         // A 420 or 401 becomes AccessDeniedException, so callers can tell an auth failure from
         // other errors. Any other status outside 200..299 throws a plain Exception. Throwing here
         // fails the Single, so processNotifyResponse never runs and no tokens are published.
         if (response.code() == 420 || response.code() == 401) {
             throw AccessDeniedException("Notify iap access denied")
         } else if (response.code() < 200 || response.code() > 299) {
-            Timber.d("ACME:  Notify iap error: ${response.h()} - code: ${response.code()}")
+            Timber.d("ACME:  Notify iap error: ${response.message()} - code: ${response.code()}")
             throw Exception("Notify iap error")
         }
     }

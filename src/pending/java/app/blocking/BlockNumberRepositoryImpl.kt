@@ -6,9 +6,9 @@ import app.errors.MessageRuntimeException
 import app.model.NumberBlockModel
 import app.repository.BlockNumberRepository
 import app.api.UserApi
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
-import com.mj.callapp.data.util.DbKeyCoder
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
+import com.mj.callapp.data.util.ResponseDecoder as DbKeyCoder
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import java.util.Locale
 class BlockNumberRepositoryImpl constructor(
     private val blockNumbersmjAppRemoteService: CallBlockApi,
     private val accountDataRepository: UserApi,
-    private val credentialsDataStore: CredentialsDataStore,
+    private val credentialsDataStore: DeviceLocalSource,
     private val dbKeyGenerator: DbKeyGenerator,
     private val numberBlockModelConverter: NumberBlockModelConverter,
     private val dbKeyCoder: DbKeyCoder,
@@ -34,7 +34,7 @@ class BlockNumberRepositoryImpl constructor(
      * Credentials are read again on every call. A failure here ends the operation before the
      * profile is fetched or any network request is made.
      */
-    private fun getCredentials() = credentialsDataStore.getCredentials()
+    private fun getCredentials() = credentialsDataStore.getDevice()
 
     override fun orderBlockNumber(cpn : String, cpnDescription: String): Completable {
         Timber.d("blockNumbermjApp: blockNumbermjApp cpn $cpn")

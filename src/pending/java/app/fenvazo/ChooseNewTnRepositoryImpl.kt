@@ -3,9 +3,9 @@ package app.fenvazo
 import app.api.AuthController
 import app.auth.AccountDataStore
 import app.errors.CodedThrowable
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.service.pojo.ResubscribeRequest
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +15,7 @@ import timber.log.Timber
 class ChooseNewTnRepositoryImpl(
   private val chooseNewTNRemoteService: AuthApi,
   private val accountDataDao: AccountDataStore,
-  private val credentialsDataStore: CredentialsDataStore,
+  private val credentialsDataStore: DeviceLocalSource,
   private val dbKeyGenerator: DbKeyGenerator
 ) : AuthController {
 

@@ -1,8 +1,8 @@
 package app.iap
 
 import app.billing.NotificationApi
-import app.purchase.BillingRepository
-import app.converter.IapConverter
+import billing.BillingRepository
+import billing.IapConverter
 import app.api.IapRepository
 import app.api.UserApi
 import app.errors.AccessDeniedException
@@ -19,10 +19,10 @@ import app.model.SubscriptionPurchaseResult
 import app.purchase.IapProduct
 import app.phone.describeException
 import com.mj.callapp.data.authorization.AuthorizationEndpoint
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.service.pojo.PaymentRequestBody
-import com.mj.callapp.data.util.DbKeyCoder
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.util.ResponseDecoder as DbKeyCoder
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import retrofit2.Response
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -39,7 +39,7 @@ import timber.log.Timber
  * output, so the order is fixed.
  */
 class IapRepositoryImpl(
-    private val credentialsDataStore: CredentialsDataStore,
+    private val credentialsDataStore: DeviceLocalSource,
     private val accountDataRepository: UserApi,
     private val dbKeyGenerator: DbKeyGenerator,
     private val dbKeyCoder: DbKeyCoder,
@@ -58,7 +58,7 @@ class IapRepositoryImpl(
 
     override fun fetchProductsList(): Single<List<IapProduct>> {
         Timber.d("ACME: fetchProductsListFromRemoteService() called")
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentials -> fetchAccountAndCredentials(credentials) }
             .flatMap { pair -> fetchDbKeyForAccount(pair) }
             .flatMap { pair -> fetchProductsFromRemote(pair) }
@@ -70,7 +70,7 @@ class IapRepositoryImpl(
 
     override fun fetchPurchaseId(productID: String): Single<BillingRepository> {
         Timber.d("ACME: getPurchaseIDFromRemoteService() called")
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentials -> fetchAccountForPurchaseId(credentials) }
             .flatMap { pair -> fetchDbKeyForPurchase(productID, pair) }
             .flatMap { pair -> fetchPurchaseIdRemote(pair) }
@@ -101,7 +101,7 @@ class IapRepositoryImpl(
      */
     private fun toPurchaseIdSingle(iapPurchaseIdApi: IapPurchaseIdApi): SingleSource<BillingRepository> {
         Timber.d("ACME: iapPurchaseIDApi ${iapPurchaseIdApi}")
-        return iapConverter.convertPurchase(iapPurchaseIdApi).also {
+        return iapConverter.convert(iapPurchaseIdApi).also {
             Timber.d("ACME: IapProductsListApi after conversion $it")
         }.let { Single.just(it) }
     }
@@ -135,7 +135,7 @@ class IapRepositoryImpl(
                     Receipt = receipt
                 )
             }
-            iapRemoteService.postOutOfBandResult(
+            iapRemoteService.deleteAuthorization(
                 AuthorizationEndpoint.IN_OUT_BOUNDS_TRANSITION.url,
                 dbKey,
                 dbKeyGenerator.device,
@@ -193,7 +193,7 @@ class IapRepositoryImpl(
                 auth = true,
                 accountNumber = accountData.number,
                 version = 1
-            ).map { dbKey -> accountData.iapNativeProductsURLAlt to dbKey }
+            ).map { dbKey -> accountData.iapNativeProductsURL to dbKey }
         }
 
     /**
@@ -205,11 +205,11 @@ class IapRepositoryImpl(
     ): Single<Response<IapProductsResponse>> =
         urlDbKey.let { (url, dbKey) ->
             iapRemoteService.getInBandNotifications(
-                urlTemplate = url,
-                dbKey = dbKey,
-                device = dbKeyGenerator.device,
-                versionName = dbKeyGenerator.versionName,
-                buildStamp = dbKeyGenerator.buildStamp
+                url,
+                dbKey,
+                dbKeyGenerator.device,
+                dbKeyGenerator.versionName,
+                dbKeyGenerator.buildStamp
             ).subscribeOn(Schedulers.io()).firstOrError()
         }
 
@@ -252,11 +252,11 @@ class IapRepositoryImpl(
     ): Single<Response<IapProductsResponse>> =
         purchaseIdDbKey.let { (url, dbKey) ->
             iapRemoteService.getOutOfBandNotifications(
-                urlTemplate = url,
-                dbKey = dbKey,
-                device = dbKeyGenerator.device,
-                versionName = dbKeyGenerator.versionName,
-                buildStamp = dbKeyGenerator.buildStamp
+                url,
+                dbKey,
+                dbKeyGenerator.device,
+                dbKeyGenerator.versionName,
+                dbKeyGenerator.buildStamp
             ).subscribeOn(Schedulers.io()).firstOrError()
         }
 

@@ -22,7 +22,7 @@ class CanadianProvincesMapper {
 		response.canadianProvinces!!.forEach {
 			UsState().apply {
 				key = it.key
-				province = it.province
+				state = it.province
 				stateList.add(this)
 			}
 		}

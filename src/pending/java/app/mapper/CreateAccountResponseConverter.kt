@@ -24,22 +24,22 @@ class CreateAccountResponseConverter {
         // Each API product becomes a new model, and an empty product list gives an empty list.
         val productDomains = createAccountResponseApi.products.map {
             val domain = IapProductsListModel()
-            domain.setPrice(it.price)
-            domain.setSubscriptionDisplayName(it.displayName)
-            domain.setProductCodeId(it.productCodeId)
-            domain.setProductId(it.productId)
-            domain.setOfferId(it.offerId)
-            domain.setDealId(it.dealId)
-            domain.setSubscriptionDisplayName(it.displayName)
-            domain.setAlreadyPurchased(it.isAlreadyPurchased)
-            domain.setPurchaseToken(it.purchaseToken)
-            domain.setSubscriptionType(it.subscriptionType)
-            domain.setNumberSelectionTypes(it.numberSelectionType)
-            domain.setSelectionIndex(it.priority)
-            domain.setActive(it.hasStandardSelection())
-            domain.setIntroductory(it.isDemote)
-            domain.setFavorite(it.isSubscriptionTypeFive)
-            domain.setAllowTransition(it.isAllowTransition)
+            domain.price = it.price
+            domain.subscriptionDisplayName = it.displayName
+            domain.productCodeId = it.productCodeId
+            domain.productId = it.productId
+            domain.offerId = it.offerId
+            domain.dealId = it.dealId
+            domain.subscriptionDisplayName = it.displayName
+            domain.alreadyPurchased = it.isAlreadyPurchased
+            domain.purchaseToken = it.purchaseToken
+            domain.subscriptionType = it.subscriptionType
+            domain.numberSelectionTypes = it.numberSelectionType
+            domain.selectionIndex = it.priority
+            domain.active = it.hasStandardSelection()
+            domain.introductory = it.isDemote
+            domain.favorite = it.isSubscriptionTypeFive
+            domain.allowTransition = it.isAllowTransition
             domain
         }.toMutableList()
         // The sort runs after mapping because the comparator reads subscriptionType from the

@@ -19,12 +19,12 @@ class EmailVerificationCodeConverter {
         // Copies every field one-to-one with no validation or unit conversion, so the second-based
         // values stay in seconds.
         val emailVerificationCode = EmailVerificationCode()
-        emailVerificationCode.setValidityInSeconds(generateEmailVerificationCodeApi.validityInSeconds)
-        emailVerificationCode.setWaitBeforeRetryInSeconds(generateEmailVerificationCodeApi.waitBeforeRetryInSeconds)
-        emailVerificationCode.setMaxRetriesPerEmail(generateEmailVerificationCodeApi.maxRetriesPerEmail)
-        emailVerificationCode.setMaxEmails(generateEmailVerificationCodeApi.maxEmails)
-        emailVerificationCode.setResponseType(generateEmailVerificationCodeApi.responseType)
-        emailVerificationCode.setVerificationEnabled(generateEmailVerificationCodeApi.isVerificationEnabled)
+        emailVerificationCode.validityInSeconds = generateEmailVerificationCodeApi.validityInSeconds
+        emailVerificationCode.waitBeforeRetryInSeconds = generateEmailVerificationCodeApi.waitBeforeRetryInSeconds
+        emailVerificationCode.maxRetriesPerEmail = generateEmailVerificationCodeApi.maxRetriesPerEmail
+        emailVerificationCode.maxEmails = generateEmailVerificationCodeApi.maxEmails
+        emailVerificationCode.responseType = generateEmailVerificationCodeApi.responseType
+        emailVerificationCode.verificationEnabled = generateEmailVerificationCodeApi.isVerificationEnabled
         // Returns a new instance each call. Only the copied field values are kept, not the API
         // object.
         return emailVerificationCode

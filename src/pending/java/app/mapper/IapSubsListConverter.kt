@@ -14,22 +14,22 @@ class IapSubsListConverter {
         // An empty product list gives an empty list.
         val iapList = iapSubsListApi.products.map {
             val iapPurchaseHistory = IapProductsListModel()
-            iapPurchaseHistory.setPrice(it.price)
-            iapPurchaseHistory.setSubscriptionDisplayName(it.displayName)
-            iapPurchaseHistory.setProductCodeId(it.productCodeId)
-            iapPurchaseHistory.setProductId(it.productId)
-            iapPurchaseHistory.setOfferId(it.offerId)
-            iapPurchaseHistory.setDealId(it.dealId)
-            iapPurchaseHistory.setSubscriptionDisplayName(it.displayName)
-            iapPurchaseHistory.setAlreadyPurchased(it.isAlreadyPurchased)
-            iapPurchaseHistory.setPurchaseToken(it.purchaseToken)
-            iapPurchaseHistory.setSubscriptionType(it.subscriptionType)
-            iapPurchaseHistory.setNumberSelectionTypes(it.numberSelectionType)
-            iapPurchaseHistory.setSelectionIndex(it.priority)
-            iapPurchaseHistory.setActive(it.hasStandardSelection())
-            iapPurchaseHistory.setIntroductory(it.isDemote)
-            iapPurchaseHistory.setFavorite(it.isSubscriptionTypeFive)
-            iapPurchaseHistory.setAllowTransition(it.isAllowTransition)
+            iapPurchaseHistory.price = it.price
+            iapPurchaseHistory.subscriptionDisplayName = it.displayName
+            iapPurchaseHistory.productCodeId = it.productCodeId
+            iapPurchaseHistory.productId = it.productId
+            iapPurchaseHistory.offerId = it.offerId
+            iapPurchaseHistory.dealId = it.dealId
+            iapPurchaseHistory.subscriptionDisplayName = it.displayName
+            iapPurchaseHistory.alreadyPurchased = it.isAlreadyPurchased
+            iapPurchaseHistory.purchaseToken = it.purchaseToken
+            iapPurchaseHistory.subscriptionType = it.subscriptionType
+            iapPurchaseHistory.numberSelectionTypes = it.numberSelectionType
+            iapPurchaseHistory.selectionIndex = it.priority
+            iapPurchaseHistory.active = it.hasStandardSelection()
+            iapPurchaseHistory.introductory = it.isDemote
+            iapPurchaseHistory.favorite = it.isSubscriptionTypeFive
+            iapPurchaseHistory.allowTransition = it.isAllowTransition
             iapPurchaseHistory
         }.toMutableList()
         // Stable sort by descending subscription type. Products with equal types keep their API

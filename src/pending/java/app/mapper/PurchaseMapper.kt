@@ -1,6 +1,6 @@
 package app.mapper
 
-import purchase.PurchaseResponse2
+import app.response.PurchaseResponse2
 import app.model.PurchaseResult
 import timber.log.Timber
 

@@ -159,15 +159,15 @@ class RealmMessageRepository(
     private fun identityQuery(query: RealmQuery<ShortMessageModel>): RealmQuery<ShortMessageModel> = query
 
     private fun sortByDateDesc(query: RealmQuery<ShortMessageModel>): RealmQuery<ShortMessageModel> {
-        return query.sort("date", Sort.DESCENDING)
+        return query.sort("startTime", Sort.DESCENDING)
     }
 
     private fun sortByDidAndDateDesc(query: RealmQuery<ShortMessageModel>): RealmQuery<ShortMessageModel> {
-        return query.sort("externalDid", Sort.DESCENDING, "date", Sort.DESCENDING)
+        return query.sort("externalDid", Sort.DESCENDING, "startTime", Sort.DESCENDING)
     }
 
     private fun sortByDate(query: RealmQuery<ShortMessageModel>): RealmQuery<ShortMessageModel> {
-        return query.sort("date", Sort.DESCENDING)
+        return query.sort("startTime", Sort.DESCENDING)
     }
 
     private fun countUnread(bgRealm: Realm): Long {
@@ -243,19 +243,19 @@ class RealmMessageRepository(
             .equalTo("text", messageText)
             .equalTo("sendingStatus", MessageStatus.SENDING.code)
             .findFirst()
-            ?.updateSendingStatus(sendingStatus.code)
+            ?.sendingStatus = sendingStatus.code
     }
 
     private fun saveDraftInRealm(repository: RealmMessageRepository, externalDid: String, body: String, bgRealm: Realm) {
         Timber.Forest.d("---- saveDraftMessage ${RealmConfigurations.describeRealmState()}")
         val message = repository.getOrCreateDraftMessage(externalDid)
-        message.updateExternalDid(externalDid)
-        message.updateStartTime(Date())
+        message.externalDid = externalDid
+        message.startTime = Date()
 
-        message.updateSendingStatus(MessageStatus.DRAFT.code)
-        message.updateDirection(ShortMessage.MessageDirection.OUTBOUND.ordinal)
-        message.updateText(body)
-        message.updateRead(true)
+        message.sendingStatus = MessageStatus.DRAFT.code
+        message.direction = ShortMessage.MessageDirection.OUTBOUND.ordinal
+        message.text = body
+        message.isRead = true
         bgRealm.insertOrUpdate(message)
     }
 
@@ -270,11 +270,11 @@ class RealmMessageRepository(
             .equalTo("externalDid", externalDid)
             .equalTo("text", messageText)
             .equalTo("sendingStatus", MessageStatus.SENDING.code)
-            ?.sort("date", Sort.DESCENDING)
+            ?.sort("startTime", Sort.DESCENDING)
             ?.findAll()
             ?.first()
             ?.also {
-                it.updateSendingStatus(MessageStatus.ERROR.code)
+                it.sendingStatus = MessageStatus.ERROR.code
                 bgRealm.insertOrUpdate(it)
             }
             ?.let { repository.converter.toDomain(it) }
@@ -286,7 +286,7 @@ class RealmMessageRepository(
     private fun markDraftAsSendingInRealm(repository: RealmMessageRepository, externalDid: String, bgRealm: Realm): ShortMessage {
         Timber.Forest.d("---- markDraftAsSending ${RealmConfigurations.describeRealmState()}")
         val message = repository.findDraftMessage(bgRealm, externalDid)?.also {
-            it.updateSendingStatus(MessageStatus.SENDING.code)
+            it.sendingStatus = MessageStatus.SENDING.code
         }
 
         return message?.let { repository.converter.toDomain(it) } ?: throw MessageOnlyRuntimeFault("")

@@ -32,12 +32,12 @@ class RealmSipConfigurationRepository(
       val originRealmConfig = bgRealm.where(RecentCallEntity::class.java)
         .findFirst()
       // Reuse the uuid of the stored configuration, if there is one
-      val uuid = originRealmConfig?.uuid
+      val uuid = originRealmConfig?.id
       // The converter builds a fresh entity, so its uuid is whatever the constructor gave it until
       // the stored one is copied in below.
       val newRealmConfig = converter.toSipConfigurationModel(sipConfiguration)
       if (uuid != null) {
-        newRealmConfig.uuid = uuid
+        newRealmConfig.id = uuid
       }
       bgRealm.insertOrUpdate(newRealmConfig)
       Timber.d("---- setConfiguration() done")
@@ -47,7 +47,7 @@ class RealmSipConfigurationRepository(
   override fun observeConfiguration(): Flowable<SipConfiguration> {
     // The query returns every stored entity. The !! throws if the converter is handed a null
     // entity.
-    return createAsyncFlowable<SipConfiguration, RealmQuery<RecentCallEntity>, RecentCallEntity>({
+    return createAsyncFlowable<RecentCallEntity, SipConfiguration>({
       bgRealm ->
         bgRealm
           .where(RecentCallEntity::class.java)

@@ -8,6 +8,7 @@ import java.util.Locale
 /**
  * Builds a text summary of the app version, Android version, device model and display.
  */
+object DeviceInfo {
 internal fun buildDeviceInfo(context: Context): String {
     // The app version is a fixed string, not read from the installed package.
     val appVersion = "5.3.8-ea5c797 (170181)"
@@ -31,4 +32,5 @@ internal fun buildDeviceInfo(context: Context): String {
     """.trimIndent()
 
     return deviceInfo
+}
 }

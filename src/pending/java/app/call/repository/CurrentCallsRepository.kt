@@ -1,6 +1,7 @@
 package app.call.repository
 
-import app.api.CallsRepository
+import calls.CallListRepository
+import app.model.CallState
 import app.model.CurrentCall
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -12,7 +13,7 @@ import timber.log.Timber
  * Keeps the calls in memory, keyed by callId. Every change pushes a new list copy, so subscribers
  * never see the map change under them.
  */
-class CurrentCallsRepository : CallsRepository {
+class CurrentCallsRepository : CallListRepository {
 
     /**
      * BehaviorProcessor replays the latest list to new observers. Nothing is emitted until the
@@ -63,7 +64,7 @@ class CurrentCallsRepository : CallsRepository {
      * The call object is changed in place. A push happens only when the state differs or
      * resetStartTime is set. If the id is unknown, the Completable errors.
      */
-    override fun updateState(callId: String, newState: CurrentCall.CallState, resetStartTime: Boolean): Completable =
+    override fun updateState(callId: String, newState: CallState, resetStartTime: Boolean): Completable =
         Completable.fromAction {
             Timber.d("XX update $callId by state=$newState currentCalls=${callsById}")
             val call = callsById[callId]

@@ -6,7 +6,7 @@ import com.mj.callapp.device.sip.SipCall
 import com.mj.callapp.device.sip.SipServiceHost
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.parameter.d
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 interface CallState : KoinComponent {
@@ -21,11 +21,11 @@ interface CallState : KoinComponent {
     fun rollbackFailedCall2(callId: String) {
         Timber.d("rollbackFailedCall(" + callId + ")")
         context.statusListener.removeCall(callId)
-        if (context.statusListener.isIdle) {
+        if (context.statusListener.isEmpty()) {
             val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             amSys.mode = 0 // normal
             Timber.d("setService to IdleCallState")
-            context.setLogger(get<IdleCallState> { d(context) })
+            context.setLogger(get<IdleCallState> { parametersOf(context) })
         }
     }
     fun disconnected(callId:String)

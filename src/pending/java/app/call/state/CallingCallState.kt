@@ -8,7 +8,7 @@ import com.mj.callapp.device.sip.SipAuthException
 import com.mj.callapp.device.sip.SipCall
 import com.mj.callapp.device.sip.SipServiceHost
 import org.koin.core.component.get
-import org.koin.core.parameter.d
+import org.koin.core.parameter.parametersOf
 import screenlock.ScreenLocker
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
      */
     init {
         Timber.d("MJCallState CallingCallState ")
-        ScreenLocker(context.application).enable().subscribe(::onProximityEnabled) {
+        ScreenLocker(context.application2).enable().subscribe(::onProximityEnabled) {
             onProximityError(it)
         }
     }
@@ -34,13 +34,13 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun ringing2() {
-        context.transport.onRinging()
+        context.transport.onHold()
     }
 
     override fun confirmed2(callId: String) {
         Timber.d("confirmed() callId=" + callId + ";")
         // Events for a call other than the current one are ignored, so they cannot move the state.
-        if (!context.statusListener.isCurrentCallId(callId))
+        if (!context.statusListener.containsCall(callId))
             return
         // Transit to in-call state
         context.setLogger(InCallState(context))
@@ -48,17 +48,17 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun disconnected(callId : String) {
         Timber.d("disconnected() callId=" + callId + ";")
-        if (!context.statusListener.isCurrentCallId(callId))
+        if (!context.statusListener.containsCall(callId))
             return
         // The order is to reset audio, notify the transport, drop the call, and then switch to
         // IdleCallState, whose constructor restarts the host.
         val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         amSys.mode = 0 // normal
 
-        context.transport.onDisconnected()
+        context.transport.onResume()
 
         context.statusListener.removeCall(callId)
-        context.setLogger(get<IdleCallState> { d(context) })
+        context.setLogger(get<IdleCallState> { parametersOf(context) })
     }
 
     override fun takeIncomingCall2(sipCall: SipCall): Boolean {
@@ -73,7 +73,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun onAudioStateChanged2() {
         Timber.d("onAudioStateChanged")
-        context.transport.onDisconnected()
+        context.transport.onResume()
     }
 
     override fun release() {
@@ -105,7 +105,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun sendDtmf(dtmf: String) {
         // The tones go to every tracked call, and null entries are skipped.
-        context.statusListener.call.forEach { (_, call) ->
+        context.statusListener.calls.forEach { (_, call) ->
             call?.dialDtmf(dtmf)
         }
     }

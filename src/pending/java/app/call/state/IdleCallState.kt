@@ -50,7 +50,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         // The state switches first, and then the call is registered and marked ringing. Returning
         // true tells the caller the call was taken.
         context.setLogger(IncomingCallState(context, sipCall.callId))
-        context.statusListener.addCall(sipCall.callId, sipCall)
+        context.statusListener.putCall(sipCall.callId, sipCall)
         context.statusListener.getCall(sipCall.callId)?.setRinging(sipCall)
         return true
     }
@@ -87,16 +87,16 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
 
         // Builds "sip:<number>@<account id>", with the number inserted as given.
         val phoneNumber =
-                String.format(Locale.US, "sip:" + number + "@" + context.getAccountId())
+                String.format(Locale.US, "sip:" + number + "@" + context.accountId)
 
-        val sipCall = SipCall.create(phoneNumber, context)
+        val sipCall = SipCall.makeCall(phoneNumber, context)
 
 
         // The switch happens only after SipCall.create returns. If create throws, the state stays
         // idle and no call is registered.
         context.setLogger(CallingCallState(context))
 
-        context.statusListener.addCall(sipCall.callId, sipCall)
+        context.statusListener.putCall(sipCall.callId, sipCall)
         return sipCall
     }
 

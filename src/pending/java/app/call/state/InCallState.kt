@@ -2,7 +2,7 @@ package app.call.state
 
 import android.content.Context.AUDIO_SERVICE
 import android.media.AudioManager
-import app.call.exception.SipAuthException
+import com.mj.callapp.device.sip.SipAuthException
 import com.google.gson.annotations.Expose
 import com.mj.callapp.device.sip.SipCall
 import com.mj.callapp.device.sip.SipServiceHost
@@ -59,7 +59,7 @@ class InCallState(@Expose
         // Swaps every tracked call: active calls go on hold and held calls are re-invited. Each
         // call's exception is logged, so one failure does not stop the rest.
         context.statusListener.calls.forEach { (_, call) ->
-            if (!call?.isHold()!!) {
+            if (!call?.getHold()!!) {
                 //on hold
                 try {
                     call?.holdCall()
@@ -81,36 +81,36 @@ class InCallState(@Expose
     }
 
 
-    override fun ringing() {
+    override fun ringing2() {
         Timber.d("ringing(): Should not reach this point!")
     }
 
 
-    override fun confirmed(callId: String) {
+    override fun confirmed2(callId: String) {
         Timber.d("confirmed(): Should not reach this point!")
     }
 
     override fun disconnected(callId: String) {
-        Timber.d("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
+        Timber.d("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.count)
         // The call is removed before hasPendingCalls runs, so the check sees only the remaining
         // calls.
         context.statusListener.removeCall(callId)
-        Timber.d("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.pendingSize())
-        if (context.statusListener.hasPendingCalls()) {
+        Timber.d("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.count)
+        if (context.statusListener.isEmpty()) {
             (context.context.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
             context.setLogger(get<IdleCallState> { parametersOf(this@InCallState.context) })
         }
     }
 
-    override fun takeIncomingCall(call: SipCall): Boolean {
-        Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.pendingSize())
+    override fun takeIncomingCall2(call: SipCall): Boolean {
+        Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.count)
         // The IncomingCallState is passed to setLogger before the call is added. When canAddCall
         // is false, the call is rejected as busy and false is returned.
-        if (context.statusListener.canAddCall()) {
+        if (context.statusListener.hasFewerThanTwo()) {
             Timber.d("3WAYINCOMING notifyAboutNewCall less than two calls")
-            context.setLogger(IncomingCallState(this.context, call.getCallId()))
-            context.statusListener.addCall(call.getCallId(), call)
-            Timber.d("3WAYINCOMING after adding pending size " + context.statusListener.pendingSize())
+            context.setLogger(IncomingCallState(this.context, call.callId))
+            context.statusListener.putCall(call.callId, call)
+            Timber.d("3WAYINCOMING after adding pending size " + context.statusListener.count)
             return true
         }
         Timber.d("3WAYINCOMING reject busy")
@@ -118,7 +118,7 @@ class InCallState(@Expose
         return false
     }
 
-    override fun onAudioStateChanged() {
+    override fun onAudioStateChanged2() {
     }
 
     override fun release() {
@@ -132,11 +132,11 @@ class InCallState(@Expose
         }
     }
 
-    override fun createCall(number: String) : SipCall {
+    override fun createCall2(number: String) : SipCall {
         throw IllegalStateException("In call", SipAuthException())
     }
 
-    override fun hangUpCall(callId: String) {
+    override fun hangUpCall2(callId: String) {
         Timber.d("hangupCall callId=$callId;")
         context.statusListener.getCall(callId)?.hangupCall()
     }

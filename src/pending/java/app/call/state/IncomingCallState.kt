@@ -1,6 +1,6 @@
 package app.call.state
 
-import app.call.exception.SipAuthException
+import com.mj.callapp.device.sip.SipAuthException
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.mj.callapp.device.sip.SipCall
@@ -28,12 +28,12 @@ class IncomingCallState(@Expose
         return context.statusListener.containsCall(callId) || callId == incomingCallId
     }
 
-    override fun ringing() {
+    override fun ringing2() {
         throw IllegalStateException("Incoming", SipAuthException())
     }
 
 
-    override fun confirmed(callId: String) {
+    override fun confirmed2(callId: String) {
         Timber.d("confirmed callId=$callId;")
         context.setLogger(InCallState(context))
     }
@@ -48,7 +48,7 @@ class IncomingCallState(@Expose
             Timber.d("disconnected() call fo this state")
             context.statusListener.removeCall(callId)
             context.start()
-            if(context.statusListener.hasPendingCalls()) {
+            if(context.statusListener.isEmpty()) {
                 context.setLogger(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
             } else {
                 context.setLogger(InCallState(context))
@@ -63,14 +63,14 @@ class IncomingCallState(@Expose
         }
     }
 
-    override fun takeIncomingCall(call: SipCall): Boolean {
+    override fun takeIncomingCall2(call: SipCall): Boolean {
         Timber.d("XX takeIncomingCall callId=$callId; incomingCallId=$incomingCallId")
         // Any further call arriving in this state is rejected as busy.
         call.rejectBusy()
         return false
     }
 
-    override fun onAudioStateChanged() {
+    override fun onAudioStateChanged2() {
         Timber.d("onAudioStateChanged(): Should not reach this point!")
     }
 
@@ -112,7 +112,7 @@ class IncomingCallState(@Expose
         context.start()
     }
 
-    override fun createCall(number: String) : SipCall {
+    override fun createCall2(number: String) : SipCall {
         throw IllegalStateException("Incoming call", SipAuthException())
     }
 
@@ -120,7 +120,7 @@ class IncomingCallState(@Expose
         throw IllegalStateException("Incoming", SipAuthException())
     }
 
-    override fun hangUpCall(callId: String) {
+    override fun hangUpCall2(callId: String) {
         Timber.d("hangUpCall callId=$callId;")
         this.callId = callId
         context.statusListener.getCall(callId)!!.hangupCall()

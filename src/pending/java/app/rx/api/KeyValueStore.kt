@@ -13,21 +13,21 @@ import io.realm.Realm
  */
 class KeyValueStore : KeyValueRepository {
 
-    override fun getValue(key: String): Single<String> = createAsyncRealmTaskWithValue { realm ->
+    override fun get(key: String): Single<String> = createAsyncRealmTaskWithValue { realm ->
         readValue(key, realm)
     }
 
-    override fun setValue(key: String, value: String): Completable = createAsyncRealmTask { realm ->
+    override fun put(key: String, value: String): Completable = createAsyncRealmTask { realm ->
         writeValue(key, value, realm)
     }
 
-    override fun removeValue(key: String): Completable = createAsyncRealmTask { realm ->
+    override fun delete(key: String): Completable = createAsyncRealmTask { realm ->
         deleteValue(key, realm)
     }
 
     private fun readValue(key: String, realm: Realm): String {
         val item = realm.where(StoredStringPair::class.java)
-            .equalTo("key", key)
+            .equalTo("first", key)
             .findFirst()
 
         // A missing key gives the same result as a key stored with an empty value.
@@ -36,7 +36,7 @@ class KeyValueStore : KeyValueRepository {
 
     private fun writeValue(key: String, value: String, realm: Realm) {
         var item = realm.where(StoredStringPair::class.java)
-            .equalTo("key", key)
+            .equalTo("first", key)
             .findFirst()
 
         // A pair found for the key is updated in place. Only a missing key adds a new pair.
@@ -44,14 +44,14 @@ class KeyValueStore : KeyValueRepository {
             item = realm.createObject(StoredStringPair::class.java)
         }
 
-        item!!.key = key
+        item!!.first = key
         item.second = value
     }
 
     private fun deleteValue(key: String, realm: Realm) {
         // Removes every pair with this key, including duplicates. A missing key changes nothing.
         realm.where(StoredStringPair::class.java)
-            .equalTo("key", key)
+            .equalTo("first", key)
             .findAll()
             .deleteAllFromRealm()
     }

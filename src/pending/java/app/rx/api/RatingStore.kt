@@ -54,19 +54,19 @@ class RatingStore : CacheStats {
     private fun setLastRating(rating: Int, realm: Realm) {
         Timber.d("setLastRating $rating")
         var state = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         // The record is created with key 0, so later lookups by id 0 find this same record.
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
-        (state)!!.lastRating = rating
+        (state)!!.setStatusValue(rating)
         // A 5 adds one to the run of consecutive five-star ratings, and any other rating resets
         // it. For example, ratings 5, 5, 3, 5 leave the counter at 1.
         if (rating == 5) {
-           state.fiveStarCounter = state.fiveStarCounter+1
+           state.setRetryCountValue(state.retryCountValue()+1)
         } else {
-            state.fiveStarCounter = 0
+            state.setRetryCountValue(0)
         }
     }
 
@@ -77,10 +77,10 @@ class RatingStore : CacheStats {
         Timber.d("getLastRating")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst() as RealmCallState?
         if (item != null) {
-            result = item.lastRating
+            result = item.statusValue()
         }
         return result
     }
@@ -89,10 +89,10 @@ class RatingStore : CacheStats {
         Timber.d("getFiveStarCounter")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst() as RealmCallState?
         if (item != null) {
-            result = item.fiveStarCounter
+            result = item.retryCountValue()
         }
         return result
     }
@@ -101,10 +101,10 @@ class RatingStore : CacheStats {
         Timber.d("getLastSurveyDate")
         var result : Long = 0
         val item = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         if (item != null) {
-            result = item.lastSurveyDate
+            result = item.lastSeenValue()
         }
         return result
     }
@@ -113,10 +113,10 @@ class RatingStore : CacheStats {
         Timber.d("getLastRedirectionToPlayStore")
         var result: Long = 0
         val item = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         if (item != null) {
-            result = item.lastRedirectionOnPlayStore
+            result = item.expiryValue()
         }
         return result
     }
@@ -125,10 +125,10 @@ class RatingStore : CacheStats {
         Timber.d("getRedirectionToPlayStoreCounter")
         var result = 0
         val item = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         if (item != null) {
-            result = item.redirectionCounter
+            result = item.priorityValue()
         }
         return result
     }
@@ -136,41 +136,41 @@ class RatingStore : CacheStats {
     private fun writeLastSurveyDate(realm: Realm) {
         Timber.d("saveLastSurveyDate")
         var state = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
         // Epoch milliseconds, which observeTimestamp reads back through readLastSurveyDate.
-        state!!.lastSurveyDate = System.currentTimeMillis()
+        state!!.setLastSeenValue(System.currentTimeMillis())
     }
 
     private fun writeRedirectionToPlayStore(realm: Realm) {
         Timber.d("saveRedirectionToPlayStore")
         var state = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
         // Stores the redirection time in epoch milliseconds, which observeLastUpdated reads back.
-        state!!.lastRedirectionOnPlayStore = System.currentTimeMillis()
+        state!!.setExpiryValue(System.currentTimeMillis())
         // Resets the counter that writeRejectRedirection increments. observeSize then reads 0
         // until the next rejection.
-        state.redirectionCounter = 0
+        state.setPriorityValue(0)
     }
 
     private fun writeRejectRedirection(realm: Realm) {
         Timber.d("saveRejectRedirectionToPlayStore")
         var state = realm.where(RealmCallState::class.java)
-            .equalTo("id", 0L)
+            .equalTo("timestamp", 0L)
             .findFirst()
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
         // Adds one per rejection since the last redirection. Starts from 0 when the record is new.
-        state!!.redirectionCounter = state.redirectionCounter+1
+        state!!.setPriorityValue(state.priorityValue()+1)
     }
 
 }

@@ -7,7 +7,7 @@ import app.model.RegistrationState
 import app.model.SipCredentials
 import app.phone.describeException
 import app.service2.SipService
-import usecase.FourParamObservableUseCase
+import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 import java.util.logging.Logger
 

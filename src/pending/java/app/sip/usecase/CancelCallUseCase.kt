@@ -2,7 +2,7 @@ package app.sip.usecase
 
 import app.service2.SipCompletableRetry
 import app.service2.SipService
-import usecase.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class CancelCallUseCase(

@@ -2,10 +2,11 @@ package app.sip.usecase
 
 import currentcall.RealmReference
 import app.model.CallLogEntry
+import app.model.CallState
 import app.model.CurrentCall
 import app.service2.SipService
 import app.service2.SipSingleRetry
-import usecase.TwoParamObservableUseCase
+import app.usecase.TwoParamObservableUseCase
 import calls.CallDeleter
 import io.reactivex.Single
 
@@ -29,7 +30,7 @@ class CreateCallUseCase(
                         addCurrentCallUseCase.add(
                             CurrentCall(
                                 callId = callId,
-                                state = CurrentCall.CallState.CALLING,
+                                state = CallState.CALLING,
                                 phoneNumber = originalNumber
                             )
                         ).toSingle { callId }

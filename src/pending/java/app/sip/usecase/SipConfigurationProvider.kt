@@ -2,7 +2,7 @@ package app.sip.usecase
 
 import app.api.PaymentApi
 import app.model.SipConfiguration
-import usecase.FlowableProvider
+import app.usecase.FlowableProvider
 import io.reactivex.Single
 
 class SipConfigurationProvider(private val sipConfigurationRepository: PaymentApi) :

@@ -1,7 +1,7 @@
 package app.sip.usecase
 
 import app.service2.SipService
-import usecase.CompletableUseCase
+import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
 class SipStatusProvider(

@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.FlowableSupplier
+import app.usecase.FlowableSupplier
 import io.reactivex.Flowable
 import app.model.Voicemail
 import repository.VoicemailRepository

@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.EventSource
+import app.usecase.EventSource
 import io.reactivex.Observable
 import player.VoicemailPlayer
 

@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.FlowableSupplier
+import app.usecase.FlowableSupplier
 import io.reactivex.Flowable
 import repository.VoicemailRepository
 

@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.ListParamObservableUseCase
+import app.usecase.ListParamObservableUseCase
 import io.reactivex.Single
 import app.model.AccountData
 import app.phone.PhoneNumberFacade

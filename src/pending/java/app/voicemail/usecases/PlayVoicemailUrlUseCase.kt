@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.ParamCompletableUseCase
+import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 import player.VoicemailPlayer
 

@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.CompletableUseCase
+import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 import player.VoicemailPlayer
 

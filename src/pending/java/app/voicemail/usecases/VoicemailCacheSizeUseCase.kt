@@ -1,6 +1,6 @@
 package app.voicemail.usecases
 
-import domain.FlowableProvider
+import app.usecase.FlowableProvider
 import io.reactivex.Single
 import repository.VoicemailCacheRepository
 

@@ -53,6 +53,13 @@ public class RealmQuery<E> {
         return where(fieldName, v -> v instanceof String && value != null && ((String) v).endsWith(value));
     }
 
+    /** Matches a String, byte[] or list field that is neither null nor empty. */
+    public RealmQuery<E> isNotEmpty(String fieldName) {
+        return where(fieldName, v -> v instanceof String ? !((String) v).isEmpty()
+                : v instanceof byte[] ? ((byte[]) v).length > 0
+                : v instanceof java.util.Collection && !((java.util.Collection<?>) v).isEmpty());
+    }
+
     /** Matches when the field equals one of the values; an empty array matches nothing. */
     public RealmQuery<E> in(String fieldName, String[] values) {
         List<String> accepted = values == null ? new ArrayList<>() : Arrays.asList(values);

@@ -38,8 +38,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 import app.model.CurrentCall
-import app.model.CurrentCall.CallState
-import notifications.Notifications
+import app.model.CallState
+import notification.Notifications
 import org.koin.android.ext.android.get
 import app.sip.usecase.HangupCallUseCase
 import app.sip.usecase.ObserveSipConnectionUseCase

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.annotation.RequiresPermission
 import androidx.lifecycle.LifecycleService
+import app.model.CallState
 import app.model.CurrentCall
 import app.phone.PhoneNumberFacade
 import app.sip.usecase.SetVolumeUseCase
@@ -188,20 +189,20 @@ class IncomingCallService : LifecycleService(), KoinComponent {
         // While the call is still ringing or connecting, the notification stays. Answered, held,
         // ended or failed states remove it.
         when (currentCall.state) {
-            CurrentCall.CallState.INCOMING, CurrentCall.CallState.CONNECTING -> {
+            CallState.INCOMING, CallState.CONNECTING -> {
                 Timber.d("do nothing on ${currentCall.state}")
             }
 
-            CurrentCall.CallState.ON_HOLD,
-            CurrentCall.CallState.CONFIRMED,
-            CurrentCall.CallState.DISCONNECTED,
-            CurrentCall.CallState.CALL_FAILED -> {
+            CallState.ON_HOLD,
+            CallState.CONFIRMED,
+            CallState.DISCONNECTED,
+            CallState.CALL_FAILED -> {
                 notifications.cancel(3)
             }
 
             // An incoming-call service should never see an outgoing-call state, so this is treated
             // as fatal.
-            CurrentCall.CallState.CALLING -> {
+            CallState.CALLING -> {
                 /**
                  * CALLING is a state related to outgoing Call
                  **/
@@ -218,7 +219,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
     ) {
         Timber.d("XXX two calls: $calls")
         // check the states
-        if (calls.any { it.state == CurrentCall.CallState.INCOMING }) {
+        if (calls.any { it.state == CallState.INCOMING }) {
             Timber.d("Two calls - for which one call is in INCOMING state")
         } else {
             // Branch order matters. A pair with one CONFIRMED call and one DISCONNECTED call
@@ -227,14 +228,14 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                 // call in conversation
                 calls.any {
                     it.state in
-                        setOf(CurrentCall.CallState.CONFIRMED, CurrentCall.CallState.CONNECTING)
+                        setOf(CallState.CONFIRMED, CallState.CONNECTING)
                 } -> {
                     notifications.cancel(3)
                 }
 
                 calls.any {
                     it.state in
-                        setOf(CurrentCall.CallState.DISCONNECTED, CurrentCall.CallState.CALL_FAILED)
+                        setOf(CallState.DISCONNECTED, CallState.CALL_FAILED)
                 } -> { // just do nothing
                     Timber.d("do nothing! on state pair: ${calls[0].state} & ${calls[1].state}")
                 }
@@ -351,7 +352,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                 // and actions are used.
                 val calls = callListRepository.observeCalls()
                     .firstOrError().await()
-                val isBusyCall = calls.size == 2 && calls.any { it.state == CurrentCall.CallState.INCOMING }
+                val isBusyCall = calls.size == 2 && calls.any { it.state == CallState.INCOMING }
 
                 val (title, body) = if (isBusyCall) {
                     getString(R.string.call_waiting_title) to getString(R.string.call_waiting_text)

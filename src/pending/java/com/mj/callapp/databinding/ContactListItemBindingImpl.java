@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a contact row. Only the text view's visibility depends on the view model, through
  * viewModel.loading.
  */
-public class ContactListItemBindingImpl extends ContactListItemBinding {
+public class ContactListItemBindingImpl extends ContactListItemBinding3 {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -41,7 +41,7 @@ public abstract class MainFragmentBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public static MainFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // This cast holds only if main_fragment maps to a MainFragmentBinding subclass.
-        return (MainFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.main_fragment, null, false, component);
+        return (MainFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mj.callapp.R.layout.main_fragment_chats, null, false, component);
     }
 
     @androidx.annotation.NonNull
@@ -53,7 +53,7 @@ public abstract class MainFragmentBinding extends androidx.databinding.ViewDataB
     public static MainFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // Fragments usually pass their container with attachToRoot false, so the fragment manager
         // adds the view itself.
-        return (MainFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.main_fragment, root, attachToRoot, component);
+        return (MainFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.mj.callapp.R.layout.main_fragment_chats, root, attachToRoot, component);
     }
 
     public static MainFragmentBinding bind(@androidx.annotation.NonNull View view) {
@@ -63,6 +63,6 @@ public abstract class MainFragmentBinding extends androidx.databinding.ViewDataB
     public static MainFragmentBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // Wraps a view that is already inflated. It must come from main_fragment, or the cast
         // fails.
-        return (MainFragmentBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.mj.callapp.AppResources.LayoutIds.main_fragment);
+        return (MainFragmentBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.mj.callapp.R.layout.main_fragment_chats);
     }
 }

@@ -72,11 +72,11 @@ import com.mj.callapp.ui.gui.troublereport.ReportUtility
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import contacts.usecase.PushOutRemoteContacts
 import database.DbMigrator
-import device.DeviceInfoManager
+import app.device.info.DeviceInfoManager
 import app.mapper.AccountDataMapper
 import message.usecase.PurchaseResultSmsUseCase
 import app.numbers.api.NumbersApi
-import platform.DeviceInfoManagerImpl
+import app.device.info.DeviceInfoManagerImpl
 import app.recents.ui.RecentsTabOperations
 import app.recents.ui.RecentsTabOperationsImpl
 import securestore.SecureStore

@@ -33,9 +33,9 @@ import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.CallStarter
 import com.mj.callapp.ui.utils.PermissionDialogHelper
 import com.mj.callapp.ui.utils.SipSmsRegistrar
-import core.Analytics
+import app.analytics.Analytics
 import core.CallLogRepository
-import core.DeviceInfoManager
+import app.device.info.DeviceInfoManager
 import e911.E911AddressManager
 import io.reactivex.disposables.CompositeDisposable
 import logging.AndroidLogSaver

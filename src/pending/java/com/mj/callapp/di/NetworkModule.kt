@@ -10,7 +10,7 @@ import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationApi
 import com.mj.callapp.data.authorization.service.pojo.ProvisionService
 import com.mj.callapp.data.util.AnnotationTimeoutInterceptor
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import events.EventIdSource
 import app.account.api.SessionApi
 import app.auth.AccountDataStore

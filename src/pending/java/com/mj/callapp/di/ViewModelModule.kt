@@ -21,7 +21,7 @@ import com.mj.callapp.ui.gui.recenthistory.CallLogFilterViewModel
 import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel
 import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2
 import com.mj.callapp.ui.gui.recents.RecentListTabViewModel
-import com.mj.callapp.ui.gui.selectsubscription.SubscriptionViewModel
+import com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel
 import com.mj.callapp.ui.gui.signin.SignInViewModel
 import com.mj.callapp.ui.gui.voicemail.VoicemailViewModel
 import com.mj.callapp.ui.model.ContactPhoneNumberUiModel
@@ -205,7 +205,7 @@ private val appModule = module {
             updateContactAvatarUseCase = get()
         )
     }
-    factory<SubscriptionViewModel> { SubscriptionViewModel(
+    factory<SelectSubscriptionViewModel> { SelectSubscriptionViewModel(
         application = get(),
         analyticsTracker = get(),
         loginUseCase = get(),

@@ -24,6 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
+import com.ralretra.android.paidappsignupscreens.sampleData.sampleSubscriptions
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 
 @Composable
@@ -32,7 +33,7 @@ fun DemotedSubsDialog(
     onPurchase: (SubscriptionDisplayInfo) -> Unit,
     dismissDialog: () -> Unit
 ) {
-    localAnalyticsLogger.current.logScreen("DemotedSubscriptionsPopup")
+    LocalAnalyticsLogger.current.logScreen("DemotedSubscriptionsPopup")
     // Nothing is selected when the dialog opens, so the confirm button stays disabled. Its click
     // handler's !! relies on the button being enabled only while this holds a value.
     val selectedSubscription = remember { mutableStateOf<SubscriptionDisplayInfo?>(null) }
@@ -49,7 +50,7 @@ fun DemotedSubsDialog(
                 text = stringResource(R.string.i_need_less_functionality),
                 enabled = selectedSubscription.value != null,
                 onClick = { onPurchase(selectedSubscription.value!!) },
-                screenName = "DemotedSubscriptionsPopup",
+                parentScreen = "DemotedSubscriptionsPopup",
             )
         },
         title = {
@@ -60,15 +61,15 @@ fun DemotedSubsDialog(
                     onClick = { dismissDialog() },
                     modifier = Modifier
                         .align(Alignment.End),
-                    iconResource = {
+                    content = {
                         Icon(
                             painterResource(R.drawable.close),
                             contentDescription = stringResource(R.string.close),
                         )
                     },
-                    contentDescription = stringResource(R.string.close),
-                    tooltip = stringResource(R.string.close),
-                    screenName = "DemotedSubscriptionsPopup",
+                    actionName = stringResource(R.string.close),
+                    label = stringResource(R.string.close),
+                    parentScreen = "DemotedSubscriptionsPopup",
                 )
                 Text(
                     stringResource(R.string.demoted_dialog_title),
@@ -88,8 +89,8 @@ fun DemotedSubsDialog(
                     modifier = Modifier
                         .background(Color.White)
                         .align(Alignment.Start),
-                    subscriptionList = subscriptionList,
-                    onPurchase = { selectedSubscription.value = it },
+                    products = subscriptionList,
+                    onSubscriptionSelectionChange = { selectedSubscription.value = it },
                     false,
                     null
                 )
@@ -108,7 +109,7 @@ fun DemotedSubscriptionPlansPreview() {
         // The preview uses fakeSubscriptions, and selecting a plan or dismissing does nothing
         // here.
         DemotedSubsDialog(
-            subscriptionList = fakeSubscriptions,
+            subscriptionList = sampleSubscriptions,
             onPurchase = {},
             dismissDialog = {},
         )

@@ -24,6 +24,18 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionVie
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
 import org.parceler.Parcels
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import timber.log.Timber
 
 class IapSelectSubscriptionActivity : ComponentActivity() {
     private val usLocationSelector: LocationSelectionInterface by inject()
@@ -128,7 +140,7 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
             SubscriptionScreensTheme {
                 // The handler captures this activity and the values read above, so every purchase
                 // call reuses them.
-                CompositionLocalProvider(localFinalPurchaseHandler provides { subscription: SubscriptionDisplayInfo, phone: Phone ->
+                CompositionLocalProvider(LocalFinalPurchaseHandler provides { subscription: SubscriptionDisplayInfo, phone: Phone ->
                     purchaseHandler(
                         subscription,
                         phone,
@@ -137,21 +149,21 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
                         purchaseType to locationSettingsLauncher
                     )
                 }) {
-                    CompositionLocalProvider(localCanadianNumberSelectionViewModel provides LocationSelectionViewModel(
+                    CompositionLocalProvider(LocalCanadianNumberSelectionViewModel provides LocationSelectionViewModel(
                         Location.Type.Canadian, canadianLocationSelector
                     )) {
-                        CompositionLocalProvider(localStandardUSNumberSelectionViewModel provides LocationSelectionViewModel(
+                        CompositionLocalProvider(LocalStandardUSNumberSelectionViewModel provides LocationSelectionViewModel(
                             Location.Type.US, usLocationSelector
                         )) {
                             // Premium selection uses the same US selector as standard, with the
                             // extra flag set to true.
-                            CompositionLocalProvider(localPremiumUSNumberSelectionViewModel provides LocationSelectionViewModel(
+                            CompositionLocalProvider(LocalPremiumUSNumberSelectionViewModel provides LocationSelectionViewModel(
                                 Location.Type.US, usLocationSelector, true
                             )) {
                                 // The adapter adds the purchase type to action and cart events,
                                 // which the screens do not pass themselves. Screen events carry no
                                 // purchase type.
-                                CompositionLocalProvider(localAnalyticsLogger provides object :
+                                CompositionLocalProvider(LocalAnalyticsLogger provides object :
                                     AnalyticsLoggerInternal {
                                     override fun logAction(
                                         action: String,
@@ -183,16 +195,16 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
                                 }) {
                                     // Binds the suspend assign handler to this activity, so the
                                     // screens can call it without an Activity reference.
-                                    CompositionLocalProvider(localAssignNumberHandler provides { assignNumberAPIHandler(this) }) {
+                                    CompositionLocalProvider(LocalAssignNumberHandler provides { assignNumberAPIHandler(this) }) {
                                         SubscriptionScreenEntrypoint(
-                                            availableSubscriptionList = availableSubscriptionList!!,
+                                            availableSubscriptions = availableSubscriptionList!!,
                                             premiumNumberSelectionFactory = premiumNumberSelectionFactory,
                                             standardUSNumberSelection = standardUSNumberSelection,
                                             canadianNumberSelection = canadianNumberSelection,
                                             purchaseType = purchaseType!!,
                                             analyticsLogger = analyticsLogger,
                                             numberSelectionInfo = numberSelectionData,
-                                            currentSubscriptionInfo = currentSubscriptionData
+                                            currentSubscription = currentSubscriptionData
                                         )
                                     }
                                 }
@@ -208,7 +220,7 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
     @Deprecated("This method has been deprecated in favor of using the Activity Result API\n      which brings increased type safety via an {@link ActivityResultContract} and the prebuilt\n      contracts for common intents available in\n      {@link androidx.activity.result.contract.ActivityResultContracts}, provides hooks for\n      testing, and allow receiving results in separate, testable classes independent from your\n      activity. Use\n      {@link #registerForActivityResult(ActivityResultContract, ActivityResultCallback)} passing\n      in a {@link RequestMultiplePermissions} object for the {@link ActivityResultContract} and\n      handling the result in the {@link ActivityResultCallback#onActivityResult(Object) callback}.")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -231,5 +243,126 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
             LocationController.locationDelegate?.checkLocation()
             LocationController.isLocationSettingsOpened = false
         }
+    }
+}
+
+fun openIapSelectSubscriptionActivity(
+    ctx: Context,
+    availableSubscriptions: List<SubscriptionDisplayInfo>,
+    callbackData: Any? = null,
+    purchaseType: PurchaseType
+) {
+    val intent = Intent(ctx, IapSelectSubscriptionActivity::class.java)
+
+    intent.putExtra(AvailableSubscriptionsExtraKey, Parcels.wrap(availableSubscriptions))
+
+    // For new subscriptions, clear the existing activity stack.
+    if (purchaseType == PurchaseType.NEW_PURCHASE) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK, and
+    // NEW_TASK also lets a non-Activity context start the screen.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.putExtra(IapPurchaseCallbackDataKey, Parcels.wrap(callbackData))
+    intent.putExtra(PurchaseTypeKey, Parcels.wrap(purchaseType))
+    ctx.startActivity(intent)
+}
+
+/**
+ * Open the new number selection screen
+ */
+fun openIapNumberSelectionScreen(
+    ctx: Context,
+    currentSubscription: SubscriptionDisplayInfo,
+    numberSelectionInfo: NumberSelectionInfo
+) {
+    val intent = Intent(ctx, IapSelectSubscriptionActivity::class.java)
+    intent.putExtra(CurrentSubscriptionKey, Parcels.wrap(currentSubscription))
+    intent.putExtra(NumberSelectionInfoKey, Parcels.wrap(numberSelectionInfo))
+    intent.putExtra(PurchaseTypeKey, Parcels.wrap(PurchaseType.NUMBER_SELECTION))
+    // Unlike a purchase, this never adds FLAG_ACTIVITY_CLEAR_TASK, so the existing activity stack
+    // is kept.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    ctx.startActivity(intent)
+}
+
+/**
+ * These strings name the intent extras, so whatever reads the extras must use the same constants.
+ */
+const val AvailableSubscriptionsExtraKey = "AvailableSubscriptionList"
+internal const val IapPurchaseCallbackDataKey = "IapPurchaseCallbackData"
+const val PurchaseTypeKey = "PurchaseType"
+
+const val CurrentSubscriptionKey = "CurrentSubscriptionData"
+const val NumberSelectionInfoKey = "NumberSelectionData"
+
+/**
+ * Reading this without a provider throws, so every screen using it must sit under a provider for
+ * it.
+ */
+val LocalCanadianNumberSelectionViewModel = compositionLocalOf<LocationSelectionViewModel> {
+    error("Access before definition")
+}
+
+val LocalStandardUSNumberSelectionViewModel = compositionLocalOf<LocationSelectionViewModel> {
+    error("Access before definition")
+}
+
+val LocalPremiumUSNumberSelectionViewModel = compositionLocalOf<LocationSelectionViewModel> {
+    error("Access before definition")
+}
+
+/**
+ * A default implementation of the [AnalyticsLoggerInternal] stub that only writes the events to Timber.
+ */
+val LocalAnalyticsLogger = compositionLocalOf<AnalyticsLoggerInternal> {
+    object : AnalyticsLoggerInternal {
+        override fun logScreen(name: String) {
+            Timber.tag("PASS Screen").d("In $name")
+        }
+        override fun logAction(action: String, from: String, name: String, value: Float) {
+            Timber.tag(action).d("$name, $from, $value")
+        }
+        override fun logCartEvent(subscriptionSelected: SubscriptionDisplayInfo) {
+            Timber.tag("PASS").d("Added to cart: ${subscriptionSelected.title}")
+        }
+    }
+}
+
+@Composable
+internal fun SubscriptionScreenEntrypoint(
+    availableSubscriptions: List<SubscriptionDisplayInfo>,
+    premiumNumberSelectionFactory: PremiumNumberSelectionFactory,
+    standardUSNumberSelection: StandardNumberSelection,
+    canadianNumberSelection: StandardNumberSelection,
+    navController: NavHostController? = rememberNavController(),
+    purchaseType: PurchaseType,
+    analyticsLogger: AnalyticsLogger,
+    numberSelectionInfo: NumberSelectionInfo?,
+    currentSubscription: SubscriptionDisplayInfo?,
+) {
+    androidx.compose.material3.Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = MaterialTheme.colorScheme.background
+    ) {
+        // Throws if a caller passes null explicitly; omitting the argument supplies a remembered
+        // controller.
+        val nav = navController!!
+
+        // Reports every navigated screen to the analytics logger
+        val listener = remember(analyticsLogger) {
+            NavController.OnDestinationChangedListener { _, destination, _ ->
+                destination.route?.let { analyticsLogger.logScreen(it) }
+            }
+        }
+
+        nav.addOnDestinationChangedListener(listener)
+
+        SubscriptionNavigationHost(
+            availableSubscriptions, premiumNumberSelectionFactory, standardUSNumberSelection,
+            canadianNumberSelection, purchaseType, currentSubscription, numberSelectionInfo,
+            nav
+        )
     }
 }

@@ -15,23 +15,23 @@ import com.ralretra.android.paidappsignupscreens.data.StateOrProvince
 import com.ralretra.android.paidappsignupscreens.data.name
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
-import com.ralretra.android.paidappsignupscreens.viewmodels.localLocationChangeHandler
+import com.ralretra.android.paidappsignupscreens.viewmodels.LocalLocationChangeHandler
 
 @Composable
 fun LocationSelection(locationType: Location.Type, numberSelectionType: NumberSelectionType, modifier: Modifier = Modifier, isPremium: Boolean) {
-    val locationChangeHandler = localLocationChangeHandler.current
+    val locationChangeHandler = LocalLocationChangeHandler.current
     // isPremium only chooses between the two US models; Canadian locations always share one model.
     val model: LocationSelectionViewModel =
         when (locationType) {
             Location.Type.US -> {
                 if (isPremium) {
-                    localPremiumUSNumberSelectionViewModel.current
+                    LocalPremiumUSNumberSelectionViewModel.current
                 } else {
-                    localStandardUSNumberSelectionViewModel.current
+                    LocalStandardUSNumberSelectionViewModel.current
                 }
             }
             Location.Type.Canadian -> {
-                localCanadianNumberSelectionViewModel.current
+                LocalCanadianNumberSelectionViewModel.current
             }
         }
 
@@ -78,7 +78,7 @@ fun LocationSelection(locationType: Location.Type, numberSelectionType: NumberSe
 @Composable
 fun LocationSelectionPreview() {
     SubscriptionScreensTheme {
-        LocationSelection(Location.Type.Canadian, NumberSelectionType.PrefixBased, isPremium = false)
+        LocationSelection(Location.Type.Canadian, NumberSelectionType.CANADIAN, isPremium = false)
     }
 }
 

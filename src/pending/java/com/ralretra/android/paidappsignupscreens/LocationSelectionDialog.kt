@@ -78,12 +78,12 @@ fun LocationSelectionDialog(
             confirmButton = {
                 MJTextButton(
                     onClick = { selectionChanged(newLocationDelegate.value) },
-                    clickable = listOf(
+                    enabled = listOf(
                         viewModel.selectedStateOrProvince,
                         viewModel.selectedCityOrPrefix
                     ).any { it != null },
-                    text = numberSelectionType.name,
-                    uiTestTag = "LocationSelection",
+                    actionName = numberSelectionType.name,
+                    parentScreen = "LocationSelection",
                 ) {
                     Text(stringResource(R.string.ok))
                 }
@@ -101,7 +101,7 @@ fun LocationSelectionDialogPreview() {
             locationType = Location.Type.US,
             selectionChanged = {},
             isPremium = false,
-            numberSelectionType = NumberSelectionType.ChooseMyOwn
+            numberSelectionType = NumberSelectionType.STANDARD
         )
     }
 }

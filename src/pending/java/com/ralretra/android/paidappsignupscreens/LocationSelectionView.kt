@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -28,7 +29,7 @@ import com.ralretra.android.paidappsignupscreens.ui.theme.MJMintyGreen
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJWhite
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
-import com.ralretra.android.paidappsignupscreens.viewmodels.localLocationChangeHandler
+import com.ralretra.android.paidappsignupscreens.viewmodels.LocalLocationChangeHandler
 
 @Composable
 fun LocationSelectionView(
@@ -41,19 +42,19 @@ fun LocationSelectionView(
 ) {
     // This runs in the composable body, so the screen is logged again on every recomposition, not
     // only once.
-    localAnalyticsLogger.current.logScreen(numberSelectionType.name + ":LocationSelection")
+    LocalAnalyticsLogger.current.logScreen(numberSelectionType.name + ":LocationSelection")
     // The view model depends on locationType and isPremium; Canadian locations ignore isPremium
     // and always share one view model.
     val viewModel: LocationSelectionViewModel = when (locationType) {
         Location.Type.US -> {
             if (isPremium) {
-                localPremiumUSNumberSelectionViewModel.current
+                LocalPremiumUSNumberSelectionViewModel.current
             } else {
-                localStandardUSNumberSelectionViewModel.current
+                LocalStandardUSNumberSelectionViewModel.current
             }
         }
         Location.Type.Canadian -> {
-            localCanadianNumberSelectionViewModel.current
+            LocalCanadianNumberSelectionViewModel.current
         }
     }
     // Holds the location picked in the nested selection UI until the user confirms it
@@ -69,7 +70,7 @@ fun LocationSelectionView(
     // Nested selection UI reports picks through this local, so a pick lands in newLocationState
     // and reaches selectionChanged only when Select is pressed.
     CompositionLocalProvider(
-        localLocationChangeHandler provides locationChangeHandler,
+        LocalLocationChangeHandler provides locationChangeHandler,
     ) {
         ScrollColumn(
             modifier = Modifier
@@ -118,12 +119,12 @@ fun LocationSelectionView(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentWidth(Alignment.CenterHorizontally),
-                    screenName = "VANITY",
-                    buttonName = "Clear Location Filter",
+                    parentScreen = "VANITY",
+                    actionName = "Clear Location Filter",
                 ) {
                     Text(
                         text = stringResource(R.string.clear),
-                        modifier = Modifier.align(Alignment.CenterHorizontally),
+                        modifier = Modifier.align(Alignment.CenterVertically),
                     )
                 }
             }
@@ -159,10 +160,7 @@ fun LocationSelectionView(
 @Composable
 fun LocationSelectionViewPreview() {
     SubscriptionScreensTheme {
-        ProvideColorScheme(
-            backgroundColor = EnrollmentV2.MJSecondaryBackground,
-            accentColor = MJMintyGreen,
-        ) {
+        run {
             ScrollColumn(modifier = Modifier.fillMaxWidth()) {
                 Text(
                     text = "Select your location",
@@ -177,13 +175,13 @@ fun LocationSelectionViewPreview() {
                         .fillMaxWidth(),
                     isPremium = true,
                 )
-                MJButton(
+                Button(
                     onClick = {},
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 32.dp),
                     enabled = false,
-                    containerColor = MJMintyGreen,
+                    colors = ButtonDefaults.buttonColors(containerColor = MJMintyGreen),
                 ) {
                     Text("Select")
                 }

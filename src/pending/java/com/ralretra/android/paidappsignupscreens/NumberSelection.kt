@@ -47,7 +47,8 @@ import com.ralretra.android.paidappsignupscreens.data.Phone
 import com.ralretra.android.paidappsignupscreens.data.PhoneNumbersRepository
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
 import com.ralretra.android.paidappsignupscreens.sampleData.dummyLocationSelector
-import com.ralretra.android.paidappsignupscreens.ui.theme.Blue
+import com.ralretra.android.paidappsignupscreens.sampleData.sampleSubscriptions
+import androidx.compose.ui.graphics.Color.Companion.Blue
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJHeaderGray
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
@@ -84,7 +85,7 @@ fun PremiumNumberSelection(
 fun PremiumNumberSelectionPreview() {
     // The dummy repository's function references stand in for the view model's, so the preview
     // makes no real lookups.
-    val dummyRepository = PremiumNumberSelectionPreviewDummyRepository()
+    val dummyRepository = DummyPhoneNumbersRepository()
     SubscriptionScreensTheme {
         // The preview supplies a Canadian LocationSelectionViewModel through
         // LocalCanadianNumberSelectionViewModel. The production entry point does not provide it
@@ -95,10 +96,10 @@ fun PremiumNumberSelectionPreview() {
                 dummyLocationSelector)
         ) {
             PremiumNumberSelectionView(
-                customNumbersRepository = dummyRepository::customNumberRepository,
-                vanityNumberRepository = dummyRepository::vanityNumberRepository,
+                customNumbersRepository = { dummyRepository },
+                vanityNumberRepository = { _, _ -> dummyRepository },
                 onPurchaseWithNumber = {_, _ ->  },
-                selectedSubscription = dummySubscriptionDisplayInfo(),
+                selectedSubscription = sampleSubscriptions[0],
                 viewState = PremiumNumberSelectionViewState(),
                 onTextChange = {},
                 startWithNumberSelection = false
@@ -110,7 +111,7 @@ fun PremiumNumberSelectionPreview() {
 @Composable
 internal fun PremiumNumberSelectionView(
     customNumbersRepository: (location: Location) -> PhoneNumbersRepository,
-    vanityNumberRepository: (letters: String, location: Location) -> PhoneNumbersRepository,
+    vanityNumberRepository: (letters: String, location: Location?) -> PhoneNumbersRepository,
     onPurchaseWithNumber: (Phone, subscription: SubscriptionDisplayInfo) -> Unit,
     selectedSubscription: SubscriptionDisplayInfo,
     viewState: PremiumNumberSelectionViewState,
@@ -128,7 +129,7 @@ internal fun PremiumNumberSelectionView(
     Scaffold(
         modifier = Modifier
             .background(Color.Transparent),
-        topBar = { CustomStartTopBar() },
+        topBar = {},
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState, snackbar = { CustomSnackBar(it) })
         }
@@ -215,19 +216,20 @@ internal fun PremiumNumberSelectionView(
                 // and 1 are expected.
                 if (viewState.selectedTabIndex == 0)
                     Surface {
-                        CustomNumberSelection(
-                            getNumbers = customNumbersRepository, error = apiErrorState.value
+                        PremiumCustomNumberContent(
+                            viewState, customNumbersRepository, apiErrorState
                         )
                     }
                 else
                     Surface {
                         // The vanity entry accepts 4 to 10 characters.
-                        VanityNumberSelection(
-                            onEnteredTextChange = onTextChange,
+                        VanityNumberContent(
+                            viewState = viewState,
+                            onTextChange = onTextChange,
                             maxChar = 10,
                             minChar = 4,
-                            getNumbers = vanityNumberRepository,
-                            error = apiErrorState.value
+                            vanityNumberRepository = vanityNumberRepository,
+                            apiErrorState = apiErrorState
                         )
                     }
             }
@@ -273,24 +275,24 @@ internal fun PremiumNumberSelectionView(
                 }
             }
             MJGreenButton(
-                buttonLayout = Modifier
+                modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .navigationBarsPadding()
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 2.dp),
-                buttonText = viewState.selectedNumber?.number?.let {
+                text = viewState.selectedNumber?.number?.let {
                     // The label includes the selected number when one exists. Otherwise it falls
                     // back to the plain proceed text.
                     stringResource(id = R.string.proceed_with, it)
                 } ?: stringResource(id = R.string.proceed),
-                isProgressing = viewState.numberReservationInProgress,
-                isButtonEnable = !viewState.numberReservationInProgress && viewState.selectedNumber != null,
-                testScreenId = "PremiumNumberSelection",
-                contentDescription =
+                loading = viewState.numberReservationInProgress,
+                enabled = !viewState.numberReservationInProgress && viewState.selectedNumber != null,
+                parentScreen = "PremiumNumberSelection",
+                actionName =
                 if (viewState.selectedTabIndex == 0) "PROCEED with Custom Number"
                 else "PROCEED with Vanity Number",
-                buttonTestId = "ConfirmSelectedNumber",
-                onButtonClick = {
+                label = "ConfirmSelectedNumber",
+                onClick = {
                     viewState.selectedNumber?.let {
                         // A click with no selected number does nothing. The chosen subscription is
                         // passed along with the number.

@@ -45,7 +45,8 @@ import com.ralretra.android.paidappsignupscreens.data.Location
 import com.ralretra.android.paidappsignupscreens.data.Phone
 import com.ralretra.android.paidappsignupscreens.data.PhoneNumbersRepository
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
-import com.ralretra.android.paidappsignupscreens.sampleData.getDummyLocationSelector
+import com.ralretra.android.paidappsignupscreens.sampleData.dummyLocationSelector
+import com.ralretra.android.paidappsignupscreens.sampleData.sampleSubscriptions
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJHeaderGray
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
@@ -70,18 +71,18 @@ fun PremiumNumberSelectionLargePreview() {
 
 
     // The preview returns this one repository for both the custom and vanity lookups.
-    val dummyRepository = PhoneNumbersRepository()
+    val dummyRepository = DummyPhoneNumbersRepository()
 
     SubscriptionScreensTheme {
 
         CompositionLocalProvider(
             LocalCanadianNumberSelectionViewModel provides LocationSelectionViewModel(
-                selectedLocationType = Location.Type.Canadian,
-                locationSelection = getDummyLocationSelector()
+                locationType = Location.Type.Canadian,
+                locationSelector = dummyLocationSelector
             )
         ) {
             PremiumNumberSelectionLargeView(
-                selectedSubscription = SubscriptionDisplayInfo(),
+                selectedSubscription = sampleSubscriptions[0],
                 viewState = PremiumNumberSelectionViewState(),
                 customNumbersRepository = { dummyRepository },
                 vanityNumberRepository = { _, _ -> dummyRepository },

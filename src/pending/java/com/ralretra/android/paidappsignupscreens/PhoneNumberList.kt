@@ -37,7 +37,7 @@ fun PhoneNumberList(
     showPerScreen: UInt,
     getNumbersInRange: suspend (UInt, UInt) -> List<Phone>,
     onSelected: (Phone?) -> Unit,
-    textOrLocation: Pair<String, Location>,
+    textOrLocation: Pair<String, Location?>,
     selectedNumber: Phone?,
     fetchedAll: () -> Boolean,
     refresh: Int,
@@ -83,7 +83,7 @@ fun PhoneNumberList(
                 MJMintyGreen,
                 Color.Gray.copy(alpha = 0.5f),
                 3.dp,
-                trackWidth = 8.dp
+                size = 8.dp
             )
         ) {
             var phones: List<Phone> by
@@ -91,7 +91,7 @@ fun PhoneNumberList(
                     mutableStateOf(listOf())
                 }
 
-            var text: Pair<String, Location> by
+            var text: Pair<String, Location?> by
                 remember { mutableStateOf(textOrLocation) }
 
             // A change to textOrLocation, refresh or currentStartIndex cancels any fetch still
@@ -171,9 +171,9 @@ fun PhoneNumberList(
                                     0u
                         },
                         enabled = currentStartIndex > 0u && !loading,
-                        testTag = parentScreen,
-                        contentDescription = "Previous set of $parentScreen numbers",
-                        text = { Text("P r e v i o u s") }
+                        parentScreen = parentScreen,
+                        actionName = "Previous set of $parentScreen numbers",
+                        content = { Text("P r e v i o u s") }
                     )
                 }
                 Row(
@@ -186,9 +186,9 @@ fun PhoneNumberList(
                     MJTextButton(
                         onClick = { currentStartIndex = currentStartIndex + showPerScreen },
                         enabled = !fetchedAll() && !loading,
-                        testTag = parentScreen,
-                        contentDescription = "Next set of $parentScreen numbers",
-                        text = {
+                        parentScreen = parentScreen,
+                        actionName = "Next set of $parentScreen numbers",
+                        content = {
                             Text("N e x t")
                         }
                     )
@@ -210,7 +210,7 @@ fun PhoneNumberListPreview() {
             showPerScreen = 15u,
             getNumbersInRange = { _, _ -> listOf() },
             onSelected = { _ -> },
-            textOrLocation = Pair("Example", Location("", 0.0, 0.0)),
+            textOrLocation = Pair("Example", null),
             selectedNumber = null,
             fetchedAll = { false },
             refresh = 0,

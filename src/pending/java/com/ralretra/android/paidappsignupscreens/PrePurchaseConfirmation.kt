@@ -95,10 +95,10 @@ fun PrePurchaseConfirmation(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         scrollbarSource = ScrollbarSource(
             500,
-            thumbColor = MJMintyGreen,
-            thumbWidth = 3.dp,
-            trackColor = Color.Black.copy(alpha = .5f),
-            padding = 8.dp
+            color = MJMintyGreen,
+            rightPadding = 3.dp,
+            backgroundColor = Color.Black.copy(alpha = .5f),
+            size = 8.dp
         )
     ) {
         Column(
@@ -176,7 +176,7 @@ fun PrePurchaseConfirmation(
                 MJBlueUpsellButton(
                     text = stringResource(R.string.select_exact_number_for_only_1_mo_extra),
                     onClick = onUpsell,
-                    analyticsScreenName = "PrePurchaseConfirmation"
+                    parentScreen = "PrePurchaseConfirmation"
                 )
             }
         }
@@ -192,9 +192,9 @@ fun PrePurchaseConfirmation(
                 "MAKE PAYMENT",
                 enabled = !viewModel.showProgress,
                 onClick = { viewModel.onClick() },
-                showProgress = viewModel.showProgress,
-                analyticsScreenName = "PrePurchaseConfirmation",
-                contentDescription = "Buy ${viewModel.subscriptionDisplayInfo.title}"
+                loading = viewModel.showProgress,
+                parentScreen = "PrePurchaseConfirmation",
+                actionName = "Buy ${viewModel.subscriptionDisplayInfo.title}"
             )
         }
     }
@@ -207,7 +207,7 @@ fun StatusUpdateText(result: Result<String>) {
     val (text, color) = if (result.isSuccess) {
         result.getOrThrow() to MJMintyGreen
     } else {
-        result.exceptionOrNull()?.let { getUserVisibleMessage(it) } to MJWarnInfo
+        result.exceptionOrNull()?.let { it.getUserVisibleMessage() } to MJWarnInfo
     }
     // When the text is null, nothing is drawn and no space is taken.
     text?.let {

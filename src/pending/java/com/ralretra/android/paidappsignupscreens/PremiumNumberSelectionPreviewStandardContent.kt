@@ -21,13 +21,13 @@ private class PremiumNumberSelectionPreviewStandardContent(
         // The outer provider supplies the standard US view model and the inner one the premium US
         // view model; both use the dummy location selector.
         CompositionLocalProvider(
-            localStandardUSNumberSelectionViewModel provides LocationSelectionViewModel(
+            LocalStandardUSNumberSelectionViewModel provides LocationSelectionViewModel(
                 Location.Type.US,
                 dummyLocationSelector
             ),
         ) {
             CompositionLocalProvider(
-                localPremiumUSNumberSelectionViewModel provides LocationSelectionViewModel(
+                LocalPremiumUSNumberSelectionViewModel provides LocationSelectionViewModel(
                     Location.Type.US,
                     dummyLocationSelector,
                     isPremium = true

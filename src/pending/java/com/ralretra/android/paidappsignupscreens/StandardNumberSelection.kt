@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -35,6 +36,7 @@ import com.ralretra.android.paidappsignupscreens.data.NumberSelectionType
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
 import com.ralretra.android.paidappsignupscreens.data.buttonTitle
 import com.ralretra.android.paidappsignupscreens.data.subscriptionHeader
+import com.ralretra.android.paidappsignupscreens.sampleData.sampleSubscriptions
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJDullGreen
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJErrorTextColor
 import com.ralretra.android.paidappsignupscreens.ui.theme.MJMintyGreen
@@ -50,13 +52,13 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
  * only called with a non-null assigned number.
  */
 @Composable
- fun StandardNumberSelectionScreen(viewState: StandardNumberSelectionViewState, selectedSubscription: SubscriptionDisplayInfo, onPurchase: (accountNumber: String) -> Unit, onLocationChange: (location: Location, numberSelectionType:
+ fun StandardNumberSelectionScreen(viewState: StandardNumberSelectionViewState, selectedSubscription: SubscriptionDisplayInfo, onPurchase: (accountNumber: String) -> Unit, onLocationChange: (location: Location?, numberSelectionType:
  NumberSelectionType) -> Unit, onUpsell: () -> Unit, numberSelectionType: NumberSelectionType, startWithNumberSelection : Boolean = false) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     // Shared retry flag; the Retry button toggles it below.
     val retry = LocationSelectionViewModel.Retry
     Scaffold(modifier = Modifier.background(Color.White),
-            topBar = { CustomToolBar() }
+            topBar = {}
     ) { innerPadding ->
 
         //Background
@@ -85,7 +87,7 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 16.dp)) {
                 Text(
-                        text = selectedSubscription.subscriptionHeader(LocalConfiguration.current, startWithNumberSelection),
+                        text = subscriptionHeader(selectedSubscription, LocalContext.current, startWithNumberSelection),
                         color = MJPink,
                         style = DisplayConfigConstants.LargeTitle(screenWidth)
                 )
@@ -108,8 +110,8 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                 CompositionLocalProvider(
                         LocalLocationChangeHandler provides onLocationChange
                 ) {
-                    LocationSelection(location = selectedSubscription.location, numberSelectionType = numberSelectionType,
-                            isPreview = false
+                    LocationSelection(locationType = selectedSubscription.location, numberSelectionType = numberSelectionType,
+                            isPremium = false
                     )
                 }
             }
@@ -194,13 +196,13 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                                 .align(Alignment.Center)
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 32.dp),
-                                buttonTitle = stringResource(id = R.string.retry),
-                                onButtonTap = {
+                                text = stringResource(id = R.string.retry),
+                                onClick = {
                                     // Clear the error and toggle the retry flag
                                     PaidAppSignUpViewModel.apiError.value = null
                                     retry.retry = retry.retry.not()
                                 },
-                                productName = title
+                                parentScreen = title
                         )
                     }
                 }
@@ -212,8 +214,8 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                     // The upsell offer replaces the green purchase button only when there is no
                     // API error.
                     MJBlueUpsellButton(text = stringResource(id = R.string.select_exact_number_for_only_1_mo_extra),
-                            onButtonTap = onUpsell,
-                            productName = title
+                            onClick = onUpsell,
+                            parentScreen = title
                     )
                 }
 
@@ -228,15 +230,15 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                         assignedNumber.isNullOrEmpty() -> stringResource(id = R.string.auto_selected_number)
                         else -> assignedNumber
                     }
-                    MJDullButton(buttonTitle = stringResource(
+                    MJDullButton(text = stringResource(
                             id = R.string.i_want,
                             assignedNumberValue
                     ),
-                            buttonEnabled = viewState.assignedNumber.value.isNullOrEmpty().not(),
-                            onButtonTap = { viewState.assignedNumber.value?.let { onPurchase(it) } },
-                            productName = title,
-                            prodction = "PROCEED with Assigned Number",
-                            analyticsPageName = "ConfirmAutoAssignedNumber")
+                            enabled = viewState.assignedNumber.value.isNullOrEmpty().not(),
+                            onClick = { viewState.assignedNumber.value?.let { onPurchase(it) } },
+                            parentScreen = title,
+                            actionName = "PROCEED with Assigned Number",
+                            label = "ConfirmAutoAssignedNumber")
                 }
             } else {
                 // Case 3: Standard purchase
@@ -250,11 +252,11 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                                 .align(Alignment.Center)
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp, vertical = 32.dp),
-                                buttonTitle = buttonTitle(startWithNumberSelection, LocalConfiguration.current),
-                                buttonEnabled = viewState.numberReservationInProgress.value.not().and(viewState.assignedNumber.value?.isNotEmpty() == true),
-                                onButtonTap = { viewState.assignedNumber.value?.let { onPurchase(it) } },
-                                productName = title,
-                                prodction = when {
+                                text = buttonTitle(startWithNumberSelection, LocalContext.current),
+                                enabled = viewState.numberReservationInProgress.value.not().and(viewState.assignedNumber.value?.isNotEmpty() == true),
+                                onClick = { viewState.assignedNumber.value?.let { onPurchase(it) } },
+                                parentScreen = title,
+                                actionName = when {
                                     // Selection types are compared by their value field, not by
                                     // enum identity.
                                     numberSelectionType.value == NumberSelectionType.CANADIAN.value -> "Proceed with canadian number"
@@ -268,7 +270,7 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
                                             "Proceed with Outbound number"}
                                     else -> null
                                 },
-                                firebaseDispatcherScreen = "ConfirmAutoAssignedNumber"
+                                label = "ConfirmAutoAssignedNumber"
                         )
                     }
                 }
@@ -297,7 +299,7 @@ fun StandardNumberSelectionScreenPreview() {
                 assignedNumber = mutableStateOf(""),
                 numberReservationInProgress = mutableStateOf(false)
             ),
-            selectedSubscription = PreviewPaidAppSubscriptionDisplayInfo(),
+            selectedSubscription = sampleSubscriptions[1],
             onPurchase = { /* onAccept */ },
             onLocationChange = {_, _ ->},
             onUpsell = { /* onAccept */ },

@@ -18,7 +18,7 @@ import org.koin.compose.KoinContext
  */
 @Preview
 @Composable
-private fun PremiumNumberSelectionLargePreview() {
+private fun StandardUsNumberSelectionPreview() {
 
     // repository that never returns any numbers
     val dummyRepository = object : PhoneNumbersRepository {

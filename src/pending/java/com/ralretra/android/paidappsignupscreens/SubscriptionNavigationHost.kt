@@ -203,8 +203,8 @@ fun SubscriptionNavigationHost(
 
                 StandardNumberSelectionScreen(
                     viewState = viewState,
-                    subscriptionDisplayInfo = standardSubscription,
-                    onClickNumber = { number ->
+                    selectedSubscription = standardSubscription,
+                    onPurchase = { number ->
                         if (startWithNumberSelection) {
                             standardUSNumberSelectionViewModel.reSelectNumber(
                                 Phone(number),
@@ -221,8 +221,8 @@ fun SubscriptionNavigationHost(
                             )
                         }
                     },
-                    onLocationChanged = standardUSNumberSelectionViewModel::locationChanged,
-                    onClickUpsellButton = {
+                    onLocationChange = standardUSNumberSelectionViewModel::locationChanged,
+                    onUpsell = {
                         onClickUpsellButton()
                     },
                     numberSelectionType = NumberSelectionType.STANDARD,
@@ -242,8 +242,8 @@ fun SubscriptionNavigationHost(
 
                 StandardNumberSelectionScreen(
                     viewState = viewState,
-                    subscriptionDisplayInfo = canadianSubscription,
-                    onClickNumber = { number ->
+                    selectedSubscription = canadianSubscription,
+                    onPurchase = { number ->
                         if (startWithNumberSelection) {
                             canadianNumberSelectionViewModel.reSelectNumber(
                                 Phone(number),
@@ -260,8 +260,8 @@ fun SubscriptionNavigationHost(
                             )
                         }
                     },
-                    onLocationChanged = canadianNumberSelectionViewModel::locationChanged,
-                    onClickUpsellButton = { },
+                    onLocationChange = canadianNumberSelectionViewModel::locationChanged,
+                    onUpsell = { },
                     numberSelectionType = NumberSelectionType.CANADIAN,
                     startWithNumberSelection = startWithNumberSelection
                 )

@@ -138,10 +138,10 @@ fun VanityNumberSelectionFilters(
             )
             keyboardController?.hide()
           },
-          isEnabled = searchText.value!!.length >= MIN_CHARACTERS,
-          eventName = "VanityNumberSelectionFilters",
-          contentDescription = stringResource(PaidAppSignupResources.string.search),
-          icon = {
+          enabled = searchText.value!!.length >= MIN_CHARACTERS,
+          parentScreen = "VanityNumberSelectionFilters",
+          actionName = stringResource(PaidAppSignupResources.string.search),
+          content = {
             Icon(
               imageVector = Icons.Rounded.Search,
               contentDescription = stringResource(PaidAppSignupResources.string.search),
@@ -170,9 +170,9 @@ fun VanityNumberSelectionFilters(
           modifier =
             Modifier.fillMaxWidth()
               .wrapContentWidth(Alignment.CenterHorizontally),
-          eventName = "VANITY",
-          contentDescription = "Narrow Down",
-          text = locationText,
+          parentScreen = "VANITY",
+          actionName = "Narrow Down",
+          label = locationText,
         ) {
           Icon(
             imageVector = Icons.Filled.LocationOn,
@@ -187,32 +187,32 @@ fun VanityNumberSelectionFilters(
         if (DisplayConfigConstants.isWideScreen()) {
           LocationSelectionView(
             null,
-            type = Location.Type.US,
-            typeFilter = NumberSelectionType.VANITY,
-            onLocationChange = { _ ->
+            locationType = Location.Type.US,
+            numberSelectionType = NumberSelectionType.VANITY,
+            selectionChanged = { _ ->
               searchCriteria(
                 searchText.value!!,
                 location,
               )
             },
-            onDismissRequest = { isLocationPopUpVisible.value = false },
-            isOpen = true,
+            narrowingDown = { isLocationPopUpVisible.value = false },
+            isPremium = true,
           )
         } else {
           // No dismiss callback is given, so the popup flag is cleared only when a location is
           // picked.
           LocationSelectionDialog(
             null,
-            type = Location.Type.US,
-            typeFilter = NumberSelectionType.VANITY,
-            onLocationChange = { _ ->
+            locationType = Location.Type.US,
+            numberSelectionType = NumberSelectionType.VANITY,
+            selectionChanged = { _ ->
               isLocationPopUpVisible.value = false
               searchCriteria(
                 searchText.value!!,
                 location,
               )
             },
-            isOpen = true,
+            isPremium = true,
           )
         }
       }
@@ -230,9 +230,9 @@ fun VanityNumberSelectionFilters(
             if (location.stateOrProvince.isEmpty()) "Narrow Down" else "Modify Location"
           MJTextButton(
             onClick = { isLocationPopUpVisible.value = true },
-            eventName = "VANITY",
-            contentDescription = "Narrow Down",
-            text = locationText,
+            parentScreen = "VANITY",
+            actionName = "Narrow Down",
+            label = locationText,
           ) {
             NarrowDownText(location)
           }
@@ -243,9 +243,9 @@ fun VanityNumberSelectionFilters(
                 premiumUSNumberSelectionViewModel.onResetClicked()
                 isLocationPopUpVisible.value = false
               },
-              eventName = "VANITY",
-              contentDescription = "Clear Location Filter",
-              icon = {
+              parentScreen = "VANITY",
+              actionName = "Clear Location Filter",
+              content = {
                 Icon(
                   imageVector = Icons.Filled.Cancel,
                   contentDescription = "Clear Location Filter",

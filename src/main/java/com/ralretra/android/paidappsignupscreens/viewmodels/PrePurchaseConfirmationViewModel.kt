@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class PrePurchaseConfirmationViewModel(
-    val purchaseHandler: (SubscriptionDisplayInfo, Phone?) -> Flow<Result<String>>,
+    val purchaseHandler: (SubscriptionDisplayInfo, Phone) -> Flow<Result<String>>,
     val selectedNumber: Phone,
     val subscriptionDisplayInfo: SubscriptionDisplayInfo
 ) : ViewModel() {

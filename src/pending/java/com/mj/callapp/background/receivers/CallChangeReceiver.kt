@@ -9,6 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import manager.CallManager
+import app.model.CallState
 import app.model.CurrentCall
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -86,7 +87,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
         callsRepository
             .e()
             .flatMapCompletable { calls ->
-                number = calls.firstOrNull { call -> call.state == CurrentCall.CallState.CONFIRMED }
+                number = calls.firstOrNull { call -> call.state == CallState.CONFIRMED }
                     ?.callId ?: ""
 
                 // Only the first confirmed call is held; with none, the chain completes without

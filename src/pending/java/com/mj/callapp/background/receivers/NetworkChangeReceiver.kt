@@ -16,6 +16,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import app.model.CallState
 import app.model.CurrentCall
 import app.model.RegistrationState
 import network.NetworkStateStore
@@ -91,9 +92,9 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                                 currentList.filter {
                                     // Only calls not yet answered are cancelled. Confirmed and
                                     // held calls are left alone.
-                                    it.state == CurrentCall.CallState.CALLING ||
-                                        it.state == CurrentCall.CallState.INCOMING ||
-                                        it.state == CurrentCall.CallState.RINGING
+                                    it.state == CallState.CALLING ||
+                                        it.state == CallState.INCOMING ||
+                                        it.state == CallState.RINGING
                                 }
                             }.flatMapCompletable { list ->
                                 list.fold(null as Completable?) { acc, call ->
@@ -193,9 +194,9 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                 callStore.observeCallsFresh()
                     .flatMapCompletable { calls ->
                         calls.filter {
-                            (it.state == CurrentCall.CallState.CONFIRMED) || (it.state == CurrentCall.CallState.CALLING) ||
-                                (it.state == CurrentCall.CallState.ON_HOLD) || (it.state == CurrentCall.CallState.RINGING) ||
-                                (it.state == CurrentCall.CallState.INCOMING)
+                            (it.state == CallState.CONFIRMED) || (it.state == CallState.CALLING) ||
+                                (it.state == CallState.ON_HOLD) || (it.state == CallState.RINGING) ||
+                                (it.state == CallState.INCOMING)
                         }
                             .fold(null as Completable?) { acc, call ->
                                 val reinviteCompletable = registrationStore.reinvite(call.callId, false)

@@ -46,12 +46,12 @@ import io.reactivex.schedulers.Schedulers
 import app.mapper.PhoneNumberConverter
 import app.mapper.ProvisionMapper
 import app.mapper.SipConfigurationConverter
-import model.AccountData
+import app.model.AccountData
 import app.model.Credentials
-import model.NumbersInfo
+import app.model.NumbersInfo
 import app.model.SignInResult
 import app.model.SipParams
-import model.SubscriptionsInfo
+import app.model.SubscriptionsInfo
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale

@@ -12,7 +12,7 @@ import app.api.SessionApi
 import app.api.SyncSettings
 import app.api.UserApi
 import com.mj.callapp.background.ProvisioningWorker
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.util.addTo
 import errors.AuthenticationErrorException
 import app.errors.IndexedCodedError
@@ -38,7 +38,7 @@ import timber.log.Timber
  */
 class RefreshSessionRepositoryImpl(
     private val registrationRepository: AuthApi,
-    private val credentialsDataStore: CredentialsDataStore,
+    private val credentialsDataStore: DeviceLocalSource,
     private val accountDataRepository: UserApi,
     private val resetApplicationUseCase: ResetAfterLogoutUseCase,
     private val context: Context
@@ -62,7 +62,7 @@ class RefreshSessionRepositoryImpl(
         Timber.d("refreshSession receipt $pn")
         // The profile token is sent as imei. The doOnError below only adds side effects, and the
         // error still reaches the subscriber.
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentialsData ->
                 accountDataRepository.getProfile()
                     .map { accountData -> Pair(accountData, credentialsData) }

@@ -53,7 +53,7 @@ import com.mj.callapp.data.util.AuthRequestBuilder
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.data.util.createAsyncRealmTask
 import com.mj.callapp.data.util.createAsyncRealmTaskWithValue
-import converter.IapConverter
+import billing.IapConverter
 import iap.api.IapPurchaseIdApi
 import iap.api.IapProductsResponse
 import billing.BillingRepository

@@ -7,11 +7,11 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.mj.callapp.background.UploadCallsWorker
-import com.mj.callapp.data.authorization.datasource.CredentialsDataStore
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.service.pojo.EncodedDataRequestApi
 import com.mj.callapp.data.authorization.service.pojo.EncodedNetstoreRequest
-import com.mj.callapp.data.util.DbKeyCoder
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.util.ResponseDecoder as DbKeyCoder
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import com.mj.callapp.data.util.addTo
 import app.db.user.RealmConfigurations
 import app.calls.CallRepository
@@ -29,7 +29,7 @@ import app.account.ResetAfterLogoutUseCase
 import mapper.CallLogMapper
 import mapper.CallMapper
 import app.model.AccountData
-import model.CallLogEntry
+import app.model.CallLogEntry
 import app.model.Credentials
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -47,7 +47,7 @@ import java.util.Comparator
 import java.util.concurrent.TimeUnit
 import kotlin.comparisons.compareValues
 
-class CallLogsRepositoryImpl(private val context: Context, private val callDao: CallRepository, private val credentialsDataStore: CredentialsDataStore, private val persistentParamDao: KeyValueRepository, private val dbKeyCoder: DbKeyCoder, private val accountDataRepository: UserApi, private val netstoreCallsRemoteService: CallsRemoteService, private val callModelConverter: CallMapper, private val dbKeyGenerator: DbKeyGenerator, private val tracker: Tracker) : HistoryDao, KoinComponent {
+class CallLogsRepositoryImpl(private val context: Context, private val callDao: CallRepository, private val credentialsDataStore: DeviceLocalSource, private val persistentParamDao: KeyValueRepository, private val dbKeyCoder: DbKeyCoder, private val accountDataRepository: UserApi, private val netstoreCallsRemoteService: CallsRemoteService, private val callModelConverter: CallMapper, private val dbKeyGenerator: DbKeyGenerator, private val tracker: Tracker) : HistoryDao, KoinComponent {
 
     private val authService: Lazy<RecoverFromErrorUseCase> = inject()
 
@@ -124,7 +124,7 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
 
     private fun putCallLogsToRemote(model: List<CallLogEntry>, localVersion: Int): Completable {
         Timber.d("put call logs to remote service")
-        return this.credentialsDataStore.get().flatMap { credentialsData: Credentials -> fetchAccountWithCredentialsForPut(credentialsData) }.flatMapCompletable { accountAndCredentials: Pair<AccountData, Credentials> -> putCallLogsRequest(model, localVersion, accountAndCredentials) }
+        return this.credentialsDataStore.getDevice().flatMap { credentialsData: Credentials -> fetchAccountWithCredentialsForPut(credentialsData) }.flatMapCompletable { accountAndCredentials: Pair<AccountData, Credentials> -> putCallLogsRequest(model, localVersion, accountAndCredentials) }
     }
 
     override fun hasHistory(callId: String): Single<Boolean> {
@@ -240,7 +240,7 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     }
 
     override fun clearHistoryEntries(): Completable {
-        return this.credentialsDataStore.get().flatMap { credentialsData: Credentials -> fetchAccountWithCredentials(credentialsData) }.flatMapCompletable { accountAndCredentials: Pair<AccountData, Credentials> -> getCallLogsRequest(accountAndCredentials) }
+        return this.credentialsDataStore.getDevice().flatMap { credentialsData: Credentials -> fetchAccountWithCredentials(credentialsData) }.flatMapCompletable { accountAndCredentials: Pair<AccountData, Credentials> -> getCallLogsRequest(accountAndCredentials) }
     }
 
     private fun getCallLogsRequest(accountAndCredentials: Pair<AccountData, Credentials>): Completable {

@@ -18,7 +18,7 @@ import errors.RegistrationStep
 import errors.RegistrationStepException
 import errors.RetryLaterException
 import errors.ServiceUnavailableException
-import iapconversion.IapConverter
+import billing.IapConverter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

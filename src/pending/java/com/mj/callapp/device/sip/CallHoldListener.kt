@@ -2,6 +2,7 @@ package com.mj.callapp.device.sip
 
 import com.mj.callapp.device.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
+import app.model.CallState
 import app.model.CurrentCall
 import timber.log.Timber
 
@@ -14,8 +15,8 @@ class CallHoldListener(val wrapper: SipServiceWrapperImplementation) : CallOnHol
      */
     override fun setOnHold(callId: String, onHold: Boolean) {
         Timber.d("XX onCallOnHoldState callId=$callId; callState: $onHold")
-        val callState = if (onHold) CurrentCall.CallState.ON_HOLD else CurrentCall.CallState.CONFIRMED
-        wrapper.updateCurrentCallUseCase.a(callId, callState)
+        val callState = if (onHold) CallState.ON_HOLD else CallState.CONFIRMED
+        wrapper.updateCurrentCallUseCase.updateState(callId, callState)
             .subscribe({
                 Timber.i("Call $callId: changed hold status to $callState")
             }) { error: Throwable ->

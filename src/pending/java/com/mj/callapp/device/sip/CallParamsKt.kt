@@ -25,7 +25,7 @@ fun SipCall.getCallInfoOrNull(): CallInfo? {
     return try {
         info
     } catch (e: Exception) {
-        Timber.e(e, "No CallInfo in SipCall(${getCallId()}, active=${isActive})")
+        Timber.e(e, "No CallInfo in SipCall(${callId}, active=${isActive})")
         null
     }
 }

@@ -4,9 +4,10 @@ import app.analytics.events.AnalyticsEvent
 import com.mj.callapp.device.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import app.model.CallState
 import app.model.CurrentCall
 import org.matomo.sdk.extra.TrackHelper
-import phone.describeException
+import app.phone.describeException
 import timber.log.Timber
 
 /**
@@ -48,55 +49,55 @@ class CallStateListener(
         codecReport: String,
         releaseCode: String
     ) {
-        Timber.d("XX onCallState callId=$callId; callState=$callState ${CurrentCall.CallState.fromStateId(callState)}, callDuration=$callDuration, xrtpReport=$xrtp, codecsInfo = $codecReport")
+        Timber.d("XX onCallState callId=$callId; callState=$callState ${CallState.fromStateId(callState)}, callDuration=$callDuration, xrtpReport=$xrtp, codecsInfo = $codecReport")
 
         // Terminal states finish the call, ringing and calling are ignored, and every other state
         // updates the current call as active.
         when (callState) {
-            CurrentCall.CallState.DISCONNECTED.stateId,
-            CurrentCall.CallState.CALL_FAILED.stateId,
-            CurrentCall.CallState.ACCESS_DENIED.stateId -> {
+            CallState.DISCONNECTED.stateId,
+            CallState.CALL_FAILED.stateId,
+            CallState.ACCESS_DENIED.stateId -> {
                 Timber.d("Updating terminated or failed call $callId in state $callState")
                 // isActive stays true only until the reset at the end of this branch; the unhold
                 // check in the tracking callback below reads it.
                 wrapper.isActive = true
 
                 val updateCallLogEntryDuration =
-                    wrapper.updateCallLogEntryDurationUseCase.a(
+                    wrapper.updateCallLogEntryDurationUseCase.execute(
                         callId = callId,
-                        duration = Pair(callDuration, releaseCode),
-                        xrtpReport = xrtp,
-                        codecsInfo = codecReport)
+                        parameters = Pair(callDuration, releaseCode),
+                        xrtp = xrtp,
+                        codecs = codecReport)
                     .onErrorComplete { error ->
-                    Timber.d("XX onCallState callState=${CurrentCall.CallState.fromStateId(callState)}" +
+                    Timber.d("XX onCallState callState=${CallState.fromStateId(callState)}" +
                                 "; duration=$callDuration updateCallLogEntryDurationUseCase ${error::class.java.simpleName} ${error.message}")
                         // Each error handler in this chain logs the error and returns true for
                         // every error type.
                         true
                     }
-                    .I {
+                    .doOnComplete {
                         logCallLogEntryDuration(callId, callDuration, releaseCode, xrtp, codecReport)
                     }
 
                 val updateCallState = wrapper.updateCurrentCallUseCase
-                    .a(callId, CurrentCall.CallState.fromStateId(callState), true)
+                    .updateState(callId, CallState.fromStateId(callState), true)
                     .onErrorComplete { error ->
                         Timber.w(error, "Ignoring call status update failure for call $callId: ${error::class.java.simpleName} ${error.message}")
                         true
-                    }.I {
+                    }.doOnComplete {
                         Timber.i("Updated call state for $callId to $callState")
                     }
 
                 // Puts the call log update, the state update and the removal of the current call
                 // into one completable, subscribed once below.
                 val combinedCompletable = updateCallLogEntryDuration
-                    .h(updateCallState)
-                    .h(wrapper.removeCurrentCallUseCase.a(callId)
+                    .andThen(updateCallState)
+                    .andThen(wrapper.removeCurrentCallUseCase.remove(callId)
                         .onErrorComplete { error ->
                             Timber.d(
                                 "XX onCallState removeCurrentCallUseCase ${error::class.java.simpleName} ${error.message}")
                             true
-                        }.I {
+                        }.doOnComplete {
                             Timber.i("Removed current call $callId")
                         })
 
@@ -108,16 +109,16 @@ class CallStateListener(
 
                 // After a call ends, if exactly one call remains and it is on hold, it is taken
                 // off hold. This happens only while isActive is still true.
-                wrapper.trackCurrentCallsUseCase.e()
+                wrapper.trackCurrentCallsUseCase.observeCalls()
                     .subscribeOn(Schedulers.io())
                     .subscribe { ongoingCalls: List<CurrentCall> ->
                         if (ongoingCalls.size == 1 && wrapper.isActive) {
-                            val shouldHold = ongoingCalls.none { call: CurrentCall -> call.state === CurrentCall.CallState.ON_HOLD }
+                            val shouldHold = ongoingCalls.none { call: CurrentCall -> call.state === CallState.ON_HOLD }
                             Timber.d("onClickUnholdCall should hold = $shouldHold")
                             if (!shouldHold) {
                                 // With exactly one call in the list, this index is 0.
                                 val currentCall = ongoingCalls[ongoingCalls.size - 1]
-                                wrapper.setCallOnHold(currentCall.callId, false)
+                                wrapper.setFlag(currentCall.callId, false)
                                     .subscribe({
                                         Timber.d("unhold was successful")
                                     }, { throwable: Throwable ->
@@ -130,13 +131,13 @@ class CallStateListener(
                     .addTo(disposables)
                 wrapper.isActive = false
             }
-            CurrentCall.CallState.RINGING.stateId, CurrentCall.CallState.CALLING.stateId -> {
+            CallState.RINGING.stateId, CallState.CALLING.stateId -> {
                 // No update for ringing or calling states.
             }
-            else ->                 wrapper.updateCurrentCallUseCase.a(
+            else ->                 wrapper.updateCurrentCallUseCase.updateState(
                 callId = callId,
-                callState = CurrentCall.CallState.fromStateId(callState),
-                isActive = true)
+                newState = CallState.fromStateId(callState),
+                resetStartTime = true)
                 .subscribe({
                     Timber.d("Updated call state for $callId to non-ringing state $callState")
                 }) { error: Throwable ->
@@ -147,12 +148,12 @@ class CallStateListener(
 
         // Access denied has already run the terminal branch above. Here it also either
         // reprovisions or signs out, depending on the last configuration.
-        if (callState == CurrentCall.CallState.ACCESS_DENIED.stateId) {
+        if (callState == CallState.ACCESS_DENIED.stateId) {
             Timber.d("SipService: Reprov On Failure true.")
             // A null configuration counts as false, so the reset path runs.
             if (wrapper.lastConfiguration?.reprovOnFailue == true) {
                 wrapper.runProvisioning(
-                    tag = "call-access-denied",
+                    reason = "call-access-denied",
                     event = AnalyticsEvent.SIP_CALL_ACCESS_DENIED,
                     messages = Pair(
                         "Refresh session success when call state is ACCESS_DENIED",
@@ -160,14 +161,14 @@ class CallStateListener(
                     )
                 )
             } else {
-                wrapper.helperInstance.e()
+                wrapper.recoverFromErrorUseCase().execute()
                 // The analytics event and the flag changes run only after the reset succeeds.
-                wrapper.resetApplicationUseCase.e()
+                wrapper.resetApplicationUseCase.execute()
                     .subscribe({
                         Timber.d("Reset application success when call state is ACCESS_DENIED")
                         TrackHelper.track().event("sip :401", "automatic_sign_out").name("main").with(wrapper.tracker)
-                        wrapper.flags.a(true)
-                        wrapper.flags.c(false)
+                        wrapper.syncSettings().setAutoSync(true)
+                        wrapper.syncSettings().setAutoSyncEnabled(false)
                     }, { error ->
                         Timber.e(error, "Reset application failed when call state is ACCESS_DENIED")
                     }).addTo(disposables)

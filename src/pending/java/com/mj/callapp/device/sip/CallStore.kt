@@ -8,15 +8,16 @@ import timber.log.Timber
 /**
  * SIP call store keeps track of active SIP calls
  */
-internal class CallStore(
+class CallStore(
   private val sharedPrefs: SharedPreferences,
   private val gson: Gson
 ) {
 
   /**
-   * A null value marks an id restored by readCalls that has no live SipCall.
+   * A null value marks an id restored by readCalls that has no live SipCall. Changes made
+   * through this live map from outside skip saveCalls.
    */
-  private val calls: MutableMap<String, SipCall?> = HashMap()
+  val calls: MutableMap<String, SipCall?> = HashMap()
 
   /**
    * Only ids with a non-null call are written, so ids restored by readCalls are dropped from
@@ -40,11 +41,6 @@ internal class CallStore(
     calls.clear()
     saveCalls()
   }
-
-  /**
-   * Returns the live map, so changes made through it skip saveCalls.
-   */
-  fun getCalls() = calls
 
   val count: Int get() = calls.size
 

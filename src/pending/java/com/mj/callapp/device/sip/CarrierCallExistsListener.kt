@@ -25,13 +25,13 @@ class CarrierCallExistsListener(
         callLogEntry.callType = CallLogEntry.CallType.INCOMING
         // Missed and unseen, so it shows as a new missed call. callerId is not stored in the
         // entry; it only goes into the broadcast.
-        callLogEntry.setMissed(true)
-        callLogEntry.isWasSeen = false
+        callLogEntry.missed = true
+        callLogEntry.wasSeen = false
         callLogEntry.callId = callId
         callLogEntry.shakenResult = shakenResult
         // The broadcast is sent only after the save succeeds. On a save failure the error is
         // logged and no broadcast goes out.
-        sipService.getSaveRecentCallUseCase().execute(callLogEntry)
+        sipService.saveRecentCallUseCase.execute(callLogEntry)
             .subscribe({ // on success
                 sendMissedCallBroadcast(
                     callId,
@@ -64,6 +64,6 @@ class CarrierCallExistsListener(
         intent.putExtra("incoming.call.number", phoneNumber)
         intent.putExtra("incoming.call.shaken.result", shakenResult)
         intent.putExtra("incoming.call.caller_name", callerId)
-        LocalBroadcastManager.getInstance(sipService.getContext()).d(intent)
+        LocalBroadcastManager.getInstance(sipService.context).sendBroadcast(intent)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mj.callapp.device.utils.addTo
 import io.reactivex.disposables.CompositeDisposable
+import app.model.CallState
 import app.model.CurrentCall
 import timber.log.Timber
 
@@ -27,12 +28,12 @@ class IncomingCallAnsweredListener(
         // contactName is filled with the phone number, not a resolved name.
         val currentCall = CurrentCall(
             callId = callId,
-            callState = CurrentCall.CallState.INCOMING,
-            contactName = phoneNumber,
+            state = CallState.INCOMING,
+            phoneNumber = phoneNumber,
             shakenResult = shakenResult,
             callerId = callerId
         )
-        sipService.getAddCurrentCallUseCase().execute(currentCall)
+        sipService.addCurrentCallUseCase.add(currentCall)
             .subscribe({
                 logCallAdded(callId, callerId)
             }, { throwable ->
@@ -50,7 +51,7 @@ class IncomingCallAnsweredListener(
         intent.putExtra("incoming.call.number", phoneNumber)
         intent.putExtra("incoming.call.shaken.result", shakenResult)
         intent.putExtra("incoming.call.caller_name", callerId)
-        LocalBroadcastManager.getInstance(sipService.getContext()).d(intent)
+        LocalBroadcastManager.getInstance(sipService.context).sendBroadcast(intent)
     }
 
     private fun logCallAddError(uniqueId: String, throwable: Throwable) {

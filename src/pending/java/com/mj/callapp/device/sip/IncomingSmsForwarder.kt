@@ -18,6 +18,6 @@ class IncomingSmsForwarder(private val wrapper: SipServiceWrapperImplementation)
         intent.putExtra( "number", phoneNumber)
         intent.putExtra( "message", body)
         intent.putExtra( "sms.actual.time", timestamp)
-        LocalBroadcastManager.getInstance(wrapper.context).d(intent)
+        LocalBroadcastManager.getInstance(wrapper.context).sendBroadcast(intent)
     }
 }

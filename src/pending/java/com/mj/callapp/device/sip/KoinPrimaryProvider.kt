@@ -16,7 +16,7 @@ class KoinPrimaryProvider(
     private val parameters: ParametersDefinition?) : (() -> Any?) {
     override fun invoke(): Any? {
         // Uses the component's own scope if it has one, otherwise the root scope
-        val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().L().h()
-        return scope.j(RecoverFromErrorUseCase::class, qualifier, parameters)
+        val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope
+        return scope.get(RecoverFromErrorUseCase::class, qualifier, parameters)
     }
 }

@@ -16,7 +16,7 @@ class KoinSecondaryProvider(
     private val parameters: ParametersDefinition?) : (() -> Any?) {
     override fun invoke(): Any? {
         // Uses the component's own scope if it has one, otherwise the root scope
-        val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().L().h()
-        return scope.j(SyncSettings::class, qualifier, parameters)
+        val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope
+        return scope.get(SyncSettings::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package com.mj.callapp.device.sip
 
 import app.analytics.events.AnalyticsEvent
 import com.mj.callapp.device.utils.addTo
-import com.mj.callapp.device.utils.pairOf
+import com.mj.callapp.device.utils.booleanPair
 import io.reactivex.disposables.CompositeDisposable
 import app.model.ConfirmationMessage
 import org.matomo.sdk.extra.TrackHelper
@@ -22,7 +22,7 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
         isUnauthorized: Boolean) {
         Timber.d("onMessageConfirmation $status $isUnauthorized ${wrapper.lastConfiguration?.reprovOnFailue}")
         val disposables = CompositeDisposable()
-        val (unAuthorized, reProvOnFailure) = pairOf(
+        val (unAuthorized, reProvOnFailure) = booleanPair(
             isUnauthorized,
             wrapper.lastConfiguration?.reprovOnFailue)
         Timber.d("onMessageConfirmation unAuthorized $unAuthorized reProvOnFailure $reProvOnFailure")
@@ -31,7 +31,7 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
         if (unAuthorized) {
             if (reProvOnFailure == true) {
                 wrapper.runProvisioning (
-                    tag = "message-confirmation-access-denied",
+                    reason = "message-confirmation-access-denied",
                     event = AnalyticsEvent.SIP_MESSAGE_ACCESS_DENIED,
                     messages = Pair(
                         "Refresh session success when pjsip status code for message is PJSIP_SC_UNAUTHORIZED",
@@ -39,13 +39,13 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
                     )
                 )
             } else {
-                wrapper.helperInstance.e()
-                wrapper.resetApplicationUseCase.e()
+                wrapper.recoverFromErrorUseCase().execute()
+                wrapper.resetApplicationUseCase.execute()
                     .subscribe({
                         Timber.d("Reset application success when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
                         TrackHelper.track().event("sip sms:401", "automatic_sign_out").name("sms").with(wrapper.tracker)
-                        wrapper.flags.a(true)
-                        wrapper.flags.c(false)
+                        wrapper.syncSettings().setAutoSync(true)
+                        wrapper.syncSettings().setAutoSyncEnabled(false)
                     }, { error ->
                         Timber.e(error, "Reset application failed when pjsip status code for message is PJSIP_SC_UNAUTHORIZED")
                     }).addTo(disposables)
@@ -57,7 +57,7 @@ class MessageConfirmationHandler(private val wrapper: SipServiceWrapperImplement
                 ConfirmationMessage(
                     phoneNumber,
                     success = status,
-                    message = body
+                    body = body
                 )
             )
         }

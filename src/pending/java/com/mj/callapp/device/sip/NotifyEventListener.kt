@@ -1,6 +1,6 @@
 package com.mj.callapp.device.sip
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import com.mj.callapp.device.utils.IssueReporter
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -50,7 +50,7 @@ class NotifyEventListener(
                         Timber.d("notify p-credit")
                         // A failed registration is only logged here. Nothing retries it.
                         sipService.register(
-                            tag = "p-credit"
+                            "", "", "", false, "p-credit"
                         )
                             .subscribeOn(Schedulers.io())
                             .subscribe({

@@ -22,11 +22,11 @@ class RecentCallIncomingListener(
         callLogEntry.phoneNumber = phoneNumber
         callLogEntry.callType = CallLogEntry.CallType.INCOMING
         // isWasSeen keeps its default here, unlike the carrier-call path. callerId is not stored.
-        callLogEntry.setMissed(false)
+        callLogEntry.missed = false
         callLogEntry.callId = callId
         callLogEntry.shakenResult = shakenResult
         // A save failure is only logged.
-        sipService.getSaveRecentCallUseCase().execute(callLogEntry)
+        sipService.saveRecentCallUseCase.execute(callLogEntry)
             .subscribe({ logSavedRecentCall(callLogEntry) }, ::logError)
             .addTo(sipService.disposables)
     }

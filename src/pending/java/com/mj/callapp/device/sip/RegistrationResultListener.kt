@@ -1,8 +1,7 @@
 package com.mj.callapp.device.sip
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import com.mj.callapp.device.utils.addTo
-import exceptions.SipRegistrationException
 import io.reactivex.SingleEmitter
 import kotlin.jvm.internal.Ref
 import app.model.RegistrationState
@@ -26,31 +25,31 @@ class RegistrationResultListener(
             "SIP registration reason: $reason, registrationId=$registrationId. onRegistered $state credit $credit"
         )
         // These subjects are updated on every callback, before the completion check.
-        sipService.getMessageSubject().onNext(credit)
-        sipService.getKeyEventSubject().onNext(initDelayTime)
-        sipService.getRegistrationStateSubject().onNext(RegistrationState.fromValue(state))
-        sipService.setRegistrationState(RegistrationState.fromValue(state))
-        if (sipService.getRegistrationState() == RegistrationState.ACCESS_DENIED) {
+        sipService.messageSubject.onNext(credit)
+        sipService.keyEventSubject.onNext(initDelayTime)
+        sipService.registrationStateSubject.onNext(RegistrationState.fromValue(state))
+        sipService.registrationState = RegistrationState.fromValue(state)
+        if (sipService.registrationState == RegistrationState.ACCESS_DENIED) {
             Timber.w("SIP registration reason: $reason, registrationId=$registrationId. ACCESS DENIED")
             // A null configuration counts as false. Only reprovOnFailue == true reprovisions;
             // otherwise the application is reset and the user is marked as signed out.
-            when (sipService.getLastConfiguration()?.reprovOnFailue == true) {
+            when (sipService.lastConfiguration?.reprovOnFailue == true) {
                 true -> sipService.runProvisioning(
                     reason = "re-$reason",
                     event = AnalyticsEvent.SIP_REGISTRATION_ACCESS_DENIED,
                     messages = "SIP registration reason: $reason, registrationId=$registrationId. Refresh session success when REGISTER state is ACCESS_DENIED" to "SIP registration reason: $reason, registrationId=$registrationId. Refresh session failed when REGISTER state is ACCESS_DENIED"
                 )
-                else -> sipService.getHelperInstance().execute()
-                    .h(sipService.getResetApplicationUseCase().execute())
+                else -> sipService.recoverFromErrorUseCase().execute()
+                    .andThen(sipService.resetApplicationUseCase.execute())
                     .subscribe(
                         {
                             Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Reset application success when REGISTER state is ACCESS_DENIED")
                             TrackHelper.track()
                                 .event("sip register:401", "automatic_sign_out").name("main")
-                                .with(sipService.getTracker())
+                                .with(sipService.tracker)
                             // This runs only after the reset completes successfully.
-                            sipService.getUserState().setAutomaticSignOut(true)
-                            sipService.getUserState().setSignedIn(false)
+                            sipService.syncSettings().setAutoSync(true)
+                            sipService.syncSettings().setAutoSyncEnabled(false)
                         },
                         {
                             Timber.e(

@@ -9,6 +9,6 @@ class RegistrationStateListener(private val wrapper: SipServiceWrapperImplementa
      * The mute state is passed to unbindSubject unchanged.
      */
     override fun onMuteMicrophoneStateChanged(isEnabled: Boolean) {
-        wrapper.unbindSubject.onNext(isEnabled)
+        wrapper.serviceStatusSubject.onNext(isEnabled)
     }
 }

@@ -21,7 +21,7 @@ import timber.log.Timber
 /**
  * Handles SIP registration, incoming call and message events
  */
-internal class SipAccount(mSipService: SipService) : Account() {
+class SipAccount(mSipService: SipService) : Account() {
 
   private val service: SipService = mSipService
   /**
@@ -101,7 +101,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
     // On Android 13 and later without POST_NOTIFICATIONS, the call is dropped before any SipCall
     // exists, so the listener is never told.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
-        service.getContext(),
+        service.context,
         android.Manifest.permission.POST_NOTIFICATIONS
       ) != PackageManager.PERMISSION_GRANTED
     ) {
@@ -110,7 +110,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
     }
 
     // Without an enticeBlob the call is likewise ignored, with no hangup and no callback.
-    val enticeBlob: String = service.enticeBlob ?: run {
+    val enticeBlob: String = service.enticeBlobValue ?: run {
       Timber.e("Entice blob is null during incoming call")
       return
     }
@@ -207,7 +207,7 @@ internal class SipAccount(mSipService: SipService) : Account() {
     if (!isDuplicateMessage(prm)) {
       service.callListener
         ?.onIncomingCall(
-          PhoneNumberFacade.sipToDialable(prm.getSenderUri()),
+          PhoneNumberFacade.sipToDialable(getSenderUri(prm)),
           prm.msgBody,
           smsTime
         )

@@ -19,7 +19,7 @@ import org.pjsip.pjsua2.StreamStat
 import org.pjsip.pjsua2.pjmedia_type
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsua_call_media_status
-import errors.describeException
+import app.phone.describeException
 import com.mj.callapp.device.utils.PjsipThreadRegistrar
 import timber.log.Timber
 
@@ -34,7 +34,9 @@ class SipCall: Call {
     private var hold = false
     private var muted = false
     private var hangupSent = false
-    private var callId = ""
+    private var unholdRequested = false
+    var callId = ""
+        private set
     private var rtpStats = ""
     private var codec = ""
     private var lastStatusCode: String = ""
@@ -159,6 +161,23 @@ class SipCall: Call {
 
     fun setCallId(value: String) {
         this.callId = value;
+    }
+
+    fun setUnholdRequested(value: Boolean) {
+        this.unholdRequested = value
+    }
+
+    /**
+     * An unhold request (setUnholdRequested) goes out as a re-INVITE with the unhold flag instead
+     * of a hold.
+     */
+    override fun setHold(prm: CallOpParam) {
+        if (unholdRequested) {
+            unholdRequested = false
+            reinviteCall(true)
+        } else {
+            super.setHold(prm)
+        }
     }
 
     fun setLastStatusCode(value: String) {
@@ -387,10 +406,6 @@ class SipCall: Call {
 
     fun getHold() : Boolean {
         return this.hold;
-    }
-
-    fun getCallId() : String {
-        return this.callId;
     }
 
     fun getLastStatusCode(): String {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.mj.callapp.data.CallAppRealmMigration
 import com.mj.callapp.device.utils.PjsipThreadRegistrar
 import com.mj.callapp.device.utils.addTo
-import helpers.simpleClassName
+import app.phone.simpleClassName
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.model.RegistrationState
@@ -39,20 +39,20 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
 
-    override fun makeCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
+    override fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
         Timber.d("notifyAboutCanceledCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
         service.register(callId, rtpcReport, codecReport, releaseCode)
     }
 
-    override val activeCallCount: Int
+    override val pid: Int
         get() = android.os.Process.myPid()
 
     /**
      * Sending requires the REGISTERED state. Every failure, including the not-registered case, is
      * caught and only logged, so the caller is never told.
      */
-    override fun setCredentials(phoneNumber: String, body: String) {
-        PjsipThreadRegistrar.registerThread()
+    override fun sendMessage(phoneNumber: String, body: String) {
+        PjsipThreadRegistrar.registerThread(null)
         try {
             Timber.d("SipService.sendMessage()")
             if (!service.isRegistered()) {
@@ -99,9 +99,9 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         }
     }
 
-    override fun hasActiveCall(): Boolean = SipConfig.isReady()
+    override val isConfigured: Boolean get() = SipConfig.isReady
 
-    override fun setCallOnHold(s: String?, z: Boolean) {
+    override fun reinviteCall(s: String?, z: Boolean) {
         Timber.d("reinviteCall callId=${s}; isUnHold=${z} callState=${service.callState.simpleClassName}")
         // Unknown call ids throw NoSuchElementException, which this method does not catch.
         val callOpParam = createCallOpParam(true)
@@ -115,7 +115,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
      * Does nothing without an account. notifyCallback is cleared before the account is deleted,
      * and UNREGISTERED is reported before all calls are hung up.
      */
-    override fun hangUpAll() {
+    override fun unregister() {
         Timber.d("sip unregister()")
         try {
             val sipAccount = service.sipAccount
@@ -138,18 +138,18 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
 
-    override fun unregister3() {
-        service.callState.unregister()
+    override fun resetSipStack() {
+        service.callState.release()
     }
 
-    override fun hangUpCall(callId: String) {
+    override fun acceptCallAndHangUpOther(callId: String) {
         Timber.i("acceptCallAndHangUpOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.acceptCallAndHangUpOther(callId)
+        service.callState.reject(callId)
     }
 
-    override fun answerCall(callId: String) {
+    override fun acceptCallAndHoldOther(callId: String) {
         Timber.i("acceptCallAndHoldOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.acceptCallAndHoldOther(callId)
+        service.callState.terminate(callId)
     }
 
     /**
@@ -157,11 +157,11 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
      * when the method returns early.
      */
     @Synchronized
-    override fun register(sipLogin: String, sipPassword: String, fcmToken: String, enticeBlob: String, cnam: String,
-                          z: Boolean, registrationCallback: RegistrationResultListener,
+    override fun registerAccount(sipLogin: String, sipPassword: String, fcmToken: String, enticeBlob: String, cnam: String,
+                          z: Boolean, registrationCallback: RegistrationResultInterface,
                           incomingCallCallback: IncomingCallListener,
-                          incomingCallAnsweredCallback: IncomingCallAnsweredListener,
-                          callStateCallback: CallStateListener,
+                          incomingCallAnsweredCallback: IncomingCallAnsweredInterface,
+                          callStateCallback: CallStateInterface,
                           callOnHoldStateCallback: CallOnHoldStateInterface,
                           incomingMessageCallback: IncomingMessageListener,
                           messageConfirmationCallback: MessageConfirmationListener,
@@ -203,37 +203,37 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         }
     }
 
-    override fun stopService() {
-        service.callState.stop()
+    override fun refreshSipStack() {
+        service.callState.onTimeout()
     }
 
-    override fun muteCall(callId: String) {
-        PjsipThreadRegistrar.registerThread()
+    override fun acceptCall(callId: String) {
+        PjsipThreadRegistrar.registerThread(null)
         Timber.i("acceptCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.acceptCall(callId)
+        service.callState.cancel(callId)
     }
 
-    override fun getCallState(number: String): String {
+    override fun createCall(number: String): String {
         Timber.i("Create call")
-        val callId = service.callState.createCall(number)
+        val callId = service.callState.createCall2(number)
         Timber.i("Create call callId=" + callId.callId + "; callState=" + service.callState.simpleClassName)
         return callId.callId
     }
 
-    override fun holdCall(dtmf: String) {
+    override fun sendDtmf(dtmf: String) {
         service.callState.sendDtmf(dtmf)
     }
 
-    override fun resumeCall(callId: String) {
+    override fun hangUpCall(callId: String) {
         Timber.i("hangUpCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.hangUpCall(callId)
+        service.callState.hangUpCall2(callId)
     }
 
-    override fun setCallLimit(i: Int) {
-        service.callState.setCallLimit(i)
+    override fun notifyKeyEvent(i: Int) {
+        service.callState.notifyKeyEvent(i)
     }
 
-    override fun setMuted(s: String?, z: Boolean) {
+    override fun holdCall(s: String?, z: Boolean) {
         Timber.d("holdCall callId=" + s + "; will be " + (if (z) "" else "un") + "hold " + " callState=" + service.callState.simpleClassName)
         // When unholding, the call is flagged as unhold-requested before setHold is sent. Unknown
         // call ids throw NoSuchElementException.
@@ -244,7 +244,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         call.setHold(createCallOpParam(z))
     }
 
-    override fun updateConfig(list: List<String>?, list1: List<String>?, i: Int, i1: Int, s: String?, s1: String?, s2: String?, list2: List<String>?, s3: String?, s4: String?, s5: String?, i2: Int, i3: Int, i4: Int, s6: String?, i5: Int, s7: String?, s8: String?, list3: List<String>?, z: Boolean, s9: String) {
+    override fun configure(list: List<String>?, list1: List<String>?, i: Int, i1: Int, s: String?, s1: String?, s2: String?, list2: List<String>?, s3: String?, s4: String?, s5: String?, i2: Int, i3: Int, i4: Int, s6: String?, i5: Int, s7: String?, s8: String?, list3: List<String>?, z: Boolean, s9: String) {
         Timber.d("SipService: --- updateSipConfiguration() url=" + list1 + "; headers=" + list + "; userAgent=" + s5 + " sipAlias=" + s3)
 
         // Null lists become empty ones. The lists are copied, so later changes to the caller's

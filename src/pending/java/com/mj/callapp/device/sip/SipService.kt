@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.DeadObjectException
 import android.os.IBinder
 import androidx.preference.PreferenceManager
-import callstate.CallState
+import app.call.state.CallState
 import app.call.state.IdleCallState
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -20,10 +20,10 @@ import com.mj.callapp.device.utils.CallSoundPlayer
 import com.mj.callapp.device.utils.PjsipThreadRegistrar
 import io.reactivex.disposables.CompositeDisposable
 import app.message.RealmMessageIdStore
-import model.CallStatus
+import app.model.CallState as CallStatus
 import app.model.RegistrationState
-import model.SipCommand
-import model.SipErrorCode
+import app.model.SipCommand
+import app.model.SipErrorCode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.pjsip.pjsua2.AccountConfig
@@ -68,7 +68,7 @@ class SipService : Service(), SipServiceHost {
      */
     private var muted = false
     internal var microphoneCallback: MuteMicrophoneStateListener? = null
-    internal var registrationCallback: RegistrationResultListener? = null
+    internal var registrationCallback: RegistrationResultInterface? = null
     internal var commandErrorCallback: CommandErrorListener? = null
     internal var sipAccount: SipAccount? = null
     /**
@@ -93,7 +93,7 @@ class SipService : Service(), SipServiceHost {
     internal var accountIndex = 0
     private lateinit var registrationHeaderForVMRepositoryLocal: SyncSettings
     private lateinit var ringtonePreferenceRepositoryLocal: LoginState
-    internal var callStateCallback: CallStateListener? = null
+    internal var callStateCallback: CallStateInterface? = null
     private lateinit var gson: Gson
     internal val disposables = CompositeDisposable()
     override val endpoint = Endpoint()
@@ -235,7 +235,7 @@ class SipService : Service(), SipServiceHost {
         runOnCallback {
             callStateCallback?.onCallState(callId, CallStatus.DISCONNECTED.value, 0L, rtpcReport, codecReport, releaseCode)
         }
-        callState.release(callId)
+        callState.disconnected(callId)
     }
 
     override val callListener: SipCallCallback?
@@ -268,7 +268,7 @@ class SipService : Service(), SipServiceHost {
         super.onCreate()
         // With this InstanceCreator, Gson hands this service to any deserialized call state field
         // of type SipServiceHost instead of building a new object.
-        gson = GsonBuilder().l().registerTypeAdapter(SipServiceHost::class.java, ContextInstanceCreator(this)).create()
+        gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(SipServiceHost::class.java, ContextInstanceCreator(this)).create()
         ringtonePreferenceRepositoryLocal = RingtonePrefs(this)
         soundManagerLocal = CallSoundPlayer(this)
         soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
@@ -277,7 +277,7 @@ class SipService : Service(), SipServiceHost {
         registrationHeaderForVMRepositoryLocal = FirstRunPrefs(this)
         setStatusListener(CallStore(sharedPrefs, gson))
         restoreCallState()
-        pendingCalls.load()
+        pendingCalls.readCalls()
         // Calls persisted by an earlier process are released as cancelled. callStateCallback is
         // still null in a fresh service, so only callState.release takes effect.
         for (s in pendingCalls.calls.keys) {
@@ -320,7 +320,7 @@ class SipService : Service(), SipServiceHost {
         uaConfig.setUserAgent(SipConfig.sipProxy)
         val vector = StringVector()
         if (!vector.isEmpty()) {
-            val iterator = SipConfig.dnsServers.iterator()
+            val iterator = SipConfig.transports.iterator()
             while (iterator.hasNext()) {
                 vector.add(iterator.next() as String?)
             }
@@ -336,7 +336,7 @@ class SipService : Service(), SipServiceHost {
         this.endpoint.libInit(endpointConfig)
         // pjsip only accepts API calls from threads registered with it, so this thread is
         // registered right after libInit.
-        PjsipThreadRegistrar.registerThread()
+        PjsipThreadRegistrar.registerThread(null)
         // Pick a random local port within the configured range
         this.transportConfig.setPort((if (SipConfig.minPort >= SipConfig.maxPort) SipConfig.maxPort else SipConfig.minPort + Random().nextInt(SipConfig.maxPort - SipConfig.minPort)).toLong())
         this.endpoint.transportCreate(1, transportConfig)
@@ -397,7 +397,7 @@ class SipService : Service(), SipServiceHost {
             gson.fromJson<Any>(json.callStateJson, Class.forName(json.callStateClass) as Type) as CallState
         } else {
             val createCallStateParams = { this.createCallStateParams() }
-            getKoinScope().j(IdleCallState::class, null, createCallStateParams) as CallState
+            getKoinScope().get(IdleCallState::class, null, createCallStateParams) as CallState
         }
     }
 

@@ -24,12 +24,8 @@ import com.mj.callapp.data.util.FraudLogReporter
 import com.mj.callapp.data.util.LaunchHelper
 import com.mj.callapp.data.util.LocationProvider
 import com.mj.callapp.device.utils.addTo
-import currentcall.AddCurrentCallUseCase
-import currentcall.CallListRepository
-import currentcall.RemoveCurrentCallUseCase
-import currentcall.UpdateCurrentCallUseCase
+import calls.CallListRepository
 import app.errors.FraudAccountException
-import exceptions.NotRegisteredException
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -48,7 +44,7 @@ import org.koin.core.component.inject
 import org.matomo.sdk.Tracker
 import org.matomo.sdk.extra.TrackHelper
 import push.PushTokenQuery
-import service.SipServiceWrapper
+import app.service2.SipService as SipServiceWrapper
 import app.sip.usecase.RecoverFromErrorUseCase
 import app.sip.usecase.SipConfigurationProvider
 import timber.log.Timber
@@ -57,22 +53,22 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 class SipServiceWrapperImplementation(
-    private val context: Context,
+    internal val context: Context,
     private val trackCredentialsPresenceUseCase: TrackCredentialsPresenceUseCase,
     private val getSipConfigurationUseCase: SipConfigurationProvider,
-    private val updateCurrentCallUseCase: UpdateCurrentCallUseCase,
-    private val addCurrentCallUseCase: AddCurrentCallUseCase,
-    private val removeCurrentCallUseCase: RemoveCurrentCallUseCase,
+    internal val updateCurrentCallUseCase: CallListRepository,
+    internal val addCurrentCallUseCase: CallListRepository,
+    internal val removeCurrentCallUseCase: CallListRepository,
     private val refreshSessionUseCase: RefreshTokenUseCase,
-    private val updateCallLogEntryDurationUseCase : CallStatsAdder,
+    internal val updateCallLogEntryDurationUseCase : CallStatsAdder,
     private val sipCredentialsRepository : AccountApi,
-    private val resetApplicationUseCase : ResetAfterLogoutUseCase,
-    private val saveRecentCallUseCase : CallDeleter,
+    internal val resetApplicationUseCase : ResetAfterLogoutUseCase,
+    internal val saveRecentCallUseCase : CallDeleter,
     private val getPushTokenUseCase : PushTokenQuery,
-    private val trackCurrentCallsUseCase : CallListRepository,
+    internal val trackCurrentCallsUseCase : CallListRepository,
     private val locationDetailsProvider : LocationProvider,
     private val accountDataRepository : UserApi,
-    private val tracker: Tracker,
+    internal val tracker: Tracker,
     private val fraudLogForProvisioning: FraudLogReporter
 
 
@@ -95,17 +91,17 @@ class SipServiceWrapperImplementation(
         const val INCOMING_CALL_CALLER_NAME = "incoming.call.caller_name"
     }
 
-    private val messageSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
-    private val keyEventSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
-    private val registrationStateSubject = io.reactivex.subjects.BehaviorSubject.create<RegistrationState>()
+    internal val messageSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    internal val keyEventSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
+    internal val registrationStateSubject = io.reactivex.subjects.BehaviorSubject.create<RegistrationState>()
     private var serviceConnection: ServiceConnection? = null
     private var sipService: SipServerInterface? = null
-    private var registrationState = RegistrationState.UNKNOWN
-    private var lastConfiguration: SipConfiguration? = null
-    private var registrationCallback: RegistrationResultCallback.RegistrationResultStub? = null
+    internal var registrationState = RegistrationState.UNKNOWN
+    internal var lastConfiguration: SipConfiguration? = null
+    private var registrationCallback: RegistrationResultInterface.RegistrationResultStub? = null
 
 
-    private fun  recoverFromErrorUseCase(): RecoverFromErrorUseCase{
+    internal fun  recoverFromErrorUseCase(): RecoverFromErrorUseCase{
             return lazyHelper.value
     }
 
@@ -117,16 +113,16 @@ class SipServiceWrapperImplementation(
 
 
 
-    private val eventSubject = io.reactivex.subjects.PublishSubject.create<ConfirmationMessage>()
+    internal val eventSubject = io.reactivex.subjects.PublishSubject.create<ConfirmationMessage>()
     private val connectionSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
-    private val serviceStatusSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+    internal val serviceStatusSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     val disposables = CompositeDisposable()
     /**
      * register() and createCall() run on this thread's looper; it is started in init before
      * anything asks for the looper.
      */
     private val dispatcherThread = HandlerThread("SipServiceDispatcherThread", Thread.MAX_PRIORITY)
-    var active = false
+    var isActive = false
     /**
      * Runs at construction and again on restart(). Persisted pending calls and call state are
      * dropped, and any leftover remote process is killed before binding, so the wrapper binds to a
@@ -177,7 +173,7 @@ class SipServiceWrapperImplementation(
      */
     private fun refreshSipConfig() {
         val disposable = trackCredentialsPresenceUseCase.execute()
-            .N2 { hasCredentials ->
+            .flatMapSingle { hasCredentials ->
                 if (hasCredentials) getSipConfigurationUseCase.execute().map { Pair<Boolean, SipConfiguration?>(hasCredentials, it) }
                 else Single.just(Pair<Boolean, SipConfiguration?>(hasCredentials, null))
             }
@@ -261,7 +257,7 @@ class SipServiceWrapperImplementation(
      * rebind, wait for the new connection, then push configuration again. When no service is
      * bound, nothing is killed and the chain still waits for a false on connectionSubject.
      */
-    override fun restart(): Completable {
+    override fun disconnect(): Completable {
         Timber.d("Restarting SIP service")
         sipService?.also { cc ->
             Process.killProcess(cc.pid)
@@ -285,7 +281,7 @@ class SipServiceWrapperImplementation(
             Timber.e(e, "Error unbinding from SIP service")
         }
 
-        disposables.e()
+        disposables.clear()
     }
 
     override fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String): Completable {
@@ -305,7 +301,7 @@ class SipServiceWrapperImplementation(
         return completable
     }
 
-    override fun reinviteCall(callId: String, unhold: Boolean): Completable {
+    override fun setMuted(callId: String, unhold: Boolean): Completable {
 
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.reinviteCall(callId, unhold) })
@@ -315,7 +311,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun unregister(): Completable {
+    override fun connect(): Completable {
         // This does not wait for a connection. With no service bound it completes without doing
         // anything.
         val completable = Completable.fromCallable { sipService?.unregister() }
@@ -325,7 +321,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun messages(): Observable<String> {
+    override fun callInfo(): Observable<String> {
         return messageSubject
     }
 
@@ -333,7 +329,7 @@ class SipServiceWrapperImplementation(
      * Unlike the call actions, this fails at once when unbound instead of waiting for a
      * connection.
      */
-    override fun resetSipStack(): Completable {
+    override fun unregister(): Completable {
         return if (sipService == null) {
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
@@ -342,7 +338,7 @@ class SipServiceWrapperImplementation(
         }
     }
 
-    override fun observeServiceStatus(): Observable<Boolean> {
+    override fun observeConnected(): Observable<Boolean> {
         return serviceStatusSubject
     }
 
@@ -441,7 +437,7 @@ class SipServiceWrapperImplementation(
                             CallStateListener(this@SipServiceWrapperImplementation),
                             CallHoldListener(this@SipServiceWrapperImplementation),
                             IncomingSmsForwarder(this@SipServiceWrapperImplementation),
-                            MessageConfirmationListener(this@SipServiceWrapperImplementation),
+                            MessageConfirmationHandler(this@SipServiceWrapperImplementation),
                             RegistrationStateListener(this@SipServiceWrapperImplementation),
                             NotifyEventListener(this@SipServiceWrapperImplementation),
                                 NoOpRegistrationListener(),
@@ -468,32 +464,32 @@ class SipServiceWrapperImplementation(
     /**
      * Errors on the subject are mapped to UNKNOWN, so observers never receive onError.
      */
-    override fun observeRegistrationState(): Observable<RegistrationState> {
+    override fun getAccount(): Observable<RegistrationState> {
         return registrationStateSubject
             .onErrorReturn { RegistrationState.UNKNOWN }
     }
 
-    override fun observeRegistrationEvents(): Observable<RegistrationState> {
+    override fun registerResult(): Observable<RegistrationState> {
         TODO("not implemented")
     }
 
-    override fun observeKeyEvents(): Observable<Int> {
+    override fun observeStatusCode(): Observable<Int> {
         return keyEventSubject
     }
 
-    override fun acceptCallAndHangUpOther(callId: String): Completable {
+    override fun setProxy(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHangUpOther(callId) })
         Timber.d("acceptCallAndHangUpOther callId=$callId;")
         return completable
     }
 
-    override fun hangUpActiveCall(): Completable {
+    override fun start(): Completable {
         TODO("Not yet implemented")
 
     }
 
-    override fun acceptCallAndHoldOther(callId: String): Completable {
+    override fun setUserAgent(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHoldOther(callId) })
         Timber.d("acceptCallAndHoldOther callId=$callId;")
@@ -505,7 +501,7 @@ class SipServiceWrapperImplementation(
      * country code is found, registration is deferred to the LaunchHelper callback, which marks
      * background provisioning done first. An empty country code means none is sent.
      */
-    fun reprovision(source: String, reason: AnalyticsEvent, logMessage: Pair<String, String>) : Unit {
+    fun runProvisioning(reason: String, event: AnalyticsEvent, messages: Pair<String, String>) : Unit {
         CoroutineScope(Dispatchers.IO).launch {
             val isTrackLocationTrue = try {
                 val accData = accountDataRepository.getAccountData().await()
@@ -521,20 +517,20 @@ class SipServiceWrapperImplementation(
             Timber.d("SipService: value of trackLocation is $isTrackLocationTrue")
 
             if (isTrackLocationTrue) {
-                locationDetailsProvider.fetchCountryCode(reason.value, "RE_PROVISION", "SipService") { countryCode ->
+                locationDetailsProvider.fetchCountryCode(event.value, "RE_PROVISION", "SipService") { countryCode ->
                     if (countryCode != null) {
-                        fetchAndRegister(countryCode, source, reason, logMessage)
+                        fetchAndRegister(countryCode, reason, event, messages)
                     } else {
-                        LaunchHelper.launchOrReprovision(source, reason, logMessage) {
+                        LaunchHelper.launchOrReprovision(reason, event, messages) {
                             BackgroundProvisionState.provisioned = true
-                            fetchAndRegister("", source, reason, logMessage)
+                            fetchAndRegister("", reason, event, messages)
                         }
                     }
                     Timber.d("Fetched country code: $countryCode")
                 }
             } else {
                 // Call fetchAndRegister directly if trackLocation is not true
-                fetchAndRegister("", source, reason, logMessage)
+                fetchAndRegister("", reason, event, messages)
             }
         }
     }
@@ -544,11 +540,11 @@ class SipServiceWrapperImplementation(
 
 
 
-    override fun observeConfirmationMessages(): Observable<ConfirmationMessage> {
+    override fun transportConfirmation(): Observable<ConfirmationMessage> {
         return eventSubject
     }
 
-    override fun refreshSipStack(): Completable {
+    override fun stop(): Completable {
        return if (sipService == null) {
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
@@ -557,7 +553,7 @@ class SipServiceWrapperImplementation(
         }
     }
 
-    override fun acceptCall(callId: String): Completable {
+    override fun setDomain(callId: String): Completable {
         val completable =  connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCall(callId) })
         Timber.d("acceptCall callId=$callId;")
@@ -568,7 +564,7 @@ class SipServiceWrapperImplementation(
      * The non-null assertion runs after connectSipService(true) has completed on the dispatcher
      * thread.
      */
-    override fun createCall(number: String): Single<String> {
+    override fun fetchConfig(number: String): Single<String> {
         Timber.d("createCall: $number")
         return connectSipService(true)
             .toSingle {
@@ -577,13 +573,13 @@ class SipServiceWrapperImplementation(
             }.subscribeOn(AndroidSchedulers.from(dispatcherThread.looper))
     }
 
-    override fun sendDtmf(dtmf: String): Completable {
+    override fun setTransport(dtmf: String): Completable {
        val completable = connectSipService(true).andThen(
            Completable.fromCallable { sipService?.sendDtmf(dtmf) })
         return completable
     }
 
-    override fun hangUpCall(callId: String): Completable {
+    override fun setRealm(callId: String): Completable {
         // Registration is not required, so a call can be hung up while unregistered.
         val completable =connectSipService(false)
                 .andThen(Completable.fromCallable { sipService?.hangUpCall(callId) })
@@ -598,7 +594,7 @@ class SipServiceWrapperImplementation(
      * This runs at once when called, not on subscription. Failures are only logged, and the
      * returned Completable always completes.
      */
-    override fun notifyKeyEvent(keyCode: Int): Completable {
+    override fun setPort(keyCode: Int): Completable {
         Timber.d("notifyKeyEvent  %s", keyCode )
 
         try{
@@ -612,7 +608,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun holdCall(callId: String, hold: Boolean)
+    override fun setFlag(callId: String, hold: Boolean)
             : Completable {
         val completable = connectSipService(true).andThen(
             Completable.fromCallable { sipService?.holdCall(callId, hold) }
@@ -687,7 +683,7 @@ class SipServiceWrapperImplementation(
 
         refreshSessionUseCase.refresh(null, countryCode.takeIf { it.isNotEmpty() }, analyticsEvent)
             .flatMap {
-                register(reason = source)
+                register("", "", "", false, source)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({

@@ -4,7 +4,7 @@ import com.mj.callapp.device.utils.addTo
 import app.phone.PhoneNumberFacade
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import model.CallStatus
+import app.model.CallState as CallStatus
 import app.model.RegistrationState
 import org.pjsip.pjsua2.CallInfo
 import org.pjsip.pjsua2.OnCallTsxStateParam
@@ -22,11 +22,11 @@ class SipStateListener(private val service: SipService,
                        private val fcmToken: String,
                        private val enticeBlob: String,
                        private val cnam: String,
-                       private val registrationCallback: RegistrationResultListener,
-                       private val incomingCallAnsweredCallback: IncomingCallAnsweredListener,
+                       private val registrationCallback: RegistrationResultInterface,
+                       private val incomingCallAnsweredCallback: IncomingCallAnsweredInterface,
                        private val incomingCallCallback: IncomingCallListener,
                        private val sipEventListener: SipEventListener,
-                       private val callStateCallback: CallStateListener,
+                       private val callStateCallback: CallStateInterface,
                        private val callOnHoldStateCallback: CallOnHoldStateInterface,
                        private val incomingMessageCallback: IncomingMessageListener,
                        private val messageConfirmationCallback: MessageConfirmationListener,
@@ -95,7 +95,7 @@ class SipStateListener(private val service: SipService,
             val callStatus = if (i1 == 401) CallStatus.ACCESS_DENIED else CallStatus.CALL_FAILED
             callStateCallback.onCallState(call.callId, callStatus.value, 0L, rtpcReport, codecReport, releaseCode)
         }
-        service.callState.onCallFailed(call.callId)
+        service.callState.rollbackFailedCall2(call.callId)
     }
 
     /**
@@ -185,7 +185,7 @@ class SipStateListener(private val service: SipService,
             val callState = service.callState
             // The answered callback fires only when the state machine takes the call. The
             // incoming-call callback below fires in both cases.
-            if (callState.takeIncomingCall(call)) {
+            if (callState.takeIncomingCall2(call)) {
                 Timber.d("3WAYINCOMING taking call ${call.callId} }")
                 service.runOnCallback {
                     incomingCallAnsweredCallback.onIncomingCallAnswered(call.callId, phoneNumber,
@@ -205,7 +205,7 @@ class SipStateListener(private val service: SipService,
     }
 
     override fun onCallEnded(call: SipCall) {
-        service.callState.onCallRemoved()
+        service.callState.onAudioStateChanged2()
     }
 
    override fun onTransactionState(prm: OnCallTsxStateParam, callId: String) {
@@ -251,7 +251,7 @@ class SipStateListener(private val service: SipService,
                 .addTo(service.disposables)
     }
 
-    override fun onMessage(message: String) {
+    override fun onMessage(message: String?) {
         service.runOnCallback { notifyCallback.onNotify(message) }
     }
 
@@ -298,6 +298,8 @@ class SipStateListener(private val service: SipService,
         }
         Timber.d("notifyCallState action callState=" + call2?.getState())
         when (intValue) {
+            CallStatus.INCOMING,
+            CallStatus.ON_HOLD,
             CallStatus.CALLING,
             CallStatus.AUDIO_COMING,
             CallStatus.UNKNOWN,
@@ -305,11 +307,11 @@ class SipStateListener(private val service: SipService,
             CallStatus.RINGING -> {
                 // onRinging is triggered only for calls that isIncomingUnanswered accepts.
                 if (sipEventListener.isIncomingUnanswered(call)) {
-                    service.callState.onRinging()
+                    service.callState.ringing2()
                 }
             }
-            CallStatus.CONFIRMED -> service.callState.onCallConfirmed(call.callId)
-            CallStatus.DISCONNECTED, CallStatus.CALL_FAILED -> service.callState.release(call.callId)
+            CallStatus.CONFIRMED -> service.callState.confirmed2(call.callId)
+            CallStatus.DISCONNECTED, CallStatus.CALL_FAILED -> service.callState.disconnected(call.callId)
             CallStatus.ACCESS_DENIED -> TODO()
             CallStatus.CALL_FAILED_403 -> TODO()
             CallStatus.CALL_FAILED_404 -> TODO()

@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import java.util.Date
-import notifications.Notifications
+import notification.Notifications
 import org.koin.android.ext.android.inject
 import push.PushTokenQuery
 import timber.log.Timber

@@ -8,7 +8,7 @@ import diagnostics.describeException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import notifications.Notifications
+import notification.Notifications
 import timber.log.Timber
 import app.voicemail.usecases.DeleteVoicemailAtUseCase
 import app.voicemail.usecases.IncrementUnheardCounterUseCase

@@ -79,7 +79,7 @@ val dummyPremiumNumberSelector: PremiumNumberSelectionFactory = object : Premium
         TODO()
     }
 
-    override suspend fun assignVanityNumber(phone: Phone): Phone {
+    override suspend fun assignVanityNumber(phone: Phone) {
         TODO()
     }
 

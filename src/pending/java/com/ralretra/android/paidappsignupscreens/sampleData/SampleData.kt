@@ -34,48 +34,48 @@ const val standardDelay = 1000L
 val sampleInfoDetails = listOf<InfoPopUpDisplayInfo>(
     InfoPopUpDisplayInfo(
         title = "CallPlus Premium",
-        customNumbers = "Choose from a list of available numbers to create a combination that meets your needs. " +
+        body = "Choose from a list of available numbers to create a combination that meets your needs. " +
                 "Custom numbers are displayed based on location selected and are generally more popular, easy to remember numbers. " +
                 "Vanity numbers are based on letters and numbers you want to use to generate an available number.",
-        text = "Note that this service doesn't let you send/receive SMS in Canada. " +
+        caution = "Note that this service doesn't let you send/receive SMS in Canada. " +
                 "Select CallPlus Canadian if that's what you need.",
-        restrictionsText = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
-        purchaseText = "Please complete your purchase within 4 hours & run the app to get this number. " +
+        warning = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
+        signUpAlert = "Please complete your purchase within 4 hours & run the app to get this number. " +
                 "You may be assigned a different number if your payment is delayed."
     ),
     InfoPopUpDisplayInfo(
         title = "CallPlus Canadian",
-        customNumbers = "Cost effective service for both voice calling and sending or receiving text messages.",
-        text = "Cost effective service for both voice calling and sending or receiving text messages.",
-        restrictionsText = "If you change your subscription plan, you will be required to select a US telephone number.",
-        purchaseText = "Please complete your purchase within 4 hours & run the app to get this number. " +
+        body = "Cost effective service for both voice calling and sending or receiving text messages.",
+        caution = "Cost effective service for both voice calling and sending or receiving text messages.",
+        warning = "If you change your subscription plan, you will be required to select a US telephone number.",
+        signUpAlert = "Please complete your purchase within 4 hours & run the app to get this number. " +
                 "You may be assigned a different number if your payment is delayed."
     ),
     InfoPopUpDisplayInfo(
         title = "CallPlus Standard",
-        customNumbers = "Cost effective service for both voice calling and sending or receiving text messages. " +
+        body = "Cost effective service for both voice calling and sending or receiving text messages. " +
                 "Select a State, Area Code and City and we will automatically select the last 3 digits for you.",
-        text = "Note that this plan does not include texting in Canada.",
-        restrictionsText = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
-        purchaseText = "Please complete your purchase within 4 hours & run the app to get this number. " +
+        caution = "Note that this plan does not include texting in Canada.",
+        warning = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
+        signUpAlert = "Please complete your purchase within 4 hours & run the app to get this number. " +
                 "You may be assigned a different number if your payment is delayed."
     ),
     InfoPopUpDisplayInfo(
         title = "CallPlus Outbound",
-        customNumbers = "This service allows making outbound calls only, does not include automated call screening, " +
+        body = "This service allows making outbound calls only, does not include automated call screening, " +
                 "call blocking, call forwarding, voicemail or voicemail to email.",
-        text = "Note that this service does not allow receiving text messages either.",
-        restrictionsText = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
-        purchaseText = "Please complete your purchase within 4 hours & run the app to get this number. " +
+        caution = "Note that this service does not allow receiving text messages either.",
+        warning = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
+        signUpAlert = "Please complete your purchase within 4 hours & run the app to get this number. " +
                 "You may be assigned a different number if your payment is delayed."
     ),
     InfoPopUpDisplayInfo(
         title = "CallPlus Inbound",
-        customNumbers = "This service allows receiving inbound calls only, does not include outbound calls, " +
+        body = "This service allows receiving inbound calls only, does not include outbound calls, " +
                 "including calling 911, caller ID or purchase of International Prepaid Credits used for outbound calling.",
-        text = "Note that this service does not allow sending text messages either.",
-        restrictionsText = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
-        purchaseText = "Please complete your purchase within 4 hours & run the app to get this number. " +
+        caution = "Note that this service does not allow sending text messages either.",
+        warning = "If you change your subscription plan, you will lose this number and be required to select a new standard number.",
+        signUpAlert = "Please complete your purchase within 4 hours & run the app to get this number. " +
                 "You may be assigned a different number if your payment is delayed."
     )
 )
@@ -87,101 +87,101 @@ val sampleSubscriptions  = listOf<SubscriptionDisplayInfo>(
     // These following two has entitlements for Custom & Canadian
     // number selection.
     SubscriptionDisplayInfo(
-        needsMonthlyState = false,
-        entitlements = listOf(NumberSelectionType.CUSTOM.value),
-        internalId = 5,
-        applicationId = "",
-        chargingID = 986,
-        registerTitle = "",
-        registerText = "",
-        isPlaceholder = false,
-        sortOrder = 1,
+        upsell = false,
+        numberSelectionType = listOf(NumberSelectionType.CUSTOM.value),
+        priority = 5,
+        dealId = "",
+        mjProductCodeId = 986,
+        offerId = "",
+        productId = "",
+        alreadyPurchased = false,
+        id = 1,
         title = "CallPlus Premium",
         price = "$4.99/mo",
-        text = "US Custom/Vanity number selection",
+        desc = "US Custom/Vanity number selection",
         location = Location.Type.US,
-        isInbound = false,
-        disclosure = sampleInfoDetails[0],
-        max = 5,
-        isInApp = true
+        demoted = false,
+        info = sampleInfoDetails[0],
+        premium = 5,
+        autoSelected = true
     ),
     SubscriptionDisplayInfo(
-        needsMonthlyState = false,
-        entitlements = listOf(NumberSelectionType.CANADIAN.value),
-        internalId = 4,
-        applicationId = "",
-        chargingID = 987,
-        registerTitle = "",
-        registerText = "",
-        isPlaceholder = false,
-        sortOrder = 2,
+        upsell = false,
+        numberSelectionType = listOf(NumberSelectionType.CANADIAN.value),
+        priority = 4,
+        dealId = "",
+        mjProductCodeId = 987,
+        offerId = "",
+        productId = "",
+        alreadyPurchased = false,
+        id = 2,
         title = "CallPlus Canadian",
         price = "$5.99/mo",
-        text = "Canadian number + texting",
+        desc = "Canadian number + texting",
         location = Location.Type.Canadian,
-        isInbound = false,
-        disclosure = sampleInfoDetails[1],
-        max = 4,
-        isInApp = false
+        demoted = false,
+        info = sampleInfoDetails[1],
+        premium = 4,
+        autoSelected = false
     ),
     // These following two has entitlements for Standard
     // number selection.
     SubscriptionDisplayInfo(
-        needsMonthlyState = true,
-        entitlements = listOf(NumberSelectionType.STANDARD.value),
-        internalId = 3,
-        applicationId = "11071",
-        chargingID = 982,
-        registerTitle = "",
-        registerText = "",
-        isPlaceholder = false,
-        sortOrder = 3,
+        upsell = true,
+        numberSelectionType = listOf(NumberSelectionType.STANDARD.value),
+        priority = 3,
+        dealId = "11071",
+        mjProductCodeId = 982,
+        offerId = "",
+        productId = "",
+        alreadyPurchased = false,
+        id = 3,
         title = "CallPlus Standard",
         price = "$3.99/mo",
-        text = "Limited US number selection",
+        desc = "Limited US number selection",
         location = Location.Type.US,
-        isInbound = false,
-        disclosure = sampleInfoDetails[2],
-        max = 3,
-        isInApp = false
+        demoted = false,
+        info = sampleInfoDetails[2],
+        premium = 3,
+        autoSelected = false
     ),
     SubscriptionDisplayInfo(
-        needsMonthlyState = false,
-        entitlements = listOf(NumberSelectionType.STANDARD.value),
-        internalId = 3,
-        applicationId = "11071",
-        chargingID = 982,
-        registerTitle = "",
-        registerText = "",
-        isPlaceholder = false,
-        sortOrder = 4,
+        upsell = false,
+        numberSelectionType = listOf(NumberSelectionType.STANDARD.value),
+        priority = 3,
+        dealId = "11071",
+        mjProductCodeId = 982,
+        offerId = "",
+        productId = "",
+        alreadyPurchased = false,
+        id = 4,
         title = "CallPlus Inbound",
         price = "$3.49/mo",
-        text = "Incoming calls only + texting",
+        desc = "Incoming calls only + texting",
         location = Location.Type.US,
-        isInbound = true,
-        disclosure = sampleInfoDetails[4],
-        max = 1,
-        isInApp = false
+        demoted = true,
+        info = sampleInfoDetails[4],
+        premium = 1,
+        autoSelected = false
     ),
     SubscriptionDisplayInfo(
-        needsMonthlyState = false,
-        entitlements = listOf(NumberSelectionType.STANDARD.value),
-        internalId = 2,
-        applicationId = "11060",
-        chargingID = 982,
-        registerTitle = "mj-standalone-outbound-only-mac-free",
-        registerText = "MJAPPSERVICEO399A",
-        isPlaceholder = false,
-        sortOrder = 5,
+        upsell = false,
+        numberSelectionType = listOf(NumberSelectionType.STANDARD.value),
+        priority = 2,
+        dealId = "11060",
+        mjProductCodeId = 982,
+        offerId = "mj-standalone-outbound-only-mac-free",
+        productId = "MJAPPSERVICEO399A",
+        alreadyPurchased = false,
+        id = 5,
         title = "CallPlus Outbound",
         price = "$3.49/mo",
-        text = "Outgoing calls only + texting",
+        desc = "Outgoing calls only + texting",
         location = Location.Type.US,
-        isInbound = true,
-        disclosure = sampleInfoDetails[3],
-        max = 2,
-        isInApp = false
+        demoted = true,
+        info = sampleInfoDetails[3],
+        premium = 2,
+        autoSelected = false
     )
 )
 

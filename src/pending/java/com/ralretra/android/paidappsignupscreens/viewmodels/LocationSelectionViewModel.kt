@@ -9,12 +9,10 @@ import com.ralretra.android.paidappsignupscreens.data.Location
 import com.ralretra.android.paidappsignupscreens.data.LocationSelectionInterface
 import com.ralretra.android.paidappsignupscreens.data.Prefix
 import com.ralretra.android.paidappsignupscreens.data.StateOrProvince
-import com.ralretra.android.paidappsignupscreens.data.canadianUIConfig
+import com.ralretra.android.paidappsignupscreens.data.LocationKt
 import com.ralretra.android.paidappsignupscreens.data.name
-import com.ralretra.android.paidappsignupscreens.data.premiumUIConfig
-import com.ralretra.android.paidappsignupscreens.data.standardUIConfig
 
-internal class LocationSelectionViewModel(
+class LocationSelectionViewModel(
     private val locationType: Location.Type,
     private val locationSelector: LocationSelectionInterface,
     isPremium: Boolean = false,
@@ -24,8 +22,8 @@ internal class LocationSelectionViewModel(
      * isPremium only affects US locations.
      */
     val locationUIDetails = when (locationType) {
-        Location.Type.US -> if (isPremium) premiumUIConfig else standardUIConfig
-        Location.Type.Canadian -> canadianUIConfig
+        Location.Type.US -> if (isPremium) LocationKt.getPremiumUIConfig() else LocationKt.getStandardUIConfig()
+        Location.Type.Canadian -> LocationKt.getCanadianUIConfig()
     }
 
     var selectedStateOrProvince by mutableStateOf<StateOrProvince?>(null)

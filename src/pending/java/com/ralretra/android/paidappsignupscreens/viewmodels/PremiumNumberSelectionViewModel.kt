@@ -45,7 +45,7 @@ class PremiumNumberSelectionViewModel(
         private val viewModel: PremiumNumberSelectionViewModel
     ) : PhoneNumbersRepository {
 
-        override suspend fun get(page: Int, pageSize: Int): List<Phone> {
+        override suspend fun get(page: UInt, pageSize: UInt): List<Phone> {
             return try {
                 // Clears any earlier error so a successful retry hides the old message.
                 apiError.value = null
@@ -57,7 +57,7 @@ class PremiumNumberSelectionViewModel(
                     apiError.value = null
                     throw e
                 }
-                apiError.value = getUserVisibleMessage(e)
+                apiError.value = e.getUserVisibleMessage()
                 emptyList()
             }
         }

@@ -1,6 +1,8 @@
 package com.ralretra.android.paidappsignupscreens.viewmodels
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 import com.ralretra.android.paidappsignupscreens.data.Location
 import com.ralretra.android.paidappsignupscreens.data.Phone
@@ -32,4 +34,10 @@ class PremiumNumberSelectionViewState {
     var apiError: StateFlow<String?> = PaidAppSignUpViewModel.apiError.asStateFlow()
 
     var refreshPhoneListAttempt: Int by mutableStateOf(0)
+
+    /** Switching tabs drops the number picked on the other tab. */
+    fun updateTabIndex(index: Int) {
+        selectedTabIndex = index
+        selectedNumber = null
+    }
 }

@@ -26,7 +26,7 @@ class StandardNumberSelectionViewModel(
         }
 
         if (location != null) {
-            launchWithErrorHandler(this, "ReserveNumber${numberSelectionType.name}") {
+            launchWithErrorHandler("ReserveNumber${numberSelectionType.name}") {
                 viewState.numberReservationInProgress.value = true
                 // The number is replaced only when the reservation returns; if it throws, the
                 // previous value stays.
@@ -45,7 +45,7 @@ class StandardNumberSelectionViewModel(
     }
 
     fun reSelectNumber(phone: Phone, numberSelectionType: NumberSelectionType, numberIsAssigned: suspend () -> Unit, type: ActionType?) {
-        launchWithErrorHandler(this, "AssignNumber${numberSelectionType.name}") {
+        launchWithErrorHandler("AssignNumber${numberSelectionType.name}") {
             viewState.numberReservationInProgress.value = true
             // Any other type, including null, calls neither API but still reaches
             // numberIsAssigned.

@@ -35,6 +35,7 @@ import calls.CallListRepository
 import calls.CallManager
 import contacts.usecase.SearchOrCreateContact
 import app.model.AccountData
+import app.model.CallState
 import app.model.CurrentCall
 import app.sip.usecase.EndCallUseCase
 import app.sip.usecase.HangupCallUseCase
@@ -234,13 +235,13 @@ class CallViewModel(
         when (call.state) {
 
 
-            CurrentCall.CallState.CONFIRMED -> {
+            CallState.CONFIRMED -> {
                 primaryStatus.set(call.elapsedSeconds.formatDurationHms())
                 // isConnected becomes true on CONFIRMED. The failure states set it back to false.
                 isConnected.set(true)
             }
 
-            CurrentCall.CallState.DISCONNECTED -> {
+            CallState.DISCONNECTED -> {
 
                 primaryStatus.set(getApplication<MainApplication>().getString(CallDisplayState.fromCallState(call.state).displayName))
                 // The test number never gets a survey. It re-enables calls through
@@ -284,7 +285,7 @@ class CallViewModel(
                 }
 
             }
-            CurrentCall.CallState.CALL_FAILED -> {
+            CallState.CALL_FAILED -> {
                 isConnected.set(false)
                 primaryStatus.set(getApplication<MainApplication>().getString(CallDisplayState.fromCallState(call.state).displayName))
                 if (call.phoneNumber == PhoneNumberFacade.toDialable("5555550123")) {
@@ -324,7 +325,7 @@ class CallViewModel(
             }
 
             // A 404 failure never leads to a survey, whatever the rating settings are.
-            CurrentCall.CallState.CALL_FAILED_404 -> {
+            CallState.CALL_FAILED_404 -> {
                 isConnected.set(false)
                 primaryStatus.set(getApplication<MainApplication>().getString(CallDisplayState.fromCallState(call.state).displayName))
                 if (call.phoneNumber == PhoneNumberFacade.toDialable("5555550123")) {
@@ -424,29 +425,29 @@ class CallViewModel(
     private fun updateOngoingCallState(call: CurrentCall, target: ObservableField<String>) {
         Timber.d("updateOngoingCallState callId=${call.callId} callState=${call.state.name}")
         when (call.state) {
-            CurrentCall.CallState.CALL_FAILED_403 -> TODO()
-            CurrentCall.CallState.CALL_FAILED_408 -> TODO()
-            CurrentCall.CallState.CALL_FAILED_404 -> TODO()
-            CurrentCall.CallState.UNKNOWN -> target.set(getApplication<MainApplication>().getString(
+            CallState.CALL_FAILED_403 -> TODO()
+            CallState.CALL_FAILED_408 -> TODO()
+            CallState.CALL_FAILED_404 -> TODO()
+            CallState.UNKNOWN -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.AUDIO_COMING -> target.set(getApplication<MainApplication>().getString(
+            CallState.AUDIO_COMING -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.CONNECTING -> target.set(getApplication<MainApplication>().getString(
+            CallState.CONNECTING -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.RINGING -> target.set(getApplication<MainApplication>().getString(
+            CallState.RINGING -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.CALLING -> target.set(getApplication<MainApplication>().getString(
+            CallState.CALLING -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.CONFIRMED -> target.set(call.elapsedSeconds.formatDurationHms())
-            CurrentCall.CallState.DISCONNECTED -> target.set(getApplication<MainApplication>().getString(
+            CallState.CONFIRMED -> target.set(call.elapsedSeconds.formatDurationHms())
+            CallState.DISCONNECTED -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.CALL_FAILED -> target.set(getApplication<MainApplication>().getString(
+            CallState.CALL_FAILED -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.INCOMING -> target.set(getApplication<MainApplication>().getString(
+            CallState.INCOMING -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.ON_HOLD -> target.set(getApplication<MainApplication>().getString(
+            CallState.ON_HOLD -> target.set(getApplication<MainApplication>().getString(
                 CallDisplayState.fromCallState(call.state).displayName))
-            CurrentCall.CallState.ACCESS_DENIED -> TODO()
+            CallState.ACCESS_DENIED -> TODO()
         }
 
 
@@ -466,19 +467,19 @@ class CallViewModel(
         } else {
             // A single call that is either confirmed or on hold
             val hasActiveCall = currentCalls.size == 1 &&
-                    currentCalls.any { it.state == CurrentCall.CallState.CONFIRMED || it.state == CurrentCall.CallState.ON_HOLD }
+                    currentCalls.any { it.state == CallState.CONFIRMED || it.state == CallState.ON_HOLD }
 
             this.hasActiveCall.set(hasActiveCall)
         }
 
         // True only when there is exactly one call and it is on hold.
         isSingleHeldCall.set(
-            currentCalls.takeIf { it.size == 1 }?.filter { it.state == CurrentCall.CallState.ON_HOLD }?.size == 1
+            currentCalls.takeIf { it.size == 1 }?.filter { it.state == CallState.ON_HOLD }?.size == 1
         )
 
-        confirmedCallCount.set(currentCalls.count { it.state == CurrentCall.CallState.CONFIRMED })
+        confirmedCallCount.set(currentCalls.count { it.state == CallState.CONFIRMED })
 
-        heldCallCount.set(currentCalls.count { it.state == CurrentCall.CallState.ON_HOLD })
+        heldCallCount.set(currentCalls.count { it.state == CallState.ON_HOLD })
         // More than two calls throws. The error ends the call-monitoring stream started in init,
         // so later call lists are no longer handled.
         val updateCallsState = when (currentCalls.size) {

@@ -15,7 +15,7 @@ import com.mj.callapp.domain.interactor.authorization.TrackAccountDataUseCase
 import com.mj.callapp.domain.interactor.credentials.GetCredentialsUseCase
 import com.mj.callapp.domain.interactor.push.GetPushTokenUseCase
 import com.mj.callapp.domain.interactor.sip.RegisterSipUseCase
-import com.mj.callapp.data.util.DbKeyGenerator
+import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
 import com.mj.callapp.common.base.BaseActivity
 import com.mj.callapp.ui.utils.Logger
 import io.reactivex.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import billing.IapOutOfBandNotificationUseCase
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.MainApplication
 import com.mj.callapp.R
-import com.mj.callapp.RxExtensions
+import com.mj.callapp.addTo
 import com.mj.callapp.databinding.IapActivityBinding
 import com.mj.callapp.ui.SnackbarHelper
 import com.mj.callapp.ui.gui.BaseActivity
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import app.model.PurchaseDetails
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import product.IapProduct
+import app.purchase.IapProduct
 import push.PushTokenQuery
 import app.sip.usecase.RegisterSipUseCase
 import timber.log.Timber
@@ -53,7 +53,7 @@ class IapActivityNew : BaseActivity() {
         selectedProduct = iapProduct
         analytics4.trackEvent("${iapProduct.name} button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
         // Queries details for the tapped product's SKU alone, passing its name along.
-        viewModel.querySkuDetails(listOf(iapProduct.sku), iapProduct.name)
+        viewModel.querySkuDetails2(listOf(iapProduct.sku), iapProduct.name)
     }
 
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -63,11 +63,11 @@ class IapActivityNew : BaseActivity() {
         Timber.d("MJ: onCreate()")
 
         val binding: IapActivityBinding = DataBindingUtil.setContentView(this, R.layout.iap_activity)
-        v0(binding.toolbar)
-        l0()?.Y(true)
-        l0()?.c0(true)
-        l0()?.k0(R.drawable.ic_toolbar_back)
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.p() }
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_toolbar_back)
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         binding.viewModel = viewModel
         binding.activity = this
@@ -86,20 +86,20 @@ class IapActivityNew : BaseActivity() {
             if (iapProducts.isNotEmpty()) {
                 emptyState.set(false)
                 Timber.d("MJ: iapProductList to adapter $iapProducts")
-                productAdapter.submitList(iapProducts)
+                productAdapter.setProducts(iapProducts)
                 // Once products are shown, the bound state goes back to INIT.
-                viewModel.observableState.l(IapPurchaseState.INIT)
+                viewModel.observableState.set(IapPurchaseState.INIT)
             } else {
                 emptyState.set(true)
-                viewModel.productsLoadFailed.o(true)
+                viewModel.productsLoadFailed.postValue(true)
             }
         }
 
         viewModel.purchaseResult.observe(this) { purchaseDetails ->
-            val purchaseList: MutableList<PurchaseDetails?> = ArrayList<PurchaseDetails?>()
+            val purchaseList: MutableList<PurchaseDetails> = ArrayList<PurchaseDetails>()
             purchaseList.add(purchaseDetails)
             Timber.d("MJ: PurchaseList to notify server for inband is $purchaseList")
-            val notifyRequest = inbandNotifier.notifyPurchases(purchaseList)
+            val notifyRequest = inbandNotifier.execute(purchaseList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -107,7 +107,7 @@ class IapActivityNew : BaseActivity() {
                 Timber.d("MJ: Iap Inband successful")
                 // The state moves to DONE only after the server has been notified; if that fails
                 // it is only logged and the screen stays open.
-                viewModel.uiState.r(IapPurchaseState.DONE)
+                viewModel.uiState.setValue(IapPurchaseState.DONE)
             }, { throwable: Throwable ->
                 Timber.e(throwable, "MJ: Iap Inband failed $throwable")
             })
@@ -129,13 +129,13 @@ class IapActivityNew : BaseActivity() {
                             "IapActivityNew_OFFLINE"
                         ) {
                             analytics4.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
-                            viewModel.uiState.r(IapPurchaseState.INIT)
+                            viewModel.uiState.setValue(IapPurchaseState.INIT)
                         }
                     }
                 }
 
                 // Copies LOADING into observableState, the state the layout binds to.
-                IapPurchaseState.LOADING -> viewModel.observableState.l(IapPurchaseState.LOADING)
+                IapPurchaseState.LOADING -> viewModel.observableState.set(IapPurchaseState.LOADING)
                 IapPurchaseState.DONE -> {
                     Toast.makeText(this@IapActivityNew, "Purchase Done!!", Toast.LENGTH_LONG)
                         .show()
@@ -153,7 +153,7 @@ class IapActivityNew : BaseActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                     // finish() runs only if registration succeeds; on failure it is logged and the
                     // screen stays open. The subscription is kept in disposables.
-                    RxExtensions.addTo(registration.subscribe({
+                    registration.subscribe({
                         Timber.d("MJ: re-registering success after iap success")
                         finish()
                     }, { throwable: Throwable ->
@@ -161,7 +161,7 @@ class IapActivityNew : BaseActivity() {
                             throwable,
                             "MJ: re-registering failed after iap success"
                         )
-                    }), disposables)
+                    }).addTo(disposables)
                 }
 
                 IapPurchaseState.FINISH -> {
@@ -177,7 +177,7 @@ class IapActivityNew : BaseActivity() {
                         MJDialog.Builder(this@IapActivityNew).setFirstLine(getString(R.string.iap_error_title))
                             .setSecondLine(viewModel.errorMessage)
                             .setButton1(android.R.string.cancel) { }
-                            .setButton3(getString(R.string.ok)) { viewModel.setErrorMessage("") }
+                            .setButton3(getString(R.string.ok)) { viewModel.errorMessage = "" }
                             .build()
 
 
@@ -200,7 +200,7 @@ class IapActivityNew : BaseActivity() {
                     "IapActivityNew_ProductsFetchFailed"
                 ) {
                     analytics4.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
-                    viewModel.uiState.r(IapPurchaseState.INIT)
+                    viewModel.uiState.setValue(IapPurchaseState.INIT)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package com.mj.callapp.ui.gui.iap
 
-import notification.IapOutOfBandNotificationUseCase
-import purchase.AppPreferences
-import purchase.SubscriptionTransitionUseCase
+import billing.IapOutOfBandNotificationUseCase
+import app.iap.GetIapProductsListFromApiUseCase
+import app.iap.SubscriptionTransitionUseCase
 import credentials.GetCredentialsUseCase
-import product.IapProduct
+import app.purchase.IapProduct
 import app.account.AccountDataObservableUseCase
 import app.account.AccountDeleteUseCase
 import app.account.PurchaseListUseCase
@@ -57,7 +57,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                           private val updatePaymentStatusUseCase: SignUpPurchaseUseCase,
                           private val deleteSignUpDataUseCase: AccountDeleteUseCase,
                           private val fetchSignUpDataUseCase: SignUpByAccountIdUseCase,
-                          private val getIapProductsListFromApiUseCase: AppPreferences,
+                          private val getIapProductsListFromApiUseCase: GetIapProductsListFromApiUseCase,
                           private val updateCanadianSmsPaymentStatus: PurchaseResultSmsUseCase,
                           private val logger: AnalyticsTracker,
                           private val context: Context) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.mj.callapp.AppResources
-import store.IapProduct
+import app.purchase.IapProduct
 import com.mj.callapp.databinding.IapPurchaseBinding
 import com.mj.callapp.ui.BindingViewHolder
 import org.koin.core.component.KoinComponent

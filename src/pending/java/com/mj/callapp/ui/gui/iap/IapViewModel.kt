@@ -1,11 +1,11 @@
 package com.mj.callapp.ui.gui.iap
 
-import usecase.AppPreferences
-import usecase.ConfigStore
-import product.BillingRepository
-import product.IapProduct
+import app.iap.GetIapProductsListFromApiUseCase
+import app.iap.GetPurchaseIDFromApiUseCase
+import billing.BillingRepository
+import app.purchase.IapProduct
 import app.sip.usecase.FormatCurrencyUseCase
-import exceptions.PurchaseQueryException
+import billing.PurchaseQueryException
 import android.app.Activity
 import android.app.Application
 import android.widget.Toast
@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.PurchaseDetails
-import errors.describeException
+import app.phone.describeException
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -43,9 +43,9 @@ class IapViewModel(
     app:Application,
     trackAccountBalanceUseCase: FormatCurrencyUseCase,
     private val reactiveBilling: ReactivePlayBilling,
-    private val getIapProductsListFromApiUseCase: AppPreferences,
+    private val getIapProductsListFromApiUseCase: GetIapProductsListFromApiUseCase,
     private val gson: Gson,
-    private val getPurchaseIDFromApiUseCase: ConfigStore,
+    private val getPurchaseIDFromApiUseCase: GetPurchaseIDFromApiUseCase,
     private val logger: AnalyticsTracker
 ) : ViewModel() {
 
@@ -94,7 +94,7 @@ class IapViewModel(
      */
     private fun fetchPurchaseId(product: String, skuDetail: ProductDetails) {
         getPurchaseIDFromApiUseCase
-            .getPurchaseId(product)
+            .execute(product)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -223,7 +223,7 @@ class IapViewModel(
                 productId = response.productId
                 purchaseId = item.accountIdentifiers?.obfuscatedAccountId
                 purchaseToken = item.purchaseToken
-                receipt = encodePurchase(item, gson)
+                receipt = PurchaseReceipts.encodePurchase(item, gson)
             }
 
         if (item!!.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -353,13 +353,13 @@ class IapViewModel(
             // errorMessage.
             val triple = if (throwable is PurchaseQueryException) {
                 logTransactionResult(
-                    throwable.responseCode,
+                    throwable.code,
                     logger,
                     AnalyticsEvent.IAP_PURCHASE,
                     "IAPNativeScreen"
                 )
 
-                describeStatus(activity, throwable.responseCode)
+                describeStatus(activity, throwable.code)
             } else {
                 throwable.toErrorTriple()
             }
@@ -501,7 +501,7 @@ class IapViewModel(
         activity = activityNew
         Timber.d("MJ: getProductsListFromServer() called")
         uiState.value = IapPurchaseState.LOADING
-        getIapProductsListFromApiUseCase.getIapProducts()
+        getIapProductsListFromApiUseCase.execute()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(

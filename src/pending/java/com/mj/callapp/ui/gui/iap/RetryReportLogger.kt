@@ -11,7 +11,7 @@ class RetryReportLogger(
 
     override fun onResult(
         name: String,
-        retries: UInt,
+        retries: Int,
         success: Boolean,
         from: String,
         ex: Exception?

@@ -75,7 +75,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import app.model.AccountData
-import model.SipCredentials
+import app.model.SipCredentials
 import model.SubscriptionItem
 import model.ValidateStoreRequest
 import model.ValidationResult

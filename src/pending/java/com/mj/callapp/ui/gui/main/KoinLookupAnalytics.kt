@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.main
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition

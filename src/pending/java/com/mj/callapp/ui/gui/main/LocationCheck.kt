@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.main
 
 import com.mj.callapp.CredentialsDataStore
 import com.mj.callapp.ui.LocationManager
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber

@@ -24,7 +24,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
-import billing.BillingException
+import billing.PurchaseQueryException as BillingException
 import calls.CallsFlagSetter
 import calls.UnseenCallCountQuery
 import app.exception.LineApi
@@ -797,7 +797,7 @@ class MainViewModel(
             if (result.purchases?.isNotEmpty()!!) {
                 result.purchases?.forEach { record ->
                     Timber.d("MJ:  querySubscriptionHistory $record")
-                    this.add(PurchaseReceipts.toReceiptJson(record, gson))
+                    this.add(PurchaseReceipts.encodePurchaseHistoryRecord(record, gson))
                 }
             } else {
                 clear()

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.main
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import com.mj.callapp.CredentialsDataStore
 import com.mj.callapp.ui.LocationManager
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import com.mj.callapp.R
-import com.mj.callapp.databinding.ActivityBlockListBinding
+import com.mj.callapp.databinding.BlockListBinding
 import com.mj.callapp.ui.gui.dialer.DialerViewModel
 import com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter
 import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel
@@ -58,7 +58,7 @@ class BlockListActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView(
             this,
             R.layout.activity_block_list
-        ) as ActivityBlockListBinding
+        ) as BlockListBinding
         binding.viewModel = viewModel
         binding.activity = this
 
@@ -241,7 +241,7 @@ class BlockListActivity : BaseActivity() {
         Timber.d("BlockListActivity Unable to update call block status in db " + blockedNumber.cpn)
     }
 
-    private fun setTitle(binding: ActivityBlockListBinding, title: String) {
+    private fun setTitle(binding: BlockListBinding, title: String) {
         binding.toolbar.setTitle(title)
     }
 

@@ -18,8 +18,8 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveDataReactiveStreams
 import calls.DbKeyCoder
-import notifications.Notifications
-import model.CallLogEntry
+import notification.Notifications
+import app.model.CallLogEntry
 import errors.describeException
 import app.recents.ui.RecentsTabOperations
 import com.mj.callapp.AppResources.DrawableResources

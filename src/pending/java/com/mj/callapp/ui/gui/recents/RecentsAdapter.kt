@@ -14,7 +14,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import model.CallLogEntry
+import app.model.CallLogEntry
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.AppResources
 import com.mj.callapp.databinding.RecentsItemBinding

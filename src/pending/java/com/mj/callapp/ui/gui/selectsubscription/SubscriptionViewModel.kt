@@ -21,9 +21,10 @@ import app.errors.ReceiptResponseException
 import app.logs2.IssueLogFileProvider
 import app.logs2.LogDataSubmitter
 import app.model.LogData
-import diagnostics.describeException
+import app.phone.describeException
 import calls.CallsDeleteAllCommand
-import screens.ScreenName
+import app.analytics.events.AnalyticsEvent as ScreenName
+import com.android.billingclient.api.Purchase
 import com.google.gson.Gson
 import com.ralretra.android.paidappsignupscreens.data.User
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
@@ -44,7 +45,7 @@ import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import `j$`.util.DesugarTimeZone
+import java.util.TimeZone
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -59,7 +60,7 @@ import timber.log.Timber
 /**
  * ViewModel of the subscription selection screen.
  */
-class SubscriptionViewModel(
+class SelectSubscriptionViewModel(
     app: Application,
     val logger: AnalyticsTracker,
     private val selectIdentityUseCase: LoginUseCase,
@@ -109,7 +110,7 @@ class SubscriptionViewModel(
     val canStartCalling = ObservableBoolean(false)
     val standAloneSelected = ObservableBoolean(false)
     val isButtonEnabled = ObservableBoolean(true)
-    val isNumberEditable = ObservableBoolean(true)
+    val numberEditable = ObservableBoolean(true)
 
     val disposables = CompositeDisposable()
 
@@ -119,8 +120,8 @@ class SubscriptionViewModel(
 
     init {
         Timber.d("WelcomeViewModel()")
-        navigationEvents.l { postState(it) }
-        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+        navigationEvents.observeForever { postState(it) }
+        navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
     }
 
     private fun showErrorDialog(finalMessage: String, context: Context) {
@@ -132,7 +133,7 @@ class SubscriptionViewModel(
     }
 
     private fun finishOnDialogButton(view: View) {
-        navigationEvents.o(SubscriptionSelectionState.FINISH)
+        navigationEvents.postValue(SubscriptionSelectionState.FINISH)
     }
 
     private fun handleSwitchResult(result: ProvisionResponse2, pendingReceipt: String?, context: Context) {
@@ -172,7 +173,7 @@ class SubscriptionViewModel(
 
         var retryCount = 0
 
-        val c = selectIdentityUseCase.login(
+        val c = selectIdentityUseCase.execute(
             selectedNumber.get() ?: "",
             tokens[selectedIndex.get() ?: 0],
             subscriptionIds[selectedIndex.get() ?: 0],
@@ -187,21 +188,21 @@ class SubscriptionViewModel(
             Pair(email, userName)
         ).retryWhen { errors ->
             errors
-                .t2 {
+                .switchMap {
                     Timber.d("MJ: SelectSubscriptionViewModel sendProvRequest API  $it")
                     if (it is CodeRuntimeError && retryCount < 3) {
                         retryCount++
-                        return@t2 Flowable.w7(it.code, TimeUnit.SECONDS)
+                        return@switchMap Flowable.timer(it.code.toLong(), TimeUnit.SECONDS)
                     }
                     if (it is IndexedCodedError) {
-                        retryDelay = it.severity
-                        retryWhileTimeout = it.category
+                        retryDelay = it.severity.toLong()
+                        retryWhileTimeout = it.category.toLong()
                         Timber.d("MJ: SelectSubscriptionViewModel sendProvRequest since it failed with code 550")
-                        return@t2 Flowable.w7(retryDelay, TimeUnit.SECONDS)
+                        return@switchMap Flowable.timer(retryDelay, TimeUnit.SECONDS)
                     }
                     throw it
                 }
-        }.O0(retryWhileTimeout, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        }.timeout(retryWhileTimeout, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
 
 
         val dStates = c.subscribe(
@@ -223,7 +224,7 @@ class SubscriptionViewModel(
             else -> {
                 Timber.d("---- onSelected() Did:" + (selectedNumber.get()
                         ?: ""))
-                navigationEvents.o(SubscriptionSelectionState.LOADING)
+                navigationEvents.postValue(SubscriptionSelectionState.LOADING)
 
 
                 if (isSignedIn) {
@@ -270,7 +271,7 @@ class SubscriptionViewModel(
 
                 Timber.d("error occured during sign in: " + errorStrig + "+ \"" + "[" + throwable.errorCode + "]")
 
-                navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+                navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
                 Toast.makeText(context, "" + errorStrig + "[" + throwable.errorCode + "]", Toast.LENGTH_LONG)
                     .show()
             }
@@ -302,19 +303,19 @@ class SubscriptionViewModel(
                 when (rxError) {
                     is UnknownHostException -> {
                         errorMessage.set(context.getString(AppResources.StringResources.connectionError) + "\n[1002]")
-                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                        navigationEvents.postValue(SubscriptionSelectionState.ERROR)
                     }
                     is SocketTimeoutException -> {
                         errorMessage.set(context.getString(AppResources.StringResources.connectionError) + "\n[1001]")
-                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                        navigationEvents.postValue(SubscriptionSelectionState.ERROR)
                     }
                     is io.reactivex.exceptions.CompositeException -> {
                         errorMessage.set("An error happened.Please re-login to continue")
-                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                        navigationEvents.postValue(SubscriptionSelectionState.ERROR)
                     }
                     else -> {
                         errorMessage.set(context.getString(AppResources.StringResources.connectionError))
-                        navigationEvents.o(SubscriptionSelectionState.ERROR)
+                        navigationEvents.postValue(SubscriptionSelectionState.ERROR)
                     }
                 }
                 Timber.e(throwable)
@@ -325,11 +326,11 @@ class SubscriptionViewModel(
 
     private fun navigateAfterSignIn() {
         if (isSignedIn) {
-            navigationEvents.o(SubscriptionSelectionState.NAVIGATE_TO_SIGNIN)
+            navigationEvents.postValue(SubscriptionSelectionState.NAVIGATE_TO_SIGNIN)
         } else {
             //should navigate to the initial screen
             completedIndexes.add(selectedIndex.get() ?: 0)
-            navigationEvents.o(SubscriptionSelectionState.NAVIGATE_TO_INIT)
+            navigationEvents.postValue(SubscriptionSelectionState.NAVIGATE_TO_INIT)
         }
     }
 
@@ -339,7 +340,7 @@ class SubscriptionViewModel(
         var pendingTokenDemo: String? = null
         reactiveBilling
             .connect()
-            .E2 {
+            .flatMapSingle {
                 queryPurchasesOnConnect(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -359,7 +360,7 @@ class SubscriptionViewModel(
                     if (it is QueryPurchasesException) {
                         Timber.e(
                             it,
-                            "MJ: error in fetching purchases code: " + (it.getCode()) + ", debugMsg: " + it.getDebugMsg()
+                            "MJ: error in fetching purchases code: " + (it.code) + ", debugMsg: " + it.debugMsg
                         )
                     }
                     selectIdentity(context, pendingTokenDemo, purchaseActivationCode)
@@ -368,7 +369,7 @@ class SubscriptionViewModel(
             )
     }
 
-    private fun queryPurchasesOnConnect(connResult: ConnectionResult): SingleSource<*> {
+    private fun queryPurchasesOnConnect(connResult: ConnectionResult): SingleSource<List<Purchase>> {
         Timber.d("MJ: query purchases")
         return reactiveBilling.queryPurchases("subs")
     }
@@ -396,7 +397,7 @@ class SubscriptionViewModel(
     // Call logs are fetched, post the DONE state
     private fun onFetchSuccess() {
         Timber.d("fetch call logs from server-success, moving to MainActivity")
-        navigationEvents.o(SubscriptionSelectionState.DONE)
+        navigationEvents.postValue(SubscriptionSelectionState.DONE)
     }
 
     private fun logFetchError(it: Throwable) {
@@ -435,18 +436,18 @@ class SubscriptionViewModel(
         }
         logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
         Timber.d("Logs sent")
-        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+        navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
     }
 
     private fun formatTimestamp(date: Date): String {
         val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss z", Locale.US)
-        df.timeZone = DesugarTimeZone.getTimeZone("UTC")
+        df.timeZone = TimeZone.getTimeZone("UTC")
         return df.format(date)
     }
 
     private fun onSendLogsError(e: Throwable) {
         Timber.e(e, "Couldn't send logs")
-        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+        navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
     }
 
     fun reportSignUpIssue() {
@@ -462,7 +463,7 @@ class SubscriptionViewModel(
         logger.trackEvent("welcome", AnalyticsEvent.AUTH, "start_calling")
         Timber.d("onClickStartCalling selectedNumber: ${selectedNumber.get()}, isStandAloneSubscription: ${standAloneSelected.get()}")
         isStandAloneFlow = standAloneSelected.get()
-        confirmAction.o(true)
+        confirmAction.postValue(true)
     }
 
     fun onDismissLogsDialog(v: View) {
@@ -471,7 +472,7 @@ class SubscriptionViewModel(
                 resetDialogReference()
             }
         }
-        navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+        navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
     }
 
     fun proceedStartCalling(
@@ -490,9 +491,9 @@ class SubscriptionViewModel(
             -> {
                 //Will only proceed if a number is selected
                 if (selectedNumber.get() == null || selectedNumber.get()?.isEmpty() == true) {
-                    navigationEvents.o(SubscriptionSelectionState.INIT_FORM)
+                    navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
                 } else {
-                    navigationEvents.o(SubscriptionSelectionState.SELECTED)
+                    navigationEvents.postValue(SubscriptionSelectionState.SELECTED)
                 }
             }
             navigationEvents.value == SubscriptionSelectionState.SELECTED -> {
@@ -504,7 +505,7 @@ class SubscriptionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
 

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.settings
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Context

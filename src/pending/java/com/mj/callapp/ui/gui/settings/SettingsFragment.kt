@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.settings
 
-import account.TrackAccountDataUseCase
+import app.account.AccountDataObservableUseCase
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -81,7 +81,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private val greetingPreference: GreetingRepository by inject()
     private val melvaNixSettingsRepository: CallRatingSettingsRepository by inject()
     private val anonymousBlocking: BlockNumberUseCase by inject()
-    private val trackAccountDataUseCase: TrackAccountDataUseCase by inject()
+    private val trackAccountDataUseCase: AccountDataObservableUseCase by inject()
     private val anonymousBlockingRepository: UnblockNumberUseCase by inject()
     private val accountRepository: AccountRepository by inject()
     private val callHelper: CallHelper by inject()

@@ -41,7 +41,7 @@ import credentials.GetCredentialsUseCase
 import app.errors.CodeRuntimeError
 import app.errors.FraudAccountException
 import errors.ProvisionTimeoutException
-import errors.ProvisionUnavailableException
+import app.errors.ProvisionUnavailableException
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -52,13 +52,13 @@ import kotlinx.coroutines.launch
 import app.mapper.SubscriptionDisplayMapper
 import app.model.AccountData
 import app.model.Credentials
-import model.NumbersInfo
+import app.model.NumbersInfo
 import app.model.SignUpParams
 import model.SubscriptionItem
-import model.SubscriptionsInfo
+import app.model.SubscriptionsInfo
 import app.model.ValidateMjWithStoreResponse
 import app.phone.PhoneNumberFacade
-import purchase.PurchaseQueryException
+import billing.PurchaseQueryException
 import timber.log.Timber
 import app.account.AccountDataObservableUseCase
 import app.account.AccountSubscriptionsListUseCase

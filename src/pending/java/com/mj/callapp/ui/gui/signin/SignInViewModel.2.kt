@@ -93,7 +93,7 @@ import app.logs2.LogDataSubmitter
 import app.model.IapProductsListModel
 import app.model.LogData
 import app.model.PaymentStatus
-import model.PendingPurchase
+import app.model.PendingPurchase
 import app.model.SignInResult
 import app.model.SignUpParams
 import app.model.SubscriptionPurchaseResult
@@ -1046,7 +1046,7 @@ class SignInViewModel(
                 Timber.e(throwable, "Error while fetching purchase token")
             }
             viewModelScope.launch(exceptionHandler) {
-                purchaseToken = PurchaseReceipts.queryPurchaseToken(reactiveBilling)
+                purchaseToken = PurchaseReceipts.fetchPendingSubscriptionReceipt(reactiveBilling)
             }
             proceedSignIn(ctx, countryCode)
         }

@@ -26,12 +26,12 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.IapProductsListModel
-import model.SignUpParams
+import app.model.SignUpParams
 import app.model.SubscriptionPurchaseResult
-import purchase.PurchaseQueryException
+import billing.PurchaseQueryException
 import timber.log.Timber
-import usecase.ParamCompletableUseCase
-import usecase.ThreeParamObservableUseCase
+import app.usecase.ParamCompletableUseCase
+import app.usecase.ThreeParamObservableUseCase
 import java.util.concurrent.TimeUnit
 
 class IapPurchaseFlow(

@@ -41,7 +41,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import model.PaymentStatusEvent
-import model.SignUpParams
+import app.model.SignUpParams
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.AccountInteractor

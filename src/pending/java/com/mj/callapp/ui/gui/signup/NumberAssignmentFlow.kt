@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.signup
 
 import app.account.ClearCredentialsUseCase
 import app.account.RegisterAccountUseCase
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import android.app.Activity
 import app.api.UserApi
 import calls.CallsSyncCommand

@@ -58,7 +58,7 @@ private class PurchaseFlow(
         }
 
         timber.log.Timber.d(
-            "Acknowledged transition purchase-id = ${billingRepository.purchaseId()}, product-id=${billingRepository.productId()}"
+            "Acknowledged transition purchase-id = ${billingRepository.purchaseId}, product-id=${billingRepository.productId}"
         )
 
         signUp(AppResources.StringResources.preparing_sign_up)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.AccountData
 import app.model.PurchaseUpdate
-import model.SignUpParams
+import app.model.SignUpParams
 import timber.log.Timber
 import java.util.Date
 

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.signup
 
 import android.app.Activity
 import app.analytics.events.AnalyticsEvent
-import app.billing.BillingRepository
+import billing.BillingRepository
 import app.model.PurchaseUpdate
 import app.model.SignUpParams
 import com.android.billingclient.api.ProductDetails

@@ -7,6 +7,6 @@ import billing.BillingRepository
  */
 private class PurchaseSuccessLogger(private val billingRepository: BillingRepository) {
     fun log(it: ProvisioningState) {
-        timber.log.Timber.d("Successful purchase purchase-id = ${billingRepository.purchaseId()}, product-id=${billingRepository.productId()} - $it")
+        timber.log.Timber.d("Successful purchase purchase-id = ${billingRepository.purchaseId}, product-id=${billingRepository.productId} - $it")
     }
 }

@@ -10,7 +10,7 @@ import com.ralretra.mjreactiveplaybilling.model.PurchasesUpdatedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import model.SignUpParams
+import app.model.SignUpParams
 
 /**
  * Maps a purchase update to a flow run by [PurchaseFlowLambda]; errors from

@@ -19,8 +19,8 @@ private class ResourceMessageFlow(
     suspend operator fun invoke(stringId: Int) {
         subscriptionUpdate.pendingFlow.observePendingPurchase(
             text = activity.getString(stringId),
-            purchaseId = billingRepository.purchaseId(),
-            productId = billingRepository.productId()
+            purchaseId = billingRepository.purchaseId,
+            productId = billingRepository.productId
         ).collect(FlowCollectorAdapter(collector))
     }
 }

@@ -27,8 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import model.AreaCodeResponse
-import model.SignUpParams
-import model.UsStatesResponse
+import app.model.SignUpParams
+import com.mj.callapp.data.authorization.service.pojo.UsStatesResponse
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -34,7 +34,7 @@ import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.gui.signin.SignInUtils
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import location.LocationRequestOrigin
-import model.SignUpParams
+import app.model.SignUpParams
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber

@@ -9,10 +9,10 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.getUserVisibleMessag
 import com.mj.callapp.ui.gui.iap.PurchaseReceipts
 import app.model.PurchaseUpdate
 import app.model.SignInResult
-import model.SignUpParams
+import app.model.SignUpParams
 import model.SignUpTokens
 import app.model.SubscriptionPurchaseResult
-import usecase.FourParamObservableUseCase
+import app.usecase.FourParamObservableUseCase
 import kotlin.time.Duration
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay

@@ -83,7 +83,7 @@ import app.model.EmailVerificationCode
 import app.model.IapProductsListModel
 import app.model.LogData
 import app.model.VerifyEmailCodeResult
-import purchase.PurchaseQueryException
+import billing.PurchaseQueryException
 import timber.log.Timber
 
 /**

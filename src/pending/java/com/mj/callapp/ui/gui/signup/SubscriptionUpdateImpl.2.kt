@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signup
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.mj.callapp.ui.gui.signup.PurchaseRecord
-import model.SignUpParams
+import app.model.SignUpParams
 import org.json.JSONException
 import timber.log.Timber
 import usecase.DeviceInfoUseCase

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.model.PurchaseUpdate
-import model.SignUpParams
+import app.model.SignUpParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.ralretra.android.paidappsignupscreens.PurchaseType

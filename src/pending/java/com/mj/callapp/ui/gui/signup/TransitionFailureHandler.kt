@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.signup
 
 import com.ralretra.R
 import com.mj.callapp.ui.view.MJDialog
-import exceptions.FraudAccountException
+import app.errors.FraudAccountException
 import timber.log.Timber
 
 internal class TransitionFailureHandler(

@@ -3,7 +3,7 @@ package com.mj.callapp.ui.gui.signup
 import com.ralretra.R
 import com.mj.callapp.addTo
 import com.mj.callapp.ui.view.MJDialog
-import exceptions.FraudAccountException
+import app.errors.FraudAccountException
 import exceptions.RetryAfterException
 import exceptions.SignUpException
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -30,7 +30,7 @@ import com.mj.callapp.ui.utils.AnalyticsTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import model.SignUpParams
+import app.model.SignUpParams
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels

@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.ext.android.getKoinScope
 import io.reactivex.functions.Action
-import notifications.Notifications
+import notification.Notifications
 import timber.log.Timber
 
 class VoicemailFragment : ContactsFragment() {

@@ -4,7 +4,7 @@ import billing.BillingRepository
 import app.errors.FraudAccountCase
 import app.errors.FraudAccountException
 import app.errors.MessageRuntimeException
-import converter.IapConverter
+import billing.IapConverter
 import app.mapper.PaymentStatusConverter
 import app.mapper.SignUpRequirementsFields
 import app.model.PaymentStatus
@@ -61,7 +61,7 @@ class AuthorizationRepository(
             // exception, never in a null result.
             val data = response.body()?.purchaseData?.let { purchaseData ->
                 dbKeyCoder.decodeIapPurchase(purchaseData, 6)
-            }?.let(iapConverter::toDomain)
+            }?.let(iapConverter::convert)
                 ?: throw MessageRuntimeException("Server returned no data")
             return data
         } else if (response.code() == 456) { //Handle Fraud Account

@@ -23,7 +23,7 @@ import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.PermissionDialogHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import notifications.Notifications
+import notification.Notifications
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf

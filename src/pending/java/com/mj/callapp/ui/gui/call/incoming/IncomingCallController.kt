@@ -2,6 +2,7 @@ package com.mj.callapp.ui.gui.call.incoming
 
 import android.content.Context
 import android.widget.Toast
+import app.model.CallState
 import app.model.CurrentCall
 import app.sip.usecase.AcceptCallUseCase
 import app.sip.usecase.HoldAndAcceptNextCallUseCase
@@ -48,7 +49,7 @@ object IncomingCallController : KoinComponent {
         // once the calls stream completes and every inner Completable has completed.
         callManager.observeCalls()
             .flatMapCompletable { calls ->
-                val incomingCallId = calls.firstOrNull { it.state == CurrentCall.CallState.INCOMING }?.callId ?: ""
+                val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
                 callRepository.execute(incomingCallId)
                     .andThen(contactRepository.removeCall(incomingCallId).onErrorComplete())
             }
@@ -85,7 +86,7 @@ object IncomingCallController : KoinComponent {
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
 
-                val incomingCallId = calls.firstOrNull { it.state == CurrentCall.CallState.INCOMING }?.callId ?: ""
+                val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
                 callSettings.execute(incomingCallId)
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +117,7 @@ object IncomingCallController : KoinComponent {
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
 
-                val incomingCallId = calls.firstOrNull { it.state == CurrentCall.CallState.INCOMING }?.callId ?: ""
+                val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
                 callStatus.execute(incomingCallId)
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +142,7 @@ object IncomingCallController : KoinComponent {
         Timber.i("rejectIncomingCall")
         var callId = ""
         callManager.observeCalls().flatMapCompletable { calls ->
-            val incomingCallId = calls.firstOrNull { it.state == CurrentCall.CallState.INCOMING }?.callId ?: ""
+            val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
             // Captured by the success callback below. Each emission overwrites it, so declineCall
             // receives the id from the last emission.
             callId = incomingCallId

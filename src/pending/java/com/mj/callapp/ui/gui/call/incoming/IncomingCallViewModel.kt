@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import app.model.CallState
 import app.model.CurrentCall
 import com.mj.callapp.R
 import com.mj.callapp.addTo
@@ -156,10 +157,10 @@ class IncomingCallViewModel(
     private fun handleCallList(incomingCallId: String, calls: List<CurrentCall>) {
         Timber.d("XXX trackCurrentCallsUseCase calls.size=${calls.size}")
 
-        val incomingStates = listOf(CurrentCall.CallState.INCOMING)
-        val confirmedStates = listOf(CurrentCall.CallState.CONFIRMED, CurrentCall.CallState.CONNECTING)
-        val holdStates = listOf(CurrentCall.CallState.ON_HOLD)
-        val callingStates = listOf(CurrentCall.CallState.CALLING)
+        val incomingStates = listOf(CallState.INCOMING)
+        val confirmedStates = listOf(CallState.CONFIRMED, CallState.CONNECTING)
+        val holdStates = listOf(CallState.ON_HOLD)
+        val callingStates = listOf(CallState.CALLING)
 
         // Zero calls means the incoming call is gone, so the screen closes.
         when (calls.size) {
@@ -171,15 +172,15 @@ class IncomingCallViewModel(
                 Timber.d("XXX send CurrentCallState: callState=${currentCall.state.name} callId=${currentCall.callId}")
                 stateLabel.set(CallDisplayState.from(currentCall.state).displayName)
                 when(currentCall.state) {
-                    CurrentCall.CallState.INCOMING -> stateEvents.o(IncomingCallStep.FIRST_INCOMING_CALL)
+                    CallState.INCOMING -> stateEvents.o(IncomingCallStep.FIRST_INCOMING_CALL)
                     // The screen stays open until the call reaches a settled state.
-                    CurrentCall.CallState.CONNECTING -> Timber.d("do nothing on ${currentCall.state}")
-                    CurrentCall.CallState.ON_HOLD, CurrentCall.CallState.CONFIRMED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_START_CALL)
-                    CurrentCall.CallState.DISCONNECTED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN)
-                    CurrentCall.CallState.CALL_FAILED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_WITH_FAILURE)
+                    CallState.CONNECTING -> Timber.d("do nothing on ${currentCall.state}")
+                    CallState.ON_HOLD, CallState.CONFIRMED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_START_CALL)
+                    CallState.DISCONNECTED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN)
+                    CallState.CALL_FAILED -> stateEvents.o(IncomingCallStep.CLOSE_SCREEN_WITH_FAILURE)
                     // A single outgoing-state call on the incoming screen is treated as fatal and
                     // throws.
-                    CurrentCall.CallState.CALLING -> throw Exception("This is incoming call but state is for outgoing call")
+                    CallState.CALLING -> throw Exception("This is incoming call but state is for outgoing call")
                     else -> Timber.w("Unexpected call state during incoming call: ${currentCall.state}")
                 }
             }
@@ -207,7 +208,7 @@ class IncomingCallViewModel(
                     // A pair with an ended or failed call, and neither incoming nor confirmed
                     // (e.g. ON_HOLD plus DISCONNECTED), leaves the screen unchanged.
                     calls.isNotEmpty() && calls.any { call ->
-                        call.state == CurrentCall.CallState.DISCONNECTED || call.state == CurrentCall.CallState.CALL_FAILED } ->
+                        call.state == CallState.DISCONNECTED || call.state == CallState.CALL_FAILED } ->
                         Timber.d("do noting! on state pair: ${calls[0].state} & ${calls[1].state}")
                     else ->
                         throw Exception("Fatal state: not expected combination fo states $calls ")

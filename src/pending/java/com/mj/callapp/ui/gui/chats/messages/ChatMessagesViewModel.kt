@@ -58,7 +58,7 @@ import message.usecase.GetConversationMessagesUseCase
 import message.usecase.MarkConversationReadUseCase
 import message.usecase.SaveDraftMessageUseCase
 import message.usecase.SendPendingMessagesUseCase
-import notifications.Notifications
+import notification.Notifications
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

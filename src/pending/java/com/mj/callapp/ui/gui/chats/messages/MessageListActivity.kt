@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.chats.messages
 
-import account.TrackAccountDataUseCase
+import app.account.AccountDataObservableUseCase
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -102,7 +102,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     }
     private val reProvision: ReProvisionUseCase by inject()
     private val updateSmsSetting: UpdateSmsSettingUseCase by inject()
-    private val trackAccountData: TrackAccountDataUseCase by inject()
+    private val trackAccountData: AccountDataObservableUseCase by inject()
     private val purchaseSms: (Activity, String, CASmsPurchaseType, ProductDetails, String, String) -> Flow<Result<String>> by inject()
 
     private var selectedCountText: String? = null

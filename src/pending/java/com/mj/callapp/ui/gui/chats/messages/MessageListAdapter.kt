@@ -25,7 +25,7 @@ import com.mj.callapp.ui.utils.formatDate
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.BehaviorSubject
 import app.model.MessageStatus
-import notifications.Notifications
+import notification.Notifications
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber

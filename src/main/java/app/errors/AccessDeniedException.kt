@@ -1,0 +1,4 @@
+package app.errors
+
+/** Login or password refused by the server. */
+class AccessDeniedException(message: String) : Exception(message)

@@ -1,0 +1,4 @@
+package app.errors
+
+/** Provisioning is not available for the account right now. */
+class ProvisionUnavailableException(message: String? = null) : Exception(message)

@@ -1,0 +1,6 @@
+package com.ralretra.mjreactiveplaybilling.model
+
+/**
+ * Common type of the product details wrappers.
+ */
+interface GenericProductDetails

@@ -1,0 +1,84 @@
+package com.mj.callapp.device.sip;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+// Declaration of the interface for IPC (the SIP service runs in the ":remote" process)
+public interface CommandErrorListener extends IInterface {
+    public static final String DESCRIPTOR = "com.mj.callapp.device.sip.CommandErrorListener";
+
+    void onCommandError(int errorCode, int reasonId) throws RemoteException;
+
+    // Stub implementation for CommandErrorListener
+    abstract class Stub extends Binder implements CommandErrorListener {
+        static final int TRANSACTION_onCommandError = IBinder.FIRST_CALL_TRANSACTION;
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        public static CommandErrorListener asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (iin instanceof CommandErrorListener) {
+                return (CommandErrorListener) iin;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            if (code == TRANSACTION_onCommandError) {
+                data.enforceInterface(DESCRIPTOR);
+                this.onCommandError(data.readInt(), data.readInt());
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        // Client-side proxy that forwards calls to the remote binder
+        private static class Proxy implements CommandErrorListener {
+            private final IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void onCommandError(int errorCode, int reasonId) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(errorCode);
+                    _data.writeInt(reasonId);
+                    mRemote.transact(TRANSACTION_onCommandError, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.mj.callapp.device.sip
+
+/**
+ * The SIP REGISTER could not be sent.
+ */
+class SipRegistrationException(message: String) : Exception(message)

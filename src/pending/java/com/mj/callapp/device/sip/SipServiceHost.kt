@@ -1,0 +1,59 @@
+package com.mj.callapp.device.sip
+
+import android.app.Application
+import android.content.Context
+import app.api.LoginState
+import app.api.SyncSettings
+import app.api.ValueStore
+import app.call.state.CallState
+import app.service2.CallControls
+import org.pjsip.pjsua2.Endpoint
+
+/**
+ * What the call states and SIP calls see of the SIP service (SipService implements it).
+ */
+interface SipServiceHost {
+    val endpoint: Endpoint
+    val context: Context
+    /** The registrar host, used as the host part of call and message URIs. */
+    val accountId: String
+    val config: ValueStore
+    /** The pjsua2 account; throws while none exists. */
+    val callbacks: SipAccount
+    val application2: Application
+    val eventBus: SyncSettings
+    val callListener: SipCallCallback?
+    /** The calls in progress. */
+    val statusListener: CallStore
+    /** Ringing and in-call sounds. */
+    val transport: CallControls
+    val networkState: LoginState
+
+    /** Stops the ringtone. */
+    fun start()
+
+    /** Toggles the microphone mute of every call. */
+    fun stop()
+
+    /** Restarts the ringtone for a waiting call. */
+    fun restart()
+
+    /** Applies the current microphone mute to every call again. */
+    fun init()
+
+    /** Unmutes the microphone if it is muted. */
+    fun shutdown()
+
+    fun setStatusListener(v: CallStore)
+
+    /** Reports the call as cancelled (DISCONNECTED) and releases it from the call state. */
+    fun register(callId: String, rtpcReport: String, codecReport: String, releaseCode: String)
+
+    /** Moves to another call state. */
+    fun setLogger(state: CallState)
+}
+
+// Getter-style accessors, as the SIP call code reads the host.
+fun SipServiceHost.getCallbacks(): SipAccount = callbacks
+fun SipServiceHost.getCallListener(): SipCallCallback? = callListener
+fun SipServiceHost.getEndpoint(): Endpoint = endpoint
