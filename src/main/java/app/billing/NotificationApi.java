@@ -23,21 +23,21 @@ import retrofit2.Response;
 public interface NotificationApi {
    @GET
    @NotNull
-   Observable<Response<IapProductsResponse>> getInBandNotifications(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
+   Observable<Response<IapProductsResponse>> getInBandNotifications(@Url String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
 
    /**
     * Takes the same parameters as the in-band call; only the URL passed in sets them apart.
     */
    @GET
    @NotNull
-   Observable<Response<IapProductsResponse>> getOutOfBandNotifications(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
+   Observable<Response<IapProductsResponse>> getOutOfBandNotifications(@Url String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version);
 
    /**
     * The result object is sent as the request body, and Single yields one response.
     */
    @PUT
    @NotNull
-   Single<Response<PurchaseResponse2>> postOutOfBandResult(@Url @NotNull String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull OutOfBandNotificationResult result);
+   Single<Response<PurchaseResponse2>> postOutOfBandResult(@Url String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull OutOfBandNotificationResult result);
 
    @POST
    @NotNull

@@ -11,7 +11,7 @@ import kotlin.enums.EnumEntriesKt;
 public abstract interface CallManager {
 
     /**
-     * Synchronous, unlike releaseCall, which reports through a Completable.
+     * Synchronous, unlike the calls below, which report through a Completable.
      */
     public abstract void release();
 
@@ -25,13 +25,13 @@ public abstract interface CallManager {
     public abstract Observable<CallManager.BluetoothState> observeAudioState();
 
     @NotNull
-    public abstract Completable startAudioOutput();
+    public abstract Completable answerCall();
 
     @NotNull
-    public abstract Completable stopAudioOutput();
+    public abstract Completable endCall();
 
     @NotNull
-    public abstract Completable releaseCall();
+    public abstract Completable holdCall();
 
     /**
      * When called through CallManagerDefaults with the argument omitted, isOn is false.
@@ -48,7 +48,7 @@ public abstract interface CallManager {
     @NotNull
     public abstract Completable routeToEarPiece();
 
-    public abstract boolean isBluetoothScoOn();
+    public abstract boolean isSpeakerOn();
 
     public static enum AudioRoute {
         EAR_PIECE,

@@ -13,7 +13,7 @@ import timber.log.Timber
 class AreaCityCodeMapper {
 
     fun toDomain(areaCityCodesResponseApi: AreaCodePrefixResponse): AreaCityCodes {
-        Timber.d("apiToDomain() isAreaCityCodeListEmpty:${areaCityCodesResponseApi.areaCodeList == null || areaCityCodesResponseApi.areaCodeList.isEmpty()}")
+        Timber.d("apiToDomain() isAreaCityCodeListEmpty:${areaCityCodesResponseApi.areaCodeList.isNullOrEmpty()}")
         return AreaCityCodes().apply {
             areas = ArrayList<Area>().apply {
                 // A null areaCodeList yields an empty area list rather than a failure.

@@ -9,7 +9,7 @@ import io.reactivex.Completable
  */
 class CnamDaoRepository(private val cnamDao: CnamDao): CnamLocalRepository {
 
-  override fun insertCnam(cnam: String): Completable = cnamDao.insertCnam(cnam)
+  override fun insertCnam(cnam: String): Completable = cnamDao.saveCnam(cnam)
 
   override fun clearCnams(): Completable = cnamDao.clear()
 

@@ -13,10 +13,9 @@ import app.network.request.VanityNumbersRequestBody;
 
 import com.mj.callapp.data.authorization.service.pojo.CheckUserRequestBody;
 import com.mj.callapp.data.authorization.service.pojo.PaymentRequestBody;
-import com.mj.callapp.data.authorization.service.pojo.ProvisionRequestBody;
+import com.mj.callapp.data.authorization.service.pojo.ResubscribeRequest;
 import com.mj.callapp.data.authorization.service.pojo.ReserveNumResponseApi;
 import com.mj.callapp.data.authorization.service.pojo.ResponseApi;
-import com.mj.callapp.data.authorization.service.pojo.UploadAttachmentResponseApi;
 import com.mj.callapp.data.authorization.service.pojo.UsStatesResponse;
 import com.mj.callapp.data.authorization.service.pojo.ValidateStoreResponseApi;
 
@@ -113,7 +112,7 @@ public interface NumbersApi {
             @Query("rv") @NotNull String rv,
             @Query("version") @NotNull String version,
             @Body @NotNull Object requestBody,
-            @NotNull Continuation<? super Response<UploadAttachmentResponseApi>> continuation);
+            @NotNull Continuation<? super Response<com.mj.callapp.data.authorization.service.pojo.AreaCodePrefixResponse>> continuation);
 
 
     /**
@@ -210,7 +209,7 @@ public interface NumbersApi {
             @Query("osname") @NotNull String osName,
             @Query("rv") @NotNull String rv,
             @Query("version") @NotNull String version,
-            @Body @NotNull ProvisionRequestBody body,
+            @Body @NotNull ResubscribeRequest body,
             @NotNull Continuation<? super Response<Void>> continuation);
 
 }

@@ -41,6 +41,10 @@ public final class ResourceIds {
         public static int stringResource15 = 2132018192;
         public static int stringResource16 = 2132018339;
         public static int stringResource17 = 2132018372;
+        public static int reserveNumberFailed = com.mj.callapp.R.string.reserve_number_failed;
+        public static int numberNotAvailable = com.mj.callapp.R.string.number_not_available;
+        public static int requestFailedWithError = com.mj.callapp.R.string.request_failed_with_error;
+        public static int invalidVanitySearch = com.mj.callapp.R.string.invalid_vanity_search;
 
         private StringIds() {}
     }

@@ -45,7 +45,7 @@ public final class PaidAppSignupResources {
     /**
      * R.string._4_10_letters_or_digits
      */
-    public static int _4_10_letters_or_digits = 2132017155;
+    public static int _4_10_letters_or_digits = com.mj.callapp.R.string._4_10_letters_or_digits;
 
     /**
      * R.string.auto_selected_number
@@ -130,7 +130,7 @@ public final class PaidAppSignupResources {
     /**
      * R.string.narrow_down
      */
-    public static int narrow_down = 2132017961;
+    public static int narrow_down = com.mj.callapp.R.string.narrow_down;
 
     /**
      * R.string.network_problem
@@ -175,7 +175,7 @@ public final class PaidAppSignupResources {
     /**
      * R.string.search
      */
-    public static int search = 2132018151;
+    public static int search = com.mj.callapp.R.string.search;
 
     /**
      * R.string.search_number_alert
@@ -235,7 +235,7 @@ public final class PaidAppSignupResources {
     /**
      * R.string.type_in_any_combination_of_numbers_and_or_letters
      */
-    public static int type_in_any_combination_of_numbers_and_or_letters = 2132018331;
+    public static int type_in_any_combination_of_numbers_and_or_letters = com.mj.callapp.R.string.type_in_any_combination_of_numbers_and_or_letters;
 
     /**
      * R.string.vanity

@@ -52,7 +52,7 @@ public class AgreementBindingImpl extends AgreementBinding2 {
             // Writes the checkbox state back into the view model's agreed state.
             final CheckBox view = agreeCheckBox;
             final boolean checked = view.isChecked();
-            final AgreementViewModel viewModel = agreement;
+            final AgreementViewModel viewModel = mAgreement;
             if (viewModel != null) {
                 final ObservableField<Boolean> agreementChecked = viewModel.getAgreedState();
                 if (agreementChecked != null) {
@@ -124,7 +124,7 @@ public class AgreementBindingImpl extends AgreementBinding2 {
         // Mask 7 covers every bit, so any change re-reads the view model and its field.
         long flag7or6or4 = 7L & dirtyFlags;
         if (flag7or6or4 != 0) {
-            final AgreementViewModel viewModel = this.agreement;
+            final AgreementViewModel viewModel = this.mAgreement;
             final ObservableField<Boolean> agreementChecked = (viewModel != null ? viewModel.getAgreedState() : null);
             // Registers the current agreed-state field as local field 0. Calling this on every
             // pass moves the observation to the new field when the view model is swapped, and
@@ -192,7 +192,7 @@ public class AgreementBindingImpl extends AgreementBinding2 {
 
     @Override
     public void setAgreement(@Nullable AgreementViewModel Agreement) {
-        this.agreement = Agreement;
+        this.mAgreement = Agreement;
         synchronized (this) {
             dirtyFlags |= 2;
         }

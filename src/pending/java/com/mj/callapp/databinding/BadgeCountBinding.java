@@ -92,7 +92,7 @@ public class BadgeCountBinding extends ViewModelBinding  {
 
     @Override
     public void setViewModel(@Nullable com.mj.callapp.ui.gui.main.MainViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class BadgeCountBinding extends ViewModelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.main.MainViewModel viewModel = this.viewModel;
+        com.mj.callapp.ui.gui.main.MainViewModel viewModel = this.mViewModel;
         int ViewModelUnheardVoicemailCountGet = 0;
         androidx.databinding.ObservableInt viewModelUnheardVoicemailCount = null;
         int safeUnboxViewModelUnheardVoicemailCountGet = 0;
@@ -129,7 +129,7 @@ public class BadgeCountBinding extends ViewModelBinding  {
 
                 if (viewModelUnheardVoicemailCount != null) {
                     // read viewModel.unheardVoicemailCount.get()
-                    ViewModelUnheardVoicemailCountGet = viewModelUnheardVoicemailCount.k();
+                    ViewModelUnheardVoicemailCountGet = viewModelUnheardVoicemailCount.get();
                 }
             // read viewModel.unheardVoicemailCount.get().toString()
             viewModelUnheardVoicemailCountToString = ("" + ViewModelUnheardVoicemailCountGet);

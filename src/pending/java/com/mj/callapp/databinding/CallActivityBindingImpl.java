@@ -383,7 +383,7 @@ public class CallActivityBindingImpl extends CallActivityBinding {
         if ((dirtyFlags & 0xc8L) != 0) {
 
             this.includeOne.setPhoneNumber(viewModelTitleGet);
-            this.includeTwo.setTitle(viewModelTitleGet);
+            this.includeTwo.setNumber(viewModelTitleGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 

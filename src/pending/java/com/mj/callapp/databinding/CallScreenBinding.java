@@ -82,7 +82,7 @@ public class CallScreenBinding extends CallControlsBinding {
         this.previewImage.setTag(null);
         this.holdIcon.setTag(null);
         this.recordIcon.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Marks everything dirty and schedules the first bind; without it no view reflects the
         // model until something changes.
         invalidateAll();

@@ -231,7 +231,7 @@ public class CallSettingsBinding extends CallHomeBinding implements IndexedClick
     public void setMainViewModel(@androidx.annotation.Nullable MainViewModel MainViewModel) {
         // The field is assigned before the dirty bit is set, so the pass that the bit triggers
         // sees the new model.
-        this.mainViewModel = MainViewModel;
+        this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -241,7 +241,7 @@ public class CallSettingsBinding extends CallHomeBinding implements IndexedClick
 
     @Override
     public void setActivity(@androidx.annotation.Nullable MainActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
@@ -447,8 +447,8 @@ public class CallSettingsBinding extends CallHomeBinding implements IndexedClick
         }
         // These are local copies, so a setter running concurrently cannot switch the model or
         // activity partway through one pass.
-        MainViewModel mainViewModel = this.mainViewModel;
-        MainActivity activity = this.activity;
+        MainViewModel mainViewModel = this.mMainViewModel;
+        MainActivity activity = this.mActivity;
         java.lang.String calculatedLabel = null;
         boolean showSecondary = false;
         java.lang.String serverConnectionStatus = null;
@@ -801,16 +801,16 @@ public class CallSettingsBinding extends CallHomeBinding implements IndexedClick
     }
 
     @Override
-    public final void onIndexedClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                MainViewModel mainViewModel = this.mainViewModel;
+                MainViewModel mainViewModel = this.mMainViewModel;
                 if (mainViewModel != null) {
                     mainViewModel.onFeatureSwitchClick();
                 }
             }
         } else {
-            MainViewModel mainViewModel = this.mainViewModel;
+            MainViewModel mainViewModel = this.mMainViewModel;
             if (mainViewModel != null) {
                 mainViewModel.onPrimaryButtonClick();
             }

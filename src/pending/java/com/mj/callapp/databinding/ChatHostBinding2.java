@@ -155,7 +155,7 @@ public class ChatHostBinding2 extends ChatHostBinding {
 
             // With no fragment the value is null and unboxes to false, so the overlay stays
             // visible.
-            modelHidden = androidx.databinding.ViewDataBinding.safeUnbox(fragmentGetBackRequestedBoolean != null ? (Boolean) fragmentGetBackRequestedBoolean.f() : modelHiddenValue);
+            modelHidden = androidx.databinding.ViewDataBinding.safeUnbox(fragmentGetBackRequestedBoolean != null ? (Boolean) fragmentGetBackRequestedBoolean.getValue() : modelHiddenValue);
             if ((dirtyFlags & 7L) != 0) {
                 if (!modelHidden) {
                     dirtyFlags |= 16L;

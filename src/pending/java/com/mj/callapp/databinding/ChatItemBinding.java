@@ -57,22 +57,22 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         this.selectionLayout.setTag(null);
         this.timeView.setTag(null);
         this.subtitleView.setTag(null);
-        X0(root);
+        setRootTag(root);
         // listeners
         itemClickListener = new IndexedClickListener(this, 1);
-        p0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4000L;
         }
-        K0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,16 +85,16 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
      * Accepts fourteen variable ids. Unknown ids return false.
      */
     @Override
-    public boolean q1(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
             setAvatarUri((Uri) variable);
         }
         else if (14 == variableId) {
-            setInitials((String) variable);
+            setTime((String) variable);
         }
         else if (49 == variableId) {
-            setPosition((int) variable);
+            setMessageCount((int) variable);
         }
         else if (13 == variableId) {
             setPreview((SpannableString) variable);
@@ -112,13 +112,13 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             setLastMessage((String) variable);
         }
         else if (27 == variableId) {
-            setIndicatorVisible((boolean) variable);
-        }
-        else if (8 == variableId) {
             setSelected((boolean) variable);
         }
+        else if (8 == variableId) {
+            setUnread((boolean) variable);
+        }
         else if (16 == variableId) {
-            setAvatarColorRes((int) variable);
+            setPosition((int) variable);
         }
         else if (2 == variableId) {
             setContact((ChatListAdapter) variable);
@@ -127,7 +127,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             setTitle((String) variable);
         }
         else if (15 == variableId) {
-            setAvatarAlpha((int) variable);
+            setState((int) variable);
         }
         else {
             variableSet = false;
@@ -141,7 +141,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
-        j(2);
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
@@ -153,12 +153,12 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setUnread(boolean unread) {
+        this.unread = unread;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        j(8);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
@@ -168,7 +168,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        j(12);
+        notifyPropertyChanged(12);
         super.requestRebind();
     }
 
@@ -178,47 +178,47 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        j(13);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
     @Override
-    public void setInitials(@androidx.annotation.Nullable String initials) {
-        this.initials = initials;
+    public void setTime(@androidx.annotation.Nullable String time) {
+        this.time = time;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        j(14);
+        notifyPropertyChanged(14);
         super.requestRebind();
     }
 
     @Override
-    public void setAvatarAlpha(int avatarAlpha) {
-        this.avatarAlpha = avatarAlpha;
+    public void setState(int state) {
+        this.state = state;
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
-        j(15);
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
 
     @Override
-    public void setAvatarColorRes(int avatarColorRes) {
-        this.avatarColorRes = avatarColorRes;
+    public void setPosition(int position) {
+        this.position = position;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        j(16);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
 
     @Override
-    public void setIndicatorVisible(boolean indicatorVisible) {
-        this.indicatorVisible = indicatorVisible;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        j(27);
+        notifyPropertyChanged(27);
         super.requestRebind();
     }
 
@@ -228,17 +228,17 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        j(34);
+        notifyPropertyChanged(34);
         super.requestRebind();
     }
 
     @Override
-    public void setPosition(int position) {
-        this.position = position;
+    public void setMessageCount(int messageCount) {
+        this.messageCount = messageCount;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        j(49);
+        notifyPropertyChanged(49);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        j(61);
+        notifyPropertyChanged(61);
         super.requestRebind();
     }
 
@@ -263,28 +263,28 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
     }
 
     @Override
-    protected boolean u0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void A() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         Uri avatarUri = this.avatarUri;
-        String initials = this.initials;
-        int position = this.position;
+        String time = this.time;
+        int messageCount = this.messageCount;
         SpannableString preview = this.preview;
         int unreadCount = this.unreadCount;
         String lastMessage = this.lastMessage;
-        boolean indicatorVisible = this.indicatorVisible;
         boolean selected = this.selected;
-        int avatarColorRes = this.avatarColorRes;
+        boolean unread = this.unread;
+        int position = this.position;
         ChatListAdapter contact = this.contact;
-        int avatarAlpha = this.avatarAlpha;
+        int state = this.state;
         ChatLongClickListener contactLongClickListener;
         // 0x4804 is full rebind, contact and position. The long-click listener is reattached
         // whenever any of them changes, so it carries the current position.
@@ -314,9 +314,9 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             }
             unreadCountVisibility = hasUnread ? View.VISIBLE : View.GONE;
             if (hasUnread) {
-                lastMessageColor = androidx.databinding.ViewDataBinding.M(this.timeView, AppResources.ColorResources.unreadText);
+                lastMessageColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.timeView, AppResources.ColorResources.unreadText);
             } else {
-                lastMessageColor = androidx.databinding.ViewDataBinding.M(this.timeView, AppResources.ColorResources.readText);
+                lastMessageColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.timeView, AppResources.ColorResources.readText);
             }
         } else {
             unreadCountText = null;
@@ -327,20 +327,20 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         long avatarColorFlags = dirtyFlags & 0x4400L;
         long avatarAlphaFlags = dirtyFlags & 0x6000L;
         if ((dirtyFlags & 0x4200L) != 0L) {
-            this.avatar.setChecked(selected);
-            this.selectionLayout.setChecked(selected);
+            this.avatar.setChecked(unread);
+            this.selectionLayout.setChecked(unread);
         }
         if (indicatorFlags != 0L) {
-            this.avatar.setAvatarIndicator(indicatorVisible);
+            this.avatar.setAvatarIndicator(selected);
         }
         if ((dirtyFlags & 0x4002L) != 0L) {
-            this.avatar.setAvatarInitials(initials);
+            this.avatar.setAvatarInitials(time);
         }
         if (avatarAlphaFlags != 0L) {
-            this.avatar.setAvatarInitialsBgAlpha(avatarAlpha);
+            this.avatar.setAvatarInitialsBgAlpha(state);
         }
         if (avatarColorFlags != 0L) {
-            this.avatar.setAvatarInitialsBgColorRes(avatarColorRes);
+            this.avatar.setAvatarInitialsBgColorRes(position);
         }
         if ((dirtyFlags & 0x4001L) != 0L) {
             this.avatar.setAvatarUri(avatarUri);
@@ -355,7 +355,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             this.selectionLayout.setOnClickListener(itemClickListener);
         }
         if ((dirtyFlags & 0x4804L) != 0L) {
-            BindingUtils.setOnPositionLongClickListener(this.selectionLayout, contactLongClickListener, position);
+            BindingUtils.setOnPositionLongClickListener(this.selectionLayout, contactLongClickListener, messageCount);
         }
         if (lastMessageFlags != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, lastMessage);
@@ -386,13 +386,13 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
      * source.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
-        int position = this.position;
+        int messageCount = this.messageCount;
         ChatListAdapter contact = this.contact;
         boolean contactJavaLangObjectNull = (contact) != (null);
         if (contactJavaLangObjectNull) {
-            contact.onItemClick(callbackArg_0, position);
+            contact.onItemClick(callbackArg_0, messageCount);
         }
     }
 }

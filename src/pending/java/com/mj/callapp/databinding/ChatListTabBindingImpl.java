@@ -176,7 +176,7 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
 
     @Override
     public void setViewModel(@Nullable ChatListTabViewModel2 ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -185,7 +185,7 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
     }
     @Override
     public void setFragment(@Nullable ChatListTabFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -339,8 +339,8 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
             mDirtyFlags = 0;
         }
         // Copied into locals so that one pass uses a single view model and fragment throughout.
-        ChatListTabViewModel2 viewModel = mViewModel;
-        ChatListTabFragment fragment = mFragment;
+        ChatListTabViewModel2 viewModel = this.viewModel;
+        ChatListTabFragment fragment = this.fragment;
         boolean viewModelSmsRenewBannerVisible = false;
         boolean viewModelNotLoading = false;
         boolean viewModelLoading = false;
@@ -709,24 +709,24 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Source ids match the IndexedClickListener instances made in the constructor: 1 is the
         // title text, 2 the search input, 3 the menu button. The view model is read at click time,
         // and a click while none is set does nothing.
         if (sourceId == 1) {
-            ChatListTabViewModel2 viewModel = mViewModel;
+            ChatListTabViewModel2 viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.onTitleClicked();
             }
         }
         else if (sourceId == 2) {
-            ChatListTabViewModel2 viewModel = mViewModel;
+            ChatListTabViewModel2 viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.enableSearch();
             }
         }
         else if (sourceId == 3) {
-            ChatListTabViewModel2 viewModel = mViewModel;
+            ChatListTabViewModel2 viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.clearSearch();
             }

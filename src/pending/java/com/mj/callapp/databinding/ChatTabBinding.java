@@ -68,7 +68,7 @@ public class ChatTabBinding extends ChatListTabBinding  {
 
     @Override
     public void setFragment(@androidx.annotation.Nullable com.mj.callapp.ui.gui.chats.ChatListTabFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             // 0x4 falls under both the 0xd and 0xe masks, so a new fragment re-fetches and
             // re-registers both fields.
@@ -131,7 +131,7 @@ public class ChatTabBinding extends ChatListTabBinding  {
         java.lang.String observableFieldGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelChecked = false;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-        com.mj.callapp.ui.gui.chats.ChatListTabFragment fragment = mFragment;
+        com.mj.callapp.ui.gui.chats.ChatListTabFragment fragment = this.fragment;
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = 0x1 | 0x4 | 0x8: the text is recomputed when the count field, the fragment, or
             // everything changes.
@@ -191,7 +191,7 @@ public class ChatTabBinding extends ChatListTabBinding  {
             boolean fragmentJavaLangObjectNull = false;
             // checkBox.isChecked()
             boolean checkBoxIsChecked = false;
-            com.mj.callapp.ui.gui.chats.ChatListTabFragment fragment = mFragment;
+            com.mj.callapp.ui.gui.chats.ChatListTabFragment fragment = ChatTabBinding.this.fragment;
 
 
             // read checkBox.isChecked()

@@ -80,7 +80,7 @@ public class CheckableTextBinding extends CheckBoxRowBinding  {
 
     @Override
     public void setLabel(@Nullable java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class CheckableTextBinding extends CheckBoxRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = mLabel;
+        java.lang.String label = this.label;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null label is passed to the adapter unchanged.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, label);

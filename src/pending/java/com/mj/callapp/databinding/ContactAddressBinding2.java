@@ -43,7 +43,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             // address != null
             boolean addressJavaLangObjectNull = false;
             // address
-            com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+            com.mj.callapp.ui.model.ContactAddressUiModel address = ContactAddressBinding2.this.address;
 
 
 
@@ -65,7 +65,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             // address != null
             boolean addressJavaLangObjectNull = false;
             // address
-            com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+            com.mj.callapp.ui.model.ContactAddressUiModel address = ContactAddressBinding2.this.address;
 
 
 
@@ -85,7 +85,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             // address != null
             boolean addressJavaLangObjectNull = false;
             // address
-            com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+            com.mj.callapp.ui.model.ContactAddressUiModel address = ContactAddressBinding2.this.address;
 
 
 
@@ -105,7 +105,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             // address != null
             boolean addressJavaLangObjectNull = false;
             // address
-            com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+            com.mj.callapp.ui.model.ContactAddressUiModel address = ContactAddressBinding2.this.address;
 
 
 
@@ -125,7 +125,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             // address != null
             boolean addressJavaLangObjectNull = false;
             // address
-            com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+            com.mj.callapp.ui.model.ContactAddressUiModel address = ContactAddressBinding2.this.address;
 
 
 
@@ -202,7 +202,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
 
     @Override
     public void setAddress(@Nullable com.mj.callapp.ui.model.ContactAddressUiModel Address) {
-        this.mAddress = Address;
+        this.address = Address;
         synchronized(this) {
             // Raises only 0x1, which rewrites the five texts but leaves the watchers in place. The
             // watchers read mAddress at each edit, so they follow the new address.
@@ -234,7 +234,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
         java.lang.String addressState = null;
         java.lang.String addressCity = null;
         java.lang.String addressStreet = null;
-        com.mj.callapp.ui.model.ContactAddressUiModel address = mAddress;
+        com.mj.callapp.ui.model.ContactAddressUiModel address = this.address;
 
         // A null address leaves all five strings null, which clears the inputs.
         if (((dirtyFlags & 0x3L) != 0)) {

@@ -34,7 +34,7 @@ public class ContactCheckBinding2 extends ContactCheckBinding  {
             // contact != null
             boolean contactJavaLangObjectNull = false;
             // contact
-            com.mj.callapp.ui.gui.contacts.ContactsFragment contact = mContact;
+            com.mj.callapp.ui.gui.contacts.ContactsFragment contact = ContactCheckBinding2.this.contact;
             // contact.getSelectAllChecked()
             androidx.databinding.ObservableField<java.lang.Boolean> contactSelectAllChecked = null;
 
@@ -106,7 +106,7 @@ public class ContactCheckBinding2 extends ContactCheckBinding  {
 
     @Override
     public void setContact(@Nullable com.mj.callapp.ui.gui.contacts.ContactsFragment Contact) {
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized(this) {
             // 0x4 is in both masks, so a new fragment refreshes both the label and the checkbox.
             mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class ContactCheckBinding2 extends ContactCheckBinding  {
         }
         java.lang.String viewModelNameGet = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelChecked = null;
-        com.mj.callapp.ui.gui.contacts.ContactsFragment contact = mContact;
+        com.mj.callapp.ui.gui.contacts.ContactsFragment contact = this.contact;
         androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
         boolean viewModelCheckedGet = false;
 

@@ -55,8 +55,8 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
         // The tags only served mapBindings in locating the views, so they are cleared once the
         // views are held.
         this.mRootView.setTag(null);
-        this.labelText.setTag(null);
-        this.valueText.setTag(null);
+        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -86,10 +86,10 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that no variable here took the value.
         if (22 == variableId) {
-            setDetails((EmailDataItem) variable);
+            setEmailItem((EmailDataItem) variable);
         }
         else if (6 == variableId) {
-            setListItem((ContactListHandler) variable);
+            setListHandler((ContactListHandler) variable);
         }
         else {
             variableSet = false;
@@ -98,8 +98,8 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
     }
 
     @Override
-    public void setDetails(@Nullable EmailDataItem Details) {
-        this.mDetails = Details;
+    public void setEmailItem(@Nullable EmailDataItem Details) {
+        this.emailItem = Details;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,8 +107,8 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
         super.requestRebind();
     }
     @Override
-    public void setListItem(@Nullable ContactListHandler ListItem) {
-        this.mListItem = ListItem;
+    public void setListHandler(@Nullable ContactListHandler ListItem) {
+        this.listHandler = ListItem;
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactDataItem dataItem = mDetails;
+        ContactDataItem dataItem = emailItem;
         java.lang.String dataItemValue = null;
         java.lang.String dataItemLabel = null;
 
@@ -134,15 +134,15 @@ public class ContactDetailBinding2 extends ContactActionsBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 if (dataItem != null) {
                     // read dataItem.value
-                    dataItemValue = dataItem.getValue();
+                    dataItemValue = dataItem.getText();
                     // read dataItem.label
                     dataItemLabel = dataItem.getLabel();
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, dataItemLabel);
-            TextViewBindingAdapter.setText(this.valueText, dataItemValue);
+            TextViewBindingAdapter.setText(this.labelView, dataItemLabel);
+            TextViewBindingAdapter.setText(this.titleView, dataItemValue);
         }
     }
     // dirty flag

@@ -39,12 +39,12 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             );
         // Tags are cleared once the views are mapped, so no binding tag stays on a view.
-        this.callButton.setTag(null);
+        this.firstButton.setTag(null);
         this.mRoot = (android.widget.RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.smsButton.setTag(null);
-        this.labelText.setTag(null);
-        this.valueText.setTag(null);
+        this.secondButton.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new com.mj.callapp.generated.callback.IndexedClickListener(this, 1);
@@ -90,7 +90,7 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
     @Override
     public void setContactDetails(@androidx.annotation.Nullable PhoneDataItem ContactDetails) {
         // The field is written before the flag, so the next executeBindings pass reads this value.
-        this.contactDetails = ContactDetails;
+        this.mContactDetails = ContactDetails;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactDataItem contactDetails = this.contactDetails;
+        ContactDataItem contactDetails = this.mContactDetails;
         java.lang.String contactDetailsText = null;
         java.lang.String contactDetailsLabel = null;
 
@@ -130,13 +130,13 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
         // The listeners are attached only on a full pass. They read contactDetails at click time,
         // so changing the item needs no rewiring.
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingUtils.setGuardedClick(this.callButton, mCallback2, true);
-            BindingUtils.setGuardedClick(this.smsButton, mCallback1, true);
+            BindingUtils.setGuardedClick(this.firstButton, mCallback2, true);
+            BindingUtils.setGuardedClick(this.secondButton, mCallback1, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, contactDetailsLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, contactDetailsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, contactDetailsLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, contactDetailsText);
         }
     }
     // Listener Stub Implementations
@@ -148,7 +148,7 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
                 // contactDetails != null
                 boolean contactDetailsJavaLangObjectNull = false;
                 // contactDetails
-                PhoneDataItem contactDetails = this.contactDetails;
+                PhoneDataItem contactDetails = this.mContactDetails;
 
                 contactDetailsJavaLangObjectNull = (contactDetails) != (null);
                 if (contactDetailsJavaLangObjectNull) {
@@ -172,7 +172,7 @@ public class ContactDetailsActionsBindingImpl extends ContactDetailsActionsBindi
                 // contactDetails != null
                 boolean contactDetailsJavaLangObjectNull = false;
                 // contactDetails
-                PhoneDataItem contactDetails = this.contactDetails;
+                PhoneDataItem contactDetails = this.mContactDetails;
 
                 contactDetailsJavaLangObjectNull = (contactDetails) != (null);
                 if (contactDetailsJavaLangObjectNull) {

@@ -75,7 +75,7 @@ public class ContactDetailsBindingImpl extends ContactDetailsBinding {
         }
         String nameTextString = null;
         String statusTextString = null;
-        ContactDataItem contactDataItem = this.contactDetails;
+        ContactDataItem contactDataItem = this.mContactDetails;
         // Mask 5 is bit 1 or bit 4: a new contact or a full rebind.
         long flag5 = 5L & dirtyFlags;
         if (flag5 != 0) {
@@ -128,7 +128,7 @@ public class ContactDetailsBindingImpl extends ContactDetailsBinding {
 
     @Override
     public void setContactDetails(@Nullable AddressDataItem ContactDetails) {
-        this.contactDetails = ContactDetails;
+        this.mContactDetails = ContactDetails;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -140,7 +140,7 @@ public class ContactDetailsBindingImpl extends ContactDetailsBinding {
     public void setContactList(@Nullable ContactListHandler ContactList) {
         // Only stores the handler. It sets no dirty bit and requests no rebind, so no view is
         // refreshed by this call.
-        this.contactList = ContactList;
+        this.mContactList = ContactList;
     }
 
 }

@@ -50,7 +50,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getNotesField() != null
             boolean viewModelNotesFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -78,7 +78,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getFamilyNameField() != null
             boolean viewModelFamilyNameFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -106,7 +106,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getGivenNameField() != null
             boolean viewModelGivenNameFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -134,7 +134,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getCompanyNameField() != null
             boolean viewModelCompanyNameFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -162,7 +162,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getCompanyPositionField() != null
             boolean viewModelCompanyPositionFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -190,7 +190,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = ContactEditFormBinding.this.viewModel;
             // viewModel.getCompanyDepartmentField() != null
             boolean viewModelCompanyDepartmentFieldJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -286,8 +286,8 @@ public class ContactEditFormBinding extends ContactEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = mViewModel;
-        androidx.databinding.ObservableBoolean uiState = mUiState;
+        com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel viewModel = this.viewModel;
+        androidx.databinding.ObservableBoolean uiState = this.uiState;
         android.net.Uri viewModelAvatarUriFieldGet = null;
         java.lang.String viewModelFamilyNameFieldGet = null;
         com.mj.callapp.ui.gui.contacts.edit.AddressListAdapter viewModelAddressAdapter = null;
@@ -536,7 +536,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
 
     @Override
     public void setViewModel(@Nullable com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -548,7 +548,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
         // Registered in slot 5 before the flag is set, so later set() calls on the
         // ObservableBoolean also mark 0x20.
         updateRegistration(5, uiState);
-        this.mUiState = uiState;
+        this.uiState = uiState;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

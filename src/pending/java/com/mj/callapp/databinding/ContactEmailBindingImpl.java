@@ -45,7 +45,7 @@ public class ContactEmailBindingImpl extends ContactEmailAddressBinding {
         public void onChange() {
             // Writes the edited text back into the email model.
             String text = BindingUtils.getText(emailInput);
-            ContactEmailAddressUiModel viewModel = emailAddress;
+            ContactEmailAddressUiModel viewModel = mEmailAddress;
             if (viewModel != null) {
                 viewModel.setEmail(text);
             }
@@ -92,8 +92,8 @@ public class ContactEmailBindingImpl extends ContactEmailAddressBinding {
         int emailTypeInt = 0;
         String emailString = null;
         boolean emailInputLayoutErrorEnabled = false;
-        Integer emailType = this.emailType;
-        ContactEmailAddressUiModel emailAddress = this.emailAddress;
+        Integer emailType = this.mEmailType;
+        ContactEmailAddressUiModel emailAddress = this.mEmailAddress;
         // Mask 5 (bit 1 or 4) drives the input layout's error state.
         long flag5 = 5L & dirtyFlags;
         if (flag5 != 0) {
@@ -167,7 +167,7 @@ public class ContactEmailBindingImpl extends ContactEmailAddressBinding {
 
     @Override
     public void setEmailType(@Nullable Integer EmailType) {
-        this.emailType = EmailType;
+        this.mEmailType = EmailType;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -177,7 +177,7 @@ public class ContactEmailBindingImpl extends ContactEmailAddressBinding {
 
     @Override
     public void setEmailAddress(@Nullable ContactEmailAddressUiModel EmailAddress) {
-        this.emailAddress = EmailAddress;
+        this.mEmailAddress = EmailAddress;
         synchronized (this) {
             dirtyFlags |= 2;
         }

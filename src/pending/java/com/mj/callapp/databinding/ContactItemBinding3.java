@@ -65,7 +65,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
         this.mRootLayout.setTag(null);
         this.numberView.setTag(null);
         this.typeView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mAvatarBgColorListener = new ContactAvatarCallback(this, 3);
         mContactClickListener = new IndexedClickListener(this, 1);
@@ -80,8 +80,8 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ContactPhoneNumberUiModel contactPhoneNumber = mContactPhoneNumber;
-        String phoneNumberText = mPhoneNumberText;
+        ContactPhoneNumberUiModel contactPhoneNumber = this.contactPhoneNumber;
+        String phoneNumberText = this.phoneNumberText;
         String contactPhoneNumberInitials = null;
         boolean contactPhoneNumberContactIsRemote = false;
         Uri contactPhoneNumberAvatarUri = null;
@@ -145,7 +145,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     }
     @Override
     public void setViewModel(@Nullable OnContactPhoneClickListener ViewModel) {
-        this.mContactViewModel = ViewModel;
+        this.contactViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 appears in no mask in executeBindings. onItemClick reads mContactViewModel
             // at click time, so only the stored field matters.
@@ -157,7 +157,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     }
     @Override
     public void setContactPhoneNumber(@Nullable ContactPhoneNumberUiModel ContactPhoneNumber) {
-        this.mContactPhoneNumber = ContactPhoneNumber;
+        this.contactPhoneNumber = ContactPhoneNumber;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -166,7 +166,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     }
     @Override
     public void setPhoneNumberText(@Nullable java.lang.String PhoneNumberText) {
-        this.mPhoneNumberText = PhoneNumberText;
+        this.phoneNumberText = PhoneNumberText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -221,7 +221,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     @Override
     public final int getAvatarBgColorRes(int view, android.view.View parent) {
         // ContactAvatar.phoneAvatarColor(contactPhoneNumber)
-        return ContactAvatarKt.phoneAvatarColor(mContactPhoneNumber);
+        return ContactAvatarKt.phoneAvatarColor(this.contactPhoneNumber);
     }
     /**
      * Does nothing while no view model is set. The contact passed on may be null.
@@ -229,8 +229,8 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     @Override
     public final void onItemClick(int view, android.view.View parent) {
         // contactViewModel::onPhoneNumberClick
-        ContactPhoneNumberUiModel contactPhoneNumber = mContactPhoneNumber;
-        OnContactPhoneClickListener contactViewModel = mContactViewModel;
+        ContactPhoneNumberUiModel contactPhoneNumber = this.contactPhoneNumber;
+        OnContactPhoneClickListener contactViewModel = this.contactViewModel;
 
         if (contactViewModel != null) {
             contactViewModel.onPhoneNumberClick(parent, contactPhoneNumber);
@@ -239,6 +239,6 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     @Override
     public final int getAvatarBgAlpha(int view, android.view.View parent) {
         // ContactAvatar.phoneRemoteIconRes(contactPhoneNumber)
-        return ContactAvatarKt.phoneRemoteIconRes(mContactPhoneNumber);
+        return ContactAvatarKt.phoneRemoteIconRes(this.contactPhoneNumber);
     }
 }

@@ -94,11 +94,11 @@ public class ContactPhoneNumberItemBinding2 extends ContactPhoneNumberItemBindin
     public void setAdapter(@Nullable ContactListHandler Adapter) {
         // The adapter is not read in executeBindings, so setting it marks nothing dirty and
         // schedules no rebind.
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
     }
     @Override
     public void setPhoneNumber(@Nullable ContactPhoneNumberUiModel PhoneNumber) {
-        this.mPhoneNumber = PhoneNumber;
+        this.phoneNumber = PhoneNumber;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ContactPhoneNumberItemBinding2 extends ContactPhoneNumberItemBindin
     }
     @Override
     public void setLabel(@Nullable String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,8 +135,8 @@ public class ContactPhoneNumberItemBinding2 extends ContactPhoneNumberItemBindin
         SpannableString stringValueNumberText = null;
         int avatarAnonymousBackground = 0;
         String stringPhoneNumberNormalizedNumber = null;
-        ContactPhoneNumberUiModel phoneNumber = mPhoneNumber;
-        String label = mLabel;
+        ContactPhoneNumberUiModel phoneNumber = this.phoneNumber;
+        String label = this.label;
         int phoneNumberAvatarBgColor = 0;
         boolean phoneNumberContactIsRemote = false;
 

@@ -209,7 +209,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             setContactsViewModel((com.mj.callapp.ui.gui.contacts.ContactsFragment) variable);
         }
         else if (65 == variableId) {
-            setContactsListViewModel((com.mj.callapp.ui.gui.contacts.list.ContactListViewModel) variable);
+            setListViewModel((com.mj.callapp.ui.gui.contacts.list.ContactListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -229,7 +229,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setContactsListViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.contacts.list.ContactListViewModel ContactsListViewModel) {
+    public void setListViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.contacts.list.ContactListViewModel ContactsListViewModel) {
         this.listViewModel = ContactsListViewModel;
         synchronized(this) {
             // Bit 0x2000 feeds every block that reads the list view model.

@@ -232,7 +232,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
         // Only this variable id is accepted, and it must match the id notified in setViewModel.
         // Any other id returns false so the caller knows the variable is not part of this layout.
         if (65 == variableId) {
-            setViewModel((CreateNewMessageViewModel) variable);
+            setCreateNewViewModel((CreateNewMessageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -241,7 +241,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable CreateNewMessageViewModel ViewModel) {
+    public void setCreateNewViewModel(@Nullable CreateNewMessageViewModel ViewModel) {
         this.createNewViewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every section mask, so a new model rebinds listeners, text and the send

@@ -80,6 +80,6 @@ public abstract class DisabledAccountBinding extends androidx.databinding.ViewDa
     }
     @Deprecated
     public static DisabledAccountBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object bindingComponent) {
-        return (DisabledAccountBinding)androidx.databinding.ViewDataBinding.t(bindingComponent, view, AppResources.LayoutIds.disabledAccount);
+        return (DisabledAccountBinding)androidx.databinding.ViewDataBinding.bind(bindingComponent, view, AppResources.LayoutIds.disabledAccount);
     }
 }

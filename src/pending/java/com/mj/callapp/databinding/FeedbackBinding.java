@@ -49,7 +49,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = BindingUtils.getText(FeedbackBinding.this.messageField);
-            MelvaNixViewModel feedback = FeedbackBinding.this.feedback;
+            MelvaNixViewModel feedback = FeedbackBinding.this.mFeedback;
             // Nothing is written when feedback or its comment field is null. The typed text then
             // stays only in the view.
             if (feedback != null) {
@@ -179,7 +179,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
     public void setFeedback(@Nullable MelvaNixViewModel Feedback) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new value.
-        this.feedback = Feedback;
+        this.mFeedback = Feedback;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -234,7 +234,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
         MailClickListener feedbackOnSkipCommentClicked = null;
         CancelClickListener feedbackOnIssueChecked = null;
 
-        MelvaNixViewModel feedback = this.feedback;
+        MelvaNixViewModel feedback = this.mFeedback;
 
         // 0xf covers all four bits. With none set, nothing is rebound.
         if (((dirtyFlags & 0xfL) != 0)) {

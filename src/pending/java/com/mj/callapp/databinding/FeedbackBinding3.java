@@ -95,7 +95,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         this.toggleSwitch.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

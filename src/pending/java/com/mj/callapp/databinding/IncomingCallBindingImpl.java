@@ -138,7 +138,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding {
 
     @Override
     public void setPresenter(@Nullable IncomingCallViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Marks only presenter-derived values dirty; activity-derived views are not rebound.
             mDirtyFlags |= 0x800L;
@@ -149,7 +149,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding {
     }
     @Override
     public void setActivity(@Nullable IncomingCallActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -303,8 +303,8 @@ public class IncomingCallBindingImpl extends IncomingCallBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IncomingCallViewModel viewModel = mPresenter;
-        IncomingCallActivity activity = mActivity;
+        IncomingCallViewModel viewModel = this.presenter;
+        IncomingCallActivity activity = this.activity;
         int durationVisibility = 0;
         String viewModelNumber = null;
         Uri viewModelAvatarUri = null;

@@ -104,12 +104,12 @@ public class MainChatTabBinding extends ChatListTabsBinding implements com.mj.ca
     @Override
     public void setFragment(@androidx.annotation.Nullable ChatListTabFragment fragment) {
         // No expression reads the fragment, so this sets no dirty bit and requests no rebind.
-        this.mFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable MainViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
                 // Every group mask in executeBindings contains 0x100. A new view model therefore
                 // rereads and re-registers all observables.
@@ -248,7 +248,7 @@ public class MainChatTabBinding extends ChatListTabsBinding implements com.mj.ca
             mDirtyFlags = 0;
         }
         boolean viewModelIsMenuVisible = false;
-        com.mj.callapp.ui.gui.main.MainViewModel viewModel = mViewModel;
+        com.mj.callapp.ui.gui.main.MainViewModel viewModel = this.viewModel;
         java.lang.String viewModelPhoneNumberGet = null;
         android.view.View.OnClickListener viewModelOnStandaloneExpiredBannerClickAndroidViewViewOnClickListener = null;
         androidx.databinding.ObservableBoolean viewModelIsMenuVisibleOptional = null;
@@ -449,7 +449,7 @@ public class MainChatTabBinding extends ChatListTabsBinding implements com.mj.ca
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Reads the view model at click time. A click while no view model is set does nothing.
-        com.mj.callapp.ui.gui.main.MainViewModel viewModel = mViewModel;
+        com.mj.callapp.ui.gui.main.MainViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

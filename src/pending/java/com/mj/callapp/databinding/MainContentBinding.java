@@ -46,9 +46,9 @@ public class MainContentBinding extends MainDrawerBinding {
             );
         // Registers the included binding as contained in this one, so it is driven through this
         // binding's rebinds.
-        setContainedBinding(this.callHomeBinding);
+        setContainedBinding(this.callHome);
         this.drawerLayout.setTag(null);
-        setContainedBinding(this.navigationView);
+        setContainedBinding(this.chatListTabs);
         this.coordinatorLayout.setTag(null);
         this.mContentFrame = (android.widget.FrameLayout) bindings[2];
         this.mContentFrame.setTag(null);
@@ -67,10 +67,10 @@ public class MainContentBinding extends MainDrawerBinding {
             }
         }
         // Pending work in either included binding counts as pending here too.
-        if (navigationView.hasPendingBindings()) {
+        if (chatListTabs.hasPendingBindings()) {
             return true;
         }
-        if (callHomeBinding.hasPendingBindings()) {
+        if (callHome.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,8 +84,8 @@ public class MainContentBinding extends MainDrawerBinding {
             mDirtyFlags = 0x20L;
         }
         // The included bindings keep their own flags, so each must be invalidated separately.
-        navigationView.invalidateAll();
-        callHomeBinding.invalidateAll();
+        chatListTabs.invalidateAll();
+        callHome.invalidateAll();
         requestRebind();
     }
 
@@ -103,7 +103,7 @@ public class MainContentBinding extends MainDrawerBinding {
 
     @Override
     public void setMainViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.main.MainViewModel MainViewModel) {
-        this.mainViewModel = MainViewModel;
+        this.mMainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -116,8 +116,8 @@ public class MainContentBinding extends MainDrawerBinding {
         // The same lifecycle owner is passed down, so observers in the included bindings follow
         // this owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.navigationView.setLifecycleOwner(lifecycleOwner);
-        this.callHomeBinding.setLifecycleOwner(lifecycleOwner);
+        this.chatListTabs.setLifecycleOwner(lifecycleOwner);
+        this.callHome.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MainContentBinding extends MainDrawerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.main.MainViewModel mainViewModel = this.mainViewModel;
+        com.mj.callapp.ui.gui.main.MainViewModel mainViewModel = this.mMainViewModel;
         boolean loadingFlagNot = false;
         boolean loadingFlagGet;
         boolean dismissFlagGet;
@@ -235,8 +235,8 @@ public class MainContentBinding extends MainDrawerBinding {
         }
         // The included bindings receive the view model only when it changes or on a full pass.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.callHomeBinding.setMainViewModel(mainViewModel);
-            this.navigationView.setViewModel(mainViewModel);
+            this.callHome.setMainViewModel(mainViewModel);
+            this.chatListTabs.setViewModel(mainViewModel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The drawer gets the opposite of the content frame. While loading, the drawer gets
@@ -249,8 +249,8 @@ public class MainContentBinding extends MainDrawerBinding {
         }
         // The children run after receiving the view model, so they bind against it in the same
         // pass.
-        executeBindingsOn(this.navigationView);
-        executeBindingsOn(this.callHomeBinding);
+        executeBindingsOn(this.chatListTabs);
+        executeBindingsOn(this.callHome);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -58,7 +58,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
         this.secondInputLayout.setTag(null);
         this.firstButton.setTag(null);
         this.secondButton.setTag(null);
-        this.titleText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback40 = new com.mj.callapp.generated.callback.IndexedClickListener(this, 2);
@@ -363,7 +363,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
             BindingUtils.setMessage(this.secondInputLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleIdF);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            this.titleText.setVisibility(viewModelValidStatePasswordScreenV);
+            this.footerText.setVisibility(viewModelValidStatePasswordScreenV);
         }
     }
     // Listener Stub Implementations

@@ -267,8 +267,8 @@ public class RecentCallDetailsBinding2 extends RecentCallDetailsBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel viewModel = mViewModel;
-        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity = mActivity;
+        final com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel viewModel = this.viewModel;
+        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity = this.activity;
         int toolbarBackgroundColor = 0;
         int rootBackgroundColor = 0;
         boolean viewModelIsBlockedGet = false;
@@ -769,10 +769,10 @@ public class RecentCallDetailsBinding2 extends RecentCallDetailsBinding implemen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // activity
-        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity = mActivity;
+        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity = this.activity;
 
         // Clicks before an activity is set, or after it is cleared, are ignored.
         if (activity != null) {
@@ -882,7 +882,7 @@ public class RecentCallDetailsBinding2 extends RecentCallDetailsBinding implemen
     public void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel ViewModel) {
         // A null view model is accepted. Every read in executeBindings guards it and falls back to
         // the defaults.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2000 appears in every view-model mask, so a new view model rereads all of its
             // fields.
@@ -894,7 +894,7 @@ public class RecentCallDetailsBinding2 extends RecentCallDetailsBinding implemen
     }
     @Override
     public void setActivity(@androidx.annotation.Nullable com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // Bit 0x4000 appears in masks 0xc000, 0xc020 and 0xc200. A new activity rebinds
             // listeners, title text and the type icon.

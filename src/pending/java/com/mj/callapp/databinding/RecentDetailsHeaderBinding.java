@@ -46,7 +46,7 @@ public class RecentDetailsHeaderBinding extends RecentDetailsBinding  {
         // These tags were only needed for mapBindings to locate the views.
         this.titleText.setTag(null);
         this.detailText.setTag(null);
-        this.headerLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,11 +91,11 @@ public class RecentDetailsHeaderBinding extends RecentDetailsBinding  {
 
     @Override
     public void setRecentDetails(@Nullable com.mj.callapp.ui.gui.recentdetails.RecentCallsAdapter RecentDetails) {
-        this.mRecentDetails = RecentDetails;
+        this.recentDetails = RecentDetails;
     }
     @Override
     public void setVisibleFlag(@Nullable java.lang.Boolean VisibleFlag) {
-        this.mVisibleFlag = VisibleFlag;
+        this.visibleFlag = VisibleFlag;
         synchronized(this) {
             // 0x4 marks the visible flag and 0x1 the active flag; 0xd is these plus the full
             // rebind bit.
@@ -106,7 +106,7 @@ public class RecentDetailsHeaderBinding extends RecentDetailsBinding  {
     }
     @Override
     public void setActiveFlag(@Nullable java.lang.Boolean ActiveFlag) {
-        this.mActiveFlag = ActiveFlag;
+        this.activeFlag = ActiveFlag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,8 +128,8 @@ public class RecentDetailsHeaderBinding extends RecentDetailsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean visibleFlag = mVisibleFlag;
-        java.lang.Boolean activeFlag = mActiveFlag;
+        java.lang.Boolean visibleFlag = this.visibleFlag;
+        java.lang.Boolean activeFlag = this.activeFlag;
         boolean condFlag = false;
         boolean isActive = false;
         int titleSummaryVisibility = 0;

@@ -101,11 +101,11 @@ public class RecentHistoryBinding extends RecentHistoryActivityBinding  {
     public void setPresenter(@Nullable CallLogFilterViewModel Presenter) {
         // This only stores the reference. executeBindings reads neither variable, so no dirty bit
         // is set and no rebind is requested.
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
     }
     @Override
     public void setActivity(@Nullable RecentHistoryActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
 
     @Override

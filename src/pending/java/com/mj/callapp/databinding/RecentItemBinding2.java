@@ -55,7 +55,7 @@ public class RecentItemBinding2 extends com.mj.callapp.databinding.RecentsItemBi
             );
         this.nameText.setTag(null);
         this.callIcon.setTag(null);
-        this.mboundView1.setTag(null);
+        this.avatarView.setTag(null);
         this.timeText.setTag(null);
         this.rootLayout.setTag(null);
         this.countText.setTag(null);
@@ -353,29 +353,29 @@ public class RecentItemBinding2 extends com.mj.callapp.databinding.RecentsItemBi
         }
         if ((dirtyFlags & 0x8200L) != 0) {
 
-            this.mboundView1.setChecked(selected);
+            this.avatarView.setChecked(selected);
         }
         if ((dirtyFlags & 0x8080L) != 0) {
 
-            this.mboundView1.setAvatarIndicator(visible);
+            this.avatarView.setAvatarIndicator(visible);
         }
         if ((dirtyFlags & 0x8002L) != 0) {
 
-            this.mboundView1.setAvatarInitials(displayName);
+            this.avatarView.setAvatarInitials(displayName);
         }
         if ((dirtyFlags & 0xc000L) != 0) {
 
             // count drives the initials background alpha and position drives the background colour
             // resource.
-            this.mboundView1.setAvatarInitialsBgAlpha(count);
+            this.avatarView.setAvatarInitialsBgAlpha(count);
         }
         if ((dirtyFlags & 0x8400L) != 0) {
 
-            this.mboundView1.setAvatarInitialsBgColorRes(position);
+            this.avatarView.setAvatarInitialsBgColorRes(position);
         }
         if ((dirtyFlags & 0x8001L) != 0) {
 
-            this.mboundView1.setAvatarUri(photoUri);
+            this.avatarView.setAvatarUri(photoUri);
         }
         if ((dirtyFlags & 0x8010L) != 0) {
 

@@ -77,7 +77,7 @@ public class RecentItemBindingImpl extends RecentsItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecentListTabFragment recentsSummary = this.recentsSummary;
+        RecentListTabFragment recentsSummary = this.mRecentsSummary;
         // Mask 6 is bit 2 or bit 4: a new summary or a full rebind.
         long flag6 = 6L & dirtyFlags;
         RecentClickListener recentClickListener = null;
@@ -133,12 +133,12 @@ public class RecentItemBindingImpl extends RecentsItemBinding2 {
     public void setRecentEntry(@Nullable RecentListTabViewModel recentEntry) {
         // Only stores the entry. It sets no dirty bit, requests no rebind, and executeBindings
         // never reads it.
-        this.recentEntry = recentEntry;
+        this.mRecentEntry = recentEntry;
     }
 
     @Override
     public void setRecentsSummary(@Nullable RecentListTabFragment RecentsSummary) {
-        this.recentsSummary = RecentsSummary;
+        this.mRecentsSummary = RecentsSummary;
         synchronized (this) {
             dirtyFlags |= 2;
         }

@@ -39,7 +39,7 @@ public class RecentsItemBinding extends RecentItemBinding {
             // recentItem != null
             boolean recentItemJavaLangObjectNull = false;
             // recentItem
-            com.mj.callapp.ui.gui.recents.RecentListTabFragment recentItem = mRecentItem;
+            com.mj.callapp.ui.gui.recents.RecentListTabFragment recentItem = RecentsItemBinding.this.recentItem;
             // recentItem.getCheckBoxStateSubject() != null
             boolean recentItemCheckBoxStateSubjectJavaLangObjectNull = false;
             recentItemJavaLangObjectNull = (recentItem) != (null);
@@ -82,7 +82,7 @@ public class RecentsItemBinding extends RecentItemBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.String> recentItemCheckedItemCountSubject = null;
-        com.mj.callapp.ui.gui.recents.RecentListTabFragment recentItem = mRecentItem;
+        com.mj.callapp.ui.gui.recents.RecentListTabFragment recentItem = this.recentItem;
         androidx.databinding.ObservableField<java.lang.Boolean> recentItemCheckBoxStateSubject = null;
         java.lang.Boolean recentItemCheckBoxStateSubjectGet = null;
         java.lang.String recentItemCheckedItemCountSubjectGet = null;
@@ -153,7 +153,7 @@ public class RecentsItemBinding extends RecentItemBinding {
     public void setRecentItem(@Nullable com.mj.callapp.ui.gui.recents.RecentListTabFragment RecentItem) {
         // recentItem itself is not observed; bit 0x4 makes the next pass re-read and re-register
         // both subjects.
-        this.mRecentItem = RecentItem;
+        this.recentItem = RecentItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -53,8 +53,8 @@ public class RecentsListBinding extends RecentsSelectionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.recents.RecentListTabViewModel item = mItem;
-        com.mj.callapp.ui.gui.recents.RecentListTabFragment list = mList;
+        com.mj.callapp.ui.gui.recents.RecentListTabViewModel item = this.item;
+        com.mj.callapp.ui.gui.recents.RecentListTabFragment list = this.list;
         // 0x6 is the list bit (0x2) or the invalidate-all bit (0x4), so the list reaches the
         // include on the first pass and after every setList.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -111,7 +111,7 @@ public class RecentsListBinding extends RecentsSelectionBinding {
     public void setItem(@Nullable RecentListTabViewModel Item) {
         // The field is written before its dirty bit is set, so executeBindings always reads the
         // new value after taking the flags.
-        this.mItem = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class RecentsListBinding extends RecentsSelectionBinding {
 
     @Override
     public void setList(@Nullable RecentListTabFragment List) {
-        this.mList = List;
+        this.list = List;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -38,7 +38,7 @@ public class RelativeLayoutBinding extends EmptyLayoutBinding  {
 
         this.mRootLayout = (android.widget.RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -81,7 +81,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = BindingUtils.EditTextAdapter.getText(hostEdit);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.zipCode
                 ObservableField<java.lang.String> viewModelZipCode = viewModel.getZipCode();
@@ -103,7 +103,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = BindingUtils.EditTextAdapter.getText(portEdit);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.streetAddress
                 ObservableField<java.lang.String> viewModelStreetAddress = viewModel.getStreetAddress();
@@ -125,7 +125,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = BindingUtils.EditTextAdapter.getText(userEdit);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.city
                 ObservableField<java.lang.String> viewModelCity = viewModel.getCity();
@@ -147,7 +147,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = BindingUtils.EditTextAdapter.getText(passwordEdit);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.state
                 ObservableField<java.lang.String> viewModelState = viewModel.getState();
@@ -169,7 +169,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = BindingUtils.EditTextAdapter.getText(timeoutEdit);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.cityText
                 ObservableField<java.lang.String> viewModelCityText = viewModel.getCityText();
@@ -191,7 +191,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(label2);
             // localize variables for thread safety
             // viewModel
-            Settings911ViewModel viewModel = mViewModel;
+            Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
             if (viewModel != null) {
                 // viewModel.countryLabel
                 ObservableField<java.lang.String> viewModelCountryLabel = viewModel.getCountryLabel();
@@ -527,9 +527,9 @@ public class Settings911BindingImpl extends Settings911Binding  {
         }
         // localize variables for thread safety
         // viewModel
-        Settings911ViewModel viewModel = mViewModel;
+        Settings911ViewModel viewModel = this.viewModel;
         // activity
-        Settings911Activity activity = mActivity;
+        Settings911Activity activity = this.activity;
         // viewModel.hasAddressText
         ObservableBoolean viewModelHasAddressText = null;
         // viewModel.hasAddressText.get()
@@ -1026,7 +1026,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
 
     @Override
     public void setViewModel(@Nullable Settings911ViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 18 is in every viewModel mask. A new model therefore re-reads every field and
             // moves every observable registration onto it.
@@ -1037,7 +1037,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
     }
     @Override
     public void setActivity(@Nullable Settings911Activity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // Bit 19 is only checked by the click-listener blocks, so a new activity does not
             // re-read viewModel fields.

@@ -72,7 +72,7 @@ public class SettingsBinding2 extends SettingsBinding  {
         this.mRootLayout.setTag(null);
         this.mBodyLayout = (ConstraintLayout) bindings[1];
         this.mBodyLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -83,8 +83,8 @@ public class SettingsBinding2 extends SettingsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SettingsViewModel fragment = mFragment;
-        MainViewModel mainHandler = mMainHandler;
+        SettingsViewModel fragment = this.fragment;
+        MainViewModel mainHandler = this.mainHandler;
         boolean fragmentIsLoadingValue = false;
         // 0x25 covers isLoading, fragment or a full rebind.
         long isLoadingDirtyFlags = dirtyFlags & 0x25L;
@@ -127,11 +127,11 @@ public class SettingsBinding2 extends SettingsBinding  {
     public void setActivity(@Nullable SettingsActivity Activity) {
         // Only stores the activity. It sets no dirty bit, sends no notification and requests no
         // rebind, and executeBindings never reads it.
-        this.mActivity = Activity;
+        this.activity = Activity;
     }
     @Override
     public void setMainHandler(@Nullable MainViewModel MainHandler) {
-        this.mMainHandler = MainHandler;
+        this.mainHandler = MainHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -140,7 +140,7 @@ public class SettingsBinding2 extends SettingsBinding  {
     }
     @Override
     public void setFragment(@Nullable SettingsViewModel Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -79,22 +79,22 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 				(AppCompatTextView) bindings[24], (AppCompatTextView) bindings[23], (AppCompatTextView) bindings[4], (CardView) bindings[21],
 				(AppCompatButton) bindings[7], (AppCompatButton) bindings[11]);
 		// The tags used to find the views while mapping are cleared once the views are held.
-		statusText.setTag(null);
-		dateText.setTag(null);
-		accountSummaryText.setTag(null);
-		multipleNumbersLayout.setTag(null);
-		queryHistoryButton.setTag(null);
+		firstTextView.setTag(null);
+		secondTextView.setTag(null);
+		sixthTextView.setTag(null);
+		secondLayout.setTag(null);
+		fifthButton.setTag(null);
 		rootLayout = (ConstraintLayout) bindings[0];
 		rootLayout.setTag(null);
-		toggleButton.setTag(null);
-		secondaryToggleButton.setTag(null);
-		callsCard.setTag(null);
-		upgradeButton.setTag(null);
-		refreshButton.setTag(null);
-		refreshSubscriptionButton.setTag(null);
-		messageText.setTag(null);
-		contactSupportButton.setTag(null);
-		renewButton.setTag(null);
+		seventhButton.setTag(null);
+		secondButton.setTag(null);
+		secondCardView.setTag(null);
+		sixthButton.setTag(null);
+		fourthButton.setTag(null);
+		eighthButton.setTag(null);
+		thirdTextView.setTag(null);
+		firstButton.setTag(null);
+		thirdButton.setTag(null);
 		setRootTag(root);
 		// Indices 1 and 2 are the cases handled in onItemClick. These callbacks are attached to
 		// the refresh and upgrade buttons only when bit 15 is set.
@@ -745,55 +745,55 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		boolean refreshVisible = subscriptionDirtyFlags != 0L ? !notFreeTrial ? false : subscriptionActiveValue : false;
 		
 		if ((dirtyFlags & 0xa080L) != 0L) {
-			TextViewBindingAdapter.setText(this.statusText, statusMessage);
+			TextViewBindingAdapter.setText(this.firstTextView, statusMessage);
 		}
 		if ((dirtyFlags & 0xa010L) != 0L) {
-			TextViewBindingAdapter.setText(this.dateText, formattedDate);
+			TextViewBindingAdapter.setText(this.secondTextView, formattedDate);
 		}
 		if ((dirtyFlags & 0xa100L) != 0L) {
-			TextViewBindingAdapter.setText(this.accountSummaryText, accountSummary);
+			TextViewBindingAdapter.setText(this.sixthTextView, accountSummary);
 		}
 		if ((dirtyFlags & 0xa800L) != 0L) {
-			BindingUtils.setEnabled(this.multipleNumbersLayout, multipleNumbersVisible);
+			BindingUtils.setEnabled(this.secondLayout, multipleNumbersVisible);
 		}
 		if ((dirtyFlags & 0xa000L) != 0L) {
-			this.queryHistoryButton.setOnClickListener(deleteClick);
-			this.toggleButton.setOnClickListener(toggleClick);
-			this.secondaryToggleButton.setOnClickListener(toggleClick);
-			this.refreshSubscriptionButton.setOnClickListener(refreshClick);
-			this.contactSupportButton.setOnClickListener(updateClick);
-			this.renewButton.setOnClickListener(openClick);
+			this.fifthButton.setOnClickListener(deleteClick);
+			this.seventhButton.setOnClickListener(toggleClick);
+			this.secondButton.setOnClickListener(toggleClick);
+			this.eighthButton.setOnClickListener(refreshClick);
+			this.firstButton.setOnClickListener(updateClick);
+			this.thirdButton.setOnClickListener(openClick);
 		}
 		if ((dirtyFlags & 0xe221L) != 0L) {
-			BindingUtils.setEnabled(this.toggleButton, toggleVisible);
+			BindingUtils.setEnabled(this.seventhButton, toggleVisible);
 		}
 		if ((dirtyFlags & 0xa040L) != 0L) {
-			this.callsCard.setVisibility(callsVisibility);
+			this.secondCardView.setVisibility(callsVisibility);
 		}
 		if ((dirtyFlags & 0x8000L) != 0L) {
-			this.upgradeButton.setOnClickListener(secondaryCallback);
-			this.refreshButton.setOnClickListener(primaryCallback);
+			this.sixthButton.setOnClickListener(secondaryCallback);
+			this.fourthButton.setOnClickListener(primaryCallback);
 		}
 		if ((dirtyFlags & 0xa209L) != 0L) {
-			BindingUtils.setEnabled(this.upgradeButton, upgradeVisible);
+			BindingUtils.setEnabled(this.sixthButton, upgradeVisible);
 		}
 		if (subscriptionDirtyFlags != 0L) {
-			BindingUtils.setEnabled(this.refreshSubscriptionButton, refreshVisible);
+			BindingUtils.setEnabled(this.eighthButton, refreshVisible);
 		}
 		if ((dirtyFlags & 0xa400L) != 0L) {
-			TextViewBindingAdapter.setText(this.messageText, userVisibleMessage);
+			TextViewBindingAdapter.setText(this.thirdTextView, userVisibleMessage);
 		}
 		if ((dirtyFlags & 0xa001L) != 0L) {
-			BindingUtils.setEnabled(this.messageText, accountVisible);
+			BindingUtils.setEnabled(this.thirdTextView, accountVisible);
 		}
 		if ((dirtyFlags & 0xa804L) != 0L) {
-			BindingUtils.setEnabled(this.contactSupportButton, supportVisible);
+			BindingUtils.setEnabled(this.firstButton, supportVisible);
 		}
 		if ((dirtyFlags & 0xb000L) != 0L) {
-			TextViewBindingAdapter.setText(this.renewButton, renewLabel);
+			TextViewBindingAdapter.setText(this.thirdButton, renewLabel);
 		}
 		if ((dirtyFlags & 0xa002L) != 0L) {
-			BindingUtils.setEnabled(this.renewButton, canRenew);
+			BindingUtils.setEnabled(this.thirdButton, canRenew);
 		}
 	}
 	

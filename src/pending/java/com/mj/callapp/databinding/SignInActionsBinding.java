@@ -83,7 +83,7 @@ public class SignInActionsBinding extends SignInButtonsBinding implements com.mj
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.signin.SignInViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x2 falls under both the 0x7 and 0x6 masks, so replacing the view model refreshes
             // the error text and the help listener.
@@ -124,7 +124,7 @@ public class SignInActionsBinding extends SignInButtonsBinding implements com.mj
         }
         java.lang.String observableTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> ViewModelErrorMessage = null;
-        com.mj.callapp.ui.gui.signin.SignInViewModel viewModel = mViewModel;
+        com.mj.callapp.ui.gui.signin.SignInViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
@@ -189,7 +189,7 @@ public class SignInActionsBinding extends SignInButtonsBinding implements com.mj
         // viewModel != null
         boolean viewModelJavaLangObjectNull1 = false;
         // viewModel
-        com.mj.callapp.ui.gui.signin.SignInViewModel viewModel = mViewModel;
+        com.mj.callapp.ui.gui.signin.SignInViewModel viewModel = this.viewModel;
 
         // sourceId 1 is the primary button (retry) and 2 is the secondary (support email). A null
         // view model makes either click do nothing.

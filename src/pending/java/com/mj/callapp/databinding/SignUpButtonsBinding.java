@@ -48,7 +48,7 @@ public class SignUpButtonsBinding extends SignupBinding4  {
             , (androidx.appcompat.widget.AppCompatButton) bindings[6]
             , (android.widget.TextView) bindings[5]
             );
-        this.nextButton.setTag(null);
+        this.mNextButton.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         setRootTag(root);
@@ -95,7 +95,7 @@ public class SignUpButtonsBinding extends SignupBinding4  {
 
     @Override
     public void setViewModel(@Nullable SignUpViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class SignUpButtonsBinding extends SignupBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SignUpViewModel viewModel = this.viewModel;
+        SignUpViewModel viewModel = this.mViewModel;
         ClickHandler viewModelOnOpenLocationSettingsAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -128,7 +128,7 @@ public class SignUpButtonsBinding extends SignupBinding4  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model leaves the listener null, which clears any earlier click listener.
-            this.nextButton.setOnClickListener(viewModelOnOpenLocationSettingsAndroidViewViewOnClickListener);
+            this.mNextButton.setOnClickListener(viewModelOnOpenLocationSettingsAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

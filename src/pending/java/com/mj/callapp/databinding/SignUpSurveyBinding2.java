@@ -54,7 +54,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
             // viewModel.getSurveyChoice()
             androidx.databinding.ObservableField<java.lang.String> viewModelSurveyChoice = null;
             // viewModel
-            com.mj.callapp.ui.gui.signup.SignUpSurveyViewModel viewModel = mViewModel;
+            com.mj.callapp.ui.gui.signup.SignUpSurveyViewModel viewModel = SignUpSurveyBinding2.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -144,7 +144,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
     public void setViewModel(@Nullable com.mj.callapp.ui.gui.signup.SignUpSurveyViewModel ViewModel) {
         // The field is written before the dirty bit is raised, so the pass requested below reads
         // the new model. Only 0x80 is raised, and every model-derived mask includes it.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -153,7 +153,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
     }
     @Override
     public void setActivity(@Nullable com.mj.callapp.ui.gui.signup.SignUpSurveyActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             // 0x100 appears only in the 0x310 mask, so a new activity refreshes just the survey
             // list visibility.
@@ -260,8 +260,8 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SignUpSurveyViewModel viewModel = mViewModel;
-        SignUpSurveyActivity activity = mActivity;
+        SignUpSurveyViewModel viewModel = this.viewModel;
+        SignUpSurveyActivity activity = this.activity;
         int answerInputVisibility;
         boolean viewModelSignUpEnabledGet;
         boolean viewModelSurveyEnabledGet;

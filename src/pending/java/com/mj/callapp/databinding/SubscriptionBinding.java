@@ -41,8 +41,8 @@ public class SubscriptionBinding extends SubscriptionListBinding {
             );
         this.mRoot = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         this.mRoot.setTag(null);
-        this.subscriptionList.setTag(null);
-        this.subscriptionListTitle.setTag(null);
+        this.plansRecyclerView.setTag(null);
+        this.titleText.setTag(null);
         this.messageText.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
@@ -84,7 +84,7 @@ public class SubscriptionBinding extends SubscriptionListBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -139,7 +139,7 @@ public class SubscriptionBinding extends SubscriptionListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel viewModel = this.viewModel;
+        com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel viewModel = this.mViewModel;
         java.lang.String titleTextGet;
         int messageTextVisibility;
         int subscriptionListVisibility;
@@ -220,8 +220,8 @@ public class SubscriptionBinding extends SubscriptionListBinding {
             subscriptionListVisibility = 0;
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.subscriptionList.setVisibility(subscriptionListVisibility);
-            this.subscriptionListTitle.setVisibility(subscriptionListVisibility);
+            this.plansRecyclerView.setVisibility(subscriptionListVisibility);
+            this.titleText.setVisibility(subscriptionListVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // The selected number goes into messageText. Its visibility is set apart, from

@@ -62,7 +62,7 @@ public class SubscriptionItemBinding2 extends SelectSubscriptionBinding2 {
 
     @Override
     public void setSubscription(@androidx.annotation.Nullable com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel subscription) {
-        this.mSubscription = subscription;
+        this.subscription = subscription;
         synchronized(this) {
                 // 0x2 is included in the 0x7 mask, so a new subscription rereads selectedNumber
                 // and moves the registration to its field.
@@ -112,7 +112,7 @@ public class SubscriptionItemBinding2 extends SelectSubscriptionBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel subscription = mSubscription;
+        com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel subscription = this.subscription;
         java.lang.String subscriptionGetSelectedNumber = null;
         androidx.databinding.ObservableField<java.lang.String> subscriptionSelectedNumber = null;
 

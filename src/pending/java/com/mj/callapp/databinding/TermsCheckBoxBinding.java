@@ -46,7 +46,7 @@ public class TermsCheckBoxBinding extends SignupBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String message = mMessage;
+        java.lang.String message = this.message;
 
         // 0xc = 0x8 (full rebind) | 0x4, which setMessage sets. A null message is passed straight
         // to setText.
@@ -76,11 +76,11 @@ public class TermsCheckBoxBinding extends SignupBinding3 {
 
     @Override
     public void setStep(@Nullable com.mj.callapp.ui.gui.signup.SurveyOptionsAdapter Step) {
-        this.mStep = Step;
+        this.step = Step;
     }
     @Override
     public void setMessage(@Nullable java.lang.String Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -90,7 +90,7 @@ public class TermsCheckBoxBinding extends SignupBinding3 {
     @Override
     public void setUser(@Nullable com.mj.callapp.ui.gui.signup.SignUpSurveyViewModel User) {
         // user is stored the same way, without a flag or rebind.
-        this.mUser = User;
+        this.user = User;
     }
     @Override
     public void invalidateAll() {

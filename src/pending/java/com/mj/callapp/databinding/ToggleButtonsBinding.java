@@ -50,10 +50,10 @@ public class ToggleButtonsBinding extends DialogButtonsBinding {
             );
         // Only the tagged views need their tags cleared, because the id-mapped ones were found
         // without tags.
-        this.actionButton.setTag(null);
+        this.negativeButton.setTag(null);
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        this.messageText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ToggleButtonsBinding extends DialogButtonsBinding {
         boolean variableSet = true;
         // Id 55 is the one setShowButtons notifies; any other id returns false.
         if (55 == variableId) {
-            setShowButtons((Boolean) variable);
+            setEnabled((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -90,8 +90,8 @@ public class ToggleButtonsBinding extends DialogButtonsBinding {
     }
 
     @Override
-    public void setShowButtons(@Nullable Boolean ShowButtons) {
-        this.mShowButtons = ShowButtons;
+    public void setEnabled(@Nullable Boolean ShowButtons) {
+        this.enabled = ShowButtons;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class ToggleButtonsBinding extends DialogButtonsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean ShowButtons = mShowButtons;
+        Boolean ShowButtons = enabled;
         int AndroidxDatabindingViewDataBindingSafeUnboxShowButtons2 = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxShowButtons = false;
 
@@ -137,8 +137,8 @@ public class ToggleButtonsBinding extends DialogButtonsBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views always get the same visibility: VISIBLE when true, GONE otherwise.
-            this.actionButton.setVisibility(AndroidxDatabindingViewDataBindingSafeUnboxShowButtons2);
-            this.messageText.setVisibility(AndroidxDatabindingViewDataBindingSafeUnboxShowButtons2);
+            this.negativeButton.setVisibility(AndroidxDatabindingViewDataBindingSafeUnboxShowButtons2);
+            this.titleView.setVisibility(AndroidxDatabindingViewDataBindingSafeUnboxShowButtons2);
         }
     }
     // dirty flag

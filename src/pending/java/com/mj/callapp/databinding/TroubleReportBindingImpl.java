@@ -62,7 +62,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             String callbackArg_0 = BindingUtils.getText(subjectInput);
             // localize variables for thread safety
             // viewModel
-            TroubleReportViewModel viewModel = troubleReport;
+            TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.subjectText
                 androidx.databinding.ObservableField<String> subjectText = viewModel.getSubjectText();
@@ -80,7 +80,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             String callbackArg_0 = BindingUtils.getText(messageInput);
             // localize variables for thread safety
             // viewModel
-            TroubleReportViewModel viewModel = troubleReport;
+            TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.messageText
                 androidx.databinding.ObservableField<String> messageText = viewModel.getMessageText();
@@ -98,7 +98,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             String callbackArg_0 = BindingUtils.getText(contactInput);
             // localize variables for thread safety
             // viewModel
-            TroubleReportViewModel viewModel = troubleReport;
+            TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.contactText
                 androidx.databinding.ObservableField<String> contactText = viewModel.getContactText();
@@ -116,7 +116,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(submitText);
             // localize variables for thread safety
             // viewModel
-            TroubleReportViewModel viewModel = troubleReport;
+            TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.submitText
                 androidx.databinding.ObservableField<String> submitTextField = viewModel.getSubmitText();
@@ -449,7 +449,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
      */
     @Override
     public void setTroubleReport(@androidx.annotation.Nullable TroubleReportViewModel troubleReport) {
-        this.troubleReport = troubleReport;
+        this.mTroubleReport = troubleReport;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -486,7 +486,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TroubleReportViewModel troubleReport = this.troubleReport;
+        TroubleReportViewModel troubleReport = this.mTroubleReport;
         java.lang.String troubleReportOptionSixTextGet = null;
         boolean troubleReportAnonymousModeGet = false;
         TextWatcher troubleReportSubjectTextWatcher = null;
@@ -945,7 +945,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                TroubleReportViewModel viewModel = troubleReport;
+                TroubleReportViewModel viewModel = mTroubleReport;
 
 
 
@@ -963,7 +963,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                TroubleReportViewModel viewModel = troubleReport;
+                TroubleReportViewModel viewModel = mTroubleReport;
 
 
 

@@ -56,7 +56,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
             // Inverse of viewModel.accepted.get() is viewModel.accepted.set(mAcceptTerms.isChecked())
             boolean acceptedInverseValue = mAcceptTerms.isChecked();
             // viewModel
-            AgreementViewModel viewModel = mHandler;
+            AgreementViewModel viewModel = UpgradeAgreementBinding.this.agreementHandler;
             // null checks for viewModel and viewModel.accepted
             boolean viewModelAcceptedJavaLangObjectNull = false;
             // viewModel.accepted
@@ -115,7 +115,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AgreementViewModel viewModel = mHandler;
+        AgreementViewModel viewModel = this.agreementHandler;
         boolean viewModelAcceptedBooleanValue = false;
 
         // 0b1011 covers accepted changed (1), handler replaced (2) and full rebind (8). An
@@ -188,7 +188,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // activity
-        UpgradeAgreementActivity activity = mActivity;
+        UpgradeAgreementActivity activity = this.activity;
 
 
 
@@ -205,7 +205,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
         boolean variableSet = true;
         // 62 and 1 are the variable ids for the handler and the activity. Other ids return false.
         if (62 == variableId) {
-            setHandler((AgreementViewModel) variable);
+            setAgreementHandler((AgreementViewModel) variable);
         } else if (1 == variableId) {
             setActivity((UpgradeAgreementActivity) variable);
         } else {
@@ -215,8 +215,8 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
     }
 
     @Override
-    public void setHandler(@Nullable AgreementViewModel Handler) {
-        this.mHandler = Handler;
+    public void setAgreementHandler(@Nullable AgreementViewModel Handler) {
+        this.agreementHandler = Handler;
 
 
         synchronized(this) {
@@ -228,7 +228,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
     }
     @Override
     public void setActivity(@Nullable UpgradeAgreementActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
 
 
         synchronized(this) {

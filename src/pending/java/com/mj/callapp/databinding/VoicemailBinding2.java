@@ -57,7 +57,7 @@ public class VoicemailBinding2 extends VoicemailListBinding {
             , (FloatingActionButton) bindings[2]
             , (EmptyRecyclerView) bindings[4]
             );
-        this.emptyStateContainer.setTag(null);
+        this.emptyContainer.setTag(null);
         this.fab.setTag(null);
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
@@ -98,10 +98,10 @@ public class VoicemailBinding2 extends VoicemailListBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (65 == variableId) {
-            setVoicemail((com.mj.callapp.ui.gui.voicemail.VoicemailViewModel) variable);
+            setViewModel((com.mj.callapp.ui.gui.voicemail.VoicemailViewModel) variable);
         }
         else if (24 == variableId) {
-            setVoicemailViewModel((com.mj.callapp.ui.gui.voicemail.VoicemailFragment) variable);
+            setFragment((com.mj.callapp.ui.gui.voicemail.VoicemailFragment) variable);
         }
         else {
             variableSet = false;
@@ -110,8 +110,8 @@ public class VoicemailBinding2 extends VoicemailListBinding {
     }
 
     @Override
-    public void setVoicemailViewModel(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailFragment VoicemailViewModel) {
-        this.mVoicemailViewModel = VoicemailViewModel;
+    public void setFragment(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailFragment VoicemailViewModel) {
+        this.fragment = VoicemailViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -119,8 +119,8 @@ public class VoicemailBinding2 extends VoicemailListBinding {
         super.requestRebind();
     }
     @Override
-    public void setVoicemail(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailViewModel Voicemail) {
-        this.mVoicemail = Voicemail;
+    public void setViewModel(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailViewModel Voicemail) {
+        this.viewModel = Voicemail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -162,8 +162,8 @@ public class VoicemailBinding2 extends VoicemailListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.voicemail.VoicemailViewModel Voicemail = mVoicemail;
-        com.mj.callapp.ui.gui.voicemail.VoicemailFragment VoicemailViewModel = mVoicemailViewModel;
+        com.mj.callapp.ui.gui.voicemail.VoicemailViewModel Voicemail = this.viewModel;
+        com.mj.callapp.ui.gui.voicemail.VoicemailFragment VoicemailViewModel = this.fragment;
         ObservableBoolean voicemailViewModelGetFabState = null;
         int VoicemailViewModelGetFabState1 = 0;
         VoicemailBinding2.ClickListener voicemailViewModelCallOver = null;

@@ -156,7 +156,7 @@ public class VoicemailItemBinding2 extends VoicemailItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mj.callapp.ui.gui.voicemail.VoicemailViewModel viewModel = mViewModel;
+        com.mj.callapp.ui.gui.voicemail.VoicemailViewModel viewModel = this.voicemail;
         java.lang.Integer viewModelReadGet;
         int subtitleVisibility;
         java.lang.Integer viewModelUnreadGet;
@@ -245,7 +245,7 @@ public class VoicemailItemBinding2 extends VoicemailItemBinding {
 
     @Override
     public void setVoicemail(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailViewModel Voicemail) {
-        this.mViewModel = Voicemail;
+        this.voicemail = Voicemail;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

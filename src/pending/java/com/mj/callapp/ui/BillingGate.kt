@@ -2,7 +2,7 @@ package com.mj.callapp.ui
 
 import app.account.AccountDataObservableUseCase
 import app.account.PurchaseListUseCase
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 import app.errors.EmptyProductException
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.ralretra.mjreactiveplaybilling.coConnect

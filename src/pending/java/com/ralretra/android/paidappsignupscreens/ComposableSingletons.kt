@@ -1,83 +1,121 @@
 package com.ralretra.android.paidappsignupscreens
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import com.ralretra.android.paidappsignupscreens.data.AreaCode
-import com.ralretra.android.paidappsignupscreens.data.Location
-import com.ralretra.android.paidappsignupscreens.data.Prefix
-import com.ralretra.android.paidappsignupscreens.data.StateOrProvince
-import com.ralretra.android.paidappsignupscreens.data.standardUIConfig
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.ralretra.android.paidappsignupscreens.data.Phone
 
-@Suppress("unused", "UNCHECKED_CAST")
-internal object `ComposableSingletons$LocationSelectionKt` {
-    val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(915778756, /* tracked = */ false) { it: Composer, changed: Int ->
-        if (changed and 0b0011 != 0b0010 || !it.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(915778756, changed, -1, "com.ralretra.android.paidappsignupscreens.ComposableSingletons\$LocationSelectionKt.lambda-1.<anonymous> (LocationSelection.kt:152)")
-            }
-            // The no-op callbacks are remembered so they keep their identity across recompositions
-            it.startReplaceGroup(-388864893)
-            // Composer.Empty marks the first composition of this slot. Later passes read back the
-            // stored lambda instead of building a new one.
-            var onTypeSelected = it.rememberedValue()
-            if (onTypeSelected == Composer.Empty) {
-                onTypeSelected = { _: Location.Type -> }
-                it.updateRememberedValue(onTypeSelected)
-            }
-            it.endReplaceGroup()
-            // Each callback has its own group with a fixed, distinct key, so the four remembered
-            // slots stay apart.
-            it.startReplaceGroup(-388863997)
-            var onValueSelected = it.rememberedValue()
-            if (onValueSelected == Composer.Empty) {
-                onValueSelected = { _: String -> }
-                it.updateRememberedValue(onValueSelected)
-            }
-            it.endReplaceGroup()
-            it.startReplaceGroup(-388863005)
-            var onAreaCodeSelected = it.rememberedValue()
-            if (onAreaCodeSelected == Composer.Empty) {
-                onAreaCodeSelected = { _: AreaCode -> }
-                it.updateRememberedValue(onAreaCodeSelected)
-            }
-            it.endReplaceGroup()
-            it.startReplaceGroup(-388861949)
-            var onPrefixSelected = it.rememberedValue()
-            if (onPrefixSelected == Composer.Empty) {
-                onPrefixSelected = { _: Prefix -> }
-                it.updateRememberedValue(onPrefixSelected)
-            }
-            it.endReplaceGroup()
-            // The unchecked casts match because each slot only ever holds the lambda stored in its
-            // group above.
-            LocationSelectionView(
-                null,
-                Location.Type.US,
-                standardUIConfig,
-                LoadingStatus.Loading,
-                LoadingStatus.Loading,
-                LoadingStatus.Loading,
-                listOf("California", "New York", "Alaska").map { StateOrProvince.USState(it) },
-                null,
-                listOf("123", "456", "789"),
-                null,
-                listOf("210 California", "211 New York"),
-                null,
-                onTypeSelected as (Location.Type) -> Unit,
-                onValueSelected as (String) -> Unit,
-                onAreaCodeSelected as (AreaCode) -> Unit,
-                onPrefixSelected as (Prefix) -> Unit,
-                it, 918777264, 224694, 1,
+/**
+ * Each composable lambda is built once and held here, so callers share one instance instead of
+ * creating a new lambda on every composition.
+ */
+internal object ComposableSingletons {
+    internal object NumberSelection {
+        @JvmField
+        internal var lambda_1: @Composable () -> Unit = {
+            Text(
+                stringResource(R.string.home),
+                color = Color.White
             )
-            // This is guarded the same way as traceEventStart, so start and end stay paired.
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            it.skipToGroupEnd()
         }
-    } as Function2<Composer, Int, Unit>
+
+        /**
+         * The SnackbarData from the host is passed unchanged to CustomSnackBar1.
+         */
+        @JvmField
+        internal var lambda_2: @Composable (SnackbarData) -> Unit = {
+            CustomSnackBar1(it)
+        }
+
+        @JvmField
+        internal var lambda_3: @Composable () -> Unit = {
+            Text(
+                stringResource(R.string.second),
+                color = Color.White
+            )
+        }
+
+        @JvmField
+        internal var lambda_4: @Composable () -> Unit = {
+            Text(
+                stringResource(R.string.vanity),
+                color = Color.White
+            )
+        }
+    }
+
+    internal object NumberSelectionLarge {
+        @JvmField
+        internal var lambda_1: @Composable () -> Unit = {
+        }
+
+        @JvmField
+        internal var lambda_2: @Composable (SnackbarData) -> Unit = {
+            CustomSnackBar1(it)
+        }
+
+        @JvmField
+        internal var lambda_3: @Composable () -> Unit = {
+            Text(
+                stringResource(R.string.custom),
+                color = Color.White
+            )
+        }
+
+        @JvmField
+        internal var lambda_4: @Composable () -> Unit = {
+            Text(
+                stringResource(R.string.vanity),
+                color = Color.White
+            )
+        }
+    }
+
+    internal object PhoneNumberList {
+        /**
+         * The RowScope receiver lets these lambdas be passed as row-scoped content.
+         */
+        @JvmField
+        internal var lambda_1: @Composable RowScope.() -> Unit = {
+            Text("Previous")
+        }
+
+        @JvmField
+        internal var lambda_2: @Composable RowScope.() -> Unit = {
+            Text("Next")
+        }
+
+        /**
+         * The fetch lambda ignores both UInt arguments and always returns the same nine phones;
+         * remember keeps each lambda the same instance across recompositions.
+         */
+        @JvmField
+        internal var lambda_3: @Composable () -> Unit = {
+            // Qualified so the call is not taken for this object
+            com.ralretra.android.paidappsignupscreens.PhoneNumberList(
+                5,
+                remember<suspend (UInt, UInt) -> List<Phone>> {
+                    { _, _ ->
+                        // Simulate fetching phone numbers
+                        List(9) { index ->
+                            val digit = (index + 1).toString()
+                            // Each entry repeats one digit in a 3-3-4 pattern: index 0 gives
+                            // "111-111-1111" and index 8 gives "999-999-9999".
+                            Phone("$digit$digit$digit-$digit$digit$digit-$digit$digit$digit$digit")
+                        }
+                    }
+                },
+                remember<(Phone) -> Unit> { {} },
+                Pair("Preview", null),
+                null,
+                remember<() -> Boolean> { { false } },
+                0,
+                "preview"
+            )
+        }
+    }
 }

@@ -25,7 +25,7 @@ import com.mj.callapp.data.util.errorMessage
 internal class LocationRepository(
     private val paidAppRemoteService: NumbersApi,
     private val dbKeyGenerator: AuthRequestBuilder,
-    private val usLocationDb: UsLocationDatabase,
+    private val usLocationDb: USLocationDatabase,
     private val canadianLocationDb: CanadianLocationDatabase,
 ) : LocationSelectionInterface {
 
@@ -68,33 +68,33 @@ internal class LocationRepository(
         // returned or looked up. If the request then fails, the map stays empty.
         locationDatabase.areaCodePrefixes.clear()
 
-        val authToken = requestSessionToken(2, dbKeyGenerator)
+        val authToken = AuthTokenRequester.requestSessionToken(2, dbKeyGenerator)
 
         return if (useAreaCityCodes) {
             val response = ServiceLocatorHolder.retryWithBackoff {
                 paidAppRemoteService.getAreaCityCodes(
-                    sessionToken = authToken,
-                    platform = dbKeyGenerator.platform,
-                    appVersion = dbKeyGenerator.versionName,
-                    buildStamp = dbKeyGenerator.buildStamp,
-                    body = usStateRequestBody,
+                    authToken,
+                    dbKeyGenerator.platform,
+                    dbKeyGenerator.versionName,
+                    dbKeyGenerator.buildStamp,
+                    usStateRequestBody,
                 )
             }
             // Only an exact 200 counts as success, so other 2xx responses also throw.
             if (response.isSuccessful && response.code() == 200) {
                 areaCityCodeMapper.toDomain(response.body()!!).let {
-                    it.groups?.forEach { item ->
-                        val name = item.name
+                    it.areas?.forEach { item ->
+                        val name = item.area
                         val cities = item.cities
                         if (name != null && cities != null) {
                             // Groups with a null name or null cities are skipped, and null city
                             // codes are dropped. A group with codes [null, "201"] stores only
                             // Prefix("201").
-                            locationDatabase.areaCodePrefixes[name] = cities.map { it.code }
+                            locationDatabase.areaCodePrefixes[name] = cities.map { it.cityCode }
                                 .mapNotNull { code -> code?.let { Prefix(it) } }
                         }
                     }
-                    it.groups?.mapNotNull { item -> item.name?.let { AreaCode(it) } }
+                    it.areas?.mapNotNull { item -> item.area?.let { AreaCode(it) } }
                         ?: emptyList()
                 }
             } else {
@@ -103,12 +103,12 @@ internal class LocationRepository(
         } else {
             val response = ServiceLocatorHolder.retryWithBackoff {
                 paidAppRemoteService.uploadAttachment(
-                    endpoint = AuthorizationEndpoint.GET_AREA_CODE_PREFIX_V2.url,
-                    sessionToken = authToken,
-                    platform = dbKeyGenerator.platform,
-                    appVersion = dbKeyGenerator.versionName,
-                    buildStamp = dbKeyGenerator.buildStamp,
-                    body = when (stateOrProvince) {
+                    AuthorizationEndpoint.GET_AREA_CODE_PREFIX_V2.url,
+                    authToken,
+                    dbKeyGenerator.platform,
+                    dbKeyGenerator.versionName,
+                    dbKeyGenerator.buildStamp,
+                    when (stateOrProvince) {
                         is StateOrProvince.USState -> usStateRequestBody
                         else -> caProvinceRequestBody
                     },
@@ -116,9 +116,9 @@ internal class LocationRepository(
             }
             if (response.isSuccessful && response.code() == 200) {
                 areaCodePrefixMapper.toDomain(response.body()!!).let {
-                    it.groups?.forEach { item ->
-                        val name = item.name
-                        val cities = item.prefixes
+                    it.areaCodes?.forEach { item ->
+                        val name = item.code
+                        val cities = item.prefix
                         if (name != null && cities != null) {
                             locationDatabase.areaCodePrefixes[name] = cities.map { Prefix(it) }
                         }
@@ -152,15 +152,15 @@ internal class LocationRepository(
         // later areaCodes call for this country would then throw.
         locationDatabase.extraParams.clear()
 
-        val authToken = requestSessionToken(1, dbKeyGenerator)
+        val authToken = AuthTokenRequester.requestSessionToken(1, dbKeyGenerator)
         val statesOrCountries = when (countryType) {
             Location.Type.US -> {
                 val response = ServiceLocatorHolder.retryWithBackoff {
                     paidAppRemoteService.getUsStates(
-                        sessionToken = authToken,
-                        platform = dbKeyGenerator.platform,
-                        appVersion = dbKeyGenerator.versionName,
-                        buildStamp = dbKeyGenerator.buildStamp,
+                        authToken,
+                        dbKeyGenerator.platform,
+                        dbKeyGenerator.versionName,
+                        dbKeyGenerator.buildStamp,
                     )
                 }
                 if (response.isSuccessful && response.code() == 200) {
@@ -173,10 +173,10 @@ internal class LocationRepository(
             Location.Type.Canadian -> {
                 val response = ServiceLocatorHolder.retryWithBackoff {
                     paidAppRemoteService.getCanadianProvinces(
-                        sessionToken = authToken,
-                        platform = dbKeyGenerator.platform,
-                        appVersion = dbKeyGenerator.versionName,
-                        buildStamp = dbKeyGenerator.buildStamp,
+                        authToken,
+                        dbKeyGenerator.platform,
+                        dbKeyGenerator.versionName,
+                        dbKeyGenerator.buildStamp,
                     )
                 }
                 if (response.isSuccessful && response.code() == 200) {

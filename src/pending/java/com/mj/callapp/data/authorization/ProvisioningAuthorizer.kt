@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.ralretra.android.paidappsignupscreens.data.User
 import com.mj.callapp.background.ProvisioningWorker
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
-import com.mj.callapp.data.authorization.service.pojo.ProvisionRequestBody
+import com.mj.callapp.data.authorization.service.pojo.ResubscribeRequest
 import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
 import com.mj.callapp.data.authorization.service.pojo.ProvisionResponseApi
 import com.mj.callapp.data.authorization.service.pojo.ProvisionService
@@ -309,7 +309,7 @@ class ProvisioningAuthorizer(
         Timber.d("Is identity null ${identity.isNullOrEmpty()} $identity")
 
         // A missing receipt is sent as an empty receipt field.
-        val provisionBody = ProvisionRequestBody(receipt ?: "")
+        val provisionBody = ResubscribeRequest(receipt ?: "")
 
 
         // The subscription-id flag is 0 when provisioning data is already held and 1 otherwise.

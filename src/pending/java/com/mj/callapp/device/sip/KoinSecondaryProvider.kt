@@ -1,6 +1,7 @@
 package com.mj.callapp.device.sip
 
 import app.api.SyncSettings
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -14,6 +15,7 @@ class KoinSecondaryProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?) : (() -> Any?) {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         // Uses the component's own scope if it has one, otherwise the root scope
         val scope = (component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope

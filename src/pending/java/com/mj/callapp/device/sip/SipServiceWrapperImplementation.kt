@@ -21,7 +21,7 @@ import calls.CallDeleter
 import calls.CallStatsAdder
 import com.mj.callapp.data.util.BackgroundProvisionState
 import com.mj.callapp.data.util.FraudLogReporter
-import com.mj.callapp.data.util.LaunchHelper
+import com.mj.callapp.data.util.launchOrReprovision
 import com.mj.callapp.data.util.LocationProvider
 import com.mj.callapp.device.utils.addTo
 import calls.CallListRepository
@@ -405,7 +405,7 @@ class SipServiceWrapperImplementation(
             .flatMap { pns ->
                 Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Retrieving SIP credentials for registration")
                 sipCredentialsRepository
-                    .getSipCredentials()
+                    .getAccount()
                     .doOnSuccess {
                         Timber.d("SIP registration reason: $reason, registrationId=$registrationId. Successfully retrieved SIP credentials")
                     }
@@ -414,7 +414,7 @@ class SipServiceWrapperImplementation(
                     }
             }
             .flatMap { (credentials, pns) ->
-                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. sipLogin=${credentials.login} ||")
+                Timber.d("SIP registration reason: $reason, registrationId=$registrationId. sipLogin=${credentials.sipLogin} ||")
                 // Runs on the dispatcher thread. The Single finishes only through the callback
                 // that is handed the emitter. registrationCallback keeps a reference to that
                 // callback.
@@ -425,8 +425,8 @@ class SipServiceWrapperImplementation(
                         val callback = RegistrationResultListener(reason, registrationId, this@SipServiceWrapperImplementation, isDisposed, emitter)
                         registrationCallback = callback
                             ss.registerAccount(
-                            credentials.login,
-                            credentials.password,
+                            credentials.sipLogin!!,
+                            credentials.sipPassword!!,
                             pns,
                             entice,
                             cnam,
@@ -504,7 +504,7 @@ class SipServiceWrapperImplementation(
     fun runProvisioning(reason: String, event: AnalyticsEvent, messages: Pair<String, String>) : Unit {
         CoroutineScope(Dispatchers.IO).launch {
             val isTrackLocationTrue = try {
-                val accData = accountDataRepository.getAccountData().await()
+                val accData = accountDataRepository.getProfile().await()
 
                 // Check if trackLocation == 1
                 accData.trackLocation == 1
@@ -517,11 +517,11 @@ class SipServiceWrapperImplementation(
             Timber.d("SipService: value of trackLocation is $isTrackLocationTrue")
 
             if (isTrackLocationTrue) {
-                locationDetailsProvider.fetchCountryCode(event.value, "RE_PROVISION", "SipService") { countryCode ->
+                locationDetailsProvider.requestLocation(event.value, "RE_PROVISION", "SipService") { countryCode ->
                     if (countryCode != null) {
                         fetchAndRegister(countryCode, reason, event, messages)
                     } else {
-                        LaunchHelper.launchOrReprovision(reason, event, messages) {
+                        launchOrReprovision(reason, event, messages) {
                             BackgroundProvisionState.provisioned = true
                             fetchAndRegister("", reason, event, messages)
                         }
@@ -626,27 +626,27 @@ class SipServiceWrapperImplementation(
         Timber.d("---- updateSipServiceConfiguration $config")
         sipService?.also { ss ->
             ss.configure(
-                config.sipServers,
-                config.stunServers,
-                config.sipPort,
-                config.registrationTimeout,
-                config.domain,
-                config.realm,
-                config.transport,
+                config.headers,
+                config.url,
+                config.minPort,
+                config.maxPort,
+                config.credentialsScheme,
+                config.credentialsRealm,
+                config.sipDomain,
                 config.nameServers,
-                config.outboundProxy,
-                config.turnServer,
+                config.sipAlias,
+                config.sipToken,
                 "mje/5.3.8.170181A0",
-                config.rtpPortStart,
-                config.rtpPortEnd,
-                config.keepAliveInterval,
-                config.turnUsername,
-                config.sessionExpires,
-                config.turnPassword,
-                config.dtmfMode,
-                config.codecs.map { it.toString() },
-                config.srtpEnabled,
-                config.iceEnabled
+                config.sipClientTransactionTimeoutOverride,
+                config.sipRegistrationExpiresDelta,
+                config.sipSessionTimerDefault,
+                config.sipSessionTimerRefresher,
+                config.sipUnavailableDurationOnNoReply,
+                config.sipVoiceMailAddress,
+                config.sipCallerId,
+                config.tryNextServerCodes.map { it.toString() },
+                config.reprovOnFailue,
+                config.pushServerID
             )
             lastConfiguration = config
         }
@@ -681,7 +681,7 @@ class SipServiceWrapperImplementation(
      */
     private fun fetchAndRegister( countryCode: String = "", source: String, analyticsEvent: AnalyticsEvent, pair: Pair<String, String>) {
 
-        refreshSessionUseCase.refresh(null, countryCode.takeIf { it.isNotEmpty() }, analyticsEvent)
+        refreshSessionUseCase.execute(null, countryCode.takeIf { it.isNotEmpty() }, analyticsEvent)
             .flatMap {
                 register("", "", "", false, source)
             }

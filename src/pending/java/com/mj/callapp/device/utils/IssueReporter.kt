@@ -3,7 +3,7 @@ package com.mj.callapp.device.utils
 import app.account.AccountDataObservableUseCase
 import app.account.SipCredentialsStreamUseCase
 import com.mj.callapp.data.util.addTo
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

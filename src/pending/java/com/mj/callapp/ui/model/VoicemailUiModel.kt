@@ -47,7 +47,7 @@ class VoicemailUiModel(
         // origTime holds whole seconds as decimal text, and Date needs milliseconds, so "60"
         // becomes 60000. Text that is not a number makes toLong throw.
         val date = Date(origTime.toLong() * 1000)
-        return formatRecentDate(date, context)
+        return date.formatRecentDate(context)
     }
 
     /**

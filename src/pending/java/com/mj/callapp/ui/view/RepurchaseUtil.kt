@@ -31,7 +31,7 @@ fun showCurrentSubscriptionExpiryDialog(
     val dialogBinding = DialogButtonsBinding.inflate(LayoutInflater.from(activity)).apply {
         // Passes showRepurchase to the layout's binding variable. Both buttons are still looked up
         // and wired below either way.
-        this.repurchase = showRepurchase
+        this.enabled = showRepurchase
     }
     dialog.setContentView(dialogBinding.root)
 

@@ -30,7 +30,7 @@ import app.melvanix.RatingDataLoader
 import app.melvanix.RatingSurveyEligibility
 import app.melvanix.SaveMelvaNixUseCase
 import app.account.AccountDataObservableUseCase
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 import app.logs2.IssueLogFileProvider
 import app.logs2.LogDataSender
 import app.logs2.LogsSource

@@ -11,7 +11,7 @@ import com.ralretra.R
 import com.mj.callapp.addTo
 import com.mj.callapp.databinding.IapActivityBinding
 import com.mj.callapp.domain.interactor.authorization.InitSessionUseCase
-import com.mj.callapp.domain.interactor.authorization.TrackAccountDataUseCase
+import app.account.AccountDataObservableUseCase
 import com.mj.callapp.domain.interactor.credentials.GetCredentialsUseCase
 import com.mj.callapp.domain.interactor.push.GetPushTokenUseCase
 import com.mj.callapp.domain.interactor.sip.RegisterSipUseCase
@@ -35,7 +35,7 @@ class IapActivity : BaseActivity() {
     private val dbKeyGenerator: DbKeyGenerator by inject()
 
     private val getCredentialsUseCase: GetCredentialsUseCase by inject()
-    private val trackAccountDataUseCase: TrackAccountDataUseCase by inject()
+    private val trackAccountDataUseCase: AccountDataObservableUseCase by inject()
     private val getPushTokenUseCase: GetPushTokenUseCase by inject()
     private val registerSipUseCase: RegisterSipUseCase by inject()
     private val gson: Gson by inject()

@@ -143,7 +143,7 @@ class IapActivityNew : BaseActivity() {
                     // Register again with the current push token once the purchase went through
                     val registration = tokenProvider.get()
                         .flatMap { token: String ->
-                            registrationService.register(
+                            registrationService.execute(
                                 token,
                                 "",
                                 "post-purchase"

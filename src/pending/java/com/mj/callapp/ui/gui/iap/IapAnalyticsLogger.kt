@@ -39,8 +39,8 @@ class IapAnalyticsLogger(
     override fun logCartEvent(purchaseType: PurchaseType, subscriptionSelected: SubscriptionDisplayInfo) {
         Timber.w("Subscription added to cart: ${subscriptionSelected.title} for $purchaseType")
         logger.trackPurchaseItem(
-            planName = subscriptionSelected.title,
-            productId = subscriptionSelected.productId,
+            name = subscriptionSelected.title,
+            productID = subscriptionSelected.productId,
             "subs"
         )
     }

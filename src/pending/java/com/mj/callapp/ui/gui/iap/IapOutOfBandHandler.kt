@@ -3,7 +3,7 @@ package com.mj.callapp.ui.gui.iap
 import billing.IapOutOfBandNotificationUseCase
 import app.iap.GetIapProductsListFromApiUseCase
 import app.iap.SubscriptionTransitionUseCase
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 import app.purchase.IapProduct
 import app.account.AccountDataObservableUseCase
 import app.account.AccountDeleteUseCase
@@ -295,7 +295,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
         return getSubscriptionsListUseCase
             .execute(sipCredentials.login,
                 sipCredentials.password,
-                accountData.accountIDAlt.toString(),
+                accountData.accountID.toString(),
                 accountData.token)
             .flatMapCompletable { subscriptionList: List<IapProductsListModel> ->
                 val productToPurchase = subscriptionList.firstOrNull { model ->
@@ -315,7 +315,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                         updatePaymentStatus(signUpParams, purchaseResult)
                     }
                 } else {
-                    Completable.P(Exception("Subscription not found"))
+                    Completable.error(Exception("Subscription not found"))
                 }
             }
             .doOnError(::logSubscriptionPurchaseError)
@@ -347,7 +347,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     private fun buildSignUpParams(needsSignUp: Boolean, productToPurchase: IapProductsListModel, accountId: String, accountData: AccountData, sipCredentials: Credentials, signUpDataModel: SignUpDataModel): SignUpParams {
         val login = if (needsSignUp) sipCredentials.login else signUpDataModel.emailId
         val password = if (needsSignUp) sipCredentials.password else signUpDataModel.userName
-        val accountIdString = if (needsSignUp) accountData.accountIDAlt.toString() else accountId
+        val accountIdString = if (needsSignUp) accountData.accountID.toString() else accountId
         val dealId = productToPurchase.dealId
         val productCodeId = productToPurchase.productCodeId
         val phoneNumber = if (needsSignUp) accountData.phoneNumberCountry else signUpDataModel.phoneNumber
@@ -469,7 +469,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                 // Any product type other than IAP_TYPE is counted as a subscription failure.
                 val eventType = if (productType == IAP_TYPE) AnalyticsEvent.IAP_OOB_BILLING_CONNECT_FAILURE else AnalyticsEvent.SUBSCRIPTION_OOB_BILLING_CONNECT_FAILURE
                 logBillingConnectionFailure(connectionResult, eventType)
-                Single.X(Throwable("Billing connection failed - $productType"))
+                Single.error(Throwable("Billing connection failed - $productType"))
             }
         }
     }
@@ -581,7 +581,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
         Timber.d("MJ: getIapProductsListFromApiUseCase $productsList")
         // The subscription refresh runs after the in-app notification step. Its own errors are
         // logged through logInitIapError.
-        return Completable.g0(notifyPurchasesOfIpp(list, productsList))
+        return Completable.mergeArray(notifyPurchasesOfIpp(list, productsList))
             .doOnError(::handlePendingError).doOnComplete(::logPendingSuccess).onErrorComplete()
             .andThen(initIapForSubs2().doOnError(::logInitIapError).doOnComplete(::logInitIapDone))
     }

@@ -28,7 +28,7 @@ class IapProductAdapter(
         holder.binding.apply {
             // count is the row position, not a product field.
             count = position
-            text = product.title
+            title = product.title
         }
     }
 

@@ -77,7 +77,7 @@ class IapViewModel(
         productsLoadFailed.postValue(false)
         uiState.value = IapPurchaseState.INIT
         trackAccountBalanceUseCase
-            .create()
+            .execute()
             .onErrorResumeNext(
                 Observable.just(
                     app.getString(AppResources.StringResources.balance_fallback)

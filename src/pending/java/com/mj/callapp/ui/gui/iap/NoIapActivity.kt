@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.ralretra.R
-import com.mj.callapp.common.base.BaseActivity
+import com.mj.callapp.R
+import com.mj.callapp.ui.gui.BaseActivity
 import timber.log.Timber
 
 /**
@@ -22,8 +22,8 @@ class NoIapActivity : BaseActivity() {
         setContentView(R.layout.no_iap_activity)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar!!.d(true)
-        supportActionBar!!.f(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

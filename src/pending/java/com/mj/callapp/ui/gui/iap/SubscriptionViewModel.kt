@@ -44,7 +44,7 @@ import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
 import com.mj.callapp.ui.view.PostSubscriptionListFetchTask
 
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 
 import exceptions.ApiErrorException
 import exceptions.ReceiptInvalidException
@@ -86,7 +86,7 @@ import timber.log.Timber
 
 import usecase.GetSubscriptionsListUseCase
 import usecase.LogoutUseCase
-import usecase.TrackAccountDataUseCase
+import app.account.AccountDataObservableUseCase
 import usecase.ValidateMJWithStoreUseCase
 
 class SubscriptionViewModel(
@@ -96,7 +96,7 @@ class SubscriptionViewModel(
     private val gson: Gson,
     private val logger: AppLogger,
     private val logoutUseCasemjapp: LogoutUseCase,
-    private val trackAccountDataUseCase: TrackAccountDataUseCase,
+    private val trackAccountDataUseCase: AccountDataObservableUseCase,
     private val getCredentialsUseCase: GetCredentialsUseCase,
     private val validateMJWithStoreUseCase: ValidateMJWithStoreUseCase,
     private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, ActivityResultLauncher<IntentSenderRequest>?>) -> Flow<Result<String>>

@@ -94,9 +94,9 @@ open class SelectNumberAdapter (
                 // selectedPosition holds the adapter position, which the checkbox compares
                 // against. The view model gets the data index pos.
                 selectedPosition = position
-                viewModel.getSelectedNumber().set(number.number)
-                viewModel.getPendingCount().l(pos)
-                viewModel.getDialogVisible().o(true )
+                viewModel.selectedNumber.set(number.number)
+                viewModel.pendingCount.set(pos)
+                viewModel.dialogVisible.postValue(true )
                 // Every row is rebound, so the previously checked row clears its checkbox.
                 notifyDataSetChanged()
             }

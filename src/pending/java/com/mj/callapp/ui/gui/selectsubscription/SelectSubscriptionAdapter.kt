@@ -106,8 +106,8 @@ open class SelectSubscriptionAdapter(
         }
         if (holder.binding is ItemPriceBinding) {
             val item = objects[pos]
-            (holder.binding as ItemPriceBinding).setLabel(item.label)
-            if (item.period == "") {
+            (holder.binding as ItemPriceBinding).setLabel(item.machine)
+            if (item.ippBalance == "") {
                 (holder.binding as ItemPriceBinding).periodText.visibility = View.GONE
             }
             // With no validity the badge is hidden and the period text's start margin is set to 0.
@@ -120,13 +120,13 @@ open class SelectSubscriptionAdapter(
                 marginParams.marginStart = 0
                 (holder.binding as ItemPriceBinding).periodText.setLayoutParams(layoutParams)
             }
-            (holder.binding as ItemPriceBinding).periodText.setText(context.getString(R.string.sim_validity_period) + item.period)
+            (holder.binding as ItemPriceBinding).periodText.setText(context.getString(R.string.sim_validity_period) + item.ippBalance)
             (holder.binding as ItemPriceBinding).setSelected(item.isExpired == "true")
             // Each bind writes canStartCalling, so the value comes from the most recently bound
             // row.
-            if (item.isActive == "true")
+            if (item.isSAAReactivatedAtStore == "true")
             {
-                viewModel.getCanStartCalling().l(true)
+                viewModel.canStartCalling.set(true)
                 (holder.binding as ItemPriceBinding).priceText.setText(context.getString(R.string.start_calling_now))
 
                 // An active row shows only the start-calling text; badge and period are hidden.
@@ -138,7 +138,7 @@ open class SelectSubscriptionAdapter(
             }
             else
             {
-                viewModel.getCanStartCalling().l(false)
+                viewModel.canStartCalling.set(false)
                 (holder.binding as ItemPriceBinding).priceText.visibility = View.GONE
                 (holder.binding as ItemPriceBinding).badgeText.visibility = View.VISIBLE
                 (holder.binding as ItemPriceBinding).periodText.visibility = View.VISIBLE
@@ -169,7 +169,7 @@ open class SelectSubscriptionAdapter(
             }
 
             // The default-number line shows only for standalone subscriptions that are not active.
-            if (item.isStandalone == "true" && item.isActive == "false")
+            if (item.isStandAlone == "true" && item.isSAAReactivatedAtStore == "false")
             {
                 (holder.binding as ItemPriceBinding).nameText.visibility = View.VISIBLE
                 (holder.binding as ItemPriceBinding).nameText.text = context.getString(R.string.default_phone) + item.number
@@ -180,56 +180,56 @@ open class SelectSubscriptionAdapter(
             // Binding the selected row publishes its selection. A standalone item supplies its own
             // number. Other items take the number at the pending-count index, or index 0 when that
             // is null.
-            if (selectedPosition == position && item.isStandalone == "true" )
+            if (selectedPosition == position && item.isStandAlone == "true" )
             {
-                viewModel.getStandAloneSelected().l(true)
-                viewModel.getSelectedNumber().set(item.number)
+                viewModel.standAloneSelected.set(true)
+                viewModel.selectedNumber.set(item.number)
             }
-            else if (selectedPosition == position && item.isStandalone == "false" )
+            else if (selectedPosition == position && item.isStandAlone == "false" )
             {
-                viewModel.getStandAloneSelected().l(false)
+                viewModel.standAloneSelected.set(false)
                 // Guards the index into selectNumbersModel when the list is empty.
                 if (selectNumbersModel.size > 0) {
-                    viewModel.getSelectedNumber()
-                        .set(selectNumbersModel[viewModel.getPendingCount().k() ?: 0].number)
+                    viewModel.selectedNumber
+                        .set(selectNumbersModel[viewModel.pendingCount.get() ?: 0].number)
                 }
             }
 
             // The number stays editable whenever any numbers exist or a standalone item is
             // selected.
-            if ((selectNumbersModel.size > 0) || (viewModel.getStandAloneSelected().k()) == true) {
-                viewModel.getNumberEditable().l(true)
+            if ((selectNumbersModel.size > 0) || (viewModel.standAloneSelected.get()) == true) {
+                viewModel.numberEditable.set(true)
             }  else  {
-                viewModel.getNumberEditable().l(false)
+                viewModel.numberEditable.set(false)
             }
 
             (holder.binding as ItemPriceBinding).container.setOnClickListener { view->
                 selectedPosition = position
                 // This mirrors the bind-time selection logic, so the selected number is set at
                 // once on click.
-                if (item.isStandalone == "true" ) {
-                    viewModel.getSelectedNumber().set(item.number)
+                if (item.isStandAlone == "true" ) {
+                    viewModel.selectedNumber.set(item.number)
                 } else if (selectNumbersModel.size > 0) {
-                    viewModel.getSelectedNumber()
-                        .set(selectNumbersModel[viewModel.getPendingCount().k() ?: 0].number)
+                    viewModel.selectedNumber
+                        .set(selectNumbersModel[viewModel.pendingCount.get() ?: 0].number)
                 }
                 // The view model gets the data index pos. selectedPosition keeps the adapter
                 // position for the checkbox check.
-                viewModel.getSelectedIndex().l(pos)
+                viewModel.selectedIndex.set(pos)
                 // The expired-package dialog appears only for expired, inactive items in
                 // selectable mode. dialogVisible is set on every click.
-                if (item.isExpired == "true" && selectable && item.isActive == "false"){
+                if (item.isExpired == "true" && selectable && item.isSAAReactivatedAtStore == "false"){
                     showDialog(view.context)
                 }
-                viewModel.getDialogVisible().o(true)
+                viewModel.dialogVisible.postValue(true)
                 // Rebinds all rows so checkboxes and the selection-derived view model values
                 // refresh.
                 notifyDataSetChanged()
             }
             // This runs after the earlier colour settings, so completed items (matched by data
             // index) end up greyed even when active.
-            if (viewModel.getNavigationEvents().f() == SubscriptionSelectionState.NAVIGATE_TO_INIT) {
-                if (viewModel.getCompletedIndexes().contains(pos)) {
+            if (viewModel.navigationEvents.value == SubscriptionSelectionState.NAVIGATE_TO_INIT) {
+                if (viewModel.completedIndexes.contains(pos)) {
                     val color = ResourcesCompat.getColor(context.resources, R.color.inactive_text, null);
                     (holder.binding as ItemPriceBinding).badgeText.setTextColor(color)
                     (holder.binding as ItemPriceBinding).descriptionText.setTextColor(color)

@@ -85,7 +85,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         var taskMode = 0
         if (areExpiredSubscriptions) {
             list.forEach {
-                if (it.isExpiredText == "true") {
+                if (it.isExpired == "true") {
                     taskMode += 1
                     return taskMode
                 }
@@ -204,7 +204,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         // Must be assigned here, because onViewCreated reads it and a lateinit read before
         // assignment throws.
         selectableNumbers = arguments?.getStringArrayList("select.number.list") ?: arrayListOf()
-        viewModel.setDisplayNames(numberList)
+        viewModel.displayNames = numberList
         Timber.d("Selectable numbers in fragment $selectableNumbers and size is ${selectableNumbers.size}")
 
         var subscriptions = ArrayList<SubscriptionModel>()
@@ -215,10 +215,10 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
                 SubscriptionModel(
                     machine = machineList[index],
                     number = numberList[index],
-                    expiredText = booleanExpiredList[index],
-                    validityListText = validityList[index],
+                    isExpired = booleanExpiredList[index],
+                    validity = validityList[index],
                     isStandAlone = standAloneList[index],
-                    isChipAlreadyLinked = ippList[index],
+                    ippBalance = ippList[index],
                     isSAAReactivatedAtStore = isSAAReactivateAtStore[index]
                 )
             )
@@ -237,9 +237,9 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
             selectNumberModel.add(
                 SelectNumberModel(
                     number = selectNumberNumberList[index],
-                    isExpiredText = isExpiredNumberList[index],
-                    premiumText = selectNumberPremiumList[index],
-                    validityListText = selectNumberValidityList[index]
+                    isExpired = isExpiredNumberList[index],
+                    isPremium = selectNumberPremiumList[index],
+                    validity = selectNumberValidityList[index]
                 )
             )
         }
@@ -280,19 +280,19 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         val itemAdapter =
             SelectSubscriptionAdapter(
                 context = requireContext(),
-                subscriptions = subscriptions,
+                objects = subscriptions,
                 viewModel = viewModel,
-                subscriptionsExpired = pendingSAAReactivateAtStore,
-                showError = showSAAReactivateStoreError,
-                selectNumberList = selectNumberModel
+                selectable = pendingSAAReactivateAtStore,
+                selectedPosition = showSAAReactivateStoreError,
+                selectNumbersModel = selectNumberModel
             )
         subscriptionAdapter = itemAdapter
         val selectNumberAdapter = SelectNumberAdapter(
             context = requireContext(),
-            numbers = selectNumberModel,
+            objects = selectNumberModel,
             viewModel = viewModel,
-            areNumbersExpired = areExpiredSubscriptions,
-            showNumberError = showSelectSubscriptionError
+            hasSelection = areExpiredSubscriptions,
+            selectedPosition = showSelectSubscriptionError
         )
 
         // To show SAA as selected in order of priroity

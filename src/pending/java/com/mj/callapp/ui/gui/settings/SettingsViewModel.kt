@@ -37,7 +37,7 @@ import com.mj.callapp.ui.lifecycle.SubscriptionDataCleaner
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.formatBillingPeriod
 import com.mj.callapp.ui.view.MJDialog
-import credentials.GetCredentialsUseCase
+import app.account.GetCredentialsUseCase
 import app.errors.CodeRuntimeError
 import app.errors.FraudAccountException
 import errors.ProvisionTimeoutException

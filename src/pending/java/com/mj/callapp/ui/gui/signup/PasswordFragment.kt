@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.mj.callapp.AppResources
 import com.mj.callapp.AppScreen
-import com.mj.callapp.databinding.SignUpPasswordBinding
+import com.mj.callapp.databinding.SignUpBinding4
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.ext.android.inject
@@ -42,7 +42,7 @@ class PasswordFragment : Fragment() {
      */
     val viewModel: SignUpViewModel by SharedViewModelCompat.sharedViewModel(this, SignUpViewModel::class.java)
 
-    private lateinit var binding: SignUpPasswordBinding
+    private lateinit var binding: SignUpBinding4
 
     private var passwordInput: EditText? = null
 
@@ -63,7 +63,7 @@ class PasswordFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, AppResources.LayoutIds.fragmentPassword, container, false)
         binding.run {
-            vm = viewModel
+            viewModel = this@PasswordFragment.viewModel
         }
         binding.run {
             lifecycleOwner = viewLifecycleOwner

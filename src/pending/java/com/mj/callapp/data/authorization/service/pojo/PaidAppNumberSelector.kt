@@ -17,7 +17,7 @@ import com.ralretra.android.paidappsignupscreens.data.PremiumNumberSelectionFact
 import com.mj.callapp.data.ResourceIds
 import com.mj.callapp.data.authorization.AuthTokenRequester
 import com.mj.callapp.data.authorization.AuthorizationEndpoint
-import com.mj.callapp.data.authorization.UsLocationDatabase
+import com.mj.callapp.data.authorization.USLocationDatabase
 import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.data.util.AuthRequestBuilder
 import com.mj.callapp.data.util.ResponseDecoder
@@ -29,7 +29,7 @@ class PaidAppNumberSelector(
     private val paidAppRemoteService: NumbersApi,
     private val dbKeyCoder: ResponseDecoder,
     private val dbKeyGenerator: AuthRequestBuilder,
-    private val usLocationDb: UsLocationDatabase,
+    private val usLocationDb: USLocationDatabase,
     private val context: Context,
     private val unregisterSipUseCase: RecoverFromErrorUseCase
 ) : PremiumNumberSelectionFactory {
@@ -104,10 +104,10 @@ class PaidAppNumberSelector(
 
         val userinfo = AppPreferences.user
         val requestInfo = dbKeyGenerator
-        val token = requestInfo.buildAccountSingle(
+        val token = requestInfo.authenticate(
                 userinfo.emailID,
                 3,
-                number = phone.number,
+                phoneNumber = phone.number,
                 password = userinfo.password
         ).await()
 
@@ -153,18 +153,18 @@ class PaidAppNumberSelector(
     private suspend fun resubscribeNumber(phone: Phone) {
         val userinfo = AppPreferences.user
         val requestInfo = dbKeyGenerator
-        val token = requestInfo.buildProvisionSingle(
-                emailAddress = userinfo.emailID,
-                password = userinfo.password,
-                countryCode = "",
-                amountVal = null,
-                planId = 6,
-                isSuperOfferSel = true,
-                phonenumber = phone.number
+        val token = requestInfo.createAccount(
+                userinfo.emailID,
+                userinfo.password,
+                subscription = "",
+                token = null,
+                encodeType = 6,
+                isWeb = true,
+                phoneNumber = phone.number
         ).await()
 
         val receipt = AppPreferences.receipt
-        val requestBody = ProvisionRequestBody(receipt)
+        val requestBody = ResubscribeRequest(receipt)
         val apiResponse = RetryHelper.retryWithBackoff {
             paidAppRemoteService.resubscribe(
                     token!!, requestInfo.platform, requestInfo.versionName,
@@ -224,9 +224,9 @@ class PaidAppNumberSelector(
 
 
     inner class CustomNumberRepository(private val location: Location): PhoneNumbersRepository {
-        override suspend fun get(offset: Int, count: Int): List<Phone> {
+        override suspend fun get(offset: UInt, count: UInt): List<Phone> {
             // Integer division, so count 10 gives page 2 and any count below 5 gives page 0.
-            val pageNumber = count / 5
+            val pageNumber = count.toInt() / 5
             // A state missing from extraParams makes this throw NullPointerException before any
             // request is sent.
             val stateNum = usLocationDb.extraParams[location.stateOrProvince]!!
@@ -265,17 +265,16 @@ class PaidAppNumberSelector(
 
         // A page with fewer than 10 phones counts as the last one. An empty page, including the
         // 457 case, sets the count to 0 and so ends paging.
-        override fun getFetchedAll(): Boolean {
-            return fetchedCount < 10
-        }
+        override val fetchedAll: Boolean
+            get() = fetchedCount < 10
     }
 
     inner class VanityNumberRepository(
             private val searchString: String,
             private val location: Location?
     ) : PhoneNumbersRepository {
-        override suspend fun get(offset: Int, count: Int): List<Phone> {
-            val pageNumber = count / 5
+        override suspend fun get(offset: UInt, count: UInt): List<Phone> {
+            val pageNumber = count.toInt() / 5
             // With a null location, the lookup uses a null key and stateNum, areaCode and cityName
             // are all sent as null.
             val stateNum = usLocationDb.extraParams[location?.stateOrProvince]
@@ -310,9 +309,8 @@ class PaidAppNumberSelector(
             return phones
         }
 
-        override fun getFetchedAll(): Boolean {
-            return fetchedCount < 10
-        }
+        override val fetchedAll: Boolean
+            get() = fetchedCount < 10
     }
 
     /**

@@ -14,7 +14,7 @@ public interface ProvisionService {
     public static final class DefaultImpls {
         // Substitutes null for the optional retry argument when bit 5 of the mask is set.
         public static io.reactivex.Observable<Response<ProvisionResponse>>
-        provision(com.mj.callapp.data.authorization.service.pojo.ProvisionService provisionService, String dbKey, String osName, String rv, String version, int noProvData, Integer retry, ProvisionRequestBody provisionRequestBody, int mask, Object obj) {
+        provision(com.mj.callapp.data.authorization.service.pojo.ProvisionService provisionService, String dbKey, String osName, String rv, String version, int noProvData, Integer retry, ResubscribeRequest provisionRequestBody, int mask, Object obj) {
             // A non-null marker means a super call, which is unsupported here, so it throws.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: provision");
@@ -35,7 +35,7 @@ public interface ProvisionService {
             @retrofit2.http.Query("version") @NotNull String version,
             @retrofit2.http.Query("NoProvData") int noProvData,
             @retrofit2.http.Query("retry") @Nullable Integer retry,
-            @retrofit2.http.Body @NotNull ProvisionRequestBody provisionRequestBody
+            @retrofit2.http.Body @NotNull ResubscribeRequest provisionRequestBody
     );
 
     /**

@@ -10,7 +10,7 @@ import app.sip.usecase.RecoverFromErrorUseCase
 import com.ralretra.android.paidappsignupscreens.data.NumberSelectionType
 import com.ralretra.android.paidappsignupscreens.data.Phone
 import com.ralretra.android.paidappsignupscreens.data.StandardNumberSelection
-import com.mj.callapp.data.R
+import com.mj.callapp.R
 import com.mj.callapp.data.authorization.AuthTokenRequester
 import com.mj.callapp.data.authorization.AuthorizationEndpoint
 import com.mj.callapp.data.util.AppPreferences
@@ -90,7 +90,7 @@ class StandardSelectionImpl(
                 throw MessageRuntimeException(
                     context.getString(
                         R.string.reserve_number_error,
-                        errorMessage(dataOrException)
+                        dataOrException.errorMessage()
                     )
                 )
             }
@@ -118,18 +118,18 @@ class StandardSelectionImpl(
     private suspend fun subscribe(phone: Phone) {
         val user = AppPreferences.user
         // await() suspends until the Single completes and rethrows its error.
-        val clientCredDBKey = dbKeyGenerator.createLoginSingle(
+        val clientCredDBKey = dbKeyGenerator.createAccount(
             user.emailID,
             user.password,
-            deviceToken = "",
-            promoCode = null,
-            customerType = 6,
-            isResubscription = true,
+            subscription = "",
+            token = null,
+            encodeType = 6,
+            isWeb = true,
             phoneNumber = phone.number
         ).await()
 
         val receipt = AppPreferences.receipt
-        val preMergeRequestBody = StandardNumberSelectionPreMergeBody(receipt)
+        val preMergeRequestBody = ResubscribeRequest(receipt)
 
         val dataOrException = RetryHelper.retryWithBackoff(requestType = 11) {
             paidAppRemoteService.resubscribe(
@@ -144,7 +144,7 @@ class StandardSelectionImpl(
         // Same rule as above: any code other than 200 is a failure.
         if (!dataOrException.isSuccessful || dataOrException.code() != 200) {
             throw MessageRuntimeException(
-                errorMessage(dataOrException)
+                dataOrException.errorMessage()
             )
         }
     }

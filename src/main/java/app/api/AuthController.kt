@@ -1,0 +1,15 @@
+package app.api
+
+import io.reactivex.Completable
+
+/** Moves an account to a newly chosen phone number. */
+interface AuthController {
+    fun chooseNewTn(
+        emailId: String,
+        password: String,
+        accountId: String,
+        phnNumber: String,
+        subscriptionId: String,
+        receipt: String
+    ): Completable
+}

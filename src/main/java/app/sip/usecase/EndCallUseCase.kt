@@ -1,0 +1,14 @@
+package app.sip.usecase
+
+import app.service2.SipService
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+
+class EndCallUseCase(
+    private val sipServiceWrapper: SipService
+) : CompletableUseCase {
+    /**
+     * Delegates to unregister2, with no retry wrapper.
+     */
+    override fun execute(): Completable = sipServiceWrapper.unregister()
+}

@@ -1,0 +1,14 @@
+package app.sip.usecase
+
+import app.service2.SipService
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+
+class RecoverFromErrorUseCase(
+    private val sipServiceWrapper: SipService
+) : CompletableUseCase {
+    /**
+     * A connect error is replaced by completion, so subscribers never receive an error.
+     */
+    override fun execute(): Completable = sipServiceWrapper.connect().onErrorResumeNext { Completable.complete() }
+}

@@ -1,0 +1,17 @@
+package app.sip.usecase
+
+import app.api.PaymentApi
+import app.model.SipConfiguration
+import app.usecase.FlowableProvider
+import io.reactivex.Single
+
+class SipConfigurationProvider(private val sipConfigurationRepository: PaymentApi) :
+    FlowableProvider<SipConfiguration> {
+
+    /**
+     * The result is passed straight through, with no caching or mapping here.
+     */
+    override fun execute(): Single<SipConfiguration> {
+        return sipConfigurationRepository.getPaymentMethods()
+    }
+}

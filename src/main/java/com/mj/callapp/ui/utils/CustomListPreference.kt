@@ -1,0 +1,22 @@
+package com.mj.callapp.ui.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.ListPreference
+
+open class CustomListPreference(context: Context, attrs: AttributeSet?) : ListPreference(context, attrs) {
+    /**
+     * Starts empty, so L() returns an empty string until b1 is first called.
+     */
+    private var dispalyText = ""
+
+    override fun setSummary(text: CharSequence?) {
+        super.setSummary(getEntry())
+        // A null text is stored as the four-character string "null".
+        dispalyText = text.toString()
+    }
+
+    override fun getSummary(): CharSequence? {
+        return dispalyText
+    }
+}
