@@ -164,7 +164,7 @@ class ContactsRepository(
         return createAsyncRealmTaskWithValue { realm ->
             Timber.d("getAllPhoneNumbers thread=${Thread.currentThread().name}")
             val query = realm.where(ContactPhoneNumberModel::class.java)
-            query.findAll().map { converter.phoneNumberConverter().phoneModelToPhoneNumber(it) }
+            query.findAll().map { converter.createVoidMapper().phoneModelToPhoneNumber(it) }
         }
     }
 
@@ -425,7 +425,7 @@ class ContactsRepository(
     override fun observeContact(mobileId: String): Flowable<Contact> {
         return createAsyncFlowable({ realm ->
             realm.where(ContactModel::class.java).equalTo("mobileId", mobileId)
-        }, transformToObject = {
+        }, modelToDomain = {
             converter.toDomainFromData(it)
         }).map {
             // first() throws NoSuchElementException on an empty list, so the Flowable errors when

@@ -15,14 +15,14 @@ class Address2 {
     /**
      * type defaults to 0, and every text part defaults to an empty string.
      */
-    private var type = 0
-    private var streetAddress: String = ""
-    private var extendedAddress: String = ""
-    private var country: String = ""
-    private var locality: String = ""
-    private var postalCode: String = ""
-    private var region: String = ""
-    private var label: String = ""
+    @JvmField var type = 0
+    @JvmField var streetAddress: String = ""
+    @JvmField var extendedAddress: String = ""
+    @JvmField var country: String = ""
+    @JvmField var locality: String = ""
+    @JvmField var postalCode: String = ""
+    @JvmField var region: String = ""
+    @JvmField var label: String = ""
 
     fun getStreetAddress(): String {
         return extendedAddress

@@ -12,9 +12,9 @@ class PhoneNumber {
     /**
      * labelType defaults to 0, and number and label default to empty strings.
      */
-    private var labelType = 0
-    private var number: String = ""
-    private var label: String = ""
+    @JvmField var labelType = 0
+    @JvmField var number: String = ""
+    @JvmField var label: String = ""
 
     fun getNumber(): String {
         return number

@@ -4,29 +4,29 @@ class Contact {
     /**
      * All text fields start as empty strings and are never null.
      */
-    private var givenName: String = ""
-    private var familyName: String = ""
-    private var mobileId: String = ""
-    private var avatarUri: String = ""
-    private var photoUri: String = ""
-    private var companyName: String = ""
-    private var companyDepartment: String = ""
-    private var companyPosition: String = ""
-    private var officeAddress: String = ""
-    private var jobDescription: String = ""
-    private var symbol: String = ""
-    private var notes: String = ""
+    @JvmField var givenName: String = ""
+    @JvmField var familyName: String = ""
+    @JvmField var mobileId: String = ""
+    @JvmField var avatarUri: String = ""
+    @JvmField var photoUri: String = ""
+    @JvmField var companyName: String = ""
+    @JvmField var companyDepartment: String = ""
+    @JvmField var companyPosition: String = ""
+    @JvmField var officeAddress: String = ""
+    @JvmField var jobDescription: String = ""
+    @JvmField var symbol: String = ""
+    @JvmField var notes: String = ""
     /**
      * The lists are created once and never replaced. They can only be filled through the
      * references the getters return.
      */
-    private val addresses: MutableList<Address2> = ArrayList()
-    private val phoneNumbers: MutableList<PhoneNumber2> = ArrayList()
-    private val emails: MutableList<PhoneNumber> = ArrayList()
+    @JvmField val addresses: MutableList<Address2> = ArrayList()
+    @JvmField val phoneNumbers: MutableList<PhoneNumber2> = ArrayList()
+    @JvmField val emails: MutableList<PhoneNumber> = ArrayList()
     /**
      * A new contact is LOCAL until setType is called; isRemote reads this field.
      */
-    private var type: ScopeType = ScopeType.LOCAL
+    @JvmField var type: ScopeType = ScopeType.LOCAL
 
     fun setPhotoUri(photoUri: String) {
         this.photoUri = photoUri

@@ -142,7 +142,7 @@ class ContactMapperImpl : ContactConverter {
         contactModel.familyName = contactApi.nameLast ?: ""
         contactModel.nickName = contactApi.nameNick ?: ""
         contactModel.notes = contactApi.comments ?: ""
-        contactModel.setUseAdvancedDialing(contactApi.useAdvancedDialling ?: "")
+        contactModel.useAdvancedDialing = contactApi.useAdvancedDialling ?: ""
         contactModel.notes = contactApi.comments ?: ""
         contactModel.dialString = contactApi.dialString ?: ""
 

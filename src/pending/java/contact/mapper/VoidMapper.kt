@@ -12,11 +12,11 @@ interface VoidMapper : ModelMapper<Void, PhoneNumber2, ContactPhoneNumberModel> 
      * java.lang.Void has no usable instances, so both API-side conversions just throw
      * NotImplementedError.
      */
-    override fun voidToPhoneNumber(voidApi: Void): PhoneNumber2 {
+    override fun toDomainFromRemote(voidApi: Void): PhoneNumber2 {
         throw NotImplementedError("won't be implemented")
     }
 
-    override fun voidToPhoneModel(voidApi: Void): ContactPhoneNumberModel {
+    override fun toDataFromRemote(voidApi: Void): ContactPhoneNumberModel {
         throw NotImplementedError("won't be implemented")
     }
 
@@ -24,4 +24,6 @@ interface VoidMapper : ModelMapper<Void, PhoneNumber2, ContactPhoneNumberModel> 
      * The only conversion implementers must provide.
      */
     fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber2
+
+    override fun toDomainFromData(data: ContactPhoneNumberModel): PhoneNumber2 = phoneModelToPhoneNumber(data)
 }

@@ -10,5 +10,5 @@ class ClearContactsUseCase(
   /**
    * fromAction defers clearContacts until subscription, and runs it again on every subscribe.
    */
-  override fun execute(): Completable = Completable.fromAction { repo.clearContacts() }
+  override fun execute(): Completable = Completable.fromAction { repo.unregisterObserver() }
 }

@@ -11,5 +11,5 @@ class GetContactByNumberUseCase(
   /**
    * The number is passed as given, with no trimming or normalising here.
    */
-  override fun execute(parameter: String): Flowable<Contact> = repo.getContactByNumber(parameter)
+  override fun execute(parameter: String): Flowable<Contact> = repo.getContactByMobileId(parameter)
 }

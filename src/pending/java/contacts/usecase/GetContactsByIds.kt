@@ -7,7 +7,7 @@ import io.reactivex.Single
 
 class GetContactsByIds(
   private val repo: ContactRepository
-) : ListParamObservableUseCase<String, List<Contact>> {
+) : ListParamObservableUseCase<List<String>, List<Contact>> {
   /**
    * The id list is passed as given; duplicates and empty lists are not filtered.
    */

@@ -11,5 +11,5 @@ class GetContactsUseCase(
   /**
    * No mapping or threading is added; subscribers get the repository's Flowable as is.
    */
-  override fun execute(): Flowable<List<Contact>> = repo.getContacts()
+  override fun execute(): Flowable<List<Contact>> = repo.getRemoteContacts()
 }

@@ -13,8 +13,8 @@ class InitContacts(
   override fun execute(): Completable {
     println("InitContactRepository ")
     // markInitialized runs only if prepare completes; a prepare error skips it and pullAllRemote.
-    return repo.prepare().doOnComplete {
-      repo.markInitialized()
+    return repo.importInitLocalContacts().doOnComplete {
+      repo.registerObserverOnMain()
     }
       .andThen(repo.pullAllRemote())
   }

@@ -13,9 +13,9 @@ class InitContactsSilently(
   override fun execute(): Completable {
     println("InitContactRepository ")
     // Same as InitContacts without the remote pull; only prepare and markInitialized run.
-    return repo.prepare()
+    return repo.importInitLocalContacts()
       .doOnComplete {
-        repo.markInitialized()
+        repo.registerObserverOnMain()
       }
   }
 }

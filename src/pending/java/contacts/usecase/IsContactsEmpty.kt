@@ -10,5 +10,5 @@ class IsContactsEmpty(
   /**
    * Emits true only for a zero count, and again on each count emission.
    */
-  override fun execute(): Flowable<Boolean> = repo.countContacts().map { it == 0 }
+  override fun execute(): Flowable<Boolean> = repo.getRemoteContactsSize().map { it == 0 }
 }

@@ -10,5 +10,5 @@ class ObserveContactsEnabled(
   /**
    * A Single gives one value; a later change needs a new execute call.
    */
-  override fun execute(): Single<Boolean> = repo.observeContactsEnabled()
+  override fun execute(): Single<Boolean> = repo.getRemoteContactsAcceptClicked()
 }

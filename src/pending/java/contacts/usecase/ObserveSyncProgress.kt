@@ -9,5 +9,5 @@ class ObserveSyncProgress(
   /**
    * Same shape as ObserveSyncStatus, but reads observeSyncProgress.
    */
-  override fun execute() = repo.observeSyncProgress()
+  override fun execute() = repo.getDirtySubject()
 }

@@ -10,6 +10,6 @@ class RefreshContacts(
   /**
    * The remote pull starts only after refresh with combine = true completes without error.
    */
-  override fun execute(): Completable = repo.refresh(combine = true)
+  override fun execute(): Completable = repo.refreshDeviceContacts(force = true)
     .andThen(repo.pullAllRemote())
 }

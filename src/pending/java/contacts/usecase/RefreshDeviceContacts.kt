@@ -11,6 +11,6 @@ class RefreshDeviceContacts(
     println("RefreshDeviceContactsUseCase")
 
     // combine = false, and no remote pull follows, unlike RefreshContacts.
-    return repo.refresh(combine = false)
+    return repo.refreshDeviceContacts(force = false)
   }
 }

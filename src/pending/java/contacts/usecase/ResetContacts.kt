@@ -10,5 +10,5 @@ class ResetContacts(
   /**
    * Calls reset only; no refresh or pull follows, unlike RefreshContacts.
    */
-  override fun execute(): Completable = repo.reset()
+  override fun execute(): Completable = repo.removeLocalContacts()
 }

@@ -17,5 +17,5 @@ class SearchContactsByNumber(
   override fun execute(
     number: String,
     criteria: Boolean
-  ): Single<List<Contact>> = repo.searchContacts(number, criteria)
+  ): Single<List<Contact>> = repo.getContactsByNumber(number, criteria)
 }

@@ -2,7 +2,7 @@ package contacts.usecase
 
 import app.api.ContactRepository
 import app.contacts.Contact
-import app.contacts.PhoneNumber
+import app.contacts.PhoneNumber2
 import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
@@ -16,7 +16,7 @@ class SearchOrCreateContact(
     number: String,
     criteria: Boolean
   ): Single<Contact> {
-    return repo.searchContacts(number, criteria)
+    return repo.getContactsByNumber(number, criteria)
       .map { contacts ->
         if (contacts.size > 0) {
           // With several matches only the first is kept, in repository order.
@@ -24,7 +24,7 @@ class SearchOrCreateContact(
         } else {
           // No match: a new contact holding only the searched number
           Contact().apply {
-            phoneNumbers.add(PhoneNumber().apply {
+            phoneNumbers.add(PhoneNumber2().apply {
               this.number = number
             })
           }

@@ -14,15 +14,15 @@ class ContactInfoApi {
      */
     @Expose
     @SerializedName("phoneNumbers")
-    var phoneNumbers: List<PhoneNumberApi> = ArrayList()
+    var phoneNumbers: MutableList<PhoneNumberApi> = ArrayList()
 
     @Expose
     @SerializedName("addresses")
-    var addresses: List<AddressApi> = ArrayList()
+    var addresses: MutableList<AddressApi> = ArrayList()
 
     @Expose
     @SerializedName("emails")
-    var emails: List<EmailAddressApi> = ArrayList()
+    var emails: MutableList<EmailAddressApi> = ArrayList()
 
     /**
      * organization, position and department stay empty strings when absent.

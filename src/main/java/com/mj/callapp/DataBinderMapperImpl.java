@@ -21,6 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /** Layout name, binding class in {@link #PACKAGE}. */
     private static final String[][] LAYOUTS = {
+            {"activity_recent_call_details", "ActivityRecentCallDetailsBindingImpl"},
             {"activity_settings", "SettingsBinding2"},
             {"agreement", "AgreementBindingImpl"},
             {"agreement_frame", "AgreementFrameBindingImpl"},
@@ -72,6 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"iap_purchase", "IapButtonBinding"},
             {"incoming_call", "IncomingCallBindingImpl"},
             {"item_contact_phone_number", "ContactItemBinding3"},
+            {"item_phone_number", "ItemPhoneNumberBindingImpl"},
+            {"item_phone_number_first", "ItemPhoneNumberFirstBindingImpl"},
+            {"item_price", "ItemPriceBindingImpl"},
             {"list_view", "RecyclerBinding"},
             {"main_content", "MainChatTabBinding"},
             {"main_drawer", "MainContentBinding"},
@@ -93,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"recent_item", "RecentsItemBinding"},
             {"recents_item", "RecentItemBinding2"},
             {"recents_selection", "RecentsListBinding"},
+            {"select_phone_number", "SelectPhoneNumberBindingImpl"},
             {"select_subscription", "SubscriptionPlanBinding"},
             {"select_subscription_item", "SubscriptionItemBinding2"},
             {"select_subscription_number", "SubscriptionBinding"},
@@ -105,6 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"sign_up_2", "SignUpBinding3"},
             {"sign_up_form", "PasswordInputBinding"},
             {"sign_up_fragment", "AgreementBinding"},
+            {"sign_up_no_web_view", "PlaceholderLayoutBinding"},
             {"sign_up_survey", "SignUpSurveyBinding2"},
             {"sign_up_web", "SignupTermsBinding"},
             {"signup", "SignupVerificationBinding"},
@@ -113,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"simple_text", "LabelBindingImpl"},
             {"sms_purchase_fragment", "FragmentSmsPurchaseBinding"},
             {"subscription_item", "SubscriptionItemBinding"},
+            {"subscription_loading", "SubscriptionLoadingBindingImpl"},
             {"text", "CallOngoingOneContactBinding"},
             {"text_button", "TextButtonBindingImpl"},
             {"text_form", "InputFormBinding"},

@@ -20,7 +20,7 @@ class UploadContactsWorker(context: Context, workerParameters: WorkerParameters)
 
         try {
             Timber.d("pushing contacts doWork()")
-            contactsRepo.execute().n()
+            contactsRepo.execute().blockingAwait()
         } catch (e: Exception) {
             Timber.e(e, "Problem with pushing contacts")
             // The count starts at 0, so three retries happen before the work is marked failed.

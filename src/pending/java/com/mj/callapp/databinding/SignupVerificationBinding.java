@@ -42,7 +42,7 @@ public class SignupVerificationBinding extends SignupBinding {
     // writes the text typed into hintText back to the view model's email text
     private androidx.databinding.InverseBindingListener firstFieldAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SignupVerificationBinding.this.hintText);
             SignUpViewModel viewModel = SignupVerificationBinding.this.mViewModel;
             // Does nothing while no view model or email observable is attached, so text typed
@@ -54,13 +54,13 @@ public class SignupVerificationBinding extends SignupBinding {
             if (emailText == null) {
                 return;
             }
-            emailText.l(email);
+            emailText.set(email);
         }
     };
     // writes the entered verification code back to the view model's code text
     private androidx.databinding.InverseBindingListener codeAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String code = BindingUtils.getText(SignupVerificationBinding.this.inputField);
             SignUpViewModel viewModel = SignupVerificationBinding.this.mViewModel;
             // Same rule as the email watcher: with no view model or code observable, the typed
@@ -72,7 +72,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (codeText == null) {
                 return;
             }
-            codeText.l(code);
+            codeText.set(code);
         }
     };
     // dirty flag; 0x40 requests a full rebind
@@ -101,23 +101,23 @@ public class SignupVerificationBinding extends SignupBinding {
         // tag cleared.
         this.inputField.setTag("email_verification_code");
         this.secondaryButton.setTag(null);
-        X0(root);
+        setRootTag(root);
         // p0 replaces the initial -1 with 0x40, so the first pass is a full rebind.
-        p0();
+        invalidateAll();
     }
 
     @Override
-    public void p0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigned rather than OR-ed. Every mask tested in A includes 0x40, so a full
                 // rebind covers any bit this drops.
                 dirtyFlags = 0x40L;
         }
-        K0();
+        requestRebind();
     }
 
     @Override
-    public boolean n0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True from construction until the first pass clears the flags.
             if (dirtyFlags != 0) {
@@ -128,7 +128,7 @@ public class SignupVerificationBinding extends SignupBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 65 is the only variable id accepted. Any other id returns false and changes nothing.
         if (65 == variableId) {
@@ -147,12 +147,12 @@ public class SignupVerificationBinding extends SignupBinding {
             // 0x20 makes the next pass re-read every observable and rebuild both click listeners.
             dirtyFlags |= 0x20L;
         }
-        j(65);
+        notifyPropertyChanged(65);
         super.requestRebind();
     }
 
     @Override
-    protected boolean u0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument of the u1 calls in A: 0 code, 1 submit-enabled,
         // 2 loading, 3 agree, 4 email.
         switch (localFieldId) {
@@ -218,7 +218,7 @@ public class SignupVerificationBinding extends SignupBinding {
     }
 
     @Override
-    protected void A() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under the lock, so a change arriving during this pass sets bits
         // for the next pass instead of being lost.
@@ -269,9 +269,9 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     viewModelCodeText = null;
                 }
-                u1(0, viewModelCodeText);
+                updateRegistration(0, viewModelCodeText);
                 if (viewModelCodeText != null) {
-                    viewModelCodeTextGet = viewModelCodeText.k();
+                    viewModelCodeTextGet = viewModelCodeText.get();
                 } else {
                     viewModelCodeTextGet = null;
                 }
@@ -289,8 +289,8 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     viewModelSubmitEnabled = null;
                 }
-                u1(1, viewModelSubmitEnabled);
-                submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.k() : null);
+                updateRegistration(1, viewModelSubmitEnabled);
+                submitEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.get() : null);
                 if (submitFlags != 0L) {
                     if (submitEnabled) {
                         // 0x100 and 0x80 exist only in this local copy and steer the rest of this
@@ -306,7 +306,7 @@ public class SignupVerificationBinding extends SignupBinding {
                 // The background color is resolved only under 0x62: buttonEnabled when
                 // submitEnabled is true, buttonDisabled otherwise.
                 submitBackgroundColor = (dirtyFlags & 0x62L) != 0L
-                        ? androidx.databinding.ViewDataBinding.M(this.secondaryButton, submitEnabled ? AppResources.ColorResources.buttonEnabled : AppResources.ColorResources.buttonDisabled) : 0;
+                        ? androidx.databinding.ViewDataBinding.getColorFromResource(this.secondaryButton, submitEnabled ? AppResources.ColorResources.buttonEnabled : AppResources.ColorResources.buttonDisabled) : 0;
             } else {
                 submitBackgroundColor = 0;
                 submitEnabled = false;
@@ -321,8 +321,8 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     viewModelLoadingVisible = null;
                 }
-                u1(2, viewModelLoadingVisible);
-                boolean loadingVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingVisible != null ? viewModelLoadingVisible.k() : null);
+                updateRegistration(2, viewModelLoadingVisible);
+                boolean loadingVisible = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingVisible != null ? viewModelLoadingVisible.get() : null);
                 if (loadingFlags != 0L) {
                     dirtyFlags |= loadingVisible ? 0x10400L : 0x8200L;
                 }
@@ -343,9 +343,9 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     viewModelAgreeChecked = null;
                 }
-                u1(3, viewModelAgreeChecked);
+                updateRegistration(3, viewModelAgreeChecked);
                 if (viewModelAgreeChecked != null) {
-                    agreeChecked = viewModelAgreeChecked.k();
+                    agreeChecked = viewModelAgreeChecked.get();
                 } else {
                     agreeChecked = false;
                 }
@@ -373,9 +373,9 @@ public class SignupVerificationBinding extends SignupBinding {
                 } else {
                     viewModelEmailText = null;
                 }
-                u1(4, viewModelEmailText);
+                updateRegistration(4, viewModelEmailText);
                 if (viewModelEmailText != null) {
-                    viewModelEmailTextGet = viewModelEmailText.k();
+                    viewModelEmailTextGet = viewModelEmailText.get();
                 } else {
                     viewModelEmailTextGet = null;
                 }
@@ -403,8 +403,8 @@ public class SignupVerificationBinding extends SignupBinding {
             if (viewModel != null) {
                 viewModelAgreeChecked = viewModel.getAgreeChecked();
             }
-            u1(3, viewModelAgreeChecked);
-            primaryButtonEnabled = !(viewModelAgreeChecked != null ? viewModelAgreeChecked.k() : agreeChecked);
+            updateRegistration(3, viewModelAgreeChecked);
+            primaryButtonEnabled = !(viewModelAgreeChecked != null ? viewModelAgreeChecked.get() : agreeChecked);
         }
         long submitEnabledFlags = dirtyFlags & 0x6aL;
         // The secondary button is enabled only when submitEnabled is true and agreeChecked is

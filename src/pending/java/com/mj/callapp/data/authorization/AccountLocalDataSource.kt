@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.WorkerThread
 import app.api.UserApi
 import app.auth.AccountDataStore
-import entity.AccountEntity
+import app.account2.AccountDataModel
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -13,8 +13,8 @@ import app.mapper.AccountDataMapper
 import app.model.AccountData
 import app.model.NumbersInfo
 import app.model.SubscriptionsInfo
-import phone.describeException
-import phone.describeThread
+import app.phone.describeException
+import app.phone.describeThread
 import timber.log.Timber
 
 class AccountLocalDataSource(
@@ -71,13 +71,13 @@ class AccountLocalDataSource(
 
     override fun observeProfile(): Flowable<AccountData> {
         return accountDao.observeAccount()
-            .d2 { error: Throwable ->
+            .doOnError { error: Throwable ->
                 Timber.e(
                     error,
                     "getAccountData() error " + describeException(error)
                             + " " + describeThread()
                 )
-            }.map { account: AccountEntity ->
+            }.map { account: AccountDataModel ->
                 converter.toAccountDomain(
                     account
                 )
@@ -97,7 +97,7 @@ class AccountLocalDataSource(
                 Timber.d(
                         "### " + describeException(error!!) + " " + describeThread()
                     )
-            }.map { account: AccountEntity ->
+            }.map { account: AccountDataModel ->
                 converter.toAccountDomain(
                     account
                 )
@@ -152,7 +152,7 @@ class AccountLocalDataSource(
 
 
     override fun getPaymentCards(): Single<List<SubscriptionsInfo>> {
-        return accountDao.getSubscriptions() { converter.toSubscriptionInfo(it) }
+        return accountDao.getSubscriptions() { converter.toSubscriptionsInfo(it) }
     }
 
     override fun refreshCards(): Completable {

@@ -19,7 +19,7 @@ import app.mapper.PaymentStatusConverter
 import app.mapper.UsStatesConverter
 import app.mapper.VerifyEmailCodeConverter
 import app.mapper.VerifyEmailCodeResponseFields
-import model.AreaCodePrefixes
+import app.model.AreaCodePrefixes
 import app.model.CheckUserResponse
 import app.model.CreateAccountResult
 import app.model.EmailVerificationCode
@@ -115,7 +115,7 @@ class SignUpRepositoryImpl(
 
     private fun mapVerifyEmailCodeResult(verifyEmailCodeApi: VerifyEmailCodeResponseFields): VerifyEmailCodeResult {
         Timber.d("verifyEmailCode response $verifyEmailCodeApi")
-        return verifyEmailConverter.convert(verifyEmailCodeApi)
+        return verifyEmailConverter.toDomain(verifyEmailCodeApi)
     }
 
     private fun mapGetSubscriptionsResult(getSubscriptionListApi: IapSubsListApi): List<IapProductsListModel> {
@@ -127,11 +127,11 @@ class SignUpRepositoryImpl(
     }
 
     private fun mapCreateAccountResult(getAccountIdApi: CreateAccountResponse): CreateAccountResult {
-        return createAccountConverter.convert(getAccountIdApi)
+        return createAccountConverter.convert(getAccountIdApi)!!
     }
 
     private fun mapStoreConfigResult(usStatesApi: UsStatesResponse): UsStatesList {
-        return getStatesConverter.toDomain(usStatesApi)
+        return getStatesConverter.toDomain(usStatesApi)!!
     }
 
     private fun mapVerificationCodeResult(it: GenerateEmailVerificationCode): EmailVerificationCode {
@@ -151,7 +151,7 @@ class SignUpRepositoryImpl(
         return ValidateMjWithStoreResponse(
             validateMjWithStoreResponseApi.allowed,
             validateMjWithStoreResponseApi.reason,
-            validateMjWithStoreResponseApi.geofenced,
+            validateMjWithStoreResponseApi.isGeofenced,
             validateMjWithStoreResponseApi.message
         )
     }
@@ -215,7 +215,7 @@ class SignUpRepositoryImpl(
     private fun handleSubscriptionListResponse(encodedResponse: Response<IapSubsEncodedResponseApi>): Single<IapSubsListApi> {
         Timber.d("MJIap: getSubscriptionsListfromApi ${encodedResponse.body()?.response}")
         val decodedSubsResponseList = encodedResponse.body()?.response ?: ""
-        val decodedData = dbKeyCoder.decodeSubscriptionInfo(decodedSubsResponseList, 6)
+        val decodedData = dbKeyCoder.decodeIapSubscriptions(decodedSubsResponseList, 6)
 
         if (decodedData.products.isEmpty()) throw EmptyProductException(EmptyProduct.FROM_SERVER_GET_SUBSCRIPTIONS_API)
         else return Single.just(decodedData)
@@ -503,29 +503,29 @@ class SignUpRepositoryImpl(
      */
     private fun createAccountWithApi(dbKey: String): Single<Response<CreateAccountEncodedResponseApi>> {
         return signUpRemoteService.fetchUrlAlt("https://api.service.example:8443/api/v2/createAccount", dbKey,
-            dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()
+            dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp
         ).firstOrError()
     }
 
     private fun getStoreConfigWithApi(dbKey: String): Single<Response<UsStatesResponse>> {
         // The auth values are read per request, after dbKey exists.
-        return signUpRemoteService.getUsStates(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.getUsStates(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun getAreaCodePrefixWithApi(dbKey: String): Single<Response<AreaCodePrefixResponse>> {
-        return signUpRemoteService.getAreaCodePrefix(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.getAreaCodePrefix(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun reserveNumberWithApi(dbKey: String): Single<Response<ReserveNumResponseApi>> {
-        return signUpRemoteService.reserveNumber(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.reserveNumber(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun verifyEmailWithApi(dbKey: String): Single<Response<VerifyEmailCodeResponseApi>> {
-        return signUpRemoteService.verifyEmailCode(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.verifyEmailCode(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun generateEmailWithApi(dbKey: String): Single<Response<ReserveNumResponseApi>> {
-        return signUpRemoteService.generateEmailVerifyCode(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.generateEmailVerifyCode(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun updatePaymentStatuswithApi(purchaseResult: SubscriptionPurchaseResult, dbKey: String): Single<Response<ResponseApi>> {
@@ -534,31 +534,31 @@ class SignUpRepositoryImpl(
         val paymentResponse =
             PaymentRequestBody(purchaseResult.orderID, purchaseResult.purchaseID!!,
                 purchaseResult.productID, purchaseResult.receipt)
-        return signUpRemoteService.updatePaymentStatus(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature(), paymentResponse
+        return signUpRemoteService.updatePaymentStatus(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp, paymentResponse
             ).firstOrError()
     }
 
     private fun validateMJWithStorewithApi(receipts: List<String>, dbKey: String): Single<Response<ValidateStoreResponseApi>> {
         // receipts is cast, not converted. Callers must pass an ArrayList, or ClassCastException
         // is thrown when the request is built.
-        val checkUserBody = CheckUserRequestBody(receiptId = receipts as ArrayList<String>)
-        return signUpRemoteService.validateMjWithStore(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature(), checkUserBody).firstOrError()
+        val checkUserBody = CheckUserRequestBody(receipts as ArrayList<String>)
+        return signUpRemoteService.validateMjWithStore(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp, checkUserBody).firstOrError()
     }
 
     private fun getPurchaseIdfromApi(dbKey: String): Single<Response<IapProductsResponse>> {
-        return signUpRemoteService.getStandaloneSubscriptionPurchase(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()).firstOrError()
+        return signUpRemoteService.getStandaloneSubscriptionPurchase(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
 
     private fun getSubscriptionsListfromApi(subsDbKey: String): Single<Response<IapSubsEncodedResponseApi>> {
         return signUpRemoteService.fetchUrl(AuthorizationEndpoint.GET_SUBS_LIST_V2.url, subsDbKey,
-            dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature()
+            dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp
         ).firstOrError()
     }
 
     private fun checkUserfromApi(receiptId: List<String>, dbKey: String): Single<Response<CheckUserResponseApi>> {
         // Same rule as validateMJWithStorewithApi: receiptId must actually be an ArrayList.
-        val checkUserBody = CheckUserRequestBody(receiptId = receiptId as ArrayList<String>)
-        return signUpRemoteService.checkUser(dbKey, dbKeyGenerator.authKey(), dbKeyGenerator.authNonce(), dbKeyGenerator.authSignature(), checkUserBody).firstOrError()
+        val checkUserBody = CheckUserRequestBody(receiptId as ArrayList<String>)
+        return signUpRemoteService.checkUser(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp, checkUserBody).firstOrError()
     }
 
     /**
@@ -586,9 +586,9 @@ class SignUpRepositoryImpl(
         signUpParams.emailId = model.emailId
         signUpParams.userName = model.userName
         signUpParams.phoneNumber = model.phoneNumber
-        signUpParams.isLegacySubUpgrade = model.isLegacySubUpgrade
-        signUpParams.isRePurchase = model.isRePurchase
-        signUpParams.isCanadianSmsPurchase = model.isCanadianSmsPurchase
+        signUpParams.isLegacySubUpgrade = model.legacySubUpgrade
+        signUpParams.isRePurchase = model.rePurchase
+        signUpParams.isCanadianSmsPurchase = model.canadianSmsPurchase
         return signUpParams
     }
 
@@ -607,16 +607,16 @@ class SignUpRepositoryImpl(
         // sees 2xx responses. userName goes in as userPassword. The purchase token is published to
         // getStoreIds only after decoding succeeds, and purchaseToken must be non-null at that
         // point.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = signUpParams.emailId,
-            taskId = 5,
-            userPassword = signUpParams.userName,
+        return dbKeyGenerator.authenticate(
+            email = signUpParams.emailId,
+            apiCall = 5,
+            password = signUpParams.password,
             accountId = signUpParams.accountId,
-            signUpPassword = signUpParams.password,
-            signUpAreaCode = signUpParams.areaCode,
-            usState = signUpParams.usState,
-            userPhoneNumber = signUpParams.phoneNumber,
-            userCountryPrefix = signUpParams.prefix
+            paymentStatus = signUpParams.status,
+            dealId = signUpParams.dealId,
+            productCodeId = signUpParams.productCodeId,
+            phoneNumber = signUpParams.phoneNumber,
+            offerId = signUpParams.offerId
         )
             .flatMap { dbKey ->
                 updatePaymentStatuswithApi(purchaseResult, dbKey)
@@ -638,12 +638,12 @@ class SignUpRepositoryImpl(
      * flatMap rather than map because handleSubscriptionListResponse returns a Single.
      */
     private fun getAccountwithApi(emailId: String, password: String, accountId: String, promo: String?): Single<IapSubsListApi> {
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId,
-            taskId = 6,
-            userPassword = password,
+        return dbKeyGenerator.authenticate(
+            email = emailId,
+            apiCall = 6,
+            password = password,
             accountId = accountId,
-            promo = promo
+            token = promo
         ).flatMap { dbKey ->
             getSubscriptionsListfromApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -660,12 +660,12 @@ class SignUpRepositoryImpl(
         // locale; Turkish dotted and dotless i are the usual case. Only createAccountRequest,
         // getAreaCodeOfUser, getAccountwithReceipt and getAccountIdwithReceipt upper-case the
         // email. The other calls send it as given.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = email.toUpperCase(Locale.US),
-            taskId = 4,
-            firstName = firstName,
-            lastName = lastName,
-            userPassword = userPassword
+        return dbKeyGenerator.authenticate(
+            email = email.toUpperCase(Locale.US),
+            apiCall = 4,
+            first_name = firstName,
+            last_name = lastName,
+            password = userPassword
         ).flatMap { dbKey ->
             createAccountWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -678,9 +678,9 @@ class SignUpRepositoryImpl(
     }
 
     private fun getAreaCodeOfUser(emailId: String): Single<UsStatesResponse> {
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId.toUpperCase(Locale.US),
-            taskId = 1
+        return dbKeyGenerator.authenticate(
+            email = emailId.toUpperCase(Locale.US),
+            apiCall = 1
         ).flatMap { dbKey ->
             getStoreConfigWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -691,11 +691,11 @@ class SignUpRepositoryImpl(
     }
 
     private fun getareaCodePrefix(emailId: String, password: String, usState: String): Single<AreaCodePrefixResponse> {
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId,
-            taskId = 2,
-            userState = usState,
-            userPassword = password
+        return dbKeyGenerator.authenticate(
+            email = emailId,
+            apiCall = 2,
+            usState = usState,
+            password = password
         ).flatMap { dbKey ->
             getAreaCodePrefixWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -708,12 +708,12 @@ class SignUpRepositoryImpl(
     private fun getPhoneNumberfromApi(emailId: String, password: String, areaCode: String, prefix: String): Single<ReserveNumberResponseApi> {
         // An empty or missing encoded response still succeeds, with an empty
         // ReserveNumberResponseApi.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId,
-            taskId = 3,
-            areaCode = areaCode,
+        return dbKeyGenerator.authenticate(
+            email = emailId,
+            apiCall = 3,
+            areacode = areaCode,
             prefix = prefix,
-            userPassword = password
+            password = password
         ).flatMap { dbKey ->
             reserveNumberWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -740,10 +740,10 @@ class SignUpRepositoryImpl(
     private fun getAccountwithReceipt(receipts: List<String>, emailId: String, promo: String?): Single<CheckUserResponse> {
         // The status check runs before extraction, so extractCheckUserBody sees only 2xx
         // responses.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId.toUpperCase(Locale.US),
-            taskId = 0,
-            accountExists = promo
+        return dbKeyGenerator.authenticate(
+            email = emailId.toUpperCase(Locale.US),
+            apiCall = 0,
+            device_cc = promo
         ).flatMap { dbKey ->
             checkUserfromApi(receipts, dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -768,13 +768,13 @@ class SignUpRepositoryImpl(
     ): Single<ValidateMjWithStoreResponse> {
         // The status check runs before extraction, so extractValidateStoreBody sees only 2xx
         // responses.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId.toUpperCase(Locale.US),
-            taskId = 9,
-            userPassword = deviceId,
-            purpose = purpose,
-            promo = promo,
-            accountExists = accountExists
+        return dbKeyGenerator.authenticate(
+            email = emailId.toUpperCase(Locale.US),
+            apiCall = 9,
+            password = deviceId,
+            pValue = purpose,
+            token = promo,
+            device_cc = accountExists
         ).flatMap { dbKey ->
             validateMJWithStorewithApi(receipts, dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -794,9 +794,9 @@ class SignUpRepositoryImpl(
     }
 
     private fun generateEmailVerificationCode(userEmail: String): Single<GenerateEmailVerificationCode> {
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = userEmail,
-            taskId = 12
+        return dbKeyGenerator.authenticate(
+            email = userEmail,
+            apiCall = 12
         ).flatMap { dbKey ->
             generateEmailWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -811,10 +811,10 @@ class SignUpRepositoryImpl(
     private fun wrapGenerateEmailCodeResult(generateEmailVerificationCodeApi: GenerateEmailVerificationCode) = generateEmailVerificationCodeApi.wrapValue()
 
     private fun verifyEmailCodeRequest(userEmail: String, verifyEmailCode: String): Single<VerifyEmailCodeResult> {
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = userEmail,
-            taskId = 13,
-            verifyEmailCode = verifyEmailCode
+        return dbKeyGenerator.authenticate(
+            email = userEmail,
+            apiCall = 13,
+            verificationCode = verifyEmailCode
         ).flatMap { dbKey ->
             verifyEmailWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
@@ -867,7 +867,7 @@ class SignUpRepositoryImpl(
         accountExists: String?
     ): Single<ValidateMjWithStoreResponse> {
         // userName is passed as the deviceId argument and ends up in the request as userPassword.
-        return getAccountIdwithReceipt(receipt, signUpParams.userName, purpose, promo, accountExists, signUpParams.emailId)
+        return getAccountIdwithReceipt(receipt, signUpParams.password, purpose, promo, accountExists, signUpParams.emailId)
     }
 
     override fun getAreaCodePrefixes(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
@@ -901,9 +901,9 @@ class SignUpRepositoryImpl(
         signUpDataModel.userName = signUpParams.userName
         signUpDataModel.accountId = signUpParams.accountId
         signUpDataModel.phoneNumber = signUpParams.phoneNumber
-        signUpDataModel.isLegacySubUpgrade = signUpParams.isLegacySubUpgrade
-        signUpDataModel.isRePurchase = signUpParams.isRePurchase
-        signUpDataModel.isCanadianSmsPurchase = signUpParams.isCanadianSmsPurchase
+        signUpDataModel.legacySubUpgrade = signUpParams.isLegacySubUpgrade
+        signUpDataModel.rePurchase = signUpParams.isRePurchase
+        signUpDataModel.canadianSmsPurchase = signUpParams.isCanadianSmsPurchase
         return createAsyncRealmTask {
             saveSignUpData(signUpDataModel, it)
         }
@@ -938,11 +938,11 @@ class SignUpRepositoryImpl(
     private fun getAccountIdbyEmail(productId: String, emailId: String, deviceId: String): Single<BillingRepository> {
         // The status check runs before decoding, so handleAccountStatusResponse only sees 2xx
         // responses.
-        return dbKeyGenerator.buildDbKeyRequest(
-            userEmail = emailId,
-            taskId = 7,
-            userPassword = deviceId,
-            productId = productId
+        return dbKeyGenerator.authenticate(
+            email = emailId,
+            apiCall = 7,
+            password = deviceId,
+            productcodeId = productId
         ).flatMap { dbKey ->
             getPurchaseIdfromApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->

@@ -10,8 +10,6 @@ class ContactsResetter(private val contactDao: ContactDao) : CacheRepository {
      * Contacts, then numbers, then emails; an error stops the chain and leaves the later tables
      * untouched.
      */
-    override fun clearContacts(): Completable =
-        contactDao.deleteAllContacts()
-            .andThen(contactDao.deleteAllNumbers())
-            .andThen(contactDao.deleteAllEmails())
+    override fun clear(): Completable =
+        contactDao.clearAllData()
 }

@@ -17,7 +17,7 @@ import app.contact.model.ContactEmailAddressModel
 import app.contact.model.ContactModel
 import app.contact.model.ContactPhoneNumberModel
 import app.contacts.Contact
-import app.contacts.diff.ContactsDiffer
+import app.contacts.diff.diff
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.data.util.isMainThread
 import contacts.ContactDao
@@ -100,7 +100,7 @@ abstract class DeviceContactsRepository(
                 // only one import is running!
                 isImportingLocalContacts = true
             }
-                .andThen(contactDao.getLocalContacts())
+                .andThen(contactDao.getLocalContacts2())
                 .flatMap { localContacts ->
                     createContactsSingle().map { Pair(localContacts, it) }
                 }
@@ -108,7 +108,7 @@ abstract class DeviceContactsRepository(
                 .flatMapCompletable { pair ->
                     val oldContacts = pair.first
                     val newContacts = pair.second
-                    val difference = ContactsDiffer.diff(oldContacts, newContacts)
+                    val difference = diff(oldContacts, newContacts)
                     Timber.d(
                         "${Thread.currentThread().name}: refreshDeviceContacts" +
                                 " deleted: ${difference.deletedContacts.size}" +
@@ -120,9 +120,9 @@ abstract class DeviceContactsRepository(
                     // previous one completes. needsRefresh is cleared only after all three
                     // succeed, so a failed write leaves it true and the next non-forced call
                     // retries.
-                    contactDao.deleteContacts(ids)
-                        .andThen(contactDao.saveContacts(difference.addedContacts))
-                        .andThen(contactDao.updateContacts(difference.updatedContacts))
+                    contactDao.removeContactsByIdList(ids)
+                        .andThen(contactDao.addLocalContacts(difference.addedContacts))
+                        .andThen(contactDao.updateLocalContacts(difference.updatedContacts))
                         .doOnComplete {
                             needsRefresh = false
                             isImportingLocalContacts = false
@@ -190,7 +190,7 @@ abstract class DeviceContactsRepository(
             // The flag is set as soon as the Completable is built, before subscription, so any
             // second call made before this one runs also returns an empty Completable.
             isImportingLocalContacts = true
-            contactDao.countContacts()
+            contactDao.countLocalContacts()
                 .flatMapCompletable {
                     // A nonzero count means contacts are already stored, so no device query runs;
                     // the dirty subject still emits so listeners proceed.
@@ -213,7 +213,7 @@ abstract class DeviceContactsRepository(
                                     // import finished even with nothing to save.
                                     getDirtySubject().onNext(true)
                                 }
-                                contactDao.saveContacts(contacts)
+                                contactDao.addLocalContacts(contacts)
                             }
                             .doOnComplete {
                                 Timber.d("importInitLocalContacts - doOnComplete")
@@ -230,17 +230,17 @@ abstract class DeviceContactsRepository(
     }
 
     override fun getRemoteContacts(): Flowable<List<Contact>> {
-        return contactDao.observeRemoteContacts()
+        return contactDao.observeContacts()
     }
 
     override fun removeLocalContacts(): Completable {
         Timber.d("removeLocalContacts")
-        return contactDao.removeContacts()
+        return contactDao.removeLocalContacts()
     }
 
     override fun getRemoteContactsAcceptClicked(): Single<Boolean> {
         Timber.d("getRemoteContactsAcceptClicked")
-        return contactDao.remoteContactsAccepted()
+        return contactDao.getRemoteAcceptClicked()
     }
 
     override fun getRemoteContactsSize(): Flowable<Int> {
@@ -253,11 +253,11 @@ abstract class DeviceContactsRepository(
      * match the stored form.
      */
     override fun getContactsByNumber(number: String, isRemote: Boolean): Single<List<Contact>> =
-        contactDao.findContactsByNumber(PhoneNumberFacade.toDialable(number), isRemote)
+        contactDao.getContactsByPhoneNumber(PhoneNumberFacade.toDialable(number), isRemote)
 
     override fun updateModifiedSince(ignoreSecondsLimit: Boolean): Completable {
         Timber.d("updateModifiedSince")
-        return contactDao.updateModifiedSince(ignoreSecondsLimit)
+        return contactDao.touchModifiedSince()
     }
 
     override fun syncDirtyContacts(): Completable {
@@ -267,7 +267,7 @@ abstract class DeviceContactsRepository(
         }
         // setDirty(false) runs only after refreshFromRemote completes; if it errors, andThen never
         // subscribes to it and the dirty flag stays set.
-        return contactDao.isDirty()
+        return contactDao.getSyncedFlag()
             .flatMapCompletable {
                 if (it) {
                     refreshFromRemote()
@@ -275,11 +275,11 @@ abstract class DeviceContactsRepository(
                     Completable.complete()
                 }
             }
-            .andThen(contactDao.setDirty(false))
+            .andThen(contactDao.setSyncedFlag(false))
     }
 
     override fun getContactByMobileId(mobileId: String): Flowable<Contact> {
-        return contactDao.findContactByMobileId(mobileId)
+        return contactDao.observeContact(mobileId)
     }
 
     /**
@@ -478,32 +478,32 @@ abstract class DeviceContactsRepository(
                         // emails use the same null-safe add.
                         if (addresses != null) {
                             val address = ContactAddressModel()
-                            address.country =
+                            address.extendedAddress =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.COUNTRY
                                 )
-                            address.city =
+                            address.streetAddress =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.CITY
                                 )
-                            address.region =
+                            address.country =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.REGION
                                 )
-                            address.poBox =
+                            address.postalCode =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.POBOX
                                 )
-                            address.street =
+                            address.locality =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.STREET
                                 )
-                            address.postcode =
+                            address.region =
                                 getStringOrEmpty(
                                     cursor,
                                     ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE
@@ -567,11 +567,11 @@ abstract class DeviceContactsRepository(
         if (cursor?.moveToFirst() == true) {
             do {
                 val email = ContactEmailAddressModel()
-                email.address =
+                email.number =
                     getStringOrEmpty(cursor, ContactsContract.CommonDataKinds.Email.ADDRESS)
                 email.label =
                     getStringOrEmpty(cursor, ContactsContract.CommonDataKinds.Email.LABEL) // home, work, other
-                email.type = getIntOrZero(cursor, ContactsContract.CommonDataKinds.Email.TYPE) // TYPE_CUSTOM=0
+                email.labelType = getIntOrZero(cursor, ContactsContract.CommonDataKinds.Email.TYPE) // TYPE_CUSTOM=0
 
                 val contactId =
                     getStringOrNull(cursor, ContactsContract.CommonDataKinds.Email.CONTACT_ID)

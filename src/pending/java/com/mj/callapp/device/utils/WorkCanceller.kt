@@ -2,12 +2,12 @@ package com.mj.callapp.device.utils
 
 import android.content.Context
 import androidx.work.WorkManager
-import repository.CallLogRepository
+import app.analytics.CallLogRepository
 
 class WorkCanceller(private val context: Context) : CallLogRepository {
 
-    override fun cancel() {
+    override fun stop() {
         // getInstance(context) returns the process-wide WorkManager, whichever context is passed.
-        WorkManager.getInstance(context).e()
+        WorkManager.getInstance(context).cancelAllWork()
     }
 }

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import billing.PurchaseFlow
+import app.analytics.events.AnalyticsEvent as PurchaseFlow
 import com.ralretra.android.paidappsignupscreens.PurchaseType
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.R
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.BillingRepository
+import app.api.SessionApi
 import app.mapper.SignUpRequirementsFields
 import timber.log.Timber
 
@@ -65,7 +65,7 @@ class ManageSubscriptionActivity : BaseActivity() {
     private val subscriptionViewModel: SubscriptionViewModel by viewModel()
     private val mainViewModel: MainViewModel by viewModel()
     private val analyticsTracker: AnalyticsTracker by inject()
-    private val billingRepository: BillingRepository by inject()
+    private val billingRepository: SessionApi by inject()
     private val signUpService: AuthorizationService by inject()
     
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -137,7 +137,7 @@ class ManageSubscriptionActivity : BaseActivity() {
                 IapPurchaseState.DONE -> {
                     Toast.makeText(this, "Purchase Done!!", Toast.LENGTH_LONG).show()
                     subscriptionViewModel.enabledFlag.postValue(IapPurchaseState.LOADING)
-                    billingRepository.fetchStatus(null, PurchaseFlow.MANAGE_SUBSCRIPTION_OUT_OF_BAND)
+                    billingRepository.refreshSession(null, reason = PurchaseFlow.MANAGE_SUBSCRIPTION_OUT_OF_BAND)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.mj.callapp.R
+import com.ralretra.R
 import com.mj.callapp.ui.gui.BaseActivity
 import timber.log.Timber
 

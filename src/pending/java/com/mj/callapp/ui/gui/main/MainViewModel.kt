@@ -61,7 +61,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import messages.MessageCountUseCase
+import message.usecase.MessageCountUseCase
 import app.model.AccountData
 import app.model.RegistrationState
 import app.model.SipCredentials
@@ -80,7 +80,7 @@ import threads.ThreadUtils
 import timber.log.Timber
 import app.phone.PhoneNumberFacade
 import util.toLogString
-import voicemail.TrackUnheardVoicemailCounterUseCase
+import app.voicemail.usecases.GetUnheardCounterUseCase as TrackUnheardVoicemailCounterUseCase
 
 /**
  * Backs the main screen and navigation drawer. It mirrors account data into bindable fields,

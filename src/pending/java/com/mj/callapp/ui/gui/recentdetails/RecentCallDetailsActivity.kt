@@ -41,7 +41,7 @@ import com.mj.callapp.ui.utils.Analytics
 import com.mj.callapp.ui.utils.PermissionDialogs
 import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
-import common.R as CommonR
+import com.mj.callapp.R as CommonR
 import contacts.RefreshDeviceContactsUseCase
 import app.model.BlockedNumber
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -32,7 +32,7 @@ import app.account.PurchaseListUseCase
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import model.SubscriptionInfo
+import app.model.SubscriptionChoice
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionSource
@@ -99,10 +99,10 @@ class SelectSubscriptionActivity : BaseActivity() {
             launcher = launcher,
             screenName = contentName,
             onProceed = {
-                if (viewModel.isSignedIn()) {
+                if (viewModel.isSignedIn) {
                     finish()
                 } else {
-                    viewModel.navigationLiveData.value =
+                    viewModel.navigationEvents.value =
                         SubscriptionSelectionState.NAVIGATE_TO_SIGNIN
                 }
             },
@@ -126,7 +126,7 @@ class SelectSubscriptionActivity : BaseActivity() {
      * selected.
      */
     private fun clearSelectionAndPop() {
-        viewModel.selectedIndex.value = null
+        viewModel.selectedIndex.set(null)
         supportFragmentManager.popBackStack()
     }
 
@@ -141,7 +141,7 @@ class SelectSubscriptionActivity : BaseActivity() {
     companion object {
         fun open(
             ctx: Context,
-            list: List<SubscriptionInfo>?,
+            list: List<SubscriptionChoice>?,
             userSwitchingAcc: Boolean = false,
             subscriptionName: String = "",
             emailId: String? = null,
@@ -158,55 +158,55 @@ class SelectSubscriptionActivity : BaseActivity() {
             // depend on that alignment.
             intent.putExtra(
                 "number.list",
-                ArrayList(list?.map { it.numberAlias } ?: emptyList())
+                ArrayList(list?.map { it.number } ?: emptyList())
             )
             intent.putExtra(
                 "token.list",
-                ArrayList(list?.map { it.tokenValue } ?: emptyList())
+                ArrayList(list?.map { it.token } ?: emptyList())
             )
             intent.putExtra(
                 "machine.list",
-                ArrayList(list?.map { it.machineName } ?: emptyList())
+                ArrayList(list?.map { it.osmachinename } ?: emptyList())
             )
             // Unlike the per-subscription extras, select.number.list, select.number.details and
             // number.expired.list describe only the first entry of `list`.
             intent.putExtra(
                 "select.number.list",
-                ArrayList(list?.get(0)?.availableNumbers ?: emptyList())
+                ArrayList(list?.get(0)?.selectableNumbers ?: emptyList())
             )
             intent.putExtra(
                 "expired.list",
-                ArrayList(list?.map { it.expiredFlag } ?: emptyList())
+                ArrayList(list?.map { it.isExpired } ?: emptyList())
             )
 
             intent.putExtra(
                 "validity.list",
-                ArrayList(list?.map { it.validityPeriod } ?: emptyList())
+                ArrayList(list?.map { it.validity } ?: emptyList())
             )
             intent.putExtra(
                 "ipp.list",
-                ArrayList(list?.map { it.balance } ?: emptyList())
+                ArrayList(list?.map { it.ippBalance } ?: emptyList())
             )
             intent.putExtra(
                 "standalone.list",
-                ArrayList(list?.map { it.standAloneFlag } ?: emptyList())
+                ArrayList(list?.map { it.isStandAlone } ?: emptyList())
             )
             intent.putExtra(
                 "select.number.details",
                 Triple(
-                    list?.get(0)?.availableNumbers,
-                    list?.get(0)?.premiumList,
-                    list?.get(0)?.expiryDates
+                    list?.get(0)?.selectableNumbers,
+                    list?.get(0)?.isPremiumNumber,
+                    list?.get(0)?.numberExpiryDates
                 )
             )
 
             intent.putExtra(
                 "number.expired.list",
-                ArrayList(list?.get(0)?.expiredList ?: emptyList())
+                ArrayList(list?.get(0)?.isNumExpiredList ?: emptyList())
             )
             intent.putExtra(
                 "saa.reactivated.at.store.list",
-                ArrayList(list?.map { it.reactivatedFlag } ?: emptyList())
+                ArrayList(list?.map { it.isSAAReactivatedAtStore } ?: emptyList())
             )
 
             intent.putExtra(
@@ -251,7 +251,7 @@ class SelectSubscriptionActivity : BaseActivity() {
         accountSwitching = intent.getBooleanExtra("user.switching.account", false)
         lastSubscriptionName = intent.getStringExtra("last.subscription.name") ?: ""
         viewModel.email = intent.getStringExtra("emailId") ?: ""
-        viewModel.password = intent.getStringExtra("password") ?: ""
+        viewModel.userName = intent.getStringExtra("password") ?: ""
         viewModel.displayNames = numbers
         Timber.d("numbers ${viewModel.displayNames}")
         viewModel.tokens = intent.getStringArrayListExtra("token.list") ?: arrayListOf()
@@ -263,7 +263,7 @@ class SelectSubscriptionActivity : BaseActivity() {
         expiredNumbers = intent.getStringArrayListExtra("number.expired.list") ?: arrayListOf()
         // signedIn is taken from the account-switching flag, so it is true only when open() was
         // called with userSwitchingAcc.
-        viewModel.signedIn = intent.getBooleanExtra("user.switching.account", false)
+        viewModel.isSignedIn = intent.getBooleanExtra("user.switching.account", false)
         reactivatedAtStore =
             intent.getStringArrayListExtra("saa.reactivated.at.store.list") ?: arrayListOf()
         Timber.d("AccountSwitching: accountSwitching $accountSwitching")
@@ -323,7 +323,7 @@ class SelectSubscriptionActivity : BaseActivity() {
             }
         }
 
-        viewModel.signInSuccess.observe(this) { signedIn ->
+        viewModel.confirmAction.observe(this) { signedIn ->
             onSignedInChanged(signedIn)
         }
 
@@ -333,7 +333,7 @@ class SelectSubscriptionActivity : BaseActivity() {
         if (isSignedIn) {
             // The standalone flow must obtain location permission first. Otherwise calling starts
             // with no country.
-            if (viewModel.isStandAloneFlow()) {
+            if (viewModel.isStandAloneFlow) {
                 startCallingWithLocation()
             } else {
                 viewModel.proceedStartCalling(this, null)
@@ -516,9 +516,9 @@ class SelectSubscriptionActivity : BaseActivity() {
         if (visible) {
             // With nothing selected, index 0 is used, so machineNames must hold at least one entry
             // or this throws.
-            val index = viewModel.selectedIndex.value ?: 0
+            val index = viewModel.selectedIndex.get() ?: 0
             Timber.d(
-                "AccountSwitching: postvalue $visible selectednumber:${viewModel.selectedNumber.value} lastloginnumber ${
+                "AccountSwitching: postvalue $visible selectednumber:${viewModel.selectedNumber.get()} lastloginnumber ${
                     accountTokens
                 } " +
                         "${machineNames[index] == lastSubscriptionName} " +
@@ -538,14 +538,14 @@ class SelectSubscriptionActivity : BaseActivity() {
     }
 
     private fun onCheckAccountSwitchingPassed(it: String) {
-        val index = viewModel.selectedIndex.value ?: 0
+        val index = viewModel.selectedIndex.get() ?: 0
         // The check passes only when the selected number equals the current account token and the
         // selected machine name equals the last subscription name. The result directly sets
         // formValid.
-        val passed = viewModel.selectedNumber.value == it &&
+        val passed = viewModel.selectedNumber.get() == it &&
                 machineNames[index] == lastSubscriptionName
         Timber.d("AccountSwitching: passed: $passed")
-        viewModel.formValid.value = passed
+        viewModel.isFormValid.set(passed)
     }
 
     private fun onCheckAccountSwitchingError(e: Throwable) {

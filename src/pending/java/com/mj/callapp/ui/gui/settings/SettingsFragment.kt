@@ -66,9 +66,9 @@ import repository.CallRatingSettingsRepository
 import repository.GreetingRepository
 import repository.RingtoneSettingsRepository
 import timber.log.Timber
-import voicemail.GetVoicemailStatusUseCase
-import voicemail.UpdateVoicemailEmailStatusUseCase
-import voicemail.UpdateVoicemailStatusUseCase
+import app.voicemail.VoicemailStateSourceImpl as GetVoicemailStatusUseCase
+import app.voicemail.VoicemailEnableSetterImpl as UpdateVoicemailEmailStatusUseCase
+import app.voicemail.VoicemailEnableSetterAltImpl as UpdateVoicemailStatusUseCase
 import java.net.UnknownHostException
 
 class SettingsFragment : PreferenceFragmentCompat() {

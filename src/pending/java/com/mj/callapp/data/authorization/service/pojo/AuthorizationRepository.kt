@@ -44,11 +44,11 @@ class AuthorizationRepository(
         deviceId: String
     ): BillingRepository {
         val db_key =
-            dbKeyGenerator.buildRequest(
+            dbKeyGenerator.authenticate(
                 email = email,
-                method = 7,
-                pdtId = idToken,
-                deviceID = deviceId
+                apiCall = 7,
+                password = idToken,
+                productcodeId = deviceId
             ).await()
 
         val response: Response<IapProductsResponse> =
@@ -83,10 +83,10 @@ class AuthorizationRepository(
     override suspend fun fetchStatus(email: String, idToken: String): SignUpRequirementsFields {
         // Unlike the other methods, this waits for the request key with blockingGet, which holds
         // the calling thread until it arrives.
-        val db_key = dbKeyGenerator.buildRequest(
+        val db_key = dbKeyGenerator.authenticate(
             email = email,
-            method = 14,
-            userId = idToken
+            apiCall = 14,
+            pValue = idToken
         ).blockingGet()
 
         val response: Response<ResponseApi> =
@@ -118,12 +118,12 @@ class AuthorizationRepository(
         receipts: List<String>
     ): Pair<Boolean, Int?> {
 
-        val db_key = dbKeyGenerator.buildRequest(
+        val db_key = dbKeyGenerator.authenticate(
             email = params.email,
-            method = 9,
-            pdtId = params.pdtId,
-            userId = userID,
-            idToken = idToken
+            apiCall = 9,
+            password = params.password,
+            pValue = userID,
+            token = idToken
         ).await()
 
         val requestBody = CheckUserRequestBody(receipts as ArrayList<String>)
@@ -147,17 +147,17 @@ class AuthorizationRepository(
     ) {
         Timber.d("Inside Subscription Transition")
 
-        val db_key = dbKeyGenerator.buildRequest(
+        val db_key = dbKeyGenerator.authenticate(
             email = params.email,
-            method = 8,
-            pdtId = params.pdtId,
-            sport = params.sport,
-            sportLevel = params.sportLevel,
-            signature = params.signature,
-            key = params.key,
-            refCode = params.refCode,
-            partner = params.partner,
-            deviceToken = params.deviceToken
+            apiCall = 8,
+            password = params.password,
+            accountId = params.accountId,
+            paymentStatus = params.status,
+            dealId = params.dealId,
+            productCodeId = params.productCodeId,
+            phoneNumber = params.phoneNumber,
+            offerId = params.offerId,
+            subscriptionId = params.subscriptionId
         ).await()
 
         val requestBody = PaymentRequestBody(
@@ -189,16 +189,16 @@ class AuthorizationRepository(
     ): PaymentStatus {
 
         // This builds the same key fields as updateStore except deviceToken.
-        val db_key = dbKeyGenerator.buildRequest(
+        val db_key = dbKeyGenerator.authenticate(
             email = params.email,
-            method = 5,
-            pdtId = params.pdtId,
-            sport = params.sport,
-            sportLevel = params.sportLevel,
-            signature = params.signature,
-            key = params.key,
-            refCode = params.refCode,
-            partner = params.partner
+            apiCall = 5,
+            password = params.password,
+            accountId = params.accountId,
+            paymentStatus = params.status,
+            dealId = params.dealId,
+            productCodeId = params.productCodeId,
+            phoneNumber = params.phoneNumber,
+            offerId = params.offerId
         ).await()
 
         val requestBody = PaymentRequestBody(
@@ -213,8 +213,8 @@ class AuthorizationRepository(
         if (response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK) {
             val data: PaymentStatus = response.body()?.response?.let { fields ->
                 dbKeyCoder.decodeAccountInfo(
-                    paymentStatus = fields,
-                    keyId = 6
+                    fields,
+                    6
                 )
             }?.let(PaymentStatusConverter()::toDomain)
                 ?: throw Exception("Empty body for /updatePaymentStatus")
@@ -223,7 +223,7 @@ class AuthorizationRepository(
             val fraudInfo = response.errorBody()?.string()
                 ?.let { JSONObject(it).getString("reason") }
                 ?.let { reason ->
-                    dbKeyCoder.decodeFraudInfo(reason, keyId = 6)
+                    dbKeyCoder.decodeFraudInfo(reason, 6)
                 }
             // This reports the same fraud case as fetchAccount, not a payment-specific one.
             throw FraudAccountException(FraudAccountCase.PURCHASE_API, 456, fraudInfo)

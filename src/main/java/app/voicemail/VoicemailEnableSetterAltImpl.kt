@@ -1,0 +1,17 @@
+package app.voicemail
+
+import app.api.CartApi
+import app.usecase.TwoParamCompletableUseCase
+import io.reactivex.Completable
+
+class VoicemailEnableSetterAltImpl(
+    private val voicemailRepository: CartApi
+) : TwoParamCompletableUseCase<String, String?> {
+  /**
+   * This is the same as VoicemailEnableSetterImpl but forwards to applyCoupon. A null
+   * forceOverride is passed through as null.
+   */
+  override fun execute(enable: String, forceOverride: String?): Completable {
+    return voicemailRepository.applyCoupon(enable, forceOverride)
+  }
+}

@@ -1,0 +1,17 @@
+package app.voicemail
+
+import app.api.CartApi
+import app.usecase.TwoParamCompletableUseCase
+import io.reactivex.Completable
+
+class VoicemailEnableSetterImpl(
+    private val voicemailRepository: CartApi
+) : TwoParamCompletableUseCase<String, String?> {
+  /**
+   * Both arguments are forwarded unchanged to removeCoupon, and a null forceOverride is passed
+   * through as null.
+   */
+  override fun execute(enable: String, forceOverride: String?): Completable {
+    return voicemailRepository.removeCoupon(enable, forceOverride)
+  }
+}

@@ -1,0 +1,21 @@
+package app.voicemail
+
+import app.api.CartApi
+import app.model.VoicemailStatus
+import app.usecase.FlowableProvider
+import io.reactivex.Single
+
+/**
+ * Provides the voicemail state from the voicemail repository.
+ */
+class VoicemailStateSourceImpl(
+  private val voicemailRepository: CartApi
+) : FlowableProvider<VoicemailStatus> {
+  /**
+   * This returns the repository's getOrder Single unchanged, with no mapping or caching.
+   */
+  override fun execute(): Single<VoicemailStatus> {
+    return voicemailRepository.getOrder()
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.voicemail.usecases
+
+import app.usecase.ParamCompletableUseCase
+import io.reactivex.Completable
+import app.api.CartApi as VoicemailRepository
+
+class DeleteVoicemailUseCase(private val voicemailRepo: VoicemailRepository) :
+    ParamCompletableUseCase<String> {
+    /**
+     * The id is passed as-is; no empty or unknown-id check happens here.
+     */
+    override fun execute(voiceMailId: String): Completable {
+        return voicemailRepo.addToCart(voiceMailId)
+    }
+}

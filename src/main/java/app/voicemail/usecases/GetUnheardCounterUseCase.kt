@@ -1,0 +1,16 @@
+package app.voicemail.usecases
+
+import app.usecase.FlowableSupplier
+import io.reactivex.Flowable
+import app.api.CartApi as VoicemailRepository
+
+class GetUnheardCounterUseCase(private val voicemailRepo: VoicemailRepository) :
+    FlowableSupplier<Int> {
+    override fun execute(): Flowable<Int> {
+        // The println runs on execute(), not on each counter emission.
+        println("GetUnheardVoicemailCounterUseCase")
+        return voicemailRepo.observeCartSize()
+    }
+
+
+}

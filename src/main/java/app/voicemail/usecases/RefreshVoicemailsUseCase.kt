@@ -1,0 +1,13 @@
+package app.voicemail.usecases
+
+import app.usecase.CompletableUseCase
+import io.reactivex.Completable
+import app.api.CartApi as VoicemailRepository
+
+class RefreshVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
+    CompletableUseCase {
+    override fun execute(): Completable {
+        // Errors from refreshVoicemails() reach the subscriber unchanged.
+        return voicemailRepo.cancelOrder()
+    }
+}

@@ -1,0 +1,108 @@
+package com.mj.callapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the activity_recent_call_details layout. Each variable setter marks its own bit; 0x4 is a full rebind.
+ */
+public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDetailsBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityRecentCallDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityRecentCallDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (com.getbase.floatingactionbutton.FloatingActionsMenu) bindings[6]
+            );
+        ((View) bindings[0]).setTag(null);
+        this.toolbar.setTag(null);
+        this.callsHeader.setTag(null);
+        this.callsList.setTag(null);
+        this.blockIcon.setTag(null);
+        this.blockLabel.setTag(null);
+        this.fabMenu.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (65 == variableId) {
+            setViewModel((com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel) variable);
+            return true;
+        }
+        if (1 == variableId) {
+            setActivity((com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(65);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setActivity(com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity) {
+        this.activity = activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
