@@ -30,7 +30,7 @@ public interface AuthApi {
 
   @NotNull Single<SipParams> getProfile();
 
-  @NotNull Completable signUp(@NotNull String username, @NotNull String password, @NotNull String email, @NotNull String firstName, @NotNull String lastName, boolean subscribe, @Nullable String referralCode, @Nullable String promoCode, @NotNull AnalyticsEvent analyticsEvent);
+  @NotNull Completable selectNumber2(@NotNull String login, @NotNull String password, @NotNull String token, @NotNull String identity, @NotNull String machineName, boolean forSignUp, @Nullable String receipt, @Nullable String countryCode, @NotNull AnalyticsEvent reason);
 
   @NotNull Single<SignInResult> signIn2(@NotNull String username, @NotNull String password, @Nullable String otp, boolean rememberMe, @Nullable String pin, boolean forceLogin, boolean skipVerification, @Nullable String deviceId, @Nullable String deviceName, @Nullable String clientVersion, @NotNull AnalyticsEvent analyticsEvent);
 

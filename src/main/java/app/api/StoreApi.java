@@ -13,7 +13,7 @@ import app.model.PaymentStatus;
 import app.model.SignUpParams;
 import app.model.SubscriptionPurchaseResult;
 import app.model.UsStatesList;
-import app.model.ValidateWithStoreResponse;
+import app.model.ValidateMjWithStoreResponse;
 import app.model.VerifyEmailCodeResult;
 
 import io.reactivex.Observable;
@@ -85,5 +85,5 @@ public interface StoreApi {
    * receipt and token may be null; productIds must be a non-null list.
    */
   @NotNull
-  Single<ValidateWithStoreResponse> validateWithStore(@NotNull SignUpParams signUpParams, @NotNull String storeId, @Nullable String receipt, @NotNull List<String> productIds, @Nullable String token);
+  Single<ValidateMjWithStoreResponse> validateWithStore(@NotNull SignUpParams signUpParams, @NotNull String storeId, @Nullable String receipt, @NotNull List<String> productIds, @Nullable String token);
 }

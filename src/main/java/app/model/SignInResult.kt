@@ -6,7 +6,8 @@ package app.model
  */
 data class SignInResult(
     val sipParams: SipParams? = null,
-    val numbers: List<SubscriptionChoice>? = null
+    val numbers: List<SubscriptionChoice>? = null,
+    val token: String? = null
 ) {
     val subscriptions: List<SubscriptionChoice>?
         get() = numbers

@@ -89,7 +89,7 @@ public class BindingUtils {
         view.setOnClickListener(onClickListener);
         // The guard is applied after the listener is in place. With isGuarded false, only the
         // plain listener is set.
-        if (isGuarded) clickguard.b_2.f(view);
+        if (isGuarded) clickguard.ClickGuard.guard(view);
     }
 
     @BindingAdapter({"onEditorAction"})

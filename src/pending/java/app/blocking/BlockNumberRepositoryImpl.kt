@@ -3,8 +3,8 @@ package app.blocking
 import app.callblock.CallBlockApi
 import app.converter.NumberBlockModelConverter
 import app.errors.MessageRuntimeException
-import app.model.NumberBlockModel
-import app.repository.BlockNumberRepository
+import app.model.BlockedCpn
+import app.api.OrderApi
 import app.api.UserApi
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.util.ResponseDecoder as DbKeyCoder
@@ -28,7 +28,7 @@ class BlockNumberRepositoryImpl constructor(
     private val dbKeyGenerator: DbKeyGenerator,
     private val numberBlockModelConverter: NumberBlockModelConverter,
     private val dbKeyCoder: DbKeyCoder,
-) : BlockNumberRepository {
+) : OrderApi {
 
     /**
      * Credentials are read again on every call. A failure here ends the operation before the
@@ -36,7 +36,7 @@ class BlockNumberRepositoryImpl constructor(
      */
     private fun getCredentials() = credentialsDataStore.getDevice()
 
-    override fun orderBlockNumber(cpn : String, cpnDescription: String): Completable {
+    override fun createOrder(cpn : String, cpnDescription: String): Completable {
         Timber.d("blockNumbermjApp: blockNumbermjApp cpn $cpn")
         return getCredentials()
             .flatMap { credentialsData ->
@@ -64,27 +64,27 @@ class BlockNumberRepositoryImpl constructor(
                 // The login is upper-cased with Locale.US so the key does not depend on the device
                 // locale, for example the Turkish dotted and dotless i. The block key also carries
                 // cpn and cpnDescription.
-                dbKeyGenerator.getDbKey(
-                    subId = credentials.login.uppercase(Locale.US),
-                    provisionPassword = credentials.password,
+                dbKeyGenerator.createAccount(
+                    email = credentials.login.uppercase(Locale.US),
+                    password = credentials.password,
                     false,
                     "",
-                    accountCpn = accountData.token,
+                    token = accountData.token,
                     6,
                     true,
-                    cpn = cpn,
-                    cpnDescription = cpnDescription,)
+                    blockcpn = cpn,
+                    blockcpnDesc = cpnDescription,)
             }
             .flatMapCompletable { dbKey ->
                 Timber.d("dbKey -> call blockNumbersRemoteService.blockNumbermjApp()")
                 // checkResponse returns Unit, which ignoreElement discards. Subscribers see only
                 // completion or the error thrown by checkResponse. The request is subscribed on
                 // the io scheduler.
-                blockNumbersmjAppRemoteService.blockNumber(
-                        dbKey = dbKey,
-                        lang = dbKeyGenerator.getLang(),
-                        version = dbKeyGenerator.getVersion(),
-                        operation = dbKeyGenerator.getOperation())
+                blockNumbersmjAppRemoteService.postCallBlock(
+                        dbKey,
+                        dbKeyGenerator.platform,
+                        dbKeyGenerator.versionName,
+                        dbKeyGenerator.buildStamp)
                         .map { response -> checkResponse(response) }
                         .ignoreElement()
                         .subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ class BlockNumberRepositoryImpl constructor(
      * Get blocked numbers
      * @return Single emitting the blocked numbers model
      */
-    override fun provideOrders(): Single<NumberBlockModel> =
+    override fun getOrders(): Single<BlockedCpn> =
             getCredentials()
                     .flatMap { credentialsData ->
                         Timber.d("blockNumbermjApp: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
@@ -117,27 +117,27 @@ class BlockNumberRepositoryImpl constructor(
                         // is later decoded with separator 6, and a null body or data becomes an
                         // empty string. firstOrError takes only the first emission, and an empty
                         // stream fails with NoSuchElementException.
-                        dbKeyGenerator.getDbKey(
-                            subId = credentials.login.uppercase(Locale.US),
-                            provisionPassword = credentials.password,
+                        dbKeyGenerator.createAccount(
+                            email = credentials.login.uppercase(Locale.US),
+                            password = credentials.password,
                             false,
                             "",
-                            accountCpn = accountData.token,
+                            token = accountData.token,
                             6,
                             true,
                         ) }
-                    .flatMap { dbKey -> blockNumbersmjAppRemoteService.getBlockedNumbers(
-                        dbKey = dbKey,
-                        lang = dbKeyGenerator.getLang(),
-                        version = dbKeyGenerator.getVersion(),
-                        operation = dbKeyGenerator.getOperation(),
+                    .flatMap { dbKey -> blockNumbersmjAppRemoteService.getBlockList(
+                        dbKey,
+                        dbKeyGenerator.platform,
+                        dbKeyGenerator.versionName,
+                        dbKeyGenerator.buildStamp,
                         )
                         .subscribeOn(Schedulers.io())
                         .firstOrError()
                     }
-                    .map { response -> dbKeyCoder.decode(
-                        inputString = response?.body()?.data.orEmpty(),
-                        separator = 6,)
+                    .map { response -> dbKeyCoder.decodeSessionInfo(
+                        response?.body()?.response.orEmpty(),
+                        6,)
                     }
                     .flatMap { blockedNumberResponse ->
                         Single.just(numberBlockModelConverter.convert(blockedNumberResponse))
@@ -148,27 +148,27 @@ class BlockNumberRepositoryImpl constructor(
      * @param unblockCpn - number that should be removed from block numbers
      * @return Completable
      */
-    override fun unblockNumber(unblockCpn: String): Completable =
+    override fun cancelOrderById(unblockCpn: String): Completable =
             getCredentials()
                     .flatMap { credentialsData ->
                         accountDataRepository.getProfile()
                             .map { accountData -> credentialsData to accountData }
                     }
-                    .flatMap { (credentialsData, accountData) -> dbKeyGenerator.getDbKey(
-                            subId = credentialsData.login.uppercase(Locale.US),
-                            provisionPassword = credentialsData.password,
+                    .flatMap { (credentialsData, accountData) -> dbKeyGenerator.createAccount(
+                            email = credentialsData.login.uppercase(Locale.US),
+                            password = credentialsData.password,
                             false,
                             "",
-                            accountCpn = accountData.token,
+                            token = accountData.token,
                             6,
                             true,
-                            unblockCpn = unblockCpn) }
+                            unblockcpn = unblockCpn) }
                     .flatMapCompletable { dbKey ->
-                        blockNumbersmjAppRemoteService.unblockNumber(
-                                dbKey = dbKey,
-                                lang = dbKeyGenerator.getLang(),
-                                version = dbKeyGenerator.getVersion(),
-                                operation = dbKeyGenerator.getOperation())
+                        blockNumbersmjAppRemoteService.postUnblock(
+                                dbKey,
+                                dbKeyGenerator.platform,
+                                dbKeyGenerator.versionName,
+                                dbKeyGenerator.buildStamp)
                                 .map { checkResponse(it) }
                                 .ignoreElement()
                                 .subscribeOn(Schedulers.io())

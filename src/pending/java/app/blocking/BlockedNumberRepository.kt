@@ -33,21 +33,21 @@ class BlockedNumberRepository(
      * the extension.
      */
     override fun addAddressItem(number: String): Completable {
-        return accountDataRepo.getAccountData()
+        return accountDataRepo.getProfile()
             .flatMapCompletable { account ->
                 unblockNumberForAccount(number, account)
             }
     }
 
     override fun saveAddressItem(blockedNumber: BlockedNumber): Completable {
-        return accountDataRepo.getAccountData()
+        return accountDataRepo.getProfile()
             .flatMapCompletable { account ->
                 blockNumberForAccount(blockedNumber, account)
             }
     }
 
     override fun getAddressItems(): Single<List<BlockedNumber>> {
-        return accountDataRepo.getAccountData()
+        return accountDataRepo.getProfile()
             .flatMap { account ->
                 fetchBlockedNumbers(account)
             }

@@ -2,7 +2,7 @@ package app.blocking
 
 import app.api.SettingsApi
 import app.api.UserApi
-import app.callblock.CallBlockingRemoteService
+import app.callblock.CallBlockStatusApi
 import app.converter.NumberBlockModelConverter
 import app.errors.MessageRuntimeException
 import app.model.CallBlockedStatus
@@ -21,7 +21,7 @@ import timber.log.Timber
  * then account data, build a db key from both, and send it with the client id, version and type.
  */
 internal class CallBlockingRepositoryImpl(
-    private val callBlockingRemoteService: CallBlockingRemoteService,
+    private val callBlockingRemoteService: CallBlockStatusApi,
     private val accountDataRepository: UserApi,
     private val credentialsDataStore: DeviceLocalSource,
     private val dbKeyGenerator: AuthRequestBuilder,
@@ -35,8 +35,8 @@ internal class CallBlockingRepositoryImpl(
     override fun getSettings(): Single<CallBlockedStatus> {
         return credentialsDataStore.getDevice()
                 .flatMap { credentialsData ->
-                    Timber.d("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
-                    accountDataRepository.getAccountDataSingle().observeOn(AndroidSchedulers.mainThread())
+                    Timber.d("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getProfile()..")
+                    accountDataRepository.getProfile().observeOn(AndroidSchedulers.mainThread())
                             .map { accountData ->
                                 Timber.d("getCallBlockingStatus: accountData.token: ***")
                                 // The pair carries both values forward because building the db key
@@ -48,22 +48,22 @@ internal class CallBlockingRepositoryImpl(
                     Timber.d("getCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
                     // Login is upper-cased with Locale.US so the key does not change with the
                     // device locale, e.g. Turkish dotless i.
-                    dbKeyGenerator.getDbKey(
-                            credentialsData.getLogin().toUpperCase(Locale.US),
-                            credentialsData.getPassword(),
-                            encrypt = false,
+                    dbKeyGenerator.createAccount(
+                            credentialsData.login.uppercase(Locale.US),
+                            credentialsData.password,
+                            isSubscribe = false,
                             "",
-                            rToken = accountData.token,
-                            fetchScope = 6,
-                            fetchId = true
+                            token = accountData.token,
+                            encodeType = 6,
+                            isWeb = true
                     )
                 }
                 .flatMap { dbKey ->
-                    callBlockingRemoteService.getCallBlockingStatus(
+                    callBlockingRemoteService.getBlockStatus(
                             dbKey,
-                            dbKeyGenerator.getClientId(),
-                            dbKeyGenerator.getClientVersion(),
-                            dbKeyGenerator.getClientType()
+                            dbKeyGenerator.platform,
+                            dbKeyGenerator.versionName,
+                            dbKeyGenerator.buildStamp
                     )
                             .subscribeOn(Schedulers.single())
                             .firstOrError()
@@ -82,8 +82,8 @@ internal class CallBlockingRepositoryImpl(
 
         return credentialsDataStore.getDevice()
                 .flatMap { credentialsData ->
-                    Timber.d("setCallBlockingStatus: credentialsData -> call: accountDataRepository.getAccountDataSingle()..")
-                    accountDataRepository.getAccountDataSingle().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                    Timber.d("setCallBlockingStatus: credentialsData -> call: accountDataRepository.getProfile()..")
+                    accountDataRepository.getProfile().subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                             .map { accountData ->
                                 Timber.d("setCallBlockingStatus: accountData.token: ***")
                                 Pair(accountData, credentialsData)
@@ -93,15 +93,15 @@ internal class CallBlockingRepositoryImpl(
                     Timber.d("setCallBlockingStatus: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
                     // Unlike the read path, this key request also carries callBlocking, the value
                     // being set.
-                    dbKeyGenerator.getDbKey(
-                            credentialsData.getLogin().toUpperCase(Locale.US),
-                            credentialsData.getPassword(),
-                            encrypt = false,
+                    dbKeyGenerator.createAccount(
+                            credentialsData.login.uppercase(Locale.US),
+                            credentialsData.password,
+                            isSubscribe = false,
                             "",
-                            rToken = accountData.token,
-                            fetchScope = 6,
-                            fetchId = true,
-                            callBlocking = blockEnable
+                            token = accountData.token,
+                            encodeType = 6,
+                            isWeb = true,
+                            block_enable = blockEnable
                     )
                 }
                 .flatMapCompletable { dbKey ->
@@ -109,11 +109,11 @@ internal class CallBlockingRepositoryImpl(
 
                     // checkResponseCode turns any non-200 reply into an error, so the Completable
                     // fails instead of completing.
-                    callBlockingRemoteService.setCallBlockingStatus(
+                    callBlockingRemoteService.postBlockStatus(
                             dbKey,
-                            dbKeyGenerator.getClientId(),
-                            dbKeyGenerator.getClientVersion(),
-                            dbKeyGenerator.getClientType()
+                            dbKeyGenerator.platform,
+                            dbKeyGenerator.versionName,
+                            dbKeyGenerator.buildStamp
                     )
                             .map { response ->
                                 checkResponseCode(response)

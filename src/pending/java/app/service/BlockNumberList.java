@@ -12,14 +12,14 @@ public final class BlockNumberList {
     */
    @SerializedName("blockNumberList")
    @Nullable
-   private List<BlockNumberItem> blockNumberList;
+   private List<DialingSetting> blockNumberList;
 
    @Nullable
-   public final List<BlockNumberItem> getBlockNumberList() {
+   public final List<DialingSetting> getBlockNumberList() {
       return this.blockNumberList;
    }
 
-   public final void setBlockNumberList(@Nullable List<BlockNumberItem> blockNumberList) {
+   public final void setBlockNumberList(@Nullable List<DialingSetting> blockNumberList) {
       this.blockNumberList = blockNumberList;
    }
 }

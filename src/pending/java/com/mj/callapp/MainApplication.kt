@@ -39,20 +39,20 @@ import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.data.util.ContextInitializer
 import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.device.utils.doNothing
-import com.mj.callapp.di.AppModules
-import com.mj.callapp.di.AppServicesModule
+import com.mj.callapp.di.koinModule
+import com.mj.callapp.di.getAppServicesModule
 import com.mj.callapp.di.CallAppKoinModule
-import com.mj.callapp.di.CallServiceModule
-import com.mj.callapp.di.ChatModule
+import com.mj.callapp.di.callModule
+import com.mj.callapp.di.getChatModule
 import com.mj.callapp.di.DataSourceModule
 import com.mj.callapp.di.DependencyModule
 import com.mj.callapp.di.MiscModule
 import com.mj.callapp.di.NetworkModule
-import com.mj.callapp.di.SipContextModule
-import com.mj.callapp.di.SipModule
+import com.mj.callapp.di.contextModule
+import com.mj.callapp.di.getSipModule
 import com.mj.callapp.di.SupportModule
 import com.mj.callapp.di.ApiModule
-import com.mj.callapp.di.VoicemailItemModule
+import com.mj.callapp.di.getVoicemailItemModule
 import com.mj.callapp.di.ViewModelModule
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.gui.main.TokenStorageState
@@ -65,7 +65,7 @@ import app.api.DatabaseManager
 import app.device.info.DeviceInfo
 import app.phone.describeException
 import push.PushTokenSaver
-import unnamed.AppViewModelModule
+import unnamed.PODAppViewModelModule
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -188,7 +188,7 @@ open class MainApplication : Application() {
 
     protected open fun createStartupCompletable(): Completable {
         Timber.d("---- initRealm")
-        return getKoinScope().get<DatabaseManager>().start()
+        return getKoinScope().get<DatabaseManager>().initialize()
     }
 
     private fun initializeRealmAndServices() {
@@ -232,7 +232,7 @@ open class MainApplication : Application() {
 
     private fun initTimber() {
         Timber.d("initTimber")
-        ProvisionUnavailableException.init(this)
+        initHistorian()
     }
 
     private fun applyThemePreference() {
@@ -438,20 +438,20 @@ open class MainApplication : Application() {
         modules(
                 listOf(
                         DataSourceModule.getModule(),
-                        VoicemailItemModule.getModule(),
+                        getVoicemailItemModule(),
                         MiscModule.getModule(),
-                        CallServiceModule.getCallModule(),
-                        AppModules.getKoinModule(),
-                        NetworkModule.getModule(),
-                        SipModule.getModule(),
+                        callModule,
+                        koinModule,
+                        NetworkModule.module,
+                        getSipModule(),
                         DependencyModule.getModule(),
                         CallAppKoinModule.getModule(),
                         SupportModule.getModule(),
                         ApiModule.getModule(),
-                        ChatModule.getModule(),
+                        getChatModule(),
                         ViewModelModule.getModule(),
-                        AppViewModelModule.getViewModelModule(),
-                        AppServicesModule.getModule(),
+                        PODAppViewModelModule,
+                        getAppServicesModule(),
                 )
         )
     }
@@ -460,7 +460,7 @@ open class MainApplication : Application() {
         androidLogger()
         androidContext(application)
         this.modules(
-            SipContextModule.getContextModule()
+            contextModule
         )
     }
 

@@ -21,7 +21,7 @@ class UploadCallsWorker(context: Context, workerParameters: WorkerParameters) : 
 
         try {
             Timber.d("pushing callogs doWork()")
-            callLogRepo.syncCalls().n()
+            callLogRepo.execute().blockingAwait()
         } catch (e: Exception) {
             Timber.e(e, "Problem with pushing calllogs")
             // runAttemptCount starts at 0, so runs 0, 1 and 2 retry and run 3 gives up.

@@ -123,4 +123,4 @@ private val appModule = module(createdAtStart = false) {
     }
 }
 
-fun getModule() = appModule
+object DependencyModule { fun getModule() = appModule }

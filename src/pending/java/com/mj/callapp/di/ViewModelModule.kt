@@ -322,4 +322,4 @@ private val appModule = module {
  * The module itself is private. This accessor is the only way to hand it to Koin, and it returns
  * the same module object on every call.
  */
-fun getModule() = appModule
+object ViewModelModule { fun getModule() = appModule }

@@ -24,10 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import permission.PermissionReason
-import phone.describeException
+import app.analytics.events.AnalyticsEvent as PermissionReason
+import app.phone.describeException
 import timber.log.Timber
-import utils.PermissionUtils
 
 /**
  * A single shared instance, so the country fields and reason below are shared by every screen that
@@ -71,6 +70,7 @@ object LocationManager : KoinComponent {
             if (finishActivityOnDenied) {
                 finish()
             } else {
+                PermissionUtils.markRequested(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
@@ -87,7 +87,7 @@ object LocationManager : KoinComponent {
             action = LocationFetchFailure.PERMISSION_DENIED.message
         }
         analyticsTracker.logEvent(action, category, from)
-        analyticsTracker.logContentEvent(ContentName.LOCATION_SETTINGS.contentName, action, PieceName.PROCEED_BUTTON.pieceName)
+        analyticsTracker.logInteraction(ContentName.LOCATION_SETTINGS.contentName, action, PieceName.PROCEED_BUTTON.pieceName)
     }
     fun trackLocationFailure(
         action: String,
@@ -112,9 +112,11 @@ object LocationManager : KoinComponent {
 
     fun trackLocationEvent(locationContentName: ContentName, locationPieceName: PieceName, event: String
     ) {
-        analyticsTracker.logInteraction(locationContentName.contentName, locationPieceName.pieceName)
-        analyticsTracker.logContentEvent(locationContentName.contentName, event, locationPieceName.pieceName)
+        analyticsTracker.trackContent(locationContentName.contentName, locationPieceName.pieceName)
+        analyticsTracker.logInteraction(locationContentName.contentName, event, locationPieceName.pieceName)
     }
+
+    fun logEvent(action: EventName, from: String, category: AnalyticsEvent, name: String = "", reason: String = "") = trackLocationState(action, from, category, name, reason)
 
     fun trackLocationState(
         action: EventName,
@@ -224,16 +226,16 @@ object LocationManager : KoinComponent {
             // on SignInViewModel before picking a message. Other errors leave those fields
             // unchanged. The return value is a string resource for the dialog, not a numeric error
             // code.
-            SignInViewModel.subIssueValue.set(error.locationFetchFailure)
+            SignInViewModel.subIssue.set(error.locationFetchFailure)
             when (error.locationFetchFailure) {
                 LocationFetchFailure.COUNTRY_CODE_ERROR, LocationFetchFailure.COUNTRY_CODE_ERROR_NULL  -> {
                     // The text is "GeoCodingFailure " followed by the response code. Every other
                     // location failure is recorded under "GPSLocationFetchFailure".
-                    SignInViewModel.serverCodeValue.set("GeoCodingFailure ${error.responseCode}")
+                    SignInViewModel.serverCode.set("GeoCodingFailure ${error.responseCode}")
                     StringResources.countryCodeError
                 }
                 else  -> {
-                    SignInViewModel.serverCodeValue.set("GPSLocationFetchFailure ${error.responseCode}")
+                    SignInViewModel.serverCode.set("GPSLocationFetchFailure ${error.responseCode}")
                     StringResources.locationFetchFailed
                 }
             }
@@ -267,7 +269,7 @@ object LocationManager : KoinComponent {
                             if (isUserSignInScenario) {
                                 setButton1(StringResources.sendLogs) {
                                     try {
-                                        signInViewModel.operation.set("Location Failure")
+                                        signInViewModel.errorOperationName.set("Location Failure")
                                         signInViewModel.sendSupportEmail()
                                     } catch (e: Exception) {
                                         Timber.d("Exception while sending logs $e")
@@ -348,6 +350,7 @@ object LocationManager : KoinComponent {
                     // activity's result callback for requestCode.
                     onDenied()
                 } else {
+                    PermissionUtils.markRequested(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
@@ -372,8 +375,8 @@ object LocationManager : KoinComponent {
         // is collected here, and every callback and dialog is switched to Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                BillingGate.dataHelper.getCountryCode(
-                    locationSettingsLauncher = locationSettingsLauncher, category = category.name, screenSource = from).collect { result ->
+                BillingGate.dataHelper.getLocationDetails(
+                    activity = locationSettingsLauncher, category = category.name, sipReason = from).collect { result ->
                     val countryError = result.exceptionOrNull()
                     val (countryName, countryCode, error) = if (countryError == null) {
                         result.getOrThrow().let {
@@ -417,7 +420,7 @@ object LocationManager : KoinComponent {
                             reason
                         )
                         //Show dialog to retry for Network failure
-                        if ((countryError as? LocationFetchException)?.isRetryable  == true) {
+                        if ((countryError as? LocationFetchException)?.retryable  == true) {
                             withContext(Dispatchers.Main) {
                                 showLocationDialog(context, StringResources.locationRetry, from, dialog = dialog) }
                             return@collect
@@ -456,4 +459,19 @@ object LocationManager : KoinComponent {
             }
         }
     }
+}
+
+/**
+ * A permission counts as permanently denied once it was requested before and Android no longer
+ * shows a rationale for it.
+ */
+private object PermissionUtils {
+    private const val PREFS = "permission_requests"
+
+    fun isPermanentlyDenied(activity: Activity, permission: String): Boolean =
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(permission, false) &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+
+    fun markRequested(activity: Activity, permission: String) =
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(permission, true).apply()
 }

@@ -28,6 +28,13 @@ open class AnalyticsTracker(private val tracker: Tracker) {
                 .with(tracker)
     }
 
+    // the names most callers use for logAction
+    fun trackEvent(eventAction: String, category: AnalyticsEvent, screenName: String, value: Float = 0f, name: String = "") = logAction(eventAction, category, screenName, value, name)
+    fun logEvent(action: String, category: AnalyticsEvent, from: String, value: Float = 0f, name: String = "") = logAction(action, category, from, value, name)
+    fun trackInteraction(action: String, category: AnalyticsEvent, from: String) = logAction(action, category, from)
+    fun trackInteraction(name: String, event: String, pieceName: String) = logInteraction(name, event, pieceName)
+    fun trackAction(actionType: String, productType: AnalyticsEvent, actionTag: String, price: Float = 0f, productId: String = "") = logAction(actionType, productType, actionTag, price, productId)
+
     fun trackContent(name: String, pieceName: String) {
         TrackHelper.track().impression(name).piece(pieceName)
                 .with(tracker)

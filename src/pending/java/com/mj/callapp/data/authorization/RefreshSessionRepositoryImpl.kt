@@ -14,13 +14,12 @@ import app.api.UserApi
 import com.mj.callapp.background.ProvisioningWorker
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.util.addTo
-import errors.AuthenticationErrorException
+import app.errors.AccessDeniedException as AuthenticationErrorException
 import app.errors.IndexedCodedError
-import errors.MissingCredentialsException
-import errors.ProvisioningException
+import app.errors.CodedThrowable as ProvisioningException
 import app.errors.ReceiptResponseException
-import errors.RegistrationDiscontinuedException
-import errors.ServiceUnavailableException
+import app.errors.DetailedCodedThrowable as RegistrationDiscontinuedException
+import app.errors.CodeRuntimeError as ServiceUnavailableException
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -53,7 +52,7 @@ class RefreshSessionRepositoryImpl(
 
     private val provisionService: RecoverFromErrorUseCase by inject()
 
-    override fun refreshSession(
+    override fun refreshSession2(
         pn: String?,
         pnDebug: String?,
         reason: AnalyticsEvent
@@ -68,22 +67,23 @@ class RefreshSessionRepositoryImpl(
                     .map { accountData -> Pair(accountData, credentialsData) }
             }.flatMap { (account, credentials) ->
                 if (credentials.login.isNotEmpty() && credentials.password.isNotEmpty()) {
-                    registrationRepository.signIn(
-                        login = credentials.login,
-                        password = credentials.password,
-                        features = "",
-                        features2 = false,
-                        imei = account.token,
-                        b = true,
-                        isSS = false,
-                        pn = pn,
-                        pnDebug = pnDebug,
-                        reason = reason
+                    registrationRepository.signIn2(
+                        credentials.login,
+                        credentials.password,
+                        "",
+                        false,
+                        account.token,
+                        true,
+                        false,
+                        pn,
+                        pnDebug,
+                        null,
+                        reason
                     )
                         .subscribeOn(Schedulers.io())
                 } else {
                     // An empty login or password fails here without calling signIn.
-                    Single.error(MissingCredentialsException(Exception("No login or password")))
+                    Single.error(AuthenticationException(AuthorizationErrorType.MISSING_CREDENTIALS))
                 }
             }
             .doOnError { error ->
@@ -93,11 +93,11 @@ class RefreshSessionRepositoryImpl(
                 // These checks are separate ifs, so an error matching several types runs every
                 // matching branch.
                 if (error is AuthenticationErrorException) {
-                    Timber.a
-                        .a("ResetApplication since AuthenticationErrorException in  RefreshSessionRepositoryImpl " + error.printStackTrace())
+                    Timber.Forest
+                        .d("ResetApplication since AuthenticationErrorException in  RefreshSessionRepositoryImpl " + error.printStackTrace())
                     // resetApplication runs only after the reset completes; a failed reset is
                     // logged instead.
-                    provisionService.create()
+                    provisionService.execute()
                     resetApplicationUseCase
                         .execute()
                         .subscribe({ resetApplication() }) { error ->
@@ -108,9 +108,9 @@ class RefreshSessionRepositoryImpl(
                         .addTo(disposables)
                 }
                 if (error is ServiceUnavailableException) {
-                    Timber.a
-                        .a("ServiceUnavailableException - Exception during reprovision, " + "code: 503, localizedMessage:" + error.localizedMessage)
-                    WorkManager.getInstance(context).f("provision.work.tag")
+                    Timber.Forest
+                        .d("ServiceUnavailableException - Exception during reprovision, " + "code: 503, localizedMessage:" + error.localizedMessage)
+                    WorkManager.getInstance(context).cancelAllWorkByTag("provision.work.tag")
                     // The error code is the delay in seconds, so code 60 schedules the worker 60
                     // seconds later.
                     val delay = error.code
@@ -124,21 +124,21 @@ class RefreshSessionRepositoryImpl(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     val work =
                         OneTimeWorkRequest.Builder(ProvisioningWorker::class.java)
-                            .s(delay.toLong(), TimeUnit.SECONDS)
-                            .a("provision.work.tag")
+                            .setInitialDelay(delay.toLong(), TimeUnit.SECONDS)
+                            .addTag("provision.work.tag")
                             .setConstraints(constraints)
                             .build()
-                    WorkManager.getInstance(context).j(work)
+                    WorkManager.getInstance(context).enqueue(work)
                 }
                 if (error is ProvisioningException) {
                     // ProvisioningException is only logged; no reset or retry is scheduled for it.
-                    Timber.a
-                        .a("ProvisioningException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
+                    Timber.Forest
+                        .d("ProvisioningException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
                 }
                 if (error is RegistrationDiscontinuedException) {
-                    Timber.a
-                        .a("RegistrationDiscontinuedException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
-                    provisionService.create()
+                    Timber.Forest
+                        .d("RegistrationDiscontinuedException - Exception during reprovision, code: " + error.code + " localizedMessage:" + error.localizedMessage)
+                    provisionService.execute()
                     resetApplicationUseCase
                         .execute()
                         .subscribe({
@@ -156,7 +156,7 @@ class RefreshSessionRepositoryImpl(
                         .addTo(disposables)
                 }
                 if (error is IndexedCodedError) {
-                    WorkManager.getInstance(context).f("provision.work.tag.account.upgrade")
+                    WorkManager.getInstance(context).cancelAllWorkByTag("provision.work.tag.account.upgrade")
                     // A fixed 30-second retry under its own tag, separate from the 503 retry tag.
                     val delay = 30
                     Timber.d("Scheduling reprovision retry with delay: $delay")
@@ -164,11 +164,11 @@ class RefreshSessionRepositoryImpl(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     val work =
                         OneTimeWorkRequest.Builder(ProvisioningWorker::class.java)
-                            .s(delay.toLong(), TimeUnit.SECONDS)
-                            .a("provision.work.tag.account.upgrade")
+                            .setInitialDelay(delay.toLong(), TimeUnit.SECONDS)
+                            .addTag("provision.work.tag.account.upgrade")
                             .setConstraints(constraints)
                             .build()
-                    WorkManager.getInstance(context).j(work)
+                    WorkManager.getInstance(context).enqueue(work)
                 }
             }
     }
@@ -187,14 +187,14 @@ class RefreshSessionRepositoryImpl(
         Timber.e(error)
     }
 
-    override fun initSession(
+    override fun revokeSession(
         receipt: String?,
         reason: AnalyticsEvent
     ): Completable {
         Timber.d("initSession()")
         // The receipt goes in as pnDebug with pn null; the sign-in result is dropped, leaving only
         // completion or error.
-        return refreshSession(
+        return refreshSession2(
             pn = null,
             pnDebug = receipt,
             reason = reason,

@@ -661,7 +661,7 @@ class SignUpRepositoryImpl(
         // getAreaCodeOfUser, getAccountwithReceipt and getAccountIdwithReceipt upper-case the
         // email. The other calls send it as given.
         return dbKeyGenerator.authenticate(
-            email = email.toUpperCase(Locale.US),
+            email = email.uppercase(Locale.US),
             apiCall = 4,
             first_name = firstName,
             last_name = lastName,
@@ -679,7 +679,7 @@ class SignUpRepositoryImpl(
 
     private fun getAreaCodeOfUser(emailId: String): Single<UsStatesResponse> {
         return dbKeyGenerator.authenticate(
-            email = emailId.toUpperCase(Locale.US),
+            email = emailId.uppercase(Locale.US),
             apiCall = 1
         ).flatMap { dbKey ->
             getStoreConfigWithApi(dbKey)
@@ -741,7 +741,7 @@ class SignUpRepositoryImpl(
         // The status check runs before extraction, so extractCheckUserBody sees only 2xx
         // responses.
         return dbKeyGenerator.authenticate(
-            email = emailId.toUpperCase(Locale.US),
+            email = emailId.uppercase(Locale.US),
             apiCall = 0,
             device_cc = promo
         ).flatMap { dbKey ->
@@ -769,7 +769,7 @@ class SignUpRepositoryImpl(
         // The status check runs before extraction, so extractValidateStoreBody sees only 2xx
         // responses.
         return dbKeyGenerator.authenticate(
-            email = emailId.toUpperCase(Locale.US),
+            email = emailId.uppercase(Locale.US),
             apiCall = 9,
             password = deviceId,
             pValue = purpose,
@@ -859,7 +859,7 @@ class SignUpRepositoryImpl(
             .map { mapGetSubscriptionsResult(it) }
     }
 
-    override fun validateMJWithStore(
+    override fun validateWithStore(
         signUpParams: SignUpParams,
         purpose: String,
         promo: String?,

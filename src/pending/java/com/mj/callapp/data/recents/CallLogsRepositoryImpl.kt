@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.account.ResetAfterLogoutUseCase
-import mapper.CallLogMapper
-import mapper.CallMapper
+import app.mapper.CallLogMapper
+import app.mapper.CallMapper
 import app.model.AccountData
 import app.model.CallLogEntry
 import app.model.Credentials
@@ -35,7 +35,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.matomo.sdk.Tracker
 import org.matomo.sdk.extra.TrackHelper
-import params.KeyValueRepository
+import app.storage.repository.KeyValueRepository
 import app.sip.usecase.RecoverFromErrorUseCase
 import remote.CallsRemoteService
 import app.api.HistoryDao
@@ -85,7 +85,7 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     private fun scheduleUploadIfDirty() {
         // The dirty flag is saved even when no worker is scheduled. Calls here are fire-and-forget
         // and run whether or not the returned Completable is subscribed.
-        saveDirtyFlag(true).andThen(this.accountDataRepository.getProfile()).map { account: AccountData -> account.getUploadCallsDelay() to account.getUploadCallsRetryDelay() }.subscribe({ (first, second) ->
+        saveDirtyFlag(true).andThen(this.accountDataRepository.getProfile()).map { account: AccountData -> account.callLogsUploadDelayTimeout to account.callLogsUploadRetryTimeout }.subscribe({ (first, second) ->
             Timber.d("Scheduling upload calls worker with delay $first ms")
             // A delay of zero or less schedules nothing, so the upload waits for the next flush.
             if (first > 0) {
@@ -129,16 +129,16 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
 
     override fun hasHistory(callId: String): Single<Boolean> {
         Timber.i("isMissedCallExists $callId")
-        return this.callDao.hasHistory(callId)
+        return this.callDao.hasIncomingCall(callId)
     }
 
     override fun addHistoryEntry(call: CallLogEntry): Completable {
-        return this.callDao.addHistoryEntry(call)
+        return this.callDao.addCall(call)
     }
 
     override fun deleteHistoryEntry(callId: String): Completable {
         Timber.i("setMissedStatus $callId")
-        return this.callDao.deleteHistoryEntry(callId)
+        return this.callDao.markCallSeen(callId)
     }
 
     override fun insertHistory(callId: String, timestamp: Long, xrtp: String, codecs: String, releaseCode: String): Completable {
@@ -148,7 +148,7 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
         // The current wall-clock time is pushed to subscribers each time a call entry is inserted
         // or updated.
         this.callDurationSubject.onNext(System.currentTimeMillis())
-        return this.callDao.insertHistory(callId, timestamp, xrtp, codecs, releaseCode)
+        return this.callDao.setCallDuration(callId, timestamp, xrtp, codecs, releaseCode)
     }
 
     override fun clear(): Single<Long> {
@@ -161,21 +161,21 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     override fun setHistoryFlag(callId: String, flag: Boolean): Completable {
         scheduleUploadIfDirty()
         Timber.i("setDeclinedStatus $callId status: $flag")
-        return this.callDao.setHistoryFlag(callId, flag)
+        return this.callDao.setDeclined(callId, flag)
     }
 
     override fun archiveHistory(): Completable {
         Timber.d("Clear old calls")
-        return this.callDao.archiveHistory()
+        return this.callDao.clearOldCalls()
     }
 
     override fun pruneHistory(): Completable {
-        return this.callDao.pruneHistory()
+        return this.callDao.unblockAll()
     }
 
-    override fun getKoinInstance(): Flowable<Int> {
+    override fun countHistory(): Flowable<Int> {
         Timber.d("getUnseenCallCount")
-        return this.callDao.countHistory()
+        return this.callDao.getMissedUnseenCount()
     }
 
     override fun setHistoryVisible(visible: Boolean): Completable {
@@ -189,54 +189,54 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
         return Completable.complete()
     }
 
-    override fun isHistoryReady(): Observable<Boolean> {
+    override fun observeHistoryAvailable(): Observable<Boolean> {
         // BehaviorSubject replays the last locked value to each new subscriber. Nothing is emitted
         // until setHistoryLocked has been called once.
         return this.testCallDetailsSubject.onErrorReturn { false }
     }
 
-    override fun getAllCalls(): Flowable<List<CallLogEntry>> {
+    override fun getAllHistory(): Flowable<List<CallLogEntry>> {
         Timber.d("getAllCalls")
-        return this.callDao.getAllHistory()
+        return this.callDao.observeCalls()
     }
 
     override fun updateHistoryEntry(callId: String, sentTime: Long, status: Boolean): Completable {
         scheduleUploadIfDirty()
         Timber.i("setMissedStatus $callId sentTime:$sentTime status: $status")
         this.callDurationSubject.onNext(System.currentTimeMillis())
-        return this.callDao.updateHistoryEntry(callId, sentTime, status)
+        return this.callDao.setMissed(callId, sentTime, status)
     }
 
     override fun updateHistory(numbers: List<String>, isBlocked: String): Completable {
-        return this.callDao.updateHistory(numbers, isBlocked)
+        return this.callDao.setBlocked(numbers, isBlocked)
     }
 
     override fun getHistoryEntry(): Single<CallLogEntry> {
-        return this.callDao.getHistoryEntry()
+        return this.callDao.getLastOutgoingCall()
     }
 
-    override fun getHistoryByKeyCall(callId: String): Completable {
-        return this.callDao.getHistoryByKey(callId)
+    override fun getHistoryByKey(callId: String): Completable {
+        return this.callDao.incrementNipCount(callId)
     }
 
     override fun setHistoryEnabled(anonymous: String, enabled: Boolean): Completable {
-        return this.callDao.setHistoryEnabled(anonymous, enabled)
+        return this.callDao.setAnonymousBlocked(anonymous, enabled)
     }
 
-    override fun resetHistoryAll(): Completable {
-        return this.callDao.resetHistory()
+    override fun resetHistory(): Completable {
+        return this.callDao.markAllSeen()
     }
 
     override fun getHistoryBefore(time: Long): Single<List<CallLogEntry>> {
         Timber.d("getAllCallsAfter $time")
-        return this.callDao.getHistoryBefore(time) { callModelConverter.toModel(it) }
+        return this.callDao.getCallsMapped(time) { callModelConverter.toModel(it) }
     }
 
     override fun deleteHistoryEntries(calls: List<CallLogEntry>): Completable {
-        Timber.d("---- deleteAllRecentCalls with callId  ${RealmConfigurations.getCurrentCallId()}")
+        Timber.d("---- deleteAllRecentCalls with callId  ${RealmConfigurations.describeRealmState()}")
         Timber.d("deleteCalls(): calls size: ${calls.size}")
         scheduleUploadIfDirty()
-        return this.callDao.deleteHistoryEntries(calls)
+        return this.callDao.deleteRecentCalls(calls)
     }
 
     override fun clearHistoryEntries(): Completable {
@@ -246,11 +246,11 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     private fun getCallLogsRequest(accountAndCredentials: Pair<AccountData, Credentials>): Completable {
         val accountData = accountAndCredentials.component1()
         val credentialsData = accountAndCredentials.component2()
-        return this.dbKeyGenerator.copy(credentialsData.getLogin(), accountData.getPhoneNumberCountry(), false, "", accountData.getType(), 5).flatMapCompletable { dbKey: String -> getCallLogsFromServer(dbKey) }
+        return this.dbKeyGenerator.createAccount(credentialsData.login, credentialsData.password, false, "", accountData.token, 5).flatMapCompletable { dbKey: String -> getCallLogsFromServer(dbKey) }
     }
 
     private fun getCallLogsFromServer(dbKey: String): Completable {
-        return this.netstoreCallsRemoteService.get(dbKey, this.dbKeyGenerator.getClientId(), this.dbKeyGenerator.getClientVersion(), this.dbKeyGenerator.getClientPlatform()).subscribeOn(Schedulers.io()).flatMapCompletable { response -> handleGetResponse(response) }
+        return this.netstoreCallsRemoteService.get(dbKey, this.dbKeyGenerator.platform, this.dbKeyGenerator.versionName, this.dbKeyGenerator.buildStamp).subscribeOn(Schedulers.io()).flatMapCompletable { response -> handleGetResponse(response) }
     }
 
     private fun handleGetResponse(response: Response<*>): Completable {
@@ -261,21 +261,21 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
             getAuthService().execute().andThen(getSessionStore().execute()).subscribe({ resetAppOnUnauthorized() }, { Timber.e(it) }).addTo(this.disposables)
         }
         response.headers().get("")
-        val decoded = this.dbKeyCoder.decodeCallLogsData((response.body() as EncodedNetstoreRequest?)?.calls?.data ?: "")
-        Timber.d("decodeCallLogsData decoded response  Missed calls size: ${decoded.getMissedCalls().size} Dialed calls size: ${decoded.getDialedCalls().size} Received Calls size: ${decoded.getReceivedCalls().size}")
+        val decoded = this.dbKeyCoder.decodeCallLogs((response.body() as EncodedNetstoreRequest?)?.calls?.data ?: "")
+        Timber.d("decodeCallLogsData decoded response  Missed calls size: ${decoded.getMissed().size} Dialed calls size: ${decoded.getDialed().size} Received Calls size: ${decoded.getReceived().size}")
         val fetchedCalls = this.callLogMapper.mapDecoded(decoded)
         Timber.d("fetched call logs size: ${fetchedCalls.size}")
         val remoteVersion = (response.body() as EncodedNetstoreRequest?)?.calls?.dataVersion ?: 0
         // Order matters: merged calls are stored and archived before the server version becomes
         // the local one, so the next push sends remote version + 1. The dirty flag is cleared
         // last.
-        return this.callDao.insertCalls(fetchedCalls).andThen(this.callDao.archiveHistory()).andThen(setLocalVersion(remoteVersion)).andThen(saveDirtyFlag(false))
+        return this.callDao.refreshCalls(fetchedCalls).andThen(this.callDao.clearOldCalls()).andThen(setLocalVersion(remoteVersion)).andThen(saveDirtyFlag(false))
     }
 
     override fun flushHistory(): Completable {
         // archiveHistory runs only when the stored dirty flag is true; an empty flag or any text
         // other than "true" counts as false.
-        return getDirtyFlag().doOnSuccess { flag: Boolean -> setDirtyLog(flag) }.filter { flag -> flag }.flatMapCompletable { this.callDao.archiveHistory() }.andThen(this.callDao.getCallsToSync()).flatMap { localCallLogs: List<CallLogEntry> ->
+        return getDirtyFlag().doOnSuccess { flag: Boolean -> setDirtyLog(flag) }.filter { flag -> flag }.flatMapCompletable { this.callDao.clearOldCalls() }.andThen(this.callDao.getAllCalls()).flatMap { localCallLogs: List<CallLogEntry> ->
             Timber.d("call logs size to sync in server ${localCallLogs.size}")
             getLocalVersion().map { localVersion -> localVersion to localCallLogs }
         }.flatMapCompletable { (localVersion, localCallLogs) ->
@@ -320,8 +320,8 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     private fun resetAppOnUnauthorized() {
         Timber.d("Reset application")
         TrackHelper.track().event("netstore(calls):401", "automatic_sign_out").name("main").with(this.tracker)
-        getAnalyticsTracker().setLoggedOut(true)
-        getAnalyticsTracker().setLoggedIn(false)
+        getAnalyticsTracker().setAutoSync(true)
+        getAnalyticsTracker().setAutoSyncEnabled(false)
     }
 
     private fun getLocalVersion(): Single<Int> {
@@ -354,11 +354,11 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
         // The same encoded string goes to key generation and into the request body, so both see
         // one payload.
         val encodeContacts = this.dbKeyCoder.encodeContacts(this.callLogMapper.map(calls, currentVersion))
-        return this.dbKeyGenerator.copy(credentialsData.getLogin(), accountData.getPhoneNumberCountry(), false, "", accountData.getType(), 5, data = encodeContacts, overrideChval = overrideChval).flatMapCompletable { dbKey: String -> putCallLogsToServer(currentVersion, encodeContacts, dbKey) }
+        return this.dbKeyGenerator.createAccount(credentialsData.login, credentialsData.password, false, "", accountData.token, 5).flatMapCompletable { dbKey: String -> putCallLogsToServer(currentVersion, encodeContacts, dbKey) }
     }
 
     private fun putCallLogsToServer(currentVersion: Int, encodedCallLog: String, dbKey: String): Completable {
-        return this.netstoreCallsRemoteService.put(dbKey, this.dbKeyGenerator.getClientId(), this.dbKeyGenerator.getClientVersion(), this.dbKeyGenerator.getClientPlatform(), EncodedNetstoreRequest().apply {
+        return this.netstoreCallsRemoteService.put(dbKey, this.dbKeyGenerator.platform, this.dbKeyGenerator.versionName, this.dbKeyGenerator.buildStamp, EncodedNetstoreRequest().apply {
             calls = EncodedDataRequestApi().apply {
                 dataVersion = currentVersion
                 data = encodedCallLog
@@ -398,7 +398,7 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
         override fun compare(o: CallLogEntry, o1: CallLogEntry): Int {
             // The arguments are swapped, so later end times sort first. Start 1000 with duration
             // 500 (end 1500) comes before start 1200 with duration 100 (end 1300).
-            return compareValues(o1.getStartTime().getTime() + o1.getDuration(), o.getStartTime().getTime() + o.getDuration())
+            return compareValues(o1.startTime.time + o1.duration, o.startTime.time + o.duration)
         }
     }
 }

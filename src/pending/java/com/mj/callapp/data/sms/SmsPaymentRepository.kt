@@ -9,15 +9,15 @@ import com.mj.callapp.data.util.AuthRequestBuilder
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.data.util.ServiceLocatorHolder
 import com.mj.callapp.data.util.errorMessage
-import errors.ApiException
-import errors.AuthenticationException
-import errors.DbConnectionException
-import errors.DecryptionException
-import errors.RegistrationException
-import errors.RegistrationStep
-import errors.RegistrationStepException
-import errors.RetryLaterException
-import errors.ServiceUnavailableException
+import app.errors.MessageRuntimeException as ApiException
+import app.errors.UnauthorizedException as AuthenticationException
+import app.errors.MessageOnlyException as DbConnectionException
+import app.errors.CodedDescriptionError as DecryptionException
+import app.errors.DescribedError as RegistrationException
+import app.errors.FraudAccountCase as RegistrationStep
+import app.errors.FraudAccountException as RegistrationStepException
+import app.errors.CodeRuntimeException as RetryLaterException
+import app.errors.CodeRuntimeError as ServiceUnavailableException
 import billing.IapConverter
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -60,7 +60,7 @@ class SmsPaymentRepository(
     override fun setNotificationsEnabled(enabled: Boolean): Completable {
         // The server call takes the flag as an integer: true is sent as 1 and false as 0.
         val isNotificationsEnabled = if (enabled) 1 else 0
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentialsData: Credentials -> pairAccountWithCredentialsAlt(credentialsData) }
             .flatMapCompletable { pair: Pair<AccountData, Credentials> ->
                 buildDbKeyRequest(isNotificationsEnabled, pair)
@@ -72,7 +72,7 @@ class SmsPaymentRepository(
             .onErrorReturn { nullOnError(it) }
     }
 
-    override fun updatePaymentStatus(purchaseResult: PurchaseDetails): Single<ValueHolder> {
+    override fun getAccountInfo(purchaseResult: PurchaseDetails): Single<ValueHolder> {
         return updateCsPaymentStatus(purchaseResult)
             .map { updateCanadianSMSPaymentStatusResponseApi -> toPurchaseStatus(updateCanadianSMSPaymentStatusResponseApi) }
     }
@@ -81,15 +81,15 @@ class SmsPaymentRepository(
         Timber.d("MJSMS: updateCanadianSMSPaymentStatus")
         val paymentRequestBody =
             PaymentRequestBody(
-                purchaseResult.purchaseId,
-                purchaseResult.transactionId!!,
-                purchaseResult.purchaseToken,
-                purchaseResult.purchaseState,
+                purchaseResult.orderId,
+                purchaseResult.purchaseId!!,
+                purchaseResult.productId,
+                purchaseResult.receipt,
             )
         Timber.d("MJSMS: updateCanadianSMSPaymentStatus Payment Request Body : $paymentRequestBody")
         // The order is credentials, then account data, then key generation, then the request. A
         // failure at any step skips the rest.
-        return credentialsDataStore.getCredentials()
+        return credentialsDataStore.getDevice()
             .flatMap { credentialsData: Credentials -> handleOnPairAccount(credentialsData) }
             .flatMap { pair: Pair<AccountData, Credentials> ->
                 updateCanadianPaymentStatus(
@@ -110,21 +110,21 @@ class SmsPaymentRepository(
         // Uppercasing with Locale.US keeps the key independent of the device locale. For example,
         // a Turkish locale would otherwise turn "i" into a dotted capital.
         return dbKeyGenerator
-            .generateDbKey(
-                credentials.email.uppercase(Locale.US),
+            .createAccount(
+                credentials.login.uppercase(Locale.US),
                 credentials.password,
                 false,
                 "",
-                accountData.deviceId,
+                accountData.token,
                 1,
                 true
             )
             .flatMap { dbKey: String ->
-                smsRemoteService.updateCanadianSmsPaymentStatus(
+                smsRemoteService.completeNonRenewPurchase(
                     dbKey,
-                    dbKeyGenerator.clientId(),
-                    dbKeyGenerator.clientVersion(),
-                    dbKeyGenerator.clientPlatform(),
+                    dbKeyGenerator.platform,
+                    dbKeyGenerator.versionName,
+                    dbKeyGenerator.buildStamp,
                     paymentRequestBody
                 )
                     .subscribeOn(Schedulers.io())
@@ -143,11 +143,11 @@ class SmsPaymentRepository(
                 } ?: throwResponseError(throwable)
             }
             .map { updateCanadianSMSPaymentStatusResponse ->
-                Timber.d("MJSMS: updateCanadianSMSPaymentStatus ${updateCanadianSMSPaymentStatusResponse.body()?.encodedData}")
+                Timber.d("MJSMS: updateCanadianSMSPaymentStatus ${updateCanadianSMSPaymentStatusResponse.body()?.response}")
                 // A missing body or encodedData is passed on as an empty string, so the decoder
                 // has to handle that case.
-                dbKeyCoder.decodePaymentStatusResponse(
-                    updateCanadianSMSPaymentStatusResponse.body()?.encodedData ?: "",
+                dbKeyCoder.decodeAccountSettings(
+                    updateCanadianSMSPaymentStatusResponse.body()?.response ?: "",
                     4
                 )
             }
@@ -169,33 +169,33 @@ class SmsPaymentRepository(
         val user: User = AppPreferences.user
         // blockingGet holds the calling thread until the account data and the key are available,
         // even inside this suspend function.
-        val accountData: AccountData = accountDataRepository.getAccountData().blockingGet()
-        val dbKey = dbKeyGenerator.generateDbKey(
-            user.getEmailID(),
-            user.getPassword(),
+        val accountData: AccountData = accountDataRepository.getProfile().blockingGet()
+        val dbKey = dbKeyGenerator.createAccount(
+            user.emailID,
+            user.password,
             false,
             "",
-            accountData.deviceId,
+            accountData.token,
             1,
             true,
-            pushToken = accountData.pushToken,
-            purchaseId = purchaseId,
+            identity = accountData.number,
+            productId = purchaseId,
         ).blockingGet()
         val getDataSetsResponse = ServiceLocatorHolder.retryWithBackoff {
-            smsRemoteService.getPurchaseId(
+            smsRemoteService.initiateNonRenewPurchase(
                 dbKey!!,
-                dbKeyGenerator.clientId(),
-                dbKeyGenerator.clientVersion(),
-                dbKeyGenerator.clientPlatform()
+                dbKeyGenerator.platform,
+                dbKeyGenerator.versionName,
+                dbKeyGenerator.buildStamp
             )
         }
         // Both checks must pass, so a 201 or 204 is reported as an ApiException carrying the
         // response's error message.
         return if (getDataSetsResponse.isSuccessful && getDataSetsResponse.code() == 200) {
             // A null body or encodedData on a 200 is reported as "Server returned no data".
-            getDataSetsResponse.body()?.encodedData?.let {
+            getDataSetsResponse.body()?.purchaseData?.let {
                 Timber.d("MJSMS: getPurchaseIdfromApi $it")
-                dbKeyCoder.decodePurchaseIdDetail(it, 4).let { decodedSubscription ->
+                dbKeyCoder.decodeIapPurchase(it, 4).let { decodedSubscription ->
                     iapConverter.convert(decodedSubscription)
                 }
             } ?: throw ApiException("Server returned no data")
@@ -258,20 +258,20 @@ class SmsPaymentRepository(
             val jsonObject = JSONObject(jsonString)
             Timber.d("MJSMS: json object $jsonObject")
             val error: String = jsonObject.getString("reason")
-            Timber.d("MJSMS: error message : ${dbKeyCoder.decodeMessage(error, 6)}")
+            Timber.d("MJSMS: error message : ${dbKeyCoder.decodeString(error, 6)}")
         } catch (jsonObjectException: Exception) {
             Timber.e("MJSMS: exception occurred $jsonObjectException")
         }
     }
 
     private fun handleOnPairAccount(credentialsData: Credentials): SingleSource<Pair<AccountData, Credentials>> {
-        return accountDataRepository.getAccountData()
+        return accountDataRepository.getProfile()
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { accountData -> Pair(accountData, credentialsData) }
     }
 
     private fun pairAccountWithCredentialsAlt(credentials: Credentials): SingleSource<Pair<AccountData, Credentials>> {
-        return accountDataRepository.getAccountData()
+        return accountDataRepository.getProfile()
             .subscribeOn(AndroidSchedulers.mainThread())
             .map { accountData -> Pair(accountData, credentials) }
     }
@@ -281,23 +281,23 @@ class SmsPaymentRepository(
             val (accountData, credentials) = it
             dbKeyGenerator
                 // The email address should be uppercase
-                .generateDbKey(
-                    credentials.email.uppercase(Locale.US),
+                .createAccount(
+                    credentials.login.uppercase(Locale.US),
                     credentials.password,
                     false,
                     "",
-                    accountData.deviceId,
+                    accountData.token,
                     1,
                     true,
-                    pushToken = accountData.pushToken,
-                    notificationsEnabled = notificationsValue
+                    identity = accountData.number,
+                    smsEnabled = notificationsValue
                 )
                 .flatMapCompletable { dbKey ->
-                    smsRemoteService.updateNotificationSettings(
+                    smsRemoteService.enableOrDisableSms(
                         dbKey,
-                        dbKeyGenerator.clientId(),
-                        dbKeyGenerator.clientVersion(),
-                        dbKeyGenerator.clientPlatform()
+                        dbKeyGenerator.platform,
+                        dbKeyGenerator.versionName,
+                        dbKeyGenerator.buildStamp
                     )
                         .subscribeOn(Schedulers.io())
                         .flatMapCompletable { response ->
@@ -318,5 +318,5 @@ class SmsPaymentRepository(
     }
 
     private fun toPurchaseStatus(updateCSPaymentStatusResponseApi: UpdateCsPaymentStatusResponse) =
-        responseMapper.map(updateCSPaymentStatusResponseApi)
+        responseMapper.toDomain(updateCSPaymentStatusResponseApi)!!
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import provisioning.ProvisionReason
+import app.analytics.events.AnalyticsEvent as ProvisionReason
 import app.sip.usecase.BaseRegisterSipUseCase
 import timber.log.Timber
 
@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     }
 
     private fun logOpenAppDetailsSuccess(pieceName: LocationManager.PieceName) {
-        analytics.trackEvent(
+        analytics.logInteraction(
             LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
             "Open App details success",
             pieceName.pieceName
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
     private fun logOpenAppDetailsFailure(pieceName: LocationManager.PieceName, exception: Exception) {
         Timber.e(exception, "Unable to open Location Settings screen")
-        analytics.trackEvent(
+        analytics.logInteraction(
             LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
             "Open App details failure ${exception.message}",
             pieceName.pieceName
@@ -122,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                 LocationManager.EventName.DEVICE_LOCATION_SETTINGS_TURNED_ON,
                 LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
                 AnalyticsEvent.RE_PROVISION,
-                reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value
+                reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value
             )
             startReProvision(this)
         } else {
@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                 LocationManager.EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF,
                 LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
                 AnalyticsEvent.RE_PROVISION,
-                reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value
+                reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value
             )
             logout()
         }
@@ -157,7 +157,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                 logout()
             },
             onLocationSettingsRequested = { pieceName ->
-                BackgroundProvisionState.instance.isProvisioned = true
+                BackgroundProvisionState.provisioned = true
                 openAppDetails(pieceName)
             },
             analytics = analytics,
@@ -180,9 +180,9 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
      * Apply window insets to the given view by setting its top and bottom padding.
      */
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.f(WindowInsetsCompat.Type.i())
-        val hasIme = insets.isVisible(WindowInsetsCompat.Type.d())
-        val kbBottom = insets.f(WindowInsetsCompat.Type.d()).bottom
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val hasIme = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val kbBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val top = systemInsets.top
         // The bottom padding comes from the d() inset while hasIme is true, otherwise from
         // systemInsets. For example, a system bottom of 48 and a d() bottom of 800 give 800 with
@@ -197,10 +197,10 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
      * Show location re-provisioning
      */
     private fun handleSource() {
-        Timber.d("BaseActivity source: $source reason: $reason fallback_source ${BackgroundProvisionState.instance.registerKey} fallback_reason ${BackgroundProvisionState.instance.provisionType}")
+        Timber.d("BaseActivity source: $source reason: $reason fallback_source ${BackgroundProvisionState.registerKey} fallback_reason ${BackgroundProvisionState.provisionType}")
         // Locale.ROOT keeps the upper-casing independent of the device locale. For example,
         // "re-prov" becomes "BASE_ACTIVITY_RE_PROV".
-        val currentSource = (source ?: BackgroundProvisionState.instance.registerKey)
+        val currentSource = (source ?: BackgroundProvisionState.registerKey)
             .uppercase(Locale.ROOT)
         val contentNameKey = "BASE_ACTIVITY_${currentSource.replace("-", "_")}"
 
@@ -218,33 +218,33 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
         activity?.let {
             LocationManager.requestLocationPermission(
                 activity = it,
-                onSettingsAccepted = {
+                onGranted = {
                     CoroutineScope(Dispatchers.Main).launch {
                         startReProvision(it)
                     }
                 },
-                onSettingsSkipped = {
+                onDenied = {
                     CoroutineScope(Dispatchers.Main).launch {
                         requestLocationPermission()
                     }
                 },
-                logPermissionDenied = {
+                onPermissionNotGranted = {
                     LocationManager.logEvent(
                         LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                         contentName,
                         AnalyticsEvent.RE_PROVISION,
-                        reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value
+                        reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value
                     )
                 },
-                locationRequestCode = 1002,
-                source = reason ?: BackgroundProvisionState.instance.provisionType
+                requestCode = 1002,
+                reason = reason ?: BackgroundProvisionState.provisionType
             )
         }
     }
 
 
     private fun logout() {
-        deviceRepository.logout(force = false)
+        deviceRepository.logout(skipClear = false)
             .subscribeOn(Schedulers.io())
             .observeOn(mainThread())
             .subscribe(
@@ -266,7 +266,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
     private fun registerSipAfterProvisioning() {
         sipRegistrar
-            .register("", "", false, source ?: "")
+            .execute("", "", false, source ?: "")
             .subscribeOn(Schedulers.io())
             .observeOn(mainThread())
             .subscribe(
@@ -282,7 +282,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
 
     private fun startReProvision(activity: Activity) {
-        val currentSource = (source ?: BackgroundProvisionState.instance.registerKey)
+        val currentSource = (source ?: BackgroundProvisionState.registerKey)
             .uppercase(Locale.ROOT)
         val contentNameKey = "BASE_ACTIVITY_${currentSource.replace("-", "_")}"
 
@@ -300,30 +300,30 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
         }
 
         LocationManager.fetchLocationAndProceed(
-            activity = activity,
+            context = activity,
             contentName = contentName,
             pieceName = pieceName,
-            eventType = AnalyticsEvent.RE_PROVISION,
-            source = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value,
+            category = AnalyticsEvent.RE_PROVISION,
+            reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value,
             locationSettingsLauncher = locationSettingsLauncher,
-            messageForLocationSettingsDialog = contentName.contentName,
-            onLogoutTapped = {
+            from = contentName.contentName,
+            dialog = {
                 logout()
             }
         ) { location ->
             val latitude = location.first
             authRepository
                 .refreshToken(
-                    username = null,
-                    authId = latitude,
-                    source = reason ?: BackgroundProvisionState.instance.provisionType
+                    email = null,
+                    password = latitude,
+                    reason = reason ?: BackgroundProvisionState.provisionType
                 )
                 .observeOn(mainThread())
                 .subscribe(
                     { message ->
                         if(source != "re_prov_profile_timeout") registerSipAfterProvisioning()
                         // Clearing the flag stops onResume from starting the flow again.
-                        BackgroundProvisionState.instance.isProvisioned = false
+                        BackgroundProvisionState.provisioned = false
                         Timber.d(messages[source]?.first ?: "Re-Provision success.")
                     },
                     { error ->
@@ -335,7 +335,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                         if(error is FraudAccountException) {
                             LocationUiUtils.logBlockedEvent(
                                 screenName = "BaseActivityReProvision",
-                                reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value,
+                                reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value,
                                 error = error.account?.errorMessage,
                                 blockTag = latitude,
                                 eventName = AnalyticsEvent.RE_PROVISION,
@@ -400,7 +400,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                     LocationManager.EventName.LOCATION_PERMISSION_GRANTED,
                     LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
                     AnalyticsEvent.RE_PROVISION,
-                    reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value
+                    reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value
                 )
                 startReProvision(this)
             }  else {
@@ -408,7 +408,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
                     LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                     LocationManager.ContentName.BASE_ACTIVITY_RE_PROV.contentName,
                     AnalyticsEvent.RE_PROVISION,
-                    reason = this.reason?.value ?: BackgroundProvisionState.instance.provisionType.value
+                    reason = this.reason?.value ?: BackgroundProvisionState.provisionType.value
                 )
                 requestLocationPermission()
             }
@@ -419,7 +419,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     override fun onResume() {
         super.onResume()
         // A flow left for system settings is restarted here once the activity is visible again.
-        if (BackgroundProvisionState.instance.isProvisioned) {
+        if (BackgroundProvisionState.provisioned) {
             // Resume the pending re-provisioning flow
             handleSource()
         }

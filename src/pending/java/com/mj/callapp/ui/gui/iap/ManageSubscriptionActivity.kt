@@ -137,7 +137,7 @@ class ManageSubscriptionActivity : BaseActivity() {
                 IapPurchaseState.DONE -> {
                     Toast.makeText(this, "Purchase Done!!", Toast.LENGTH_LONG).show()
                     subscriptionViewModel.enabledFlag.postValue(IapPurchaseState.LOADING)
-                    billingRepository.refreshSession(null, reason = PurchaseFlow.MANAGE_SUBSCRIPTION_OUT_OF_BAND)
+                    billingRepository.refreshSession2(null, null, PurchaseFlow.MANAGE_SUBSCRIPTION_OUT_OF_BAND)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { 

@@ -47,16 +47,15 @@ object SubscriptionStore {
         }
 
         // Waits for the first connection result only; a failure throws before any query is made.
-        coConnect(billingClient).first().let {
+        billingClient.coConnect().first().let {
             when (it) {
                 is ConnectionResult.ConnectionSuccess -> {}
                 is ConnectionResult.ConnectionFailure -> throw Exception("Problem in querying SkuDetails")
             }
         }
-        val skuDetailsParamMonthly = coQuerySkuDetailsAsync(
-            reactivePlayBilling = billingClient,
+        val skuDetailsParamMonthly = billingClient.coQuerySkuDetailsAsync(
             productType = type,
-            ids = missingProducts
+            purchaseIDs = missingProducts
         )
         // A non-OK response or an empty product list throws and leaves the cache unchanged.
         if (skuDetailsParamMonthly.result != BillingClient.BillingResponseCode.OK) {

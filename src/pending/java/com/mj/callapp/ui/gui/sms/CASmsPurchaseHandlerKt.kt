@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 import app.model.PurchaseDetails
 import app.model.PurchaseUpdate
 import app.model.SignUpParams
-import payment.UpdateCanadianSmsPaymentStatusUseCase
-import session.SessionRefreshCause
+import message.usecase.PurchaseResultSmsUseCase as UpdateCanadianSmsPaymentStatusUseCase
+import app.analytics.events.AnalyticsEvent as SessionRefreshCause
 import timber.log.Timber
 
 suspend fun startPurchase(
@@ -242,7 +242,7 @@ fun createPurchaseFlow(
     // sign-up data is still deleted and the session refreshed.
     try {
         withContext(Dispatchers.IO) {
-            updateCanadianSmsPaymentStatus.execute(purchaseData).i()
+            updateCanadianSmsPaymentStatus.execute(purchaseData).blockingGet()
             // Tracked only when the update above did not throw.
             logger.trackEvent("Purchase success", AnalyticsEvent.CA_SMS_RENEW, "CASmsPurchaseHandler")
         }
@@ -291,8 +291,8 @@ private suspend fun createSyncFlow(
                 val customToken = refreshTokenUseCase.refreshToken(
                     null,
                     null,
-                    causedBy = SessionRefreshCause.CA_SMS_RENEW
-                ).i()
+                    reason = SessionRefreshCause.CA_SMS_RENEW
+                ).blockingGet()
                 emit(SmsTokenResult.Success(customToken))
             } catch (exception: Exception) {
                 // Platform errors are also logged as a blocked event before the failure is

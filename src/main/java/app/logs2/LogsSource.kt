@@ -9,7 +9,7 @@ import io.reactivex.Single
  */
 class LogsSource(private val logsRepository: DirectApi) : FlowableProvider<String?> {
 
-    override fun provide(): Single<String?> {
+    override fun execute(): Single<String?> {
         // The emitted value is nullable, so subscribers must handle a null key.
         return logsRepository.apiKey
     }

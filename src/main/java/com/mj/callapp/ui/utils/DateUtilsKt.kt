@@ -3,7 +3,8 @@ package com.mj.callapp.ui.utils
 import android.content.Context
 
 import com.mj.callapp.AppResources
-import com.mj.callapp.ui.gui.recentdetails.CallTimeUtils
+import com.mj.callapp.ui.gui.recentdetails.isToday
+import com.mj.callapp.ui.gui.recentdetails.isYesterday
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -127,9 +128,9 @@ fun Date.formatRecentDate(context: Context): String {
     when {
       // Today shows a 12-hour time and yesterday a localized word; anything older shows a numeric
       // date. Formatting always uses Locale.US.
-      CallTimeUtils.isToday(this) -> formatDate("hh:mm a")
+      isToday() -> formatDate("hh:mm a")
 
-      CallTimeUtils.isYesterday(this) -> context
+      isYesterday() -> context
         .getString(AppResources.StringResources.yesterday)
 
       else -> formatDate("MM/dd/yy")

@@ -14,7 +14,7 @@ object SubscriptionPriceFormatter {
     fun getPriceLabel(details: ProductDetails?): String {
         // Once built, the cached text is returned without reading details, so later price changes
         // are not picked up.
-        var resultPrice = AppPreferences.getPriceText()
+        var resultPrice = AppPreferences.priceText
         if (resultPrice.isEmpty()) {
             // The formatted price of the first offer's first pricing phase. A null anywhere along
             // this chain throws IllegalArgumentException.
@@ -33,7 +33,7 @@ object SubscriptionPriceFormatter {
             // The price is followed directly by the renewal label, with no separator added here.
             resultPrice = "$updated$renewalPeriod"
 
-            AppPreferences.setPriceText(resultPrice)
+            AppPreferences.priceText = resultPrice
         }
         return resultPrice
     }

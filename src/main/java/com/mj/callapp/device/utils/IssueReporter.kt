@@ -2,7 +2,6 @@ package com.mj.callapp.device.utils
 
 import app.account.AccountDataObservableUseCase
 import app.account.SipCredentialsStreamUseCase
-import com.mj.callapp.data.util.addTo
 import app.account.GetCredentialsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -42,7 +41,7 @@ object IssueReporter : KoinComponent {
      * uploaded. Any failure only reaches logSendError.
      */
     fun reportIssue(issueDescription: String) {
-        callAccountRepository.e()
+        callAccountRepository.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .flatMap { reusableCredentials -> fetchCallAccountsSingle(reusableCredentials) }
             .observeOn(Schedulers.io())
@@ -57,7 +56,7 @@ object IssueReporter : KoinComponent {
     /**
      * Дополняет учётные данные текущим аккаунтом из репозитория.
      */
-    private fun fetchCallAccountsSingle(reusableCredentials: Credentials) = accountRepository.e()
+    private fun fetchCallAccountsSingle(reusableCredentials: Credentials) = accountRepository.execute()
             .firstOrError()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
@@ -67,7 +66,7 @@ object IssueReporter : KoinComponent {
      * The account data is dropped here; only the credentials and app info move on.
      */
     private fun buildSipSingle(pair: Pair<Credentials, AccountData>) =
-        appInfoProvider.e()
+        appInfoProvider.execute()
             .map { appInfo -> pair.first to appInfo }
 
     /**
@@ -75,7 +74,7 @@ object IssueReporter : KoinComponent {
      * "info" give "No audio info".
      */
     private fun buildLogFileSingle(issueDescription: String, pair: Pair<Credentials, String>) =
-        logFileWriter.a("$issueDescription ${pair.second}")
+        logFileWriter.execute("$issueDescription ${pair.second}")
             .map { file -> pair.first to file }
 
     /**
@@ -83,10 +82,10 @@ object IssueReporter : KoinComponent {
      * credentials stream.
      */
     private fun sendLogsCompletable(issueDescription: String, pair: Pair<Credentials, File>) =
-        fileLogSender.a(
+        fileLogSender.execute(
             LogData(
-                logs = pair.second,
-                sip = pair.first.login,
+                logsFile = pair.second,
+                sipAlias = pair.first.login,
                 issue = issueDescription
             )
         )
@@ -112,19 +111,19 @@ object IssueReporter : KoinComponent {
         // Holds the login across the switch to the upload step, whose input is only the file. A
         // null sipLogin becomes an empty string.
         var capturedSipAlias = ""
-        credentialsRepository.e()
+        credentialsRepository.execute()
             .firstOrError()
             .flatMap { credentialsInfo ->
                 capturedSipAlias = credentialsInfo.sipLogin ?: ""
                 // Unlike reportIssue, this header holds only the description, with no app info.
-                logFileWriter.a(issueDescription)
+                logFileWriter.execute(issueDescription)
             }
             .flatMapCompletable { file ->
                 Timber.d("Sending logs (sipAlias: $capturedSipAlias, issue: $issueDescription, file size: ${file.length()} bytes)")
-                logUploader.a(
+                logUploader.execute(
                     LogData(
-                        logs = file,
-                        sip = capturedSipAlias,
+                        logsFile = file,
+                        sipAlias = capturedSipAlias,
                         issue = issueDescription
                     )
                 )

@@ -10,7 +10,7 @@ class VerifyCodeUseCase(registrationRepository: AuthApi) :
     /**
      * Completes immediately on subscription; no repository call is made.
      */
-    override fun verifyCode(
+    override fun execute(
         code: String,
         password: String
     ): Completable {

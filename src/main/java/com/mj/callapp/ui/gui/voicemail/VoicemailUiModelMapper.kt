@@ -10,10 +10,10 @@ class VoicemailUiModelMapper {
         // originalTime becomes origTimeText, which the list comparator parses as an integer.
         return VoicemailUiModel(
             did = voicemail.did,
-            callerName = voicemail.callerName,
+            cnam = voicemail.cnam,
             duration = voicemail.duration,
-            messageId = voicemail.messageId,
-            origTimeText = voicemail.originalTime,
+            msgId = voicemail.msgId,
+            origTime = voicemail.origTime,
             timeZone = voicemail.timeZone
         )
     }

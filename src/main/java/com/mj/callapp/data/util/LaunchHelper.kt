@@ -16,9 +16,9 @@ fun launchOrReprovision(
     CurrentActivityTracker.getCurrentActivity()?.let { activity ->
         when (activity) {
             is PermissionAsker -> activity.askPermissionAndProceed(
-                source = launchSource,
-                reason = reason,
-                logMessage = logMessage
+                launchSource,
+                reason,
+                logMessage
             )
 
             else -> doReProvision()

@@ -23,21 +23,21 @@ class MessageMapper {
     private fun toThreadSummary(shortMessage: ShortMessage): ChatUiModel {
         val threadSummaryUiModel =
             ChatUiModel(
-                shortMessage.senderDid,
+                shortMessage.externalDid,
                 shortMessage.body
             )
         threadSummaryUiModel.date = shortMessage.date
         if (!shortMessage.isRead) {
             threadSummaryUiModel.counter = 1
         }
-        threadSummaryUiModel.sent = (shortMessage.sendingStatus == MessageStatus.DRAFT)
+        threadSummaryUiModel.isSent = (shortMessage.sendingStatus == MessageStatus.DRAFT)
         return threadSummaryUiModel
     }
 
     private fun toMessage(shortMessage: ShortMessage): ShortMessageUiModel {
         val shortMessageUiModel =
             ShortMessageUiModel(
-                shortMessage.senderDid,
+                shortMessage.externalDid,
                 shortMessage.body,
                 when (shortMessage.direction) {
                     ShortMessage.MessageDirection.INBOUND -> ShortMessageUiModel.Direction.INBOUND

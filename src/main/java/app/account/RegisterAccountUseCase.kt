@@ -43,8 +43,8 @@ class RegisterAccountUseCase(
         val redirectionNumber = deviceToken.second
 
         // The sixth parameter of signIn keeps its default value
-        return registrationRepository.signIn(email, password, deviceId, receiveNotifications, captchaCode,
-            noLogin = noLogin, prefilledNumber = prefilledNumber, areaCode = areaCode,
-            redirectionNumber = redirectionNumber ?: "", prefillEmailEvent = prefillEmailEvent)
+        return registrationRepository.signIn2(email, password, deviceId, receiveNotifications, captchaCode,
+            false, noLogin, prefilledNumber, areaCode,
+            redirectionNumber ?: "", prefillEmailEvent!!)
     }
 }

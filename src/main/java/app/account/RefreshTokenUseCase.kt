@@ -18,13 +18,16 @@ class RefreshTokenUseCase(
      * Emits the session's token. A null token becomes an empty string, so callers must check for
      * empty rather than null.
      */
-    override fun refreshToken(
+    override fun execute(email: String?, password: String?, reason: AnalyticsEvent) =
+        refreshToken(email, password, reason)
+
+    fun refreshToken(
         email: String?,
         password: String?,
         reason: AnalyticsEvent
     ): Single<String> =
         refreshTokenRepo
-            .refreshSession(email, password, reason).map { signInResult ->
+            .refreshSession2(email, password, reason).map { signInResult ->
                 return@map signInResult.token ?: ""
             }
 }

@@ -23,7 +23,7 @@ class LoginUseCase(private val registrationRepository: AuthApi, private val acco
         // Both halves must be non-null; a null pair or either null value yields an error
         // Completable and signIn is never called.
         return if (login != null && password != null) {
-            registrationRepository.signIn(login, password, token, identity, machineName, isSuccess, otherEmailStatus, utmSource, voipToken)
+            registrationRepository.selectNumber2(login, password, token, identity, machineName, isSuccess, otherEmailStatus, utmSource, voipToken)
         } else {
             Completable.error(Exception("Login/password cannot be null"))
         }

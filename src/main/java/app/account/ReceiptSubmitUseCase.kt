@@ -12,7 +12,7 @@ class ReceiptSubmitUseCase(private val signUpRepository: StoreApi) :
     override fun execute(signUpParams: SignUpParams, purpose: String, tokenAndCountry: Pair<String, String>, receipt: List<String>): Single<ValidateMjWithStoreResponse> {
         // The pair is split: first goes before the receipt list, second after it, matching
         // validateMJWithStore's parameter order.
-        return signUpRepository.validateMJWithStore(
+        return signUpRepository.validateWithStore(
             signUpParams, purpose, tokenAndCountry.first,
             receipt, tokenAndCountry.second
         )
