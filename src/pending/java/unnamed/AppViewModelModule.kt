@@ -2,7 +2,7 @@ package unnamed
 
 import app.api.E911AddressPreferenceRepository
 import app.api.UserApi
-import config.ConfigStore
+import app.iap.GetPurchaseIDFromApiUseCase as ConfigStore
 import app.logs2.IssueLogFileProvider
 import app.logs2.LogDataSubmitter
 import app.logs2.LogsSource

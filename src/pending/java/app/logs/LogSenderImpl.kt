@@ -1,7 +1,7 @@
 package app.logs
 
-import errors.LogSendException
-import remote.LogsRemoteService
+import app.errors.MessageOnlyRuntimeError as LogSendException
+import logs.LogsRemoteService
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -17,7 +17,7 @@ import app.model.Credentials
 import app.model.LogData
 import com.mj.callapp.data.ResourceIds
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
-import com.mj.callapp.data.getVersionCodeCompat
+import com.mj.callapp.data.VersionCodes.getVersionCodeCompat
 import com.mj.callapp.data.util.AuthRequestBuilder
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
@@ -154,11 +154,11 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
 
         private fun sendLogWithDbKey(logData: LogData, sender: LogSenderImpl, dbKey: String): CompletableSource {
             Timber.d("dbKey -> call remoteService.logsFile()")
-            val fileInputStream = FileInputStream(logData.logFile)
+            val fileInputStream = FileInputStream(logData.logsFile)
             // The whole log file is read into memory and sent as a raw octet-stream body, not a
             // multipart form.
             val fileRequestBody = fileInputStream.readBytes().toRequestBody("application/octet-stream".toMediaType())
-            val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.getClientPlatform(), sender.dbKeyGenerator.getClientVersion(), sender.dbKeyGenerator.getClientDeviceId(), fileRequestBody)
+            val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.platform, sender.dbKeyGenerator.versionName, sender.dbKeyGenerator.buildStamp, fileRequestBody)
             return logResponse.map { logResponse ->
                 checkLogResponse(logResponse)
             }.ignoreElement().subscribeOn(Schedulers.io()).doOnError { e -> logSendError(e) }.doOnComplete { logSendSuccess() }
@@ -189,8 +189,8 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
             Timber.d("dbKey -> call remoteService.logsFile()")
             // The file is read into memory as soon as the db key arrives, not when the returned
             // Completable is subscribed. subscribeOn(io) below covers only the upload call.
-            val fileRequestBody = FileInputStream(logData.logFile).readBytes().toRequestBody("application/octet-stream".toMediaType())
-            val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.getClientPlatform(), sender.dbKeyGenerator.getClientVersion(), sender.dbKeyGenerator.getClientDeviceId(), fileRequestBody)
+            val fileRequestBody = FileInputStream(logData.logsFile).readBytes().toRequestBody("application/octet-stream".toMediaType())
+            val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.platform, sender.dbKeyGenerator.versionName, sender.dbKeyGenerator.buildStamp, fileRequestBody)
 
             // A non-2xx response throws in map, so the Completable errors instead of completing.
             // doOnError only logs, and the error still reaches the subscriber.
@@ -222,7 +222,7 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
         }
 
         private fun pairAccountWithCredentials(credentials: Credentials, accountData: AccountData): Pair<AccountData, Credentials> {
-            Timber.d("sendLog: accountDataModel.token: ${accountData.getToken()}")
+            Timber.d("sendLog: accountDataModel.token: ${accountData.token}")
             return Pair<AccountData, Credentials>(accountData, credentials)
         }
 
@@ -232,15 +232,15 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
             Timber.d("sendRating: accountData, credentials -> call: dbKeyGenerator.getDbKey()")
             // The login is uppercased with Locale.US so the key does not change with the device
             // locale, for example the Turkish dotless i.
-            return sender.dbKeyGenerator.getDbKey(
-                username = credentials.login.uppercase(Locale.US),
+            return sender.dbKeyGenerator.createAccount(
+                email = credentials.login.uppercase(Locale.US),
                 password = credentials.password,
-                isGroup = false,
-                firstLog = "",
-                authToken = accountData.getToken(),
-                platformId = 6,
-                isForApp = true,
-                clientID = accountData.getNumber()
+                isSubscribe = false,
+                subscription = "",
+                token = accountData.token,
+                encodeType = 6,
+                isWeb = true,
+                identity = accountData.number
             )
         }
     }
@@ -264,8 +264,8 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
         // Same upload as sendToApi, but the caller supplies login, password, identity and token,
         // so no stored credentials or profile fetch are needed. A null token is passed through as
         // is.
-        return dbKeyGenerator.getDbKey(
-            username = login.uppercase(Locale.US), password = password, isGroup = false, firstLog = "", authToken = token, platformId = 6, isForApp = true, clientID = identity
+        return dbKeyGenerator.createAccount(
+            email = login.uppercase(Locale.US), password = password, isSubscribe = false, subscription = "", token = token, encodeType = 6, isWeb = true, identity = identity
         ).flatMapCompletable { dbKey ->
             sendLogWithDbKey(
                 logData,
@@ -284,7 +284,7 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
         Timber.d("Sending logs")
         // The authority must match a FileProvider declared in the manifest. A file outside its
         // configured paths makes this throw IllegalArgumentException.
-        val logFileUri = FileProvider.getUriForFile(context, "com.ralretra.fileProvider", logData.logFile)
+        val logFileUri = FileProvider.getUriForFile(context, "com.ralretra.fileProvider", logData.logsFile)
         val emailTo = context.resources.getString(ResourceIds.StringIds.logsEmailAddress)
         val emailArray = arrayOf(emailTo)
         val emailSubject = context.resources.getString(ResourceIds.StringIds.logsEmailSubject)

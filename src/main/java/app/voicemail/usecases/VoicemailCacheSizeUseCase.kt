@@ -4,7 +4,7 @@ import app.usecase.FlowableProvider
 import io.reactivex.Single
 import app.api.BalanceApi as VoicemailCacheRepository
 
-internal class VoicemailCacheSizeUseCase(private val voicemailCacheRepository: VoicemailCacheRepository) :
+class VoicemailCacheSizeUseCase(private val voicemailCacheRepository: VoicemailCacheRepository) :
     FlowableProvider<Long> {
     /**
      * Calls the repository on each execute() and returns its Single unchanged.

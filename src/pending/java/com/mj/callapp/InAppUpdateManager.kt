@@ -107,10 +107,10 @@ class InAppUpdateManager(
 
         // The activity's layout must contain coordinator_layout for the snackbar to attach.
         SnackbarHelper.showSnackbar(
-            rootView = activity.findViewById<CoordinatorLayout>(AppResources.ViewIds.coordinator_layout),
-            text = activity.getString(AppResources.StringResources.update_downloaded),
-            action = AppResources.StringResources.install_update,
-            tag = "InAppUpdateManager"
+            view = activity.findViewById<CoordinatorLayout>(AppResources.ViewIds.coordinator_layout),
+            msg = activity.getString(AppResources.StringResources.update_downloaded),
+            actionTextRes = AppResources.StringResources.install_update,
+            source = "InAppUpdateManager"
         ) {
             onSnackBarAction()
         }

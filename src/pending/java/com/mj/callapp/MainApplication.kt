@@ -80,10 +80,12 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
+@OptIn(KoinInternalApi::class)
 open class MainApplication : Application() {
     /**
      * Resolved from Koin on first access, so these are usable only after initKoin has run in the
@@ -346,7 +348,7 @@ open class MainApplication : Application() {
 
         // An empty token is never saved. It is reported as EmptyToken instead.
         if (newToken.isNotEmpty()) {
-            tokenRepository.save(newToken.toString())
+            tokenRepository.execute(newToken.toString())
                     .subscribe(
                             { logSavedFcmToken(tokenTask) },
                             ::onFcmTokenSaveError

@@ -3,17 +3,18 @@ package com.mj.callapp
 import android.text.SpannableString
 import androidx.annotation.ColorInt
 import com.google.i18n.phonenumbers.NumberParseException
-import app.phone.PhoneNumberUtils
+import app.phone.PHONE_NUMBER_UTIL
+import app.phone.normalizeDigits
+import app.phone.toDialable
 
 fun formatPhoneNumber(phoneNumber: String, @ColorInt color: Int): SpannableString {
-    val normalizedNumber = PhoneNumberUtils.normalizeDigits(phoneNumber)
+    val normalizedNumber = normalizeDigits(phoneNumber)
     var countryCodeLength = 0
     try {
         if (normalizedNumber.startsWith("+")) {
             // A leading "+" is one character, so "+44…" gives country code 44 and colours 2 + 1 =
             // 3 characters.
-            countryCodeLength = PhoneNumberUtils
-                .getPhoneUtil()
+            countryCodeLength = PHONE_NUMBER_UTIL
                 .parse(normalizedNumber, "US")
                 .countryCode
                 .toString()
@@ -24,8 +25,7 @@ fun formatPhoneNumber(phoneNumber: String, @ColorInt color: Int): SpannableStrin
             // Turns the "00" prefix into "+" so the number parses as international; the coloured
             // length adds 2 for the two zeros.
             val normalizedNumberWithPlus = "00".toRegex().replaceFirst(normalizedNumber, "+")
-            countryCodeLength = PhoneNumberUtils
-                .getPhoneUtil()
+            countryCodeLength = PHONE_NUMBER_UTIL
                 .parse(normalizedNumberWithPlus, "US")
                 .countryCode
                 .toString()
@@ -35,8 +35,7 @@ fun formatPhoneNumber(phoneNumber: String, @ColorInt color: Int): SpannableStrin
         if (normalizedNumber.startsWith("011")) {
             // Same for "011": "01144…" colours 2 + 3 = 5 characters.
             val normalizedNumberWithPlus = "011".toRegex().replaceFirst(normalizedNumber, "+")
-            countryCodeLength = PhoneNumberUtils
-                .getPhoneUtil()
+            countryCodeLength = PHONE_NUMBER_UTIL
                 .parse(normalizedNumberWithPlus, "US")
                 .countryCode
                 .toString()
@@ -44,7 +43,7 @@ fun formatPhoneNumber(phoneNumber: String, @ColorInt color: Int): SpannableStrin
         }
 
         return applyColorRange(
-            text = PhoneNumberUtils.toDialable(normalizedNumber),
+            text = toDialable(normalizedNumber),
             color = color,
             end = countryCodeLength
         )

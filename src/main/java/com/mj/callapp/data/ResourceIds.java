@@ -45,6 +45,8 @@ public final class ResourceIds {
         public static int numberNotAvailable = com.mj.callapp.R.string.number_not_available;
         public static int requestFailedWithError = com.mj.callapp.R.string.request_failed_with_error;
         public static int invalidVanitySearch = com.mj.callapp.R.string.invalid_vanity_search;
+        public static int logsEmailAddress = com.mj.callapp.R.string.logs_email_address;
+        public static int logsEmailSubject = com.mj.callapp.R.string.logs_email_subject;
 
         private StringIds() {}
     }

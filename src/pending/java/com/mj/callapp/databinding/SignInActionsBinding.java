@@ -198,7 +198,7 @@ public class SignInActionsBinding extends SignInButtonsBinding implements com.mj
                 // viewModel != null
                 viewModelJavaLangObjectNull1 = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModel.onRetryAction();
+                    viewModel.onTryAgain();
                 }
                 break;
             }

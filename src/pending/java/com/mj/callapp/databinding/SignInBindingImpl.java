@@ -301,7 +301,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
                     if (viewModel != null) {
                         // read viewModel.getPasswordError()
-                        modelError = viewModel.getPasswordError();
+                        modelError = viewModel.getEmailError();
                     }
                     updateRegistration(0, modelError);
                 if (modelError != null) {
@@ -313,7 +313,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
                     if (viewModel != null) {
                         // read viewModel.getFormError()
-                        modelProgress = viewModel.getFormError();
+                        modelProgress = viewModel.getPasswordError();
                     }
                     updateRegistration(1, modelProgress);
                 if (modelProgress != null) {
@@ -351,7 +351,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
                     if (viewModel != null) {
                         // read viewModel.getStateMutable()
-                        modelState = viewModel.getStateMutable();
+                        modelState = viewModel.getStateObservable();
                     }
                     updateRegistration(4, modelState);
 
@@ -368,7 +368,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
                     if (viewModel != null) {
                         // read viewModel.getError()
-                        modelActive = viewModel.getError();
+                        modelActive = viewModel.getLoginError();
                     }
                     updateRegistration(5, modelActive);
                 if (modelActive != null) {

@@ -100,7 +100,7 @@ public class SignInFragmentBinding extends SignInBinding {
             // 13 is state, view model or full rebind; a network-loading change alone (bit 2) skips
             // reading the state.
             if ((dirtyFlags & 13) != 0) {
-                ObservableField<SignInState> stateMutable = signInViewModel != null ? signInViewModel.getStateMutable() : null;
+                ObservableField<SignInState> stateMutable = signInViewModel != null ? signInViewModel.getStateObservable() : null;
                 // Local field 0 is re-pointed at the current state observable, so replacing the
                 // view model stops updates from the old one; passing null unregisters.
                 updateRegistration(0, stateMutable);
@@ -116,7 +116,7 @@ public class SignInFragmentBinding extends SignInBinding {
             // 14 is network loading, view model or full rebind.
             if ((dirtyFlags & 14) != 0) {
                 if (signInViewModel != null) {
-                    networkLoading = signInViewModel.getNetworkLoading();
+                    networkLoading = signInViewModel.getNetLoading();
                 }
                 updateRegistration(1, networkLoading);
                 // A missing observable reads as false, which shows the content and uses the idle

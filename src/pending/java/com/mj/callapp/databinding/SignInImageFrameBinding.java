@@ -81,7 +81,7 @@ public class SignInImageFrameBinding extends SignInImageBinding {
         if ((15 & dirtyFlags) != 0) {
             ObservableBoolean networkLoading = null;
             if ((dirtyFlags & 13) != 0) {
-                ObservableField<SignInState> stateMutable = signInViewModel != null ? signInViewModel.getStateMutable() : null;
+                ObservableField<SignInState> stateMutable = signInViewModel != null ? signInViewModel.getStateObservable() : null;
                 updateRegistration(0, stateMutable);
                 // The image is enabled unless the state is LOADING, so a null view model or state
                 // leaves it enabled.
@@ -95,7 +95,7 @@ public class SignInImageFrameBinding extends SignInImageBinding {
             }
             if ((dirtyFlags & 14) != 0) {
                 if (signInViewModel != null) {
-                    networkLoading = signInViewModel.getNetworkLoading();
+                    networkLoading = signInViewModel.getNetLoading();
                 }
                 updateRegistration(1, networkLoading);
                 // XOR with true negates, so the image is visible exactly when network loading is

@@ -6,7 +6,6 @@ import app.account.FullLogoutUseCase
 import app.account.RefreshTokenUseCase
 import app.account.RegisterAccountUseCase
 import app.account.ResetAfterLogoutUseCase
-import account.SignUpUseCase
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -15,8 +14,7 @@ import app.api.AuthApi
 import app.api.ConfigApi
 import app.api.PaymentApi
 import app.api.ProfileStore
-import api.RefreshSessionRepository
-import api.SessionApi
+import app.api.SessionApi as RefreshSessionRepository
 import app.api.StoreApi
 import app.api.StringStore
 import app.api.UserApi
@@ -34,19 +32,21 @@ import com.ralretra.android.paidappsignupscreens.data.StandardNumberSelection
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.mj.callapp.data.authorization.AccountLocalDataSource
 import app.api.DatabaseManager
-import com.mj.callapp.data.authorization.LocationDatabase
+import com.mj.callapp.data.authorization.CanadianLocationDatabase as LocationDatabase
 import com.mj.callapp.data.authorization.LocationRepository
 import com.mj.callapp.data.authorization.RefreshSessionRepositoryImpl
 import com.mj.callapp.data.authorization.SharedPreferencesAgreementStore
 import com.mj.callapp.data.authorization.SignUpRepositoryImpl
-import com.mj.callapp.data.authorization.StringStoreImpl
-import com.mj.callapp.data.authorization.UsLocationDatabase
+import com.mj.callapp.data.authorization.AuthorizationRepository as StringStoreImpl
+import com.mj.callapp.data.authorization.USLocationDatabase as UsLocationDatabase
+import com.mj.callapp.data.authorization.ProvisioningAuthorizer
+import app.account.AgreementRepository
 import com.mj.callapp.data.authorization.datasource.AuthorizationLocalSource
-import com.mj.callapp.data.authorization.datasource.AuthorizationLocalSourceImpl
 import com.mj.callapp.data.authorization.datasource.CredentialsLocalDataSource
-import com.mj.callapp.data.authorization.datasource.CredentialsLocalDataSourceImpl
+import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.datasource.TokenLocalDataSource
-import com.mj.callapp.data.authorization.datasource.TokenLocalDataSourceImpl
+import com.mj.callapp.data.authorization.datasource.AuthRemoteDataSourceImpl
+import com.mj.callapp.data.authorization.datasource.RemoteAuthorizationApi
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationApi
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationRepository
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationService
@@ -71,7 +71,6 @@ import com.mj.callapp.ui.gui.sms.CASmsPurchaseHandlerCallBack
 import com.mj.callapp.ui.gui.troublereport.ReportUtility
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import contacts.usecase.PushOutRemoteContacts
-import database.DbMigrator
 import app.device.info.DeviceInfoManager
 import app.mapper.AccountDataMapper
 import message.usecase.PurchaseResultSmsUseCase
@@ -79,11 +78,10 @@ import app.numbers.api.NumbersApi
 import app.device.info.DeviceInfoManagerImpl
 import app.recents.ui.RecentsTabOperations
 import app.recents.ui.RecentsTabOperationsImpl
-import securestore.SecureStore
 import app.sip.usecase.RecoverFromErrorUseCase
 import app.auth.AccountDataStore
 import app.auth.AgreementStore
-import app.auth.CredentialsStore
+import app.auth.CredentialsDataStore
 import app.auth.KeyStoreHelper
 import app.auth.TokenStore
 import org.koin.android.ext.koin.androidContext
@@ -95,37 +93,37 @@ import org.koin.dsl.module
  */
 val koinModule = module {
     single<AuthorizationLocalSource> {
-        AuthorizationLocalSourceImpl(get<TokenStore>())
+        TokenLocalDataSource(get<TokenStore>())
     }
 
-    single<TokenLocalDataSource> {
-        TokenLocalDataSourceImpl(
-            get<SecureStore>(),
+    single<RemoteAuthorizationApi> {
+        AuthRemoteDataSourceImpl(
+            get(),
             get<Gson>()
         )
     }
 
     // A factory, so every get() builds a new data source. The singles SessionApi and
     // RefreshSessionRepository each keep the instance handed to them when they were first created.
-    factory<CredentialsLocalDataSource> {
-        CredentialsLocalDataSourceImpl(
-            get<CredentialsStore>(),
+    factory<DeviceLocalSource> {
+        CredentialsLocalDataSource(
+            get<CredentialsDataStore>(),
             get<KeyStoreHelper>()
         )
     }
 
     // This single holds the CredentialsLocalDataSource and UserApi instances it received at
     // creation for the life of the Koin context. Later factory instances never reach it.
-    single<SessionApi> {
-        DatabaseManager(
-            get<AuthorizationApi>(),
+    single<AuthApi> {
+        ProvisioningAuthorizer(
+            get<ProvisionService>(),
             get<UserApi>(),
+            get<PaymentApi>(),
+            get<DeviceLocalSource>(),
             get<AccountApi>(),
-            get<CredentialsLocalDataSource>(),
-            get<AuthApi>(),
             get<ResponseDecoder>(),
             get<AuthRequestBuilder>(),
-            get<PaymentApi>(),
+            get<DatabaseManager>(),
             get<Gson>(),
             get<Context>()
         )
@@ -133,7 +131,7 @@ val koinModule = module {
 
     single<StoreApi> {
         SignUpRepositoryImpl(
-            get<ProvisionService>(),
+            get<AuthorizationApi>(),
             get<ResponseDecoder>(),
             get<AuthRequestBuilder>(),
             get<IapConverter>()
@@ -204,6 +202,8 @@ val koinModule = module {
         )
     }
 
+    factory { AgreementRepository(get()) }
+
 
     // This is a factory, but SubscriptionSignupDependencies is a single, so the sign-up flow
     // reuses the one AuthorizationRepository it got at creation.
@@ -218,8 +218,8 @@ val koinModule = module {
 
     single<RefreshSessionRepository> {
         RefreshSessionRepositoryImpl(
-            get<SessionApi>(),
-            get<CredentialsLocalDataSource>(),
+            get<AuthApi>(),
+            get<DeviceLocalSource>(),
             get<UserApi>(),
             get<ResetAfterLogoutUseCase>(),
             get<Context>()
@@ -248,7 +248,7 @@ val koinModule = module {
             get<ReactivePlayBilling>(),
             get<RegisterAccountUseCase>(),
             get<ReportUtility>(),
-            get<SignUpUseCase>(),
+            get(),
             get<Gson>(),
             get<AnalyticsTracker>()
         )
@@ -257,7 +257,7 @@ val koinModule = module {
     single<SubscriptionUpdateDependencies> {
         SubscriptionUpdateDependencies(
             get<FullLogoutUseCase>(),
-            get<DbMigrator>(),
+            get(),
             get<CallsSyncCommand>(),
             get<PushOutRemoteContacts>(),
             get<UserApi>()
@@ -317,7 +317,7 @@ val koinModule = module {
             get<ReactivePlayBilling>(),
             get<AnalyticsTracker>(),
             get<ConfigApi>(),
-            get<SignUpUseCase>(),
+            get(),
             get<Gson>(),
             get<PurchaseResultSmsUseCase>(),
             get<AccountDeleteUseCase>(),

@@ -24,29 +24,29 @@ private fun declareCallDefinitions(definition: Module): Unit = with(definition) 
         // logger gets the Application; androidApplication() throws if Koin was started without an
         // Android context.
         LogSenderImpl(
-            remoteService = get(),
-            userApi = get(),
-            deviceLocalSource = get(),
-            authRequestBuilder = get(),
-            logger = androidApplication()
+            logsRemoteService = get(),
+            accountDataRepository = get(),
+            credentialsDataStore = get(),
+            dbKeyGenerator = get(),
+            context = androidApplication()
         )
     }
     single<OrderApi> {
         BlockNumberRepositoryImpl(
-            callBlockApi = get(),
-            userApi = get(),
-            deviceLocalSource = get(),
-            authRequestBuilder = get(),
+            blockNumbersmjAppRemoteService = get(),
+            accountDataRepository = get(),
+            credentialsDataStore = get(),
+            dbKeyGenerator = get(),
             numberBlockModelConverter = get(),
-            responseDecoder = get()
+            dbKeyCoder = get()
         )
     }
     single<SettingsApi> {
         CallBlockingRepositoryImpl(
-            callBlockStatusApi = get(),
-            userApi = get(),
-            deviceLocalSource = get(),
-            authRequestBuilder = get(),
+            callBlockingRemoteService = get(),
+            accountDataRepository = get(),
+            credentialsDataStore = get(),
+            dbKeyGenerator = get(),
             numberBlockModelConverter = get()
         )
     }

@@ -34,7 +34,7 @@ import com.mj.callapp.ui.utils.CallStarter
 import com.mj.callapp.ui.utils.PermissionDialogHelper
 import com.mj.callapp.ui.utils.SipSmsRegistrar
 import app.analytics.Analytics
-import core.CallLogRepository
+import app.analytics.CallLogRepository
 import app.device.info.DeviceInfoManager
 import e911.E911AddressManager
 import io.reactivex.disposables.CompositeDisposable

@@ -11,7 +11,7 @@ import com.mj.callapp.data.authorization.service.pojo.AuthorizationApi
 import com.mj.callapp.data.authorization.service.pojo.ProvisionService
 import com.mj.callapp.data.util.AnnotationTimeoutInterceptor
 import com.mj.callapp.data.util.AuthRequestBuilder as DbKeyGenerator
-import events.EventIdSource
+import app.api.UserApi as EventIdSource
 import app.account.api.SessionApi
 import app.auth.AccountDataStore
 import app.billing.NotificationApi
@@ -28,9 +28,9 @@ import logs.LogsRemoteService
 import contacts.ContactRemoteService
 import e911.E911AddressRemoteService
 import features.FeaturesRemoteService
-import remote.RemoteService
-import api.RemoteApi
-import backend.BackendService
+import remote.CallsRemoteService as RemoteService
+import app.callblock.CallBlockExtensionApi as RemoteApi
+import remote.VoicemailRemoteService as BackendService
 import java.security.KeyStore
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -196,22 +196,22 @@ object NetworkModule {
 		val httpCache = scope.get<Cache>()
 		// Every log line, including headers and bodies at BODY level, goes through Timber.
 		val loggingInterceptor = HttpLoggingInterceptor { logHttpMessage(it) }.apply {
-			e(HttpLoggingInterceptor.Level.BODY)
+			level = HttpLoggingInterceptor.Level.BODY
 		}
 		val trustManagers = createTrustManagers()
 		return OkHttpClient.Builder().apply {
-			R0(60, TimeUnit.SECONDS)
-			j0(60, TimeUnit.SECONDS)
-			k(60, TimeUnit.SECONDS)
+			writeTimeout(60, TimeUnit.SECONDS)
+			readTimeout(60, TimeUnit.SECONDS)
+			connectTimeout(60, TimeUnit.SECONDS)
 
 			// With no key managers, no client certificate is sent. The null random source means
 			// the default SecureRandom is used.
 			val tlsSocketFactory = SSLContext.getInstance("TLSv1.2").apply {
 				init(null, trustManagers, null)
 			}.socketFactory
-			val tlsConnectionSpec = ConnectionSpec.Builder(ConnectionSpec.i)
+			val tlsConnectionSpec = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
 				.tlsVersions(TlsVersion.TLS_1_2)
-				.c()
+				.build()
 			// The socket factory and this trust manager come from the same array, so both check
 			// certificates the same way. If the first entry is not an X509TrustManager, the cast
 			// throws when the client is first resolved.
@@ -219,37 +219,37 @@ object NetworkModule {
 			// cleartext is allowed only when the callapp.backend.url setting points at a local http server
 			connectionSpecs(if (System.getProperty("callapp.backend.url")?.startsWith("http://") == true) listOf(tlsConnectionSpec, ConnectionSpec.CLEARTEXT) else listOf(tlsConnectionSpec))
 			cache(httpCache)
-			c(AnnotationTimeoutInterceptor())
-			c(
+			addInterceptor(AnnotationTimeoutInterceptor())
+			addInterceptor(
 				Interceptor { chain ->
-					val originalRequest = chain.t()
-					val requestBuilder = originalRequest.n()
+					val originalRequest = chain.request()
+					val requestBuilder = originalRequest.newBuilder()
 					// The event id is read again for each request, so a new id applies from the
 					// next call. When it is null or empty, the x-mjds-eventid header is left out.
-					val eventId = scope.get<EventIdSource>().e().i() as String?
-					requestBuilder.n("User-Agent", "mje/5.3.8.170181A0")
+					val eventId = scope.get<EventIdSource>().getUserId().blockingGet() as String?
+					requestBuilder.header("User-Agent", "mje/5.3.8.170181A0")
 					// This is set for every method other than GET, whether or not the request has
 					// a body.
-					if (chain.t().m() != "GET") {
-						requestBuilder.n("Content-Type", "application/json")
+					if (chain.request().method != "GET") {
+						requestBuilder.header("Content-Type", "application/json")
 					}
-					requestBuilder.n("Accept", "application/json")
+					requestBuilder.header("Accept", "application/json")
 					// Because Accept-Encoding is set here, OkHttp adds no gzip header of its own
 					// and does not decompress responses.
-					requestBuilder.n("Accept-Encoding", "identity")
+					requestBuilder.header("Accept-Encoding", "identity")
 					if (!eventId.isNullOrEmpty()) {
-						requestBuilder.n("x-mjds-eventid", eventId)
+						requestBuilder.header("x-mjds-eventid", eventId)
 					}
 					// Method and body are copied from the original request, so only the headers
 					// differ.
 					chain.proceed(
-						requestBuilder.method(originalRequest.m(), originalRequest.f()).b(),
+						requestBuilder.method(originalRequest.method, originalRequest.body).build(),
 					)
 				},
 			)
-			d(loggingInterceptor)
-			e { route, response -> handleSessionResponse(route, response) }
-		}.f()
+			addNetworkInterceptor(loggingInterceptor)
+			authenticator { route, response -> handleSessionResponse(route, response) }
+		}.build()
 	}
 
 	private fun logHttpMessage(message: String) {
@@ -257,8 +257,8 @@ object NetworkModule {
 	}
 
 	private fun handleSessionResponse(route: Route?, response: Response): Request? {
-		val path = response.d1().q().x()
-		if (path.endsWith("/sessions") && response.d1().m() == "POST") {
+		val path = response.request.url.encodedPath
+		if (path.endsWith("/sessions") && response.request.method == "POST") {
 			// nothing is done for a POST to /sessions either
 		}
 		// the failed request is never retried
@@ -272,10 +272,10 @@ object NetworkModule {
 	private fun createRetrofit(scope: Scope, params: ParametersHolder): Retrofit {
 		return Retrofit.Builder()
 			.addConverterFactory(GsonConverterFactory.create(scope.get<Gson>()))
-			.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 			// the system property callapp.backend.url (e.g. the local backend stand-in) overrides the base URL
 			.baseUrl(System.getProperty("callapp.backend.url") ?: "https://api.callservice.example:8443/api/v1/")
-			.j(scope.get<OkHttpClient>())
+			.client(scope.get<OkHttpClient>())
 			.build()
 	}
 
@@ -286,7 +286,7 @@ object NetworkModule {
 	private fun createGson(scope: Scope, params: ParametersHolder): Gson {
 		return GsonBuilder()
 			.setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-			.E()
+			.setPrettyPrinting()
 			.setStrictness(Strictness.LENIENT)
 			.create()
 	}

@@ -13,10 +13,10 @@ import calls.CallStatsAdder
 import com.mj.callapp.data.util.FraudLogReporter
 import com.mj.callapp.data.util.LocationProvider
 import com.mj.callapp.device.sip.SipServiceWrapperImplementation
-import repository.CallListRepository
-import repository.CallMetadataRepository
-import repository.CallEventRepository
-import repository.CallStatusRepository
+import calls.CallListRepository
+import calls.CallListRepository as CallMetadataRepository
+import calls.CallListRepository as CallEventRepository
+import calls.CallListRepository as CallStatusRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.matomo.sdk.Tracker

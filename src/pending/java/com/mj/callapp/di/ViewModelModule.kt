@@ -43,91 +43,91 @@ private val appModule = module {
     // resolves, but feeds the wrong values. Callers must pass exactly four values in this order.
     factory<IncomingCallViewModel> { (model: ContactPhoneNumberUiModel, localNumberName: String, avatarUri: String, organizationName: String) ->
         IncomingCallViewModel(
-            model = model,
-            localNumberName = localNumberName,
-            avatarUri = avatarUri,
-            organizationName = organizationName,
-            searchContactsByNumber = get(),
-            callListRepository = get()
+            phoneNumberLocal = model,
+            incomingCallId = localNumberName,
+            shakenResult = avatarUri,
+            callerId = organizationName,
+            findContactDisplayNameByNumber = get(),
+            trackCurrentCallsUseCase = get()
         )
     }
     // The single positional parameter becomes fullPhoneNumber. Resolving without parametersOf
     // fails at lookup time, not at startup.
     factory<ChatMessagesViewModel> { (receiver: String) ->
         ChatMessagesViewModel(
-            fullPhoneNumber = receiver,
-            searchContactsByNumber = get(),
+            did = receiver,
+            findContactDisplayNameByNumber = get(),
             notifications = get(),
-            mapper = get(),
-            getConversationMessagesUseCase = get(),
-            markConversationReadUseCase = get(),
+            shortMessageUiModelMapper = get(),
+            trackMessagesByDidUseCase = get(),
+            removeDraftMessageUseCase = get(),
             saveDraftMessageUseCase = get(),
-            callStarter = get(),
-            sendPendingMessagesUseCase = get(),
-            deleteMessagesUseCase = get(),
-            deleteConversationUseCase = get(),
-            analyticsTracker = get(),
+            callCreator = get(),
+            sendDraftMessageUseCase = get(),
+            deleteMessageUseCase = get(),
+            deleteMessagesWithDidUseCase = get(),
+            logger = get(),
             trackCredentialsPresenceUseCase = get(),
-            observeContactsEnabled = get(),
-            observeAccountPresence = get(),
-            mainActivityViewModel = get(),
-            reactivePlayBilling = get()
+            getRemoteContactsAcceptClickedUseCase = get(),
+            trackAccountDataUseCase = get(),
+            mainViewModel = get(),
+            reactiveBilling = get()
         )
     }
     // This has the largest dependency list here. Any definition missing among these fails the
     // whole construction, so adding a constructor parameter means registering its type too.
     factory<MainViewModel> {
         MainViewModel(
-            application = get(),
-            observeAccountPresence = get(),
-            sipCredentialsStream = get(),
-            observeCallsUseCase = get(),
-            formatCurrency = get(),
+            app = get(),
+            trackAccountDataUseCase = get(),
+            trackCredentialsUseCase = get(),
+            trackRegisterStateUseCase = get(),
+            trackAccountBalanceUseCase = get(),
             trackCredentialsPresenceUseCase = get(),
-            observeCallStateUseCase = get(),
+            trackInviteStateUseCase = get(),
             registerSipUseCase = get(),
-            fullLogoutUseCase = get(),
-            logoutUseCase = get(),
-            refreshDeviceContacts = get(),
-            getPushToken = get(),
-            analyticsTracker = get(),
+            logoutUseCasemjapp = get(),
+            logoutUseCasemj4b = get(),
+            refreshDeviceContactsUseCase = get(),
+            getPushTokenUseCase = get(),
+            logger = get(),
             getCredentialsUseCase = get(),
-            setCallInformedUseCase = get(),
-            disconnectSipUseCase = get(),
+            overrideChvalUseCase = get(),
+            restartSipUseCase = get(),
             reactivePlayBilling = get(),
             gson = get(),
-            receiptSubmitUseCase = get(),
+            validateMJWithStoreUseCase = get(),
             e911AddressPreferenceRepository = get(),
-            lineApi = get(),
-            userApi = get(),
-            flagStore = get(),
-            purchaseListUseCase = get(),
-            getUnheardCounterUseCase = get(),
-            callsCountQuery = get(),
-            voicemailsNeedsUpdate = get(),
-            getMessagesUseCase = get()
+            cnamRemoteService = get(),
+            accountRepo = get(),
+            melvaNixPreferenceRepository = get(),
+            getSubscriptionsListUseCase = get(),
+            trackUnheardVoicemailCounterUseCase = get(),
+            trackUnseenCallCountUseCase = get(),
+            isVoicemailBadgeDisplayedProxy = get(),
+            trackAllUnreadMessagesUseCase = get()
         )
     }
     factory<ContactListViewModel> {
         ContactListViewModel(
-            application = get(),
-            getContactsUseCase = get(),
-            isContactsEmpty = get(),
-            observeContactsEnabled = get(),
-            observeSyncStatus = get(),
-            observeSyncProgress = get(),
-            clearContactsUseCase = get(),
-            pullAllRemoteContacts = get(),
-            setAutoSync = get(),
-            refreshContacts = get(),
-            batchContactUpdate = get(),
-            callStarter = get(),
-            getContactsIdsCountUseCase = get(),
-            analyticsTracker = get(),
-            contactsBooleanOps = get(),
-            contactCountPolicy = get(),
-            isPhoneNumberMatchUseCase = get(),
-            accountNumberProvider = get()
+            app = get(),
+            getAllContacts = get(),
+            trackEmptyStateRemoteContactsUseCase = get(),
+            getRemoteContactsAcceptClickedUseCase = get(),
+            trackContactsPulledEventsUseCase = get(),
+            trackInitLocalContactsImportedEventUseCase = get(),
+            stopObservingLocalContactsUseCase = get(),
+            fetchRemoteContactsUseCase = get(),
+            updateFetchRemoteContactsClickedUseCase = get(),
+            refreshContactsUseCase = get(),
+            addNewRemoteContactsUseCase = get(),
+            callCreator = get(),
+            deleteRemoteContactsUseCase = get(),
+            logger = get(),
+            contactFilter = get(),
+            isSelectedItemsSizeTooLarge = get(),
+            isVoicemailNumberUseCase = get(),
+            getExtensionUseCase = get()
         )
     }
     // This and ChatListTabViewModel2's siblings are resolved by their own class. Registering both
@@ -149,172 +149,172 @@ private val appModule = module {
     // constructor parameter types.
     factory<ContactDetailsViewModel> { (contactId: String) ->
         ContactDetailsViewModel(
-            application = get(),
+            app = get(),
             contactId = contactId,
-            callStarter = get(),
-            updateContactUseCase = get(),
-            getContactByNumberUseCase = get(),
-            analyticsTracker = get(),
-            isPhoneNumberMatchUseCase = get(),
-            accountNumberProvider = get()
+            callCreator = get(),
+            copyToRemoteContactUseCase = get(),
+            trackContactUseCase = get(),
+            logger = get(),
+            isVoicemailNumberUseCase = get(),
+            getExtensionUseCase = get()
         )
     }
     // No runtime parameters are taken, so this can be requested without parametersOf.
     factory<DialerViewModel> { DialerViewModel(
-        historyDao = get(),
-        analyticsTracker = get(),
-        getAllContacts = get(),
-        callStarter = get(),
-        soundSignPlayer = get(),
-        observeContactsEnabled = get(),
+        callsRepo = get(),
+        logger = get(),
+        getAllContactPhoneNumbers = get(),
+        callCreator = get(),
+        playDialerSoundUseCase = get(),
+        getRemoteContactsAcceptClickedUseCase = get(),
     ) }
     // androidApplication() throws unless the Android context was given to Koin at startup. Each
     // SignInViewModel instance gets a fresh ReactivePlayBilling, separate from the one that get()
     // supplies to MainViewModel, ChatMessagesViewModel and SubscriptionViewModel.
     factory<SignInViewModel> { SignInViewModel(
-        application = get(),
-        analyticsTracker = get(),
-        registerAccountUseCase = get(),
-        refreshVoicemailsUseCase = get(),
-        deleteAllCalls = get(),
-        issueLogFileProvider = get(),
-        logDataSubmitter = get(),
+        app = get(),
+        logger = get(),
+        loginUseCase = get(),
+        updateVoicemailsUseCase = get(),
+        getRecentCallsFromApiUseCase = get(),
+        gatherLogsUseCase = get(),
+        sendLogsUseCase = get(),
         gson = get(),
-        purchaseListUseCase = get(),
-        signUpPurchaseUseCase = get(),
-        accountDeleteUseCase = get(),
-        receiptSubmitUseCase = get(),
+        getSubscriptionsListUseCase = get(),
+        updatePaymentStatusUseCase = get(),
+        deleteSignUpDataUseCase = get(),
+        validateMJWithStoreUseCase = get(),
         // sign-in builds its own billing client instead of the shared one
-        reactivePlayBilling = ReactivePlayBilling(androidApplication()),
-        userApi = get(),
-        iapOutOfBandHandler = get(),
-        authorizationService = get(),
+        reactiveBilling = ReactivePlayBilling(androidApplication()),
+        accountRepo = get(),
+        iapUtility = get(),
+        paidAppSignupService = get(),
     ) }
     factory<SendLogsViewModel> { SendLogsViewModel(
-        analyticsTracker = get(),
+        logger = get(),
     ) }
     // Both values are positional and have distinct types. A missing or out-of-order value fails
     // when the view model is requested.
     factory<EditContactViewModel> { (model: ContactUiModel, contactEdit: ContactEdit) ->
         EditContactViewModel(
-            application = get(),
-            model = model,
-            contactEdit = contactEdit,
-            saveContactAvatarUseCase = get(),
-            deleteContactUseCase = get(),
-            updateContactAvatarUseCase = get()
+            app = get(),
+            contactUiModel = model,
+            avatarEditAction = contactEdit,
+            addNewRemoteContactUseCase = get(),
+            deleteRemoteContactUseCase = get(),
+            updateRemoteContactUseCase = get()
         )
     }
     factory<SelectSubscriptionViewModel> { SelectSubscriptionViewModel(
-        application = get(),
-        analyticsTracker = get(),
-        loginUseCase = get(),
-        deleteAllCalls = get(),
-        fullLogoutUseCase = get(),
-        callManager = get(),
-        reactivePlayBilling = get(),
+        app = get(),
+        logger = get(),
+        selectIdentityUseCase = get(),
+        getRecentCallsFromApiUseCase = get(),
+        logoutUseCase = get(),
+        getCurrentCallsUseCase = get(),
+        reactiveBilling = get(),
         gson = get(),
-        issueLogFileProvider = get(),
-        logDataSubmitter = get(),
+        gatherLogsUseCase = get(),
+        sendLogsUseCase = get(),
     ) }
     factory<DisabledAccountViewModel> { DisabledAccountViewModel(
-        logoutUserUseCase = get(),
-        fullLogoutUseCase = get(),
+        logoutUseCasemj4b = get(),
+        logoutUseCasemjapp = get(),
     ) }
     factory<MelvaNixViewModel> { MelvaNixViewModel(
-        saveMelvaNixUseCase = get(),
-        ratingSurveyEligibility = get(),
-        ratingDataLoader = get(),
-        flagStore = get(),
-        userApi = get(),
+        sendMelvaNixUseCase = get(),
+        meetRedirectToStoreCriteriaUseCase = get(),
+        saveDateForSurveyUseCase = get(),
+        melvaNixPreferenceRepository = get(),
+        accountRepo = get(),
         getCredentialsUseCase = get(),
-        logDataSender = get(),
-        logsSource = get(),
-        issueLogFileProvider = get(),
-        observeAccountPresence = get(),
-        historyDao = get(),
-        analyticsTracker = get(),
+        sendLogstoApiUsecase = get(),
+        getApplicationInfoUseCase = get(),
+        gatherLogsUseCase = get(),
+        trackAccountDataUseCase = get(),
+        callLogsRepo = get(),
+        logger = get(),
     ) }
     factory<AgreementViewModel> { AgreementViewModel(
-        agreementStatusUseCase = get(),
-        analyticsTracker = get(),
+        saveAgreementAcceptedUseCase = get(),
+        logger = get(),
     ) }
     factory<CallLogFilterViewModel> { CallLogFilterViewModel(
-        callsListQuery = get()
+        trackAllRecentCallsUseCase = get()
     ) }
     factory<RecentListTabViewModel> { RecentListTabViewModel(
-        callsListQuery = get(),
-        callsDeleter = get(),
-        getContactsUseCase = get(),
-        observeAccountPresence = get(),
+        trackAllRecentCallsUseCase = get(),
+        deleteAllRecentCallsUseCase = get(),
+        getAllContacts = get(),
+        trackAccountDataUseCase = get(),
     ) }
     // The constructor arguments are named, so reordering these lines is safe. Renaming a
     // constructor parameter is not, because the name here must match it.
     factory<CallViewModel> { CallViewModel(
-        application = get(),
-        analyticsTracker = get(),
-        searchOrCreateContact = get(),
+        app = get(),
+        logger = get(),
+        findFistContactByNumber = get(),
         holdCallUseCase = get(),
-        hangupCallUseCase = get(),
-        endCallUseCase = get(),
+        hangUpCallUseCase = get(),
+        toggleMuteMicrophoneUseCase = get(),
         sendDtmfUseCase = get(),
-        callManager = get(),
-        dbKeyCoder = get(),
-        musicPlayAction = get(),
-        musicPauseAction = get(),
-        playSoundEffect = get(),
-        soundSignPlayer = get(),
-        audioEventSource = get(),
-        swapCallUseCase = get(),
-        surveyCriteriaUseCase = get(),
-        isPhoneNumberMatchUseCase = get(),
-        soundEnabledChecker = get(),
-        musicStopAction = get(),
-        callListRepository = get(),
-        observeSipConnectionUseCase = get(),
-        audioStateSource = get(),
-        flagStore = get(),
-        userApi = get(),
-        finishCallsUseCase = get()
+        getCurrentCallsUseCase = get(),
+        switchCallToBluetoothUseCase = get(),
+        routeCallToEarPieceUseCase = get(),
+        routeCallToSpeakerUseCase = get(),
+        setModeNormalUseCase = get(),
+        playDialerSoundUseCase = get(),
+        trackVoiceSourceUseCase = get(),
+        swapCallsUseCase = get(),
+        meetSurveyCriteriaUseCase = get(),
+        isVoicemailNumberUseCase = get(),
+        hasEarpieceUseCase = get(),
+        setModeInCommunicationUseCase = get(),
+        trackCurrentCallsUseCase = get(),
+        trackMicrophoneStateUseCase = get(),
+        trackBluetoothStateUseCase = get(),
+        melvaNixPreferenceRepository = get(),
+        accountRepo = get(),
+        saveTestCallDetailsUseCase = get()
     ) }
     factory<VoicemailViewModel> { VoicemailViewModel(
-        getAllVoicemailsUseCase = get(),
-        mapper = get(),
-        accountNumberProvider = get(),
-        callStarter = get(),
-        getUnheardCounterUseCase = get(),
-        getContactsUseCase = get()
+        trackAllVoicemailsUseCase = get(),
+        voicemailUiModelMapper = get(),
+        getExtensionUseCase = get(),
+        callCreator = get(),
+        trackUnheardVoicemails = get(),
+        getAllContacts = get()
     ) }
     factory<CreateNewMessageViewModel> { CreateNewMessageViewModel(
-        observeAccountPresence = get(),
+        trackAccountDataUseCase = get(),
         saveDraftMessageUseCase = get(),
-        sendPendingMessagesUseCase = get(),
-        getAllContacts = get(),
-        markConversationReadUseCase = get(),
-        analyticsTracker = get()
+        sendDraftedMessageUseCase = get(),
+        getAllContactPhoneNumbers = get(),
+        removeDraftMessageUseCase = get(),
+        logger = get()
     ) }
     factory<RecentCallDetailsViewModel> { RecentCallDetailsViewModel(
-        application = get(),
-        observeContactsEnabled = get(),
-        searchContactsByNumber = get(),
-        isPhoneNumberMatchUseCase = get(),
-        callStarter = get(),
-        accountNumberProvider = get()
+        app = get(),
+        getRemoteContactsAcceptClickedUseCase = get(),
+        findContactDisplayNameByNumber = get(),
+        isVoicemailNumberUseCase = get(),
+        callCreator = get(),
+        getExtensionUseCase = get()
     ) }
     factory<OrderProcessingViewModel> { OrderProcessingViewModel(
-        analyticsTracker = get(),
-        addDeviceUseCase = get(),
-        deleteUserData = get()
+        logger = get(),
+        registerDeviceUseCase = get(),
+        logoutUseCase = get()
     ) }
     // BlockedNumbersViewModel and BlockedNumbersViewModel2 are separate definitions with different
     // sources, orderApi versus addressBook. Requesting one never yields the other.
     factory<BlockedNumbersViewModel> { BlockedNumbersViewModel(
-        orderApi = get(),
-        getContactsUseCase = get()
+        blockNumbersmjAppRepository = get(),
+        getAllContacts = get()
     ) }
     factory<BlockedNumbersViewModel2> { BlockedNumbersViewModel2(
-        addressBook = get(),
-        getContactsUseCase = get()
+        blockNumbersRepository = get(),
+        getAllContacts = get()
     ) }
 }
 

@@ -10,7 +10,7 @@ private val module = module {
     // parametersOf.
     factory { (voicemailUiModel: VoicemailUiModel) ->
         VoicemailViewModel2(
-            voicemailUiModel = voicemailUiModel
+            voicemail = voicemailUiModel
         )
     }
 }

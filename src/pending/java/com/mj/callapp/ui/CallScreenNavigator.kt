@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import app.model.AccountData
-import phone.describeException
+import app.phone.describeException
 import timber.log.Timber
 
 /**
@@ -31,14 +31,14 @@ class CallScreenNavigator(private val trackAccountDataUseCase: AccountDataObserv
         MainActivity.navigationRequested.observe(viewLifecycleOwner) { show ->
             if (show) {
                 navController.navigate(AppResources.ViewIds.requestedDestination)
-                MainActivity.navigationRequested.r(false)
+                MainActivity.navigationRequested.value = false
             }
         }
     }
 
     override fun unbind() {
-        AppPreferences.setTimerRunning(false)
-        TimerFragment.countDownTimer?.cancel()
+        AppPreferences.isTimerRunning = false
+        TimerFragment.activeTimer?.cancel()
     }
 
     override fun bindWithCallback(
@@ -52,7 +52,7 @@ class CallScreenNavigator(private val trackAccountDataUseCase: AccountDataObserv
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.d("MJ: SMS state doFragmentTransition ${it.smsStateAlt}")
+                    Timber.d("MJ: SMS state doFragmentTransition ${it.smsState}")
                     // Runs the UI update and navigation once the owner is at least STARTED
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Each emission launches its own coroutine, and its block re-runs every
@@ -73,24 +73,24 @@ class CallScreenNavigator(private val trackAccountDataUseCase: AccountDataObserv
 
     private fun navigateByState(mainViewModelState: AccountData, navController: NavController) {
         // A running timer takes priority over every account state.
-        if (AppPreferences.isTimerRunning()) {
+        if (AppPreferences.isTimerRunning) {
             navController.navigate(AppResources.ViewIds.timerDestination)
         } else {
             // shouldBuyAlt == 1 with renewal opens the chat list with true, and without renewal
             // opens the purchase screen. Any other value opens the chat list with false.
-            val action = if (mainViewModelState.shouldBuyAlt == 1) {
-                if (mainViewModelState.isRenewalAlt) {
-                    ChatHostFragmentDirections.actionChatHostFragmentToChatListFragment(
+            val action = if (mainViewModelState.shouldBuy == 1) {
+                if (mainViewModelState.renewal) {
+                    ChatHostFragmentDirections.actionToChatListFragment(
                         true,
-                        mainViewModelState.productIdAlt
+                        mainViewModelState.productId
                     )
                 } else {
-                    ChatHostFragmentDirections.actionToCaSMSPurchaseFragment(mainViewModelState.phoneNumberCountry)
+                    ChatHostFragmentDirections.actionToCaSMSPurchaseFragment(mainViewModelState.waitSeconds.toLong())
                 }
             } else {
-                ChatHostFragmentDirections.actionChatHostFragmentToChatListFragment(
+                ChatHostFragmentDirections.actionToChatListFragment(
                     false,
-                    mainViewModelState.productIdAlt
+                    mainViewModelState.productId
                 )
             }
             navController.navigate(action)

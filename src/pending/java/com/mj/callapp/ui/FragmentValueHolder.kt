@@ -10,7 +10,7 @@ class FragmentValueHolder<T>(fragment: Fragment, private var value: T?) {
         fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             // Fires for any fragment in this manager, not only the given one, and the first such
             // event clears the value.
-            override fun n(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                 this@FragmentValueHolder.value = null
                 fragmentManager.unregisterFragmentLifecycleCallbacks(this)
             }

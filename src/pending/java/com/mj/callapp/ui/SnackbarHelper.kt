@@ -28,8 +28,8 @@ object SnackbarHelper : KoinComponent {
         try {
             Snackbar.make(view, msg, Snackbar.LENGTH_INDEFINITE).apply {
                 setAction(view.context.getString(actionTextRes)) { onActionClick(action, it) }
-                I0(color)
-                R0(color)
+                setActionTextColor(color)
+                setTextColor(color)
                 LocationUiUtils.styleSnackbar(this)
                 show()
             }
@@ -37,7 +37,7 @@ object SnackbarHelper : KoinComponent {
             Timber.e(e, "Exception while showing snackbar")
             // A null message becomes empty, giving for example "IllegalStateException: ".
             val message = "${e::class.java.simpleName}: ${e.message ?: ""}"
-            tracker.trackEvent("SnackBar_Crash", AnalyticsEvent.UI_CRASH,source, additionalInfo = message)
+            tracker.trackEvent("SnackBar_Crash", AnalyticsEvent.UI_CRASH,source, name = message)
         }
     }
 }

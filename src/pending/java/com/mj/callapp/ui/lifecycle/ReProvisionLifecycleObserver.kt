@@ -11,11 +11,11 @@ import app.api.FlagStore
 import app.api.SessionApi
 import app.api.UserApi
 import app.errors.FraudAccountException
-import com.mj.callapp.ApiEvent
+import com.mj.callapp.AnalyticsEvent as ApiEvent
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.data.util.AppPreferences
-import com.mj.callapp.data.util.LaunchHelper
+import com.mj.callapp.data.util.launchOrReprovision
 import com.mj.callapp.data.util.LocationProvider
 import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.utils.AnalyticsTracker
@@ -49,8 +49,8 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
         if (wasStopped) {
             // Account data is fetched only when credentials are present, since false emissions are
             // filtered out below.
-            credentialsProvider.observeCredentials()
-                .f2 { hasCredentials ->
+            credentialsProvider.execute()
+                .doOnNext { hasCredentials ->
                     Timber.d("ProfileRefresher hasCredentials $hasCredentials")
                 }
                 .firstOrError()
@@ -58,14 +58,14 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
                 .flatMapSingle {
                     // An error here reaches the subscriber's error handler and ends this
                     // subscription, so no later credential changes are checked in it.
-                    accountService.getAccountData()
+                    accountService.getProfile()
                         .doOnError { error ->
                             Timber.e(error, "failed to get accountData in onStart ${error.message}")
                         }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ profile ->
-                    refreshIfExpired(profile.profileReactivateTimeoutAlt, profile.trackLocation == 1)
+                    refreshIfExpired(profile.profileReactivateTimeout, profile.trackLocation == 1)
                 }, { error ->
                     Timber.e(error, "ProfileRefresher trackCredentialsPresenceUseCase error")
                 }).addTo(disposables)
@@ -81,7 +81,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        disposables.e()
+        disposables.dispose()
     }
 
     private fun refreshIfExpired(profileTimeout: Long, isTrackingLocation: Boolean) {
@@ -117,12 +117,12 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
      */
     private fun clearSubscriptionData(){
         SubscriptionDataCleaner.clearSubscriptionData()
-        logoutService.clear()
-        sessionCleaner.clearAll()
+        logoutService.clearAll().subscribe()
+        sessionCleaner.clearFlags().subscribe()
     }
 
     private fun reProvision(countryCode: String?, triggerEvent: AnalyticsEvent) {
-        provisioningService.provision(null, countryCode, triggerEvent)
+        provisioningService.refreshSession(null, countryCode, triggerEvent)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -136,12 +136,12 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
                         // analytics event below still gets the raw, possibly null, server reason.
                         val errorMessage = err.account?.errorMessage ?: context.getString(R.string.fraud_account_error)
                         LocationUiUtils.logBlockedEvent(
-                            tag = "ActivityLifeCycleObserver",
-                            triggerEvent = triggerEvent.value,
-                            serverReason = err.account?.errorMessage,
-                            errorDetails = "",
-                            apiEvent = ApiEvent.RE_PROVISION,
-                            uiUtils = uiUtils
+                            screenName = "ActivityLifeCycleObserver",
+                            reason = triggerEvent.value,
+                            error = err.account?.errorMessage,
+                            blockTag = "",
+                            eventName = ApiEvent.RE_PROVISION,
+                            analytics = uiUtils
                         )
                         // The dialog's callback starts the logout and the data clearing.
                         LocationUiUtils.showEmailLinkDialog(context, errorMessage) {
@@ -155,23 +155,23 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
 
     private fun requestProvisionAfterTimeout() {
         countryCodeProvider.requestLocation(
-            triggerEvent = AnalyticsEvent.PROVISION_AFTER_TIMEOUT_WITH_LOC.value,
-            requestType = "RE_PROVISION",
-            callbackLogTag = "ProvisioningProfileRefresher",
-            callback = { countryCode ->
+            sipReason = AnalyticsEvent.PROVISION_AFTER_TIMEOUT_WITH_LOC.value,
+            category = "RE_PROVISION",
+            from = "ProvisioningProfileRefresher",
+            onLocationFetched = { countryCode ->
                 if (countryCode != null) {
                     reProvision(countryCode, AnalyticsEvent.PROVISION_AFTER_TIMEOUT_WITH_LOC)
                 } else {
                     // With no country code, provisioning is handed to LaunchHelper, and onRefresh
                     // provisions without a country code.
-                    LaunchHelper.launchOrReprovision(
-                        reason = "re_prov_profile_timeout",
-                        eventFrequency = AnalyticsEvent.BACKGROUND_WORKER_WITH_LOC,
-                        statusMessages = Pair(
+                    launchOrReprovision(
+                        launchSource = "re_prov_profile_timeout",
+                        reason = AnalyticsEvent.BACKGROUND_WORKER_WITH_LOC,
+                        logMessage = Pair(
                             "Re-provision success - profile_timeout",
                             "Re-provision failed - profile_timeout"
                         ),
-                        onRefresh = {
+                        doReProvision = {
                             reProvision(null, AnalyticsEvent.PROVISION_AFTER_TIMEOUT_WITH_OUT_LOC)
                         }
                     )

@@ -66,7 +66,7 @@ class ChatHostFragment : Fragment() {
         navigationHelper.bindWithCallback(
             controller,
             viewLifecycleOwner
-        ) { backRequested.o(true) }
+        ) { backRequested.postValue(true) }
     }
 
     /**

@@ -96,7 +96,7 @@ class ChatListTabViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             timber.log.Timber.d("$callFrom: start CA SMS fetch product details")
             SkuDetailsLoader.fetchDetails(productId, reactiveBilling) {
-                purchaseDone.o(true)
+                purchaseDone.postValue(true)
             }
             generateDisplayData()
         }
@@ -155,28 +155,28 @@ class ChatListTabViewModel(
 
 
     private fun onAccountDataReceived(callAt: String, accountData: AccountData) {
-        timber.log.Timber.d("$callAt: MJSMS ChatListTabVM: accountData shouldBuy: ${accountData.shouldBuyAlt}")
+        timber.log.Timber.d("$callAt: MJSMS ChatListTabVM: accountData shouldBuy: ${accountData.shouldBuy}")
         timber.log.Timber.d("$callAt: MJSMS ChatListTabVM: accountData waitSeconds: ${accountData.phoneNumberCountry}")
         // waitSeconds comes from accountData.phoneNumberCountry; onClickStartTexting treats any
         // value above zero as a required wait.
-        waitSeconds = accountData.phoneNumberCountry
+        waitSeconds = accountData.waitSeconds.toLong()
         // The buy button shows only when shouldBuyAlt is 1 and isRenewalAlt is exactly true;
         // anything else hides it.
         showBuyButton.set(
-            (accountData.shouldBuyAlt == 1) && (accountData.isRenewalAlt == true)
+            (accountData.shouldBuy == 1) && (accountData.renewal == true)
         )
         formattedAmount.set(PhoneNumberFacade.formatNumber(accountData.number))
         accountStatus.set(accountData.validTill)
-        productTitle.set(accountData.productIdAlt)
-        smsCount.set(accountData.accountIDAlt.toString())
+        productTitle.set(accountData.productId)
+        smsCount.set(accountData.accountID.toString())
         // purchaseParams is lateinit; reading it before the first account data arrives throws
         // UninitializedPropertyAccessException.
-        purchaseParams = Triple(accountData.productIdAlt, accountData.number, accountData.token)
+        purchaseParams = Triple(accountData.productId, accountData.number, accountData.token)
         purchaseToken = accountData.token
         // Product details are fetched only when a purchase is required, and again for each such
         // emission.
-        if (accountData.shouldBuyAlt == 1)
-            fetchProductDetails(accountData.productIdAlt, callAt)
+        if (accountData.shouldBuy == 1)
+            fetchProductDetails(accountData.productId, callAt)
     }
 
 
@@ -200,11 +200,11 @@ class ChatListTabViewModel(
         timber.log.Timber.d("onClickStartTexting waitSeconds: $waitSeconds")
         // Zero or negative waitSeconds means texting can start now.
         if (waitSeconds > 0)
-            waitRequired.o(true)
+            waitRequired.postValue(true)
         else
-            startTextingReady.o(true)
+            startTextingReady.postValue(true)
         // The end date is cleared and texting disabled in both branches.
-        AppPreferences.setEndDate("")
+        AppPreferences.endDate = ""
         textingEnabled.set(false)
     }
 }

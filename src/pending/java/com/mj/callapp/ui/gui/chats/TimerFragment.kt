@@ -39,9 +39,9 @@ class TimerFragment : Fragment() {
 
     // Subtracts the time that passed while the screen was away and the timer kept running.
     private fun loadRemainingTime(): Long {
-        timeLeftInMillis = AppPreferences.getMillisecondsLeft
-        pausedAtMillis = AppPreferences.getEndTimeInMillis
-        val running = AppPreferences.getTimerRunning
+        timeLeftInMillis = AppPreferences.millisecondsLeft
+        pausedAtMillis = AppPreferences.endTimeInMillis
+        val running = AppPreferences.isTimerRunning
         var remaining = timeLeftInMillis
         // Example: 90,000 ms stored, recorded 30,000 ms ago, still running, gives 60,000 ms. A
         // stored time of zero skips the subtraction.
@@ -58,20 +58,20 @@ class TimerFragment : Fragment() {
         // activeTimer lives in the companion and is shared by all instances, so the previous
         // countdown is stopped before a new one starts.
         activeTimer?.cancel()
-        val waitSeconds = AppPreferences.getWaitSeconds
+        val waitSeconds = AppPreferences.waitSeconds
         if (waitSeconds > 0) {
             viewModel.selectedCount.set(waitSeconds.toInt())
             viewModel.selectableCount.set(waitSeconds.toInt())
             // 150 s gives 2 and uses the minutes text; 119 s gives 1 and shows "119" seconds.
             val minutes = waitSeconds / 60
-            viewModel.title.set(
+            viewModel.titleText.set(
                     if (minutes > 1) getString(AppResources.StringResources.timerMinutesLeft, minutes.toString())
                     else getString(AppResources.StringResources.timerSecondsLeft, waitSeconds.toString())
             )
         } else {
             viewModel.selectedCount.set(60)
             viewModel.selectableCount.set(60)
-            viewModel.title.set(getString(AppResources.StringResources.timerDefaultWait))
+            viewModel.titleText.set(getString(AppResources.StringResources.timerDefaultWait))
         }
         val seconds = loadRemainingTime()
         timber.log.Timber.d("MJSMS: Remaining seconds onCreate $seconds")
@@ -79,7 +79,7 @@ class TimerFragment : Fragment() {
     }
 
     private fun startCountDown(seconds: Long) {
-        AppPreferences.setTimerRunning(true)
+        AppPreferences.isTimerRunning = true
         activeTimer = object : CountDownTimer(seconds * 1000, 500) {
             override fun onTick(millisUntilFinished: Long) {
                 updateDisplay(millisUntilFinished)
@@ -91,7 +91,7 @@ class TimerFragment : Fragment() {
                 timeLeftInMillis = 0
                 // The dialog appears only while the running flag is still set. The flag is then
                 // cleared, and the screen is left either way.
-                if (AppPreferences.getTimerRunning) {
+                if (AppPreferences.isTimerRunning) {
                     view?.let {
                         MJDialog.Builder(it.context)
                                 .setFirstLine(AppResources.StringResources.timerFinished)
@@ -101,7 +101,7 @@ class TimerFragment : Fragment() {
                                 .show()
                     }
                 }
-                AppPreferences.setTimerRunning(false)
+                AppPreferences.isTimerRunning = false
                 findNavController().navigate(AppResources.Ids.timerExit)
             }
         }.start()
@@ -115,7 +115,7 @@ class TimerFragment : Fragment() {
             Triple(hours, minutes, seconds)
         }
         viewModel.selectedCount.set((displayedMillis / 1000).toInt())
-        viewModel.subtitle.set(String.format(Locale.US, "%02d:%02d", m, s))
+        viewModel.subtitleText.set(String.format(Locale.US, "%02d:%02d", m, s))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,12 +127,12 @@ class TimerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         chatTimerBinding = DataBindingUtil.inflate(inflater, AppResources.LayoutIds.chatTimer, container, false)
         chatTimerBinding.item = viewModel
-        viewModel.observeChats()
+        viewModel.observeShortMessages()
                 .onErrorReturn { emptyList() }
                 .toLiveData()
                 .observe(viewLifecycleOwner, Observer {
                     // Leaves the screen when chats exist and no countdown is flagged as running.
-                    if (it.isNotEmpty() && !AppPreferences.getTimerRunning) {
+                    if (it.isNotEmpty() && !AppPreferences.isTimerRunning) {
                         findNavController().navigate(AppResources.Ids.timerExit)
                     }
                 })
@@ -144,9 +144,9 @@ class TimerFragment : Fragment() {
         timber.log.Timber.d("onDestroyView timeLeftInMillis $timeLeftInMillis")
         // A zero is never written, so the last saved value stays in place.
         if (timeLeftInMillis != 0L) {
-            AppPreferences.setMillisecondsLeft(timeLeftInMillis)
+            AppPreferences.millisecondsLeft = timeLeftInMillis
         }
-        AppPreferences.recordProvisionTime(System.currentTimeMillis())
+        AppPreferences.endTimeInMillis = System.currentTimeMillis()
         activeTimer?.cancel()
     }
 
@@ -154,9 +154,9 @@ class TimerFragment : Fragment() {
         super.onPause()
         timber.log.Timber.d("onPause timeLeftInMillis $timeLeftInMillis")
         if (timeLeftInMillis != 0L) {
-            AppPreferences.setMillisecondsLeft(timeLeftInMillis)
+            AppPreferences.millisecondsLeft = timeLeftInMillis
         }
-        AppPreferences.recordProvisionTime(System.currentTimeMillis())
+        AppPreferences.endTimeInMillis = System.currentTimeMillis()
     }
 
     companion object {

@@ -22,7 +22,7 @@ import app.model.PurchaseResult
 import app.model.SignUpParams
 import app.model.SubscriptionPurchaseResult
 import app.model.ValueHolder
-import refresh.SessionRefreshReason
+import app.analytics.events.AnalyticsEvent as SessionRefreshReason
 import app.signup.SignUpDataModel
 import message.usecase.PurchaseResultSmsUseCase
 import com.android.billingclient.api.Purchase
@@ -161,8 +161,8 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
         }
         Timber.d("MJ: accountId: $accountId, purchaseResult $purchaseResult")
         Timber.d("MJ: signUpDataModel: $signUpDataModel")
-        Timber.d("MJ: isCanadianSmsPurchase : ${signUpDataModel.isCanadianSmsPurchase}")
-        return when (signUpDataModel.isCanadianSmsPurchase) {
+        Timber.d("MJ: isCanadianSmsPurchase : ${signUpDataModel.canadianSmsPurchase}")
+        return when (signUpDataModel.canadianSmsPurchase) {
             true -> handleCanadianSmsPurchase(accountId, purchaseResult)
             false -> handleSubscriptionPurchase(accountId, purchaseResult, signUpDataModel,
                 unAcknowledgedPurchase)
@@ -337,7 +337,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
             signUpDataModel.userName.isEmpty() ||
             signUpDataModel.accountId.isEmpty() ||
             signUpDataModel.phoneNumber.isEmpty() ||
-            signUpDataModel.isRePurchase
+            signUpDataModel.rePurchase
     }
 
     /**
@@ -529,8 +529,8 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
         signUpDataModel.userName = signUpData.userName
         signUpDataModel.phoneNumber = signUpData.phoneNumber
         signUpDataModel.legacySubUpgrade = signUpData.legacySubUpgrade
-        signUpDataModel.isRePurchase = signUpData.rePurchase
-        signUpDataModel.isCanadianSmsPurchase = signUpData.isCanadianSmsPurchase
+        signUpDataModel.rePurchase = signUpData.rePurchase
+        signUpDataModel.canadianSmsPurchase = signUpData.isCanadianSmsPurchase
         return signUpDataModel
     }
 
@@ -615,8 +615,8 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
     fun initIap2(activity: Activity): Completable {
         Timber.d("MJ: initIap()")
         return reactiveBilling.connect()
-            .E2(::handleInAppConnection)
-            .y2 { queryInAppPurchases(activity, it) }
+            .flatMapSingle(::handleInAppConnection)
+            .flatMapCompletable { queryInAppPurchases(activity, it) }
             .doOnError(::logPurchasesRefreshError)
             .doOnComplete { logPurchasesRefreshed() }
     }
@@ -642,7 +642,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
             }
 
             else -> handlePendingTransactions(list)
-        }.H { finishInitIap(activity) }
+        }.doFinally { finishInitIap(activity) }
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import billing.BillingResponseException
+import billing.PurchaseQueryException
 
 import com.android.billingclient.api.BillingClient
 import com.google.gson.Gson
@@ -25,13 +25,13 @@ import com.ralretra.android.paidappsignupscreens.openIapSelectSubscriptionActivi
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.ralretra.mjreactiveplaybilling.model.ConnectionResult
 import com.ralretra.mjreactiveplaybilling.model.QuerySubscriptionsResponse
-import com.mj.callapp.EventType
+import com.mj.callapp.AnalyticsEvent as EventType
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.data.util.AppSettings
 import com.mj.callapp.ui.DialogUtils
-import com.mj.callapp.ui.gui.formatBillingResult
-import com.mj.callapp.ui.gui.logBillingResult
+import com.mj.callapp.ui.gui.describeStatus as formatBillingResult
+import com.mj.callapp.ui.gui.logTransactionResult as logBillingResult
 import com.mj.callapp.ui.gui.signin.errorDetails
 import com.mj.callapp.ui.gui.signin.toSubscriptionDisplayInfos
 import com.mj.callapp.ui.gui.signup.SignUpSession
@@ -39,7 +39,7 @@ import com.mj.callapp.ui.gui.signup.getSubscriptionsList
 import com.mj.callapp.ui.lifecycle.clearActivities
 import com.mj.callapp.ui.logApiError
 import com.mj.callapp.ui.showErrorDialog
-import com.mj.callapp.ui.utils.AppLogger
+import com.mj.callapp.ui.utils.AnalyticsTracker as AppLogger
 import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
 import com.mj.callapp.ui.view.PostSubscriptionListFetchTask
@@ -102,9 +102,9 @@ class SubscriptionViewModel(
     private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, ActivityResultLauncher<IntentSenderRequest>?>) -> Flow<Result<String>>
 ) : ViewModel() {
 
-    private val purchaseState: MutableLiveData<ScreenState> = MutableLiveData()
+    private val purchaseState: MutableLiveData<IapPurchaseState> = MutableLiveData()
     private val disposables = CompositeDisposable()
-    private val state = ObservableField<ScreenState>(ScreenState.INIT)
+    private val state = ObservableField<IapPurchaseState>(IapPurchaseState.INIT)
     private var currentPurpose: String = ""
     private val errorEvent: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -121,8 +121,8 @@ class SubscriptionViewModel(
     private val upgradeFlag = ObservableBoolean(false)
 
     init {
-        purchaseState.r(ScreenState.INIT)
-        errorEvent.o(false)
+        purchaseState.setValue(IapPurchaseState.INIT)
+        errorEvent.postValue(false)
 
         Timber.d("MSVM upType " + AppSettings.upType)
         // Upgrade mode is on only when upType is exactly "S".
@@ -130,7 +130,7 @@ class SubscriptionViewModel(
 
 
         val d = trackAccountDataUseCase.execute()
-            .h6 { onAccountData(it) }
+            .subscribe { onAccountData(it) }
 
         d.addTo(disposables)
     }
@@ -161,18 +161,18 @@ class SubscriptionViewModel(
 
     fun consumeSubscriptionList(task: PostSubscriptionListFetchTask? = null, dialog: MJProgressDialog?) {
         Timber.d("MJSUB: getSubscriptionsListFromServer() called")
-        purchaseState.r(ScreenState.LOADING)
+        purchaseState.setValue(IapPurchaseState.LOADING)
         val sipCredentials =
             getCredentialsUseCase.execute().toObservable()
         val prof =
             trackAccountDataUseCase.execute().firstOrError().toObservable()
         // Subscriptions are loaded only once both credentials and account data have been received,
         // and the pair carries both to loadStoreSubscriptions.
-        val disposable = Observable.i0(
+        val disposable = Observable.combineLatest(
             sipCredentials,
             prof
         ) { sip: SipCredentials, account: AccountData -> Pair(sip, account) }
-            .m2 { loadStoreSubscriptions(it) }
+            .flatMap { loadStoreSubscriptions(it) }
             .subscribe(
                 { onSubscriptionsFetched(task, this, dialog, it) },
                 { onSubscriptionListError(dialog, this, it) })
@@ -247,8 +247,8 @@ class SubscriptionViewModel(
         Timber.e(e, "MJSUB: getSubscriptionsListFromServer() Error $e")
         dialog?.dismiss()
         enabledFlag.set(true)
-        viewModel.state.set(ScreenState.INIT)
-        viewModel.errorEvent.o(true)
+        viewModel.state.set(IapPurchaseState.INIT)
+        viewModel.errorEvent.postValue(true)
     }
 
 
@@ -316,13 +316,13 @@ class SubscriptionViewModel(
         dialog: MJProgressDialog? = null,
         s: String? = null
     ) {
-        purchaseState.r(ScreenState.LOADING)
+        purchaseState.setValue(IapPurchaseState.LOADING)
         // Order matters: history is queried only after the billing connection result arrives, and
         // checkHistoryResponse turns a non-OK code into an error before onHistoryLoaded can see
         // it.
         reactiveBilling.connect()
-            .m2 { querySubscriptionHistoryAfterConnect(it) }
-            .Z1 { checkHistoryResponse(it) }
+            .flatMap { querySubscriptionHistoryAfterConnect(it) }
+            .doOnNext { checkHistoryResponse(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -346,7 +346,7 @@ class SubscriptionViewModel(
         if (response.result == 12)
             throw IOException()
         else
-            throw BillingResponseException(response.result ?: BillingClient.BillingResponseCode.ERROR)
+            throw PurchaseQueryException(response.result ?: BillingClient.BillingResponseCode.ERROR)
     }
 
     private fun onHistoryLoaded(
@@ -367,7 +367,7 @@ class SubscriptionViewModel(
         if (response.purchases?.isNotEmpty()!!) {
             response.purchases?.forEach {
                 Timber.d("MJ:  querySubscriptionHistory $it")
-                receipts.add(PurchaseRecordConverter.toJson(it, viewModel.gson))
+                receipts.add(PurchaseReceipts.encodePurchaseHistoryRecord(it, viewModel.gson))
             }
         } else {
             receipts.clear()
@@ -386,7 +386,7 @@ class SubscriptionViewModel(
         // the error.
         dialog?.dismiss()
         enabledFlag.set(true)
-        viewModel.state.set(ScreenState.INIT)
+        viewModel.state.set(IapPurchaseState.INIT)
         viewModel.showPurchaseHistoryError(context, e)
     }
 
@@ -403,9 +403,9 @@ class SubscriptionViewModel(
                     .setButton2(R.string.ok) { doNothing() }
                     .build().show()
             }
-            is BillingResponseException -> {
-                logBillingResult(e.responseCode, logger, EventType.SUBS_TRANSITION, "ManageSubscriptionScreen")
-                val errorMessage = formatBillingResult(context, e.responseCode)
+            is PurchaseQueryException -> {
+                logBillingResult(e.code, logger, EventType.SUBS_TRANSITION, "ManageSubscriptionScreen")
+                val errorMessage = formatBillingResult(context, e.code)
                 Timber.d("MJSUB: QueryPurchaseHistoryAsync failed ${errorMessage.third}")
             }
             else -> {
@@ -447,9 +447,9 @@ class SubscriptionViewModel(
         // The pair sends the product id from the latest account data together with the caller's
         // optional extra value.
         return validateMJWithStoreUseCase.execute(reqbdy, purpose, Pair(productId.get(), s), receipts)
-            .W0 { errors ->
+            .retryWhen { errors ->
                 errors
-                    .t2 { throwable -> shouldRetryValidation(retryCount, throwable) }
+                    .switchMap { throwable -> shouldRetryValidation(retryCount, throwable) }
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -471,7 +471,7 @@ class SubscriptionViewModel(
 
         Timber.d("MJSUB: validateStoreReceiptwithApi RetryCount ${retryCount.element}")
 
-        return Flowable.w7(500L, TimeUnit.MILLISECONDS)
+        return Flowable.timer(500L, TimeUnit.MILLISECONDS)
     }
 
 
@@ -492,7 +492,7 @@ class SubscriptionViewModel(
                 // purpose reloads the subscription list so the pending RePurchase or Upgrade task
                 // can run.
                 if (purpose == "st") {
-                    viewModel.numberSelectionEvent.o(true)
+                    viewModel.numberSelectionEvent.postValue(true)
                 } else {
                     viewModel.consumeSubscriptionList(task, dialog)
                 }
@@ -501,7 +501,7 @@ class SubscriptionViewModel(
                 DialogUtils.showMessageDialog(context, R.string.store_validation_failed) {
                     // purchaseState goes back to INIT only once the user closes the failure
                     // dialog.
-                    viewModel.purchaseState.o(ScreenState.INIT)
+                    viewModel.purchaseState.postValue(IapPurchaseState.INIT)
                 }
                 enabledFlag.set(true)
                 dialog?.dismiss()
@@ -511,7 +511,7 @@ class SubscriptionViewModel(
             }
         }
         // state returns to INIT whatever the validation outcome.
-        viewModel.state.set(ScreenState.INIT)
+        viewModel.state.set(IapPurchaseState.INIT)
     }
 
 
@@ -559,7 +559,7 @@ class SubscriptionViewModel(
         // state returns to INIT.
         dialog?.dismiss()
         enabledFlag.set(true)
-        viewModel.state.set(ScreenState.INIT)
+        viewModel.state.set(IapPurchaseState.INIT)
 
     }
 
@@ -581,7 +581,7 @@ class SubscriptionViewModel(
         // The activity stack is cleared before FINISH is set, so observers of FINISH act on an
         // already cleared stack.
         clearActivities()
-        viewModel.state.set(ScreenState.FINISH)
+        viewModel.state.set(IapPurchaseState.FINISH)
     }
 
     /**
@@ -623,11 +623,11 @@ class SubscriptionViewModel(
 
     lateinit var activity: Activity
 
-    fun getPurchaseState(): MutableLiveData<ScreenState> {
+    fun getPurchaseState(): MutableLiveData<IapPurchaseState> {
         return purchaseState
     }
 
-    fun getState(): ObservableField<ScreenState> {
+    fun getState(): ObservableField<IapPurchaseState> {
         return state
     }
 

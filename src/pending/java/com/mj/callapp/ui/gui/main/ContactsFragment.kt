@@ -20,10 +20,10 @@ abstract class ContactsFragment : Fragment(),
 
     private var contactsListener: (() -> Unit)? = null
 
-    override fun A1() {
-        super.A1()
+    override fun onResume() {
+        super.onResume()
 
-        Timber.d("isAdded ${M0()} isVisibleToUser true name ${getItem()}")
+        Timber.d("isAdded ${isAdded} isVisibleToUser true name ${getItem()}")
 
         // Each call records the screen returned by getItem.
         logger.trackScreen(getItem())
@@ -33,7 +33,7 @@ abstract class ContactsFragment : Fragment(),
 
     private val disposables = CompositeDisposable()
 
-    override fun E1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         repository.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
@@ -45,8 +45,8 @@ abstract class ContactsFragment : Fragment(),
         contactsListener = listener
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Contact changes stop reaching the listener after this.
         disposables.dispose()
     }

@@ -7,13 +7,13 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.ralretra.R
 import com.mj.callapp.addTo
-import com.mj.callapp.domain.interactor.authorization.IsAgreementAcceptedUseCase
-import com.mj.callapp.domain.interactor.authorization.TrackCredentialsPresenceUseCase
+import app.account.AgreementRepository as IsAgreementAcceptedUseCase
+import app.account.TrackCredentialsPresenceUseCase
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.agreement.AgreementActivity
 import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.gui.signup.SignUpActivity
-import errors.ErrorMessages
+import app.phone.describeException
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import timber.log.Timber
@@ -47,7 +47,7 @@ class DeeplinkingActivity : BaseActivity() {
 					.subscribe { isAccepted ->
 						Timber.d("MJ: Apssflyer: IsAgreement accepted $isAccepted")
 						if (!isAccepted) {
-							AgreementActivity.start(activity)
+							AgreementActivity.open(activity)
 							activity.finish()
 						} else {
 							MainActivity.start(activity)
@@ -76,7 +76,7 @@ class DeeplinkingActivity : BaseActivity() {
 				{
 					progressVisible.set(false)
 					if (!it) {
-						SignUpActivity.start(this)
+						SignUpActivity.open(this)
 						finish()
 					} else {
 						// Credentials already exist, so sign-up is skipped in favour of the normal
@@ -87,7 +87,7 @@ class DeeplinkingActivity : BaseActivity() {
 				{
 					// On error the activity closes without opening any other screen.
 					progressVisible.set(false)
-					Timber.d("trackCredentialsPresenceUseCase ${ErrorMessages.describe(it)}")
+					Timber.d("trackCredentialsPresenceUseCase ${describeException(it)}")
 					finish()
 				}
 			)

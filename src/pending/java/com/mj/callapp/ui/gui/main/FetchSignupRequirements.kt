@@ -21,7 +21,7 @@ internal class FetchSignupRequirements(
         try {
             // A null email is sent as an empty string, and surrounding whitespace is trimmed.
             resultRef.element = getSubscriptionRepositoryFor(mainActivity).fetchStatus(
-                getViewModelFor(mainActivity).emailId.get()?.trim() ?: "",
+                getViewModelFor(mainActivity).displayedNumber.get()?.trim() ?: "",
                 "tn",
             )
             // If fetchStatus stored null, the non-null assertion throws here, and the catch block

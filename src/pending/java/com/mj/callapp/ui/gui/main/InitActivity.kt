@@ -144,7 +144,7 @@ class InitActivity : BaseActivity() {
         override fun onDestroy() {
                 super.onDestroy()
                 analytics.trackScreen(AppScreen.InitActivity)
-                disposables.e()
+                disposables.dispose()
         }
 
         override fun onNewIntent(intent: Intent) {

@@ -5,11 +5,13 @@ import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves ReactivePlayBilling from the component's Koin scope each time it is called. It returns
  * non-null even though the Function0 type is nullable.
  */
+@OptIn(KoinInternalApi::class)
 class KoinLookupBilling(
     private val koinComponent: ComponentCallbacks,
     private val qualifier: Qualifier?,

@@ -1,15 +1,17 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.ComponentCallbacks
-import contacts.usecase.CallRepository
+import app.calls.CallRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Fetches CallRepository from the component's Koin scope each time it is invoked. The return value
  * is never null.
  */
+@OptIn(KoinInternalApi::class)
 class KoinLookupCalls(
     private val koinComponent: ComponentCallbacks,
     private val qualifier: Qualifier?,

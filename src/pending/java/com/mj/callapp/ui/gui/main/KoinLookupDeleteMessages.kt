@@ -5,11 +5,13 @@ import message.usecase.DeleteAllMessagesUseCase
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Looks up DeleteAllMessagesUseCase in the component's Koin scope on every invoke. It returns
  * non-null even though the declared type is nullable.
  */
+@OptIn(KoinInternalApi::class)
 class KoinLookupDeleteMessages(
     private val koinComponent: ComponentCallbacks,
     private val qualifier: Qualifier?,

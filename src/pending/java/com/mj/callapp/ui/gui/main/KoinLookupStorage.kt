@@ -5,11 +5,13 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import storage.StorageRepository
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves StorageRepository from the component's Koin scope every time it is invoked. The
  * override narrows the result to non-null.
  */
+@OptIn(KoinInternalApi::class)
 class KoinLookupStorage(
     private val koinComponent: ComponentCallbacks,
     private val qualifier: Qualifier?,

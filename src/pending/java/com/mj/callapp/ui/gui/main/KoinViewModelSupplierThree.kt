@@ -8,8 +8,10 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 // Resolves ChatListTabViewModel2 from Koin in the activity's view-model store.
+@OptIn(KoinInternalApi::class)
 class KoinViewModelSupplierThree(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

@@ -27,28 +27,28 @@ class LearnMoreActivity : BaseActivity() {
                 super.onCreate(savedInstanceState)
                 setContentView(AppResources.LayoutResources.activity_learn_more)
 
-                val rootView = findViewById<View>(AppResources.ViewIds.root_layout)
+                val rootView = requireViewById<View>(AppResources.ViewIds.root_layout)
                 // Insets are applied to the root before the toolbar is set up, so the whole layout
                 // gets them.
                 applyRootInsets(rootView)
 
                 // Assigned here before anything uses it, since lateinit throws if read earlier.
-                toolbar = this.findViewById(AppResources.ViewIds.toolbar)
+                toolbar = this.requireViewById(AppResources.ViewIds.toolbar)
                 setSupportActionBar(toolbar)
-                supportActionBar!!.Y(true)
-                supportActionBar!!.c0(true)
+                supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+                supportActionBar!!.setDisplayShowHomeEnabled(true)
                 toolbar.setNavigationOnClickListener {
-                        onBackPressedDispatcher.p()
+                        onBackPressedDispatcher.onBackPressed()
                 }
 
                 // Without LinkMovementMethod, links in this text are shown but do not react to
                 // taps.
-                findViewById<TextView>(AppResources.ViewIds.learn_more_text).movementMethod = LinkMovementMethod.getInstance()
+                requireViewById<TextView>(AppResources.ViewIds.learn_more_text).movementMethod = LinkMovementMethod.getInstance()
 
         }
 
         override fun onSupportNavigateUp(): Boolean {
-                onBackPressedDispatcher.p()
+                onBackPressedDispatcher.onBackPressed()
                 return super.onSupportNavigateUp()
         }
 }

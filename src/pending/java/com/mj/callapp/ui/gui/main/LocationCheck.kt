@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.main
 
-import com.mj.callapp.CredentialsDataStore
+import com.mj.callapp.AnalyticsEvent as CredentialsDataStore
 import com.mj.callapp.ui.LocationManager
 import app.analytics.events.AnalyticsEvent
 import kotlin.jvm.internal.Ref
@@ -15,7 +15,7 @@ internal suspend fun MainActivity.checkLocation(
     // firstOrError takes only the first account emission. If that stream completes with nothing,
     // await rethrows the error and no branch below runs.
     val accountData =
-        getContactsRepositoryFor(this@checkLocation).observeAccountData().firstOrError().await()
+        getContactsRepositoryFor(this@checkLocation).execute().firstOrError().await()
 
     val trackLocation = accountData.trackLocation
     Timber.d("Value of trackLocation is $trackLocation")
@@ -31,17 +31,17 @@ internal suspend fun MainActivity.checkLocation(
         } else {
             LocationManager.requestLocationPermission(
                 this@checkLocation,
-                precisePermissionGranted = {
+                onGranted = {
                     setChosenSession(selectedTab)
                 },
-                preciseRequestDenied = { triggerSettingsRefresh() },
-                logMessage = { LocationManager.trackEvent(
+                onDenied = { triggerSettingsRefresh() },
+                onPermissionNotGranted = { LocationManager.logEvent(
                     LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                     LocationManager.ContentName.MAIN_ACTIVITY_RE_PROV.contentName,
                     CredentialsDataStore.RE_PROVISION,
-                    invokedFrom = AnalyticsEvent.APP_LAUNCH.value)
+                    reason = AnalyticsEvent.APP_LAUNCH.value)
                 },
-                invokedFrom = AnalyticsEvent.APP_LAUNCH)
+                reason = AnalyticsEvent.APP_LAUNCH)
         }
     } else {
         handleLocationTurnOn()

@@ -26,13 +26,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.toLiveData
 import billing.PurchaseQueryException as BillingException
 import calls.CallsFlagSetter
-import calls.UnseenCallCountQuery
+import calls.CallsCountQuery as UnseenCallCountQuery
 import app.exception.LineApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.ralretra.mjreactiveplaybilling.model.QuerySubscriptionsResponse
-import com.mj.callapp.AnalyticsCategory
+import com.mj.callapp.AnalyticsEvent as AnalyticsCategory
 import com.mj.callapp.MainApplication
 import com.mj.callapp.R
 import com.mj.callapp.addTo
@@ -47,25 +47,24 @@ import com.mj.callapp.ui.gui.signin.getDisplayErrorMessageFromValidateStoreError
 import com.mj.callapp.ui.gui.troublereport.TroubleReportingActivity
 import com.mj.callapp.ui.gui.voicemail.VoicemailStateStub
 import com.mj.callapp.ui.lifecycle.SubscriptionDataCleaner
-import com.mj.callapp.ui.reportFraudAccount
-import com.mj.callapp.ui.showSingleOkDialog
+import com.mj.callapp.ui.LocationUiUtils.logServerError as reportFraudAccount
+import com.mj.callapp.ui.LocationUiUtils.showErrorDialog as showSingleOkDialog
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
 import contacts.usecase.RefreshDeviceContacts
-import credentials.CredentialsQuery
-import did.DidInformation
+import app.account.SipCredentialsObservableUseCase as CredentialsQuery
 import app.errors.FraudAccountException
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import message.usecase.MessageCountUseCase
+import message.usecase.GetMessagesUseCase as MessageCountUseCase
 import app.model.AccountData
 import app.model.RegistrationState
 import app.model.SipCredentials
-import model.ValidateMjWithStoreRequest
+import app.model.SignUpParams as ValidateMjWithStoreRequest
 import app.model.ValidateMjWithStoreResponse
 import push.PushTokenQuery
 import app.api.E911AddressPreferenceRepository
@@ -75,11 +74,10 @@ import app.sip.usecase.DisconnectSipUseCase
 import app.sip.usecase.FormatCurrencyUseCase
 import app.sip.usecase.ObserveCallStateUseCase
 import app.sip.usecase.RegisterSipUseCase
-import sip.TrackRegisterStateUseCase
-import threads.ThreadUtils
+import app.sip.usecase.ObserveCallStateUseCase as TrackRegisterStateUseCase
 import timber.log.Timber
 import app.phone.PhoneNumberFacade
-import util.toLogString
+import app.phone.describeException as toLogString
 import app.voicemail.usecases.GetUnheardCounterUseCase as TrackUnheardVoicemailCounterUseCase
 
 /**
@@ -220,7 +218,7 @@ class MainViewModel(
             .execute()
             .subscribe(
                 { credentials ->
-                    sipNumber.set(credentials.sip)
+                    sipNumber.set(credentials.sipLogin)
                 }) { t ->
                 Timber.e("trackCredentialsUseCase ${t.toLogString()}")
             }
@@ -232,18 +230,18 @@ class MainViewModel(
         trackAccountDataUseCase
             .execute()
             .doOnEach {
-                Timber.d("Executed MainViewModel.init.trackAccountDataUseCase on " + ThreadUtils.currentThreadName())
+                Timber.d("Executed MainViewModel.init.trackAccountDataUseCase on " + Thread.currentThread().name)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data ->
                     populateDrawer(data)
-                    Timber.d("phone number associated with crashlytics " + data.phoneNumber)
-                    FirebaseCrashlytics.getInstance().setUserId(data.accountId.toString())
+                    Timber.d("phone number associated with crashlytics " + data.number)
+                    FirebaseCrashlytics.getInstance().setUserId(data.accountID.toString())
                     // Only the text before the first dot is sent. For example, "abc.123" gives
                     // "abc", and an id without a dot is sent whole.
                     FirebaseCrashlytics.getInstance()
-                        .setCustomKey("SubscriptionId", data.subscriptionId.split(".")[0])
+                        .setCustomKey("SubscriptionId", data.subscriptionProductCode.split(".")[0])
                 }) { t -> Timber.e(t, "trackAccountDataUseCase error in MainViewModel.init") }
             .addTo(compositeDisposable)
 
@@ -252,7 +250,7 @@ class MainViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { r ->
-                    Timber.d("email id associated with crashlytics ${r.username}")
+                    Timber.d("email id associated with crashlytics ${r.sipLogin}")
                 }) { t -> Timber.e("getCredentialsUseCase error: ${t.toLogString()}") }
             .addTo(compositeDisposable)
 
@@ -372,23 +370,14 @@ class MainViewModel(
     // StringBuilder appends a null part as the text "null". A fully populated address reads like
     // "12 Main St, Springfield, IL, 62701, US". A null argument gives "null null, null, null,
     // null, null".
-    private fun formatAddress(didInformation: DidInformation?): String =
-        StringBuilder()
-            .append(didInformation?.details?.address?.houseNumber).append(' ')
-            .append(didInformation?.details?.address?.street).append(", ")
-            .append(didInformation?.details?.address?.city).append(", ")
-            .append(didInformation?.details?.address?.state).append(", ")
-            .append(didInformation?.details?.address?.zip).append(", ")
-            .append(didInformation?.details?.address?.country)
-            .toString()
 
     // Session data is cleared in this order: subscription data, E911 flags and call-rating flags.
     // Only then are observers told.
     private fun clearSessionData() {
         Timber.d("clearing the values in Shared preferences")
-        SubscriptionDataCleaner.clear()
-        e911AddressPreferenceRepository.clearFlags()
-        melvaNixPreferenceRepository.clearFlags()
+        SubscriptionDataCleaner.clearSubscriptionData()
+        e911AddressPreferenceRepository.clearAll().subscribe()
+        melvaNixPreferenceRepository.clearFlags().subscribe()
         onRemoveDataSuccess()
     }
 
@@ -408,7 +397,7 @@ class MainViewModel(
 
     private fun showCfaDialog(context: Context, message: String) {
         MJDialog.Builder(context)
-            .setFirstLine(message, true)
+            .setFirstLine(message)
             .setSecondLine(" ")
             .setButton2("Dismiss") {
                 // tempCFANumber must be assigned before Dismiss is pressed, because reading an
@@ -456,7 +445,7 @@ class MainViewModel(
         // Preferences are cleared right after the logout is subscribed. That is before the IO work
         // finishes, and it happens even if the logout then fails and only the error toast is
         // shown.
-        AppPreferences.clear()
+        AppPreferences.clear2()
     }
 
     fun showSubscriptionDialog() {
@@ -468,7 +457,7 @@ class MainViewModel(
     }
 
     fun onLearnMoreClick(view: View) {
-        LearnMoreActivity.start(view.context)
+        LearnMoreActivity.open(view.context)
     }
 
     fun onClickNavDrawerFaq(view: View) {
@@ -502,7 +491,7 @@ class MainViewModel(
             subscriptionType.get().toString()
         )
         if (!isStandAlone.get())
-            IapActivityNew.start(
+            IapActivityNew.open(
                 view.context
             )
         else {
@@ -517,18 +506,18 @@ class MainViewModel(
                     .setButton1(android.R.string.cancel) {
                     }
                     .setButton2("Purchase") {
-                        IapActivityNew.start(
+                        IapActivityNew.open(
                             view.context
                         )
                     }
                     .setButton3("Add MagicOUT") {
-                        ManageSubscriptionActivity.start(
+                        ManageSubscriptionActivity.open(
                             view.context,
                             true
                         )
                     }.build().show()
             } else {
-                IapActivityNew.start(
+                IapActivityNew.open(
                     view.context
                 )
             }
@@ -603,7 +592,7 @@ class MainViewModel(
         // is logged and the flag stays flipped.
         isChvalOverridden.set(!isChvalOverridden.get())
         overrideChvalUseCase
-            .override(isChvalOverridden.get())
+            .execute(isChvalOverridden.get())
             .subscribe({}, { t -> Timber.e(t, "onClickOverrideChval ${t.toLogString()}") })
     }
 
@@ -611,7 +600,7 @@ class MainViewModel(
         (view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
             ClipData.newPlainText(
                 "phone number",
-                PhoneNumberFacade.normalize(formattedPhoneNumber.get()!!)
+                PhoneNumberFacade.sanitizeNumber(formattedPhoneNumber.get()!!)
             )
         )
         Toast.makeText(getApplication(), R.string.phone_number_copied, Toast.LENGTH_SHORT)
@@ -620,7 +609,7 @@ class MainViewModel(
 
     fun onClickReportProblem(view: View) {
         Timber.d("onClickReportProblem()")
-        TroubleReportingActivity.start(view.context)
+        TroubleReportingActivity.open(view.context)
     }
 
     fun onClickSmsEnableOrDisable() {
@@ -629,13 +618,13 @@ class MainViewModel(
     }
 
     fun onClickLogsSend(view: View) {
-        SendLogsActivity.start(
+        SendLogsActivity.open(
             view.context
         )
     }
 
     fun onClickSettings(view: View) {
-        SettingsActivity.start(
+        SettingsActivity.open(
             view.context
         )
     }
@@ -670,7 +659,7 @@ class MainViewModel(
     }
 
     fun fetchSubscriptionCheck() {
-        BillingGate.checkSubscription()
+        BillingGate.checkSubscriptionAvailable()
             .subscribe(
                 { isRenewable -> onSubscriptionCheck(isRenewable) }
             ) { isSubscriptionRenewable.set(false) }
@@ -693,61 +682,61 @@ class MainViewModel(
     }
 
     fun populateDrawer(data: AccountData) {
-        Timber.d("putPersonalDataOnDrawer for account ${data.accountId}")
+        Timber.d("putPersonalDataOnDrawer for account ${data.accountID}")
 
         // Credentials are queried again on every account-data emission. The username and password
         // land in the display-name and secondary fields.
         getCredentialsUseCase
             .execute()
             .subscribe({ r ->
-                accountDisplayName.set(r.username)
-                secondaryCredential.set(r.password)
+                accountDisplayName.set(r.sipLogin)
+                secondaryCredential.set(r.sipPassword)
             }, { t ->
                 Timber.e(t, "failed to get mailid")
             })
 
-        fullName.set(data.fullName)
-        accountId.set(data.accountId.toString())
-        accountName.set(data.accountName)
-        subscriptionId.set(data.subscriptionId)
-        phoneNumber.set(data.phoneNumber)
-        accountCountry.set(data.country)
-        supportUrl = data.supportUrl
-        faqUrl = data.faqUrl
+        fullName.set("${data.firstName} ${data.lastName}")
+        accountId.set(data.accountID.toString())
+        accountName.set(data.customerId)
+        subscriptionId.set(data.subscriptionProductCode)
+        phoneNumber.set(data.number)
+        accountCountry.set(data.phoneNumberCountry)
+        supportUrl = data.supportLink
+        faqUrl = data.accountSiteURL
         isIapEnabled.set(data.iapEnabled)
         iapEnabled = data.iapEnabled
         iapNativeEnabled = data.iapNativeEnabled
-        isStandAlone.set(data.isStandAlone)
-        isSubAutoRenewable.set(data.isSubAutoRenewable)
+        isStandAlone.set(data.isStandalone)
+        isSubAutoRenewable.set(data.isAutoRenewSubscription)
         subscriptionType.set(data.subscriptionType)
         smsState.set(data.smsState)
-        isVoicemailEnabled.set(data.voicemailStatus == 1)
-        isDarkTheme.value = data.voicemailStatus == 1
+        isVoicemailEnabled.set(data.status == "1")
+        isDarkTheme.value = data.status == "1"
         isRegistered.value = true
-        subscriptionInfo.set(data.subscriptionInfo)
+        subscriptionInfo.set(data.subValidityPeriod)
         // The shown value is 30 days more than the account data. For example, 5 becomes 35.
-        subscriptionDays.set(data.subscriptionDays + 30)
-        planName.set(data.planName)
+        subscriptionDays.set(data.subDaysRemaining + 30)
+        planName.set(data.subscriptionDisplayName)
         // Expiry and renewability are refreshed only for standalone accounts. Non-standalone
         // accounts keep their previous values.
-        if (data.isStandAlone) {
-            isSubscriptionExpired.set(data.isSubscriptionExpired)
+        if (data.isStandalone) {
+            isSubscriptionExpired.set(data.iapPurchaseEnabled)
             fetchSubscriptionCheck()
         }
         // Active needs upType "S", a standalone account and no expiry. The user flag below ignores
         // expiry, so an expired standalone account is a standalone user but not active.
-        isStandaloneActive.set(AppPreferences.upType == "S" && data.isStandAlone && !data.isSubscriptionExpired)
-        isStandaloneUser.set(AppPreferences.upType == "S" && data.isStandAlone)
+        isStandaloneActive.set(AppPreferences.upType == "S" && data.isStandalone && !data.iapPurchaseEnabled)
+        isStandaloneUser.set(AppPreferences.upType == "S" && data.isStandalone)
 
-        formattedPhoneNumber.set(PhoneNumberFacade.format(data.phoneNumber))
+        formattedPhoneNumber.set(PhoneNumberFacade.formatNumber(data.number))
         // String templates print a null name as "null".
         displayedNumber.set("${data.firstName} ${data.lastName}")
 
         // This mutates the passed AccountData after the drawer fields are already set. For
         // example, "0123456789" becomes displayNumber "*0123456789*". A number of any other length
         // or prefix is left as is.
-        if (data.phoneNumber.startsWith("01") && data.phoneNumber.length == 10)
-            data.displayNumber = "*${data.phoneNumber}*"
+        if (data.number.startsWith("01") && data.number.length == 10)
+            data.did = "*${data.number}*"
     }
 
     fun onSubscriptionHistory(view: View, purpose: String) {
@@ -831,13 +820,13 @@ class MainViewModel(
         sipCredentials: SipCredentials
     ): Single<ValidateMjWithStoreResponse> =
         validateMJWithStoreUseCase
-            .validate(
+            .execute(
                 ValidateMjWithStoreRequest(
-                    sip = sipCredentials.username.trim { it <= ' ' },
-                    sipPartNumber = sipCredentials.password.trim { it <= ' ' },
+                    emailId = sipCredentials.sipLogin.orEmpty().trim { it <= ' ' },
+                    password = sipCredentials.sipPassword.orEmpty().trim { it <= ' ' },
                 ),
                 item,
-                subscriptionId.get() to null,
+                subscriptionId.get().orEmpty() to "",
                 receipts
             )
             .subscribeOn(Schedulers.io())
@@ -853,16 +842,16 @@ class MainViewModel(
         // user taps OK, but the fraud report is sent immediately, with an empty code if none came
         // back.
         if (e is FraudAccountException) {
-            val errorMessage = e.errorResponse?.message
+            val errorMessage = e.account?.errorMessage
                 ?: view.context.getString(R.string.fraud_account_message)
             showSingleOkDialog(view.context, errorMessage) { logout() }
 
             reportFraudAccount(
-                e.errorResponse?.code ?: "",
+                e.account?.clientIp ?: "",
                 "MainActivity",
                 logger,
-                e.error.message,
-                e.errorResponse?.message
+                e.fraudAccountCase.message,
+                e.account?.errorMessage
             )
         } else {
             // Other failures show a generic message, with the mapped error code in brackets on the
@@ -880,16 +869,16 @@ class MainViewModel(
         Timber.d("onClick Renew Subscription validateStoreReceiptwithApi query result $y")
         // isValid has three outcomes. True starts renewal, false says the subscription is not
         // valid, and null is treated as a history error.
-        val shouldRenew = y.isValid
+        val shouldRenew = y.allowed
         if (shouldRenew == true) {
             renewSubscriptionEvent.value = true
         } else if (shouldRenew == false) {
-            LocationManager.showMessage(
+            LocationManager.showLocationDialog(
                 view.context,
                 R.string.subscription_not_valid
             ) {}
         } else {
-            LocationManager.showMessage(
+            LocationManager.showLocationDialog(
                 view.context,
                 R.string.subscription_history_error
             ) {}

@@ -13,7 +13,7 @@ class OverlayPermissionRequest(target: MainActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         val intent = Intent(
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

@@ -17,7 +17,7 @@ interface PermissionCommandSource {
         fun bind(source: PermissionCommandSource) {
             // callback of the latest permission command, run on every text event
             var cancelAction = {}
-            source.getPermissionEvents().B3 { (permission, action) ->
+            source.getPermissionEvents().doOnNext { (permission, action) ->
                 cancelAction = action
                 when (permission) {
                     android.Manifest.permission.RECORD_AUDIO -> {

@@ -12,9 +12,9 @@ class PermissionRequestCode3(target: MainActivity) : PermissionRequest {
      */
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
-        ActivityCompat.requestPermissions(activity, getAudioPermissions(),
+        ActivityCompat.requestPermissions(activity, audioPermissions,
                 MainConstants.REQUEST_CODE_PRIMARY
         )
     }

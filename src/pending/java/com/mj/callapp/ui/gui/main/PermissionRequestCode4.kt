@@ -11,11 +11,11 @@ class PermissionRequestCode4(target: MainActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         // Returns without requesting once the activity has been collected.
         val activity = activityRef.get() ?: return
         // Permission results come back under request code 4.
-        ActivityCompat.requestPermissions(activity, getAudioRetryPermissions(), CODE)
+        ActivityCompat.requestPermissions(activity, audioRetryPermissions, CODE)
     }
 
     override fun cancel() {

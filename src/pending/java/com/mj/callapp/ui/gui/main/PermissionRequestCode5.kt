@@ -11,10 +11,10 @@ class PermissionRequestCode5(target: MainActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         // Call permissions are requested under code 5, matching CODE.
-        ActivityCompat.requestPermissions(activity, getCallPermissions(), CODE)
+        ActivityCompat.requestPermissions(activity, callPermissions, CODE)
     }
 
     override fun cancel() {

@@ -11,10 +11,10 @@ class PermissionRequestCode7(target: MainActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         // Contacts permissions use code 7, distinct from the other request classes.
-        ActivityCompat.requestPermissions(activity, getContactsPermissions(), CODE)
+        ActivityCompat.requestPermissions(activity, contactsPermissions, CODE)
     }
 
     override fun cancel() {

@@ -48,7 +48,7 @@ public fun MainActivity.handleOverlayResult(requestCode: Int) {
     if (requestCode == OVERLAY_REQUEST_CODE) {
         // Overlay access is granted on a settings screen, not through the runtime dialog, so
         // Settings.canDrawOverlays is checked as well. Either check passing counts as granted.
-        if (PermissionUtils.hasPermissions(this, *overlayPermissions) || Settings.canDrawOverlays(this)) {
+        if (PermissionUtils.hasSelfPermissions(this, *overlayPermissions) || Settings.canDrawOverlays(this)) {
             onOverlayPermissionOk()
         }
     }
@@ -60,9 +60,9 @@ public fun MainActivity.handleOverlayResult(requestCode: Int) {
  * with AUDIO_REQUEST_CODE.
  */
 public fun MainActivity.requestAudioPermission() {
-    if (PermissionUtils.hasPermissions(this, *audioPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *audioPermissions)) {
         onRecordAudioDenied()
-    } else if (PermissionUtils.shouldShowRationale(this, *audioPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *audioPermissions)) {
         requestRecordAudio(PermissionRequestCode3(this))
     } else {
         ActivityCompat.requestPermissions(this, audioPermissions, AUDIO_REQUEST_CODE)
@@ -70,9 +70,9 @@ public fun MainActivity.requestAudioPermission() {
 }
 
 public fun MainActivity.requestAudioRetryPermission() {
-    if (PermissionUtils.hasPermissions(this, *audioRetryPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *audioRetryPermissions)) {
         emitEmptyString()
-    } else if (PermissionUtils.shouldShowRationale(this, *audioRetryPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *audioRetryPermissions)) {
         requestRecordAudio(PermissionRequestCode4(this))
     } else {
         ActivityCompat.requestPermissions(this, audioRetryPermissions, AUDIO_RETRY_REQUEST_CODE)
@@ -84,9 +84,9 @@ public fun MainActivity.requestAudioRetryPermission() {
  * whole set through the dialog.
  */
 public fun MainActivity.requestCallPermissions() {
-    if (PermissionUtils.hasPermissions(this, *callPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *callPermissions)) {
         onInitialPermissionsOk()
-    } else if (PermissionUtils.shouldShowRationale(this, *callPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *callPermissions)) {
         showRationaleInitialPermissions(PermissionRequestCode5(this))
     } else {
         ActivityCompat.requestPermissions(this, callPermissions, CALL_REQUEST_CODE)
@@ -98,7 +98,7 @@ public fun MainActivity.requestCallPermissions() {
  * requested directly on every call.
  */
 public fun MainActivity.requestNotificationPermission() {
-    if (PermissionUtils.hasPermissions(this, *notificationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *notificationPermissions)) {
         onNotificationPermissionOk()
     } else {
         ActivityCompat.requestPermissions(this, notificationPermissions, NOTIFICATION_REQUEST_CODE)
@@ -106,9 +106,9 @@ public fun MainActivity.requestNotificationPermission() {
 }
 
 public fun MainActivity.requestContactsPermission() {
-    if (PermissionUtils.hasPermissions(this, *contactsPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *contactsPermissions)) {
         initContactRepository()
-    } else if (PermissionUtils.shouldShowRationale(this, *contactsPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *contactsPermissions)) {
         showRationaleReadContacts(PermissionRequestCode7(this))
     } else {
         ActivityCompat.requestPermissions(this, contactsPermissions, CONTACTS_REQUEST_CODE)
@@ -118,44 +118,44 @@ public fun MainActivity.requestContactsPermission() {
 // Dispatches the result of a runtime permission request by its request code.
 public fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == AUDIO_REQUEST_CODE) {
-        if (PermissionUtils.allGranted(*grantResults)) {
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
             onRecordAudioDenied()
         } else {
             // After a denial, showRationaleRecordAudio runs only when shouldShowRationale is
             // false. A denial that still allows a rationale leaves the screen unchanged.
-            if (!PermissionUtils.shouldShowRationale(this, *audioPermissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *audioPermissions)) {
                 showRationaleRecordAudio()
             }
         }
     } else {
         if (requestCode == AUDIO_RETRY_REQUEST_CODE) {
-            if (PermissionUtils.allGranted(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 emitEmptyString()
             } else {
-                if (!PermissionUtils.shouldShowRationale(this, *audioRetryPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *audioRetryPermissions)) {
                     showRationaleRecordAudio()
                 }
             }
         } else {
             if (requestCode == CALL_REQUEST_CODE) {
                 // A denied call request has no branch, so nothing is shown.
-                if (PermissionUtils.allGranted(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     onInitialPermissionsOk()
                 }
             } else if (requestCode == NOTIFICATION_REQUEST_CODE) {
-                if (PermissionUtils.allGranted(*grantResults)) {
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     onNotificationPermissionOk()
                 } else {
                     onNotificationPermissionDenied()
                 }
             } else {
                 if (requestCode == CONTACTS_REQUEST_CODE) {
-                    if (PermissionUtils.allGranted(*grantResults)) {
+                    if (PermissionUtils.verifyPermissions(*grantResults)) {
                         initContactRepository()
                     } else {
                         // This follows the same rule as audio: the never-asked rationale appears
                         // only when shouldShowRationale is false after a denial.
-                        if (!PermissionUtils.shouldShowRationale(this, *contactsPermissions)) {
+                        if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *contactsPermissions)) {
                             showRationaleContactsNeverAsked()
                         }
                     }
@@ -166,8 +166,8 @@ public fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResult
 }
 
 public fun MainActivity.requestOverlayPermission() {
-    if (!PermissionUtils.hasPermissions(this, *overlayPermissions) && !Settings.canDrawOverlays(this)) {
-        if (PermissionUtils.shouldShowRationale(this, *overlayPermissions)) {
+    if (!PermissionUtils.hasSelfPermissions(this, *overlayPermissions) && !Settings.canDrawOverlays(this)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *overlayPermissions)) {
             showRationaleOverlay(OverlayPermissionRequest(this))
         } else {
             // The "package:" URI opens the overlay setting for this app. The return arrives in

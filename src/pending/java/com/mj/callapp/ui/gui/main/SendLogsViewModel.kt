@@ -26,30 +26,30 @@ class SendLogsViewModel(val logger: AnalyticsTracker) : ViewModel() {
         Timber.d("SendLogsViewModel()")
 
         // Copies each state into formState so data-bound views follow it.
-        stateEvents.l(
+        stateEvents.observeForever(
                 Observer { state -> formState.set(state) }
         )
-        stateEvents.o(FormSubmissionState.FORM)
+        stateEvents.postValue(FormSubmissionState.FORM)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.dispose()
     }
 
     fun onDoneClicked(view: View) {
-        stateEvents.o(FormSubmissionState.DONE)
+        stateEvents.postValue(FormSubmissionState.DONE)
     }
 
     fun onSendClicked(view: View) {
         // An empty message shows MESSAGE_EMPTY and reports ERROR without calling IssueReporter.
         if (messageText.get()!!.isEmpty()) {
             statusMessage.set(view.context.getString(R.string.MESSAGE_EMPTY))
-            stateEvents.o(FormSubmissionState.ERROR)
+            stateEvents.postValue(FormSubmissionState.ERROR)
         } else {
             // SENDING is set before the call, so the form shows the pending send until a callback
             // replaces it.
-            stateEvents.o(FormSubmissionState.SENDING)
+            stateEvents.postValue(FormSubmissionState.SENDING)
             IssueReporter.sendLogs(
                     messageText.get().toString(),
                     { onLogsSent() },
@@ -62,11 +62,11 @@ class SendLogsViewModel(val logger: AnalyticsTracker) : ViewModel() {
         // Tracked only on a successful send, tagged as feedback from the sidebar.
         logger.trackEvent("send_logs", AnalyticsEvent.FEEDBACK, "sidebar")
         Timber.d("Logs sent")
-        stateEvents.o(FormSubmissionState.DONE)
+        stateEvents.postValue(FormSubmissionState.DONE)
     }
 
     private fun onSendError(view: View, throwable: Throwable) {
-        stateEvents.o(FormSubmissionState.ERROR)
+        stateEvents.postValue(FormSubmissionState.ERROR)
         statusMessage.set(view.context.getString(R.string.SEND_LOGS_ERROR))
         Timber.e(throwable, "Couldn't send logs")
     }

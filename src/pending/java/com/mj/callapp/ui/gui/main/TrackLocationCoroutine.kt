@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.main
 
 import app.analytics.events.AnalyticsEvent
-import com.mj.callapp.CredentialsDataStore
+import com.mj.callapp.AnalyticsEvent as CredentialsDataStore
 import com.mj.callapp.ui.LocationManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.rx2.await
@@ -29,7 +29,7 @@ internal class TrackLocationCoroutine(
                     { proceedWithLocation(mainActivity) },
                     { showLocationRequired(mainActivity) },
                     {trackLocationPermissionDenied()},
-                    analyticsEvent = AnalyticsEvent.PENDING_TRANS_IN_APP,
+                    reason = AnalyticsEvent.PENDING_TRANS_IN_APP,
                 )
 
             } else {
@@ -51,12 +51,11 @@ internal class TrackLocationCoroutine(
 
     private fun trackLocationPermissionDenied() {
         // The location is null because the permission was denied and no fix is available.
-        LocationManager.trackEvent(
+        LocationManager.logEvent(
             LocationManager.EventName.LOCATION_PERMISSION_DENIED,
             LocationManager.ContentName.PENDING_TRANS_IN_APP.contentName,
             CredentialsDataStore.RE_PROVISION,
-            location = null,
-            AnalyticsEvent.PENDING_TRANS_IN_APP.value
+            reason = AnalyticsEvent.PENDING_TRANS_IN_APP.value
         )
     }
 }

@@ -25,14 +25,14 @@ class SignInDialogFragment : DialogFragment() {
             val args = Bundle()
 
             val newFragment = SignInDialogFragment()
-            newFragment.x2(args)
+            newFragment.arguments = args
 
-            val ft = ctx.Q().beginTransaction()
-            val prev = ctx.Q().w0("dialog")
+            val ft = ctx.supportFragmentManager.beginTransaction()
+            val prev = ctx.supportFragmentManager.findFragmentByTag("dialog")
             if (prev != null) {
-                ft.B(prev)
+                ft.remove(prev)
             }
-            ft.o(null)
+            ft.addToBackStack(null)
             newFragment.show(ft, "dialog")
             return newFragment
         }

@@ -41,7 +41,7 @@ class SignInFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         analytics.trackScreen(AppScreen.SignInScreen)
-        if (viewModel.provisionLoadingState.get()) {
+        if (viewModel.provLoading.get()) {
             analytics.trackContent(LocationManager.ContentName.SIGN_IN_SCREEN.contentName, LocationManager.PieceName.PURCHASE_BUTTON.pieceName)
             analytics.trackEvent(
                     LocationManager.EventName.LOCATION_REQUIRED_FOR_SIGNIN.event,
@@ -50,7 +50,7 @@ class SignInFragment : Fragment() {
         }
 
         //  Текст кнопки задан HTML-разметкой
-        view.findViewById<Button>(R.id.sign_in_button).apply {
+        view.findViewById<Button>(R.id.sign_in_button)?.apply {
             text = HtmlCompat.fromHtml(text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
@@ -63,7 +63,7 @@ class SignInFragment : Fragment() {
             // é].
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Saved on every keystroke, including text with invalid characters.
-                AppPreferences.saveEmailId(s.toString())
+                AppPreferences.setEmailId(s.toString())
                 invalidEmailChars.clear()
                 binding.emailLayout.error = ""
                 // A one-character text gets the singular message and leaves the list empty.
@@ -121,7 +121,7 @@ class SignInFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.sign_in_form, container, false)
         binding.viewModel = viewModel
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed.
-        viewModel.validationFailed.observe(viewLifecycleOwner, { err -> showInvalidCharErrors(err) })
+        viewModel.validationFailure.observe(viewLifecycleOwner, { err -> showInvalidCharErrors(err) })
         return binding.root
     }
 

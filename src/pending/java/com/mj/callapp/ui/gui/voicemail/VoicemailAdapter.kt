@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mj.callapp.R
-import com.mj.callapp.databinding.VoicemailItemBinding
+import com.mj.callapp.databinding.VoicemailItemBinding3 as VoicemailItemBinding
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.model.VoicemailUiModel
 import com.mj.callapp.ui.model.contactAvatarColor
@@ -30,7 +30,7 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import java.util.Locale
 
-class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : RecyclerView.Adapter<BindingViewHolder<VoicemailItemBinding>>(),
+class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView.Adapter<BindingViewHolder<VoicemailItemBinding>>(),
         KoinComponent {
 
     private val voicemails = mutableListOf<VoicemailUiModel>()
@@ -39,28 +39,28 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
      */
     private var selectedPosition = -1
     private var deleteConfirmed: Boolean = false
-    private var currentPlayer: VoicemailViewModel? = null
+    private var currentPlayer: VoicemailViewModel2? = null
     private var disposables = CompositeDisposable()
 
     // Used to bind the voicemail model to the item view using data binding.
-    private val players = HashMap<String, VoicemailViewModel>()
+    private val players = HashMap<String, VoicemailViewModel2>()
 
     private fun showDeleteDialog(context: Context, pos: Int, onDeleteCall: (c: Context, p: Int) -> Unit, onCancelCall : (c: Context) -> Unit) {
         val builder = AlertDialog.Builder(context)
         val inflater = LayoutInflater.from(context)
-        builder.M(inflater.inflate(R.layout.dialog_delete_voicemail, null))
+        builder.setView(inflater.inflate(R.layout.dialog_delete_voicemail, null))
         // Upper-cases only the first character, using the default locale, for example "delete"
         // becomes "Delete".
-        builder.C(context.getString(R.string.delete).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }) { dialog, _ ->
+        builder.setPositiveButton(context.getString(R.string.delete).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }) { dialog, _ ->
             deleteConfirmed = true
             onDeleteCall(context, pos)
         }
-        builder.s(context.getString(R.string.cancel).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }) { dialog, id ->
+        builder.setNegativeButton(context.getString(R.string.cancel).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }) { dialog, id ->
             deleteConfirmed = false
         }
         // Runs `onCancelCall` only when the delete button did not set `deleteConfirmed`, so a
         // confirmed delete never triggers the cancel path.
-        builder.y { dialog ->
+        builder.setOnDismissListener { dialog ->
             if (!deleteConfirmed) {
                 onCancelCall(context)
                 deleteConfirmed = false
@@ -76,7 +76,7 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
     }
 
     public fun deleteVoicemail(context: Context, pos : Int){
-        val msgId = voicemails[pos].messageId
+        val msgId = voicemails[pos].getMessageId()
         // The row is hidden before the delete request completes. The failure branch makes it
         // visible again and stops its loading state.
         voicemails[pos].visible = false
@@ -104,23 +104,23 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
             // A blank message id sends no request. Only the position, caller name and dialed
             // number are logged.
             val voicemail = voicemails[pos]
-            Timber.d("pos = $pos; ${voicemail.callerName}; ${voicemail.dialedDid};")
-            FirebaseCrashlytics.getInstance().i("pos = $pos; ${voicemail.callerName}; ${voicemail.dialedDid};")
+            Timber.d("pos = $pos; ${voicemail.getCallerName()}; ${voicemail.getDialedDid()};")
+            FirebaseCrashlytics.getInstance().log("pos = $pos; ${voicemail.getCallerName()}; ${voicemail.getDialedDid()};")
         }
     }
 
 
     override fun onBindViewHolder(holder: BindingViewHolder<VoicemailItemBinding>, @SuppressLint("RecyclerView") position: Int) {
-        val voicemail = voicemails[holder.m()]
+        val voicemail = voicemails[holder.bindingAdapterPosition]
         val binding = holder.binding
         // The caller name is shown only when there is no dialed number and a name exists.
         // Otherwise the dialable form of the number is shown.
-        var transcript: String = if ((voicemail.dialedDid.isEmpty() && voicemail.callerName.isNotEmpty())){
-            voicemail.callerName
+        var transcript: String = if ((voicemail.getDialedDid().isEmpty() && voicemail.getCallerName().isNotEmpty())){
+            voicemail.getCallerName()
         } else
-            PhoneNumberFacade.dialable(voicemail.dialedDid)
+            PhoneNumberFacade.toDialable(voicemail.getDialedDid())
         binding.setTranscript(transcript)
-        binding.setTime(formatDurationHours(voicemail.durationSeconds))
+        binding.setTime(formatDurationHours(voicemail.getDurationSeconds().toLong()))
         binding.setCallerName(voicemail.formatOrigTime(holder.itemView.context))
         // These fields are reset on every bind so a recycled view does not keep the previous row's
         // contact. They are set again only when a contact matches.
@@ -129,20 +129,20 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
         binding.setVoicemailUrl("")
         binding.swipeLayout.setOffset(voicemail.offset)
         // The maximum is in milliseconds, for example 75 seconds gives 75000.
-        binding.loadingBar.setMax(voicemail.durationSeconds * 1000)
-        val phone = PhoneNumberFacade.formatNumber(voicemail.dialedDid)
+        binding.loadingBar.setMax(voicemail.getDurationSeconds() * 1000)
+        val phone = PhoneNumberFacade.formatNumber(voicemail.getDialedDid())
         // Uses the first contact whose key contains the formatted number as a substring, not an
         // exact match.
         val match = viewModel.contactsByNumber.entries.firstOrNull { it.key.contains(phone) }
         val s = match?.value
         if(s != null) {
             binding.setTranscript(s.name)
-            binding.setDate(PhoneNumberFacade.formatNumber(voicemail.dialedDid))
+            binding.setDate(PhoneNumberFacade.formatNumber(voicemail.getDialedDid()))
             binding.setVoicemailUrl("${s.avatarUri.toString()}")
             binding.setContactName(s.initials)
             binding.setPosition(s.contactRemoteIconRes())
             binding.setDuration(s.contactAvatarColor())
-            binding.setUnread(s.isRemote)
+            binding.setUnread(s.isRemote())
         }
 
         // `selected` and `position` are captured by the listeners below. A full refresh rebinds
@@ -158,16 +158,16 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
             binding.contactAvatar.setBackgroundResource(R.drawable.bg_contact_avatar)
         }
         // One player view model per message, reused across binds
-        var player = players[voicemail.messageId]
+        var player = players[voicemail.getMessageId()]
         if (player == null ) {
-            player = get<VoicemailViewModel> { parametersOf(voicemail) }
-            players[voicemail.messageId] = player
+            player = get<VoicemailViewModel2> { parametersOf(voicemail) }
+            players[voicemail.getMessageId()] = player
         }
         binding.setContactInfo(player)
 
         // Do this binding in the onBind to adjust the item bar state based on selection
         binding.setVoicemailStatus(object : VoicemailItemListener{
-            override fun onItemAction(view : View, messageId: String) {
+            override fun onItemAction(view : View, messageId: String?) {
                 // Tapping the expanded row collapses it. Tapping another row pauses the previous
                 // player before this one takes over.
                 if (!selected) {
@@ -186,15 +186,15 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
         // Delete voicemail function
         binding.setPlaybackState(object : VoicemailViewListener {
             override fun onViewClicked(view: View) {
-                if (holder.m() != RecyclerView.NO_POSITION){
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION){
                     // Loading is set before the dialog opens. Cancelling resets it, and a failed
                     // delete resets it in `deleteVoicemail`.
-                    players[voicemails[holder.m()].messageId]!!.loading.set(true)
-                    players[voicemails[holder.m()].messageId]?.stopTracking()
+                    players[voicemails[holder.bindingAdapterPosition].getMessageId()]!!.loading.set(true)
+                    players[voicemails[holder.bindingAdapterPosition].getMessageId()]?.stopTracking()
                     val c: Context = view.context
-                    showDeleteDialog(c, holder.m(), ::deleteVoicemail, {
+                    showDeleteDialog(c, holder.bindingAdapterPosition, ::deleteVoicemail, {
                         holder.binding.swipeLayout.close()
-                        players[voicemails[holder.m()].messageId]!!.loading.set(false)
+                        players[voicemails[holder.bindingAdapterPosition].getMessageId()]!!.loading.set(false)
                     })
                 }
             }
@@ -206,14 +206,14 @@ class VoicemailAdapter(private val viewModel: VoicemailListViewModel) : Recycler
         } else {
             binding.swipeLayout.setVisibility(View.VISIBLE)
         }
-        binding.D()
+        binding.executePendingBindings()
     }
 
     override fun onViewRecycled(holder: BindingViewHolder<VoicemailItemBinding>) {
-        if (holder.m() != RecyclerView.NO_POSITION){
+        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION){
             // Saves the swipe offset so the next bind restores it.
-            voicemails[holder.m()].offset = holder.binding.swipeLayout.getOffset()
-            players[voicemails[holder.m()].messageId]?.disposeSubscriptions()
+            voicemails[holder.bindingAdapterPosition].offset = holder.binding.swipeLayout.getOffset()
+            players[voicemails[holder.bindingAdapterPosition].getMessageId()]?.disposeSubscriptions()
         }
     }
 

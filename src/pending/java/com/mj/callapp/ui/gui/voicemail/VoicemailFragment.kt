@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.mj.callapp.ui.gui.voicemail
 
 import android.os.Bundle
@@ -23,6 +25,7 @@ import com.mj.callapp.databinding.ViewModelBinding
 import com.mj.callapp.ui.gui.dialer.DialerViewModel
 import com.mj.callapp.ui.gui.main.ContactsFragment
 import com.mj.callapp.ui.gui.main.MainViewModel
+import com.mj.callapp.ui.model.VoicemailUiModel
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.CompositeDisposable
@@ -90,13 +93,13 @@ class VoicemailFragment : ContactsFragment() {
      */
     val fabState = ObservableBoolean(true)
 
-    override val layoutId = R.drawable.ic_voicemail
+    override fun getLayoutId() = R.drawable.ic_voicemail
 
-    override val item = AppScreen.VoicemailScreen
+    override fun getItem() = AppScreen.VoicemailScreen
 
-    override fun A1() = super.A1().also {
+    override fun onResume() = super.onResume().also {
         // A1 sets this flag to true and v1 sets it back to false.
-        VoicemailNotifier.setNotified(true)
+        VoicemailNotifier.notified = true
         voicemailPlayer.cancel(2)
         fabController.resume()
     }
@@ -105,39 +108,40 @@ class VoicemailFragment : ContactsFragment() {
      * Relies on onCreateView having run first, because viewModel is only assigned there.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).also {
-        viewModel.contactsLoaded.observe(F0(), Observer(::onDataRefreshed))
+        viewModel.contactsLoaded.observe(viewLifecycleOwner, Observer(::onDataRefreshed))
+        viewModel.voicemails.observe(viewLifecycleOwner, Observer(::onListChanged))
     }
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup, mainViewModel: MainViewModel): View {
         val binding = DataBindingUtil.inflate(inflater, R.layout.view_model, parent, false) as ViewModelBinding
-        binding.setMainViewModel(mainViewModel)
+        binding.setViewModel(mainViewModel)
         return binding.root
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         // Must come before the adapter is built, because the adapter is given this view model.
-        viewModel = SharedViewModelCompat.e(this, VoicemailViewModel::class.java)
+        viewModel = SharedViewModelCompat.getSharedViewModel(this, VoicemailViewModel::class.java)
         voicemailListAdapter = VoicemailAdapter(viewModel)
         val binding = DataBindingUtil.inflate(inflater, R.layout.voicemail_list, group, false) as VoicemailListBinding
         binding.setViewModel(viewModel)
         binding.setFragment(this)
-        binding.voicemailList.adapter = voicemailListAdapter
-        binding.voicemailList.setEmptyView(binding.emptyView)
+        binding.recyclerView.adapter = voicemailListAdapter
+        binding.recyclerView.emptyView = binding.emptyContainer
         fabController.hideFab(fabState)
         return binding.root
     }
 
-    override fun k1() {
-        super.k1()
-        disposables20.e()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables20.clear()
     }
 
-    override fun v1() {
-        super.v1()
-        VoicemailNotifier.setNotified(false)
-        DialerViewModel.reset()
+    override fun onPause() {
+        super.onPause()
+        VoicemailNotifier.notified = false
+        DialerViewModel.dismissProgressDialog()
         // Without E0() neither player subscription is made, so no start or stop request is issued.
-        if (E0() != null) {
+        if (view != null) {
             subscribeToLoudspeaker()
             subscribeToCallState()
         }
@@ -145,14 +149,14 @@ class VoicemailFragment : ContactsFragment() {
     }
 
     private fun onListChanged(list: List<VoicemailUiModel>?) {
-        if (U0()) {
+        if (isResumed) {
             sessionHolder.execute().subscribe()
         }
         voicemailListAdapter.setVoicemails(list!!)
     }
 
     private fun onDataRefreshed(unit: Unit?) {
-        voicemailListAdapter.U()
+        voicemailListAdapter.notifyDataSetChanged()
     }
 
     private fun subscribeToCallState() {
@@ -171,7 +175,7 @@ class VoicemailFragment : ContactsFragment() {
         val readyStates = listOf(PlayerState.LOADING, PlayerState.BUFFERING, PlayerState.STARTED)
         return if (readyStates.contains(state))
             playbackController.execute()
-        else Completable.s()
+        else Completable.complete()
     }
 
     private fun logError(e: Throwable?) {
@@ -184,8 +188,8 @@ class VoicemailFragment : ContactsFragment() {
         if(!observeEnabled)
             return
         loudspeakerController.execute()
-                .b6(1)
-                .y2(::mapLoudspeakerState)
+                .take(1)
+                .flatMapCompletable(::mapLoudspeakerState)
                 .subscribe()
                 .addTo(disposables20)
     }
@@ -197,7 +201,7 @@ class VoicemailFragment : ContactsFragment() {
         return if (loudspeakerState) {
             audioRouter.execute()
         } else {
-            Completable.s()
+            Completable.complete()
         }
     }
 }

@@ -82,8 +82,8 @@ class VoicemailViewModel(
         override fun compare(m1: T, m2: T): Int {
             // toInt throws NumberFormatException for text that is not a plain integer or lies
             // outside the Int range.
-            val m1Id = (m1 as VoicemailUiModel).origTimeText.toInt()
-            val m2Id = (m2 as VoicemailUiModel).origTimeText.toInt()
+            val m1Id = (m1 as VoicemailUiModel).getOrigTimeText().toInt()
+            val m2Id = (m2 as VoicemailUiModel).getOrigTimeText().toInt()
             // Arguments are swapped to get descending order: ids 5 and 3 give 3.compareTo(5) < 0,
             // so 5 sorts first.
             return m2Id.compareTo(m1Id)
@@ -111,11 +111,11 @@ class VoicemailViewModel(
         DialerViewModel.progressDialog = MJProgressDialog()
         DialerViewModel.progressDialog.showDialog(view.context)
         Timber.d("onClickFabCallToVoicemail 2")
-        getExtensionUseCase.getAccountNumbers()
+        getExtensionUseCase.execute()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    callCreator.startCall(it, view.context, progressDialog = DialerViewModel.progressDialog)
+                    callCreator.callWithNumber(it, view.context, dialog = DialerViewModel.progressDialog)
                 }, {
                     startCallError(it)
                 }

@@ -10,7 +10,7 @@ import app.phone.PhoneNumberFacade
 import app.service2.PlayerState
 import app.sound.SoundEnabledChecker
 import app.voicemail.usecases.DeleteVoicemailUseCase
-import app.voicemail.usecases.GetPlayerDurationUseCase
+import app.voicemail.usecases.GetPlayerPositionUseCase
 import app.voicemail.usecases.GetPlayerStateUseCase
 import app.voicemail.usecases.IsPlayingUseCase
 import app.voicemail.usecases.PausePlayerUseCase
@@ -37,14 +37,14 @@ import timber.log.Timber
 class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
 
     private val voicemailApi: PlayVoicemailUrlUseCase by inject()
-    private val mediaPlayerController: PausePlayerUseCase by inject()
-    private val playbackTimer: ResetPlayerUseCase by inject()
-    private val voicemailRepository: GetPlayerDurationUseCase by inject()
+    private val mediaPlayerController: StartPlayerUseCase by inject()
+    private val playbackTimer: PausePlayerUseCase by inject()
+    private val voicemailRepository: GetPlayerPositionUseCase by inject()
     private val playbackStatusSource: GetPlayerStateUseCase by inject()
     private val playbackProgressSource: IsPlayingUseCase by inject()
     private val playerFacade: StopPlayerUseCase by inject()
     val sessionStore: AccountNumberProvider by inject()
-    private val deleteAction: StartPlayerUseCase by inject()
+    private val deleteAction: ResetPlayerUseCase by inject()
     private val voicemailTracker: DeleteVoicemailUseCase by inject()
     val analytics: AnalyticsTracker by inject()
     val callLauncher: CallStarter by inject()
@@ -77,7 +77,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
         autoPlay = preferences.isSoundEnabled()
         // The total length comes from the model, so it shows before playback, while currentTime
         // starts at 00:00.
-        durationText.set(formatDurationHms(voicemail.durationSeconds))
+        durationText.set(formatDurationHms(voicemail.getDurationSeconds().toLong()))
     }
 
     // Converts a player position in milliseconds to whole seconds.
@@ -141,12 +141,12 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
             .addTo(subscriptions)
     }
 
-    fun deleteVoicemail(voicemailId: String): Completable = voicemailTracker.deleteVoicemail(voicemailId)
+    fun deleteVoicemail(voicemailId: String): Completable = voicemailTracker.execute(voicemailId)
 
     fun onClickMakeCall(view: View) {
         // The player is stopped before handing off to the dialer.
         stopTracking()
-        val dialedNumber = voicemail.dialedDid
+        val dialedNumber = voicemail.getDialedDid()
         Timber.d("onClickMakeCall() $dialedNumber")
         // Dialing uses the sanitized number, but onClickMessages uses toDialable instead.
         val sanitized = PhoneNumberFacade.sanitizeNumber(dialedNumber)
@@ -164,13 +164,13 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
     fun onClickPlay(view: View) {
         Timber.d( "onClickPlay")
 
-        var prepare: Completable = Completable.s()
+        var prepare: Completable = Completable.complete()
         // The URL is loaded only until the player reports PREPARED. An IDLE state clears the flag,
         // so the next play loads it again.
         if (!mediaPrepared) {
-            prepare = sessionStore.accountNumbers.flatMapCompletable { number ->
-                val url = "https://api.callservice.example:8443/api/v1/voicemails/$number/${voicemail.messageId}"
-                voicemailApi.playVoicemailUrl(url)
+            prepare = sessionStore.execute().flatMapCompletable { number ->
+                val url = "https://api.callservice.example:8443/api/v1/voicemails/$number/${voicemail.getMessageId()}"
+                voicemailApi.execute(url)
             }
                 .doOnComplete { Timber.d("Successful prepare media player") }
         }
@@ -190,8 +190,8 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
     }
 
     fun onClickMessages(view: View) {
-        val dialedNumber = voicemail.dialedDid
-        MessageListActivity.openChatWithDefaults(view.context, PhoneNumberFacade.toDialable(dialedNumber))
+        val dialedNumber = voicemail.getDialedDid()
+        MessageListActivity.start(view.context, PhoneNumberFacade.toDialable(dialedNumber))
     }
 
     fun pausePlayback() {
@@ -201,7 +201,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
             playing = false
             // This clears only the observers that onClickActivated added, so after a pause
             // onClickActivated must run again to resume progress and state updates.
-            subscriptions.e()
+            subscriptions.clear()
             playbackTimer.execute()
                 .subscribe()
                 .addTo(playSubscriptions)
@@ -214,7 +214,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
     }
 
     fun disposeSubscriptions() {
-        playSubscriptions.e()
+        playSubscriptions.clear()
     }
 
     fun stopTracking() {

@@ -3,6 +3,8 @@ package com.mj.callapp.ui.gui.chats.messages
 import android.content.ComponentCallbacks
 import com.mj.callapp.ui.utils.CallStarter
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,5 +15,6 @@ class CallStarterLookup(
     private val qualifier: Qualifier?,
     private val parameters: Function0<*>?
 ) : Function0<Any?> {
-    override fun invoke() = callbacks.getKoinScope().j(CallStarter::class, qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke() = callbacks.getKoinScope().get<Any?>(CallStarter::class, qualifier, parameters as ParametersDefinition?)
 }

@@ -24,7 +24,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.toLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import calls.IsVoicemailNumberUseCase
+import app.voicemail.usecases.IsPhoneNumberMatchUseCase as IsVoicemailNumberUseCase
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mj.callapp.AppScreen
@@ -55,7 +55,7 @@ import com.mj.callapp.ui.view.MJProgressDialog
 import com.mj.callapp.ui.view.SingleSelectDialog
 import common.PhoneNumberFormatter
 import common.toLogString
-import contactsync.RefreshDeviceContactsUseCase
+import contacts.usecase.RefreshDeviceContacts as RefreshDeviceContactsUseCase
 import app.errors.FraudAccountException
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -66,9 +66,9 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import messaging.GetUnreadMessageCountUseCase
-import messaging.MarkMessagesReadUseCase
-import notifications.MessageNotifications
+import message.usecase.ConversationCountUseCase as GetUnreadMessageCountUseCase
+import message.usecase.SetMessagesReadUseCase as MarkMessagesReadUseCase
+import notification.Notifications as MessageNotifications
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,11 +78,11 @@ import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
-import provisioning.ReProvisionUseCase
-import reprovision.ProvisionSource
-import smssettings.UpdateSmsSettingUseCase
+import app.account.RefreshTokenUseCase as ReProvisionUseCase
+import app.analytics.events.AnalyticsEvent as ProvisionSource
+import message.usecase.UpdateSmsSettingUseCase
 import timber.log.Timber
-import voicemail.GetVoicemailNumberUseCase
+import app.feature.AccountNumberProvider as GetVoicemailNumberUseCase
 
 @RuntimePermissions
 class MessageListActivity : BaseActivity(), PermissionCommandSource {

@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
@@ -16,6 +18,7 @@ class ViewModelFactoryProvider(
     private val extrasProducer: Function0<CreationExtras>?,
     private val parametersProducer: Function0<*>?
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         // ComponentActivity throws here if the activity is not yet attached to its Application, so
         // this must not run before then.
@@ -25,7 +28,7 @@ class ViewModelFactoryProvider(
         val scope = owner.getKoinScope()
         return resolveViewModel(
             ChatMessagesViewModel::class, vmStore, null, extras,
-            qualifier, scope, parametersProducer
+            qualifier, scope, parametersProducer as ParametersDefinition?
         )
     }
 }

@@ -1,0 +1,4 @@
+package app.errors
+
+/** Sign-in refused as restricted. */
+class RestrictedSignInException(message: String? = null) : Exception(message)

@@ -1,0 +1,20 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.content.ComponentCallbacks
+import message.usecase.ConversationCountUseCase
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Each invoke fetches the Koin scope again. No result is kept between calls.
+ */
+class ConversationCountUseCaseLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke() = callbacks.getKoinScope().get<Any?>(ConversationCountUseCase::class, qualifier, parameters as ParametersDefinition?)
+}

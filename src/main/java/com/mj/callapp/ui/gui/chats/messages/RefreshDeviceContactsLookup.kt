@@ -1,0 +1,20 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.content.ComponentCallbacks
+import contacts.usecase.RefreshDeviceContacts
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Holds only the component, qualifier and parameters. The Koin scope is read anew on every invoke.
+ */
+class RefreshDeviceContactsLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<Any?> {
+    @OptIn(KoinInternalApi::class)
+    override fun invoke() = callbacks.getKoinScope().get<Any?>(RefreshDeviceContacts::class, qualifier, parameters as ParametersDefinition?)
+}

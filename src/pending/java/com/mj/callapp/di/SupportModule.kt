@@ -1,0 +1,41 @@
+package com.mj.callapp.di
+
+import app.logs2.IssueLogFileProvider
+import app.logs2.LogDataSender
+import app.logs2.LogDataSubmitter
+import app.logs2.LogsSource
+import app.logs2.LogsWithCredentialsSubmitter
+import app.melvanix.CallLogLoader
+import app.melvanix.MelvaNixLoader
+import app.melvanix.RatingDataLoader
+import app.melvanix.RatingSurveyEligibility
+import app.melvanix.SaveMelvaNixUseCase
+import app.melvanix.SurveyCriteriaUseCase
+import com.mj.callapp.ui.gui.main.LearnMoreViewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.dsl.module
+
+/**
+ * Support: collecting and sending logs (trouble reports, send-logs form, crash-log upload) and the
+ * call-quality rating survey; the learn-more screen.
+ */
+object SupportModule {
+
+    fun getModule(): Module = module {
+        factoryOf(::LogsSource)
+        factoryOf(::IssueLogFileProvider)
+        factoryOf(::LogDataSubmitter)
+        factoryOf(::LogDataSender)
+        factoryOf(::LogsWithCredentialsSubmitter)
+
+        factoryOf(::RatingSurveyEligibility)
+        factoryOf(::RatingDataLoader)
+        factoryOf(::MelvaNixLoader)
+        factoryOf(::CallLogLoader)
+        factoryOf(::SaveMelvaNixUseCase)
+        factoryOf(::SurveyCriteriaUseCase)
+
+        factoryOf(::LearnMoreViewModel)
+    }
+}
