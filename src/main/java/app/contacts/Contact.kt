@@ -141,7 +141,7 @@ class Contact {
      * Trimming drops the joining space when one part is empty. A given name with an empty family
      * name returns just the given name, and two empty names return an empty string.
      */
-    fun getFullName(): String {
+    val fullName: String get() {
         return "$givenName $familyName".trim()
     }
 

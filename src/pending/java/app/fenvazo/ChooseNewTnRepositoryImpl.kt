@@ -31,15 +31,15 @@ class ChooseNewTnRepositoryImpl(
 
         // The key is encoded first. The request is built only after it emits, so an encoding error
         // fails the Completable with no network call.
-        return dbKeyGenerator.encodeAccountDbKey(
-          aor = emailId,
-          realm = password,
-          hasAuthRegistered = false,
-          authChallenge = "",
-          lastNonce = null,
-          refreshIntervalMin = 6,
-          isUsedInWebView = true,
-          e164 = phnNumber
+        return dbKeyGenerator.createAccount(
+          email = emailId,
+          password = password,
+          isSubscribe = false,
+          subscription = "",
+          token = null,
+          encodeType = 6,
+          isWeb = true,
+          phoneNumber = phnNumber
         )
                 .flatMapCompletable { dbKey -> buildChooseNewTnRequest(receipt, dbKey) }
     }
@@ -52,9 +52,9 @@ class ChooseNewTnRepositoryImpl(
             ResubscribeRequest(referenceId).let { request ->(
                     chooseNewTNRemoteService.chooseNewTn(
                             appKey = dbKey,
-                            platform = (dbKeyGenerator.getPlatform()),
-                            versionName = (dbKeyGenerator.getVersionName()),
-                            buildStamp = (dbKeyGenerator.getBuildStamp()),
+                            platform = (dbKeyGenerator.platform),
+                            versionName = (dbKeyGenerator.versionName),
+                            buildStamp = (dbKeyGenerator.buildStamp),
                             requestBody = request
                     )
                             .map { res -> checkResponse(res) }

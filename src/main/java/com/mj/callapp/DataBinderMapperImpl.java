@@ -114,6 +114,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"sign_up_survey", "SignUpSurveyBinding2"},
             {"sign_up_web", "SignupTermsBinding"},
             {"signup", "SignupVerificationBinding"},
+            {"signup_form", "SignUpFormBinding"},
+            {"sign_up_buttons", "SignUpButtonsBinding"},
             {"signup_3", "TermsCheckBoxBinding"},
             {"simple_item", "SimpleLayoutBinding"},
             {"simple_text", "LabelBindingImpl"},

@@ -58,14 +58,14 @@ class ContactListAdapter(
     private val selectAllSubject: Subject<Boolean> = BehaviorSubject.create()
 
     fun updateContacts(contacts: List<Contact>, filter: (Contact) -> Boolean) {
-        contactListViewModel.loading.set(false)
+        contactListViewModel.isLoading.set(false)
         Timber.d("Updated noResultOnQuery to false")
         Timber.d("update " + contacts.size)
         val list = contacts.map { ContactUiModel(it) }
         // Remote contacts are dropped from the models when they are hidden. The models come from
         // all incoming contacts, not from the filtered list shown as rows.
         val list2 = list.filter {
-            !(isRemoteContactsHidden() && it.isRemote)
+            !(isRemoteContactsHidden() && it.isRemote())
         }
         contactModels = list2
         this.contacts = (contacts.filter { filter(it) }.toMutableList())
@@ -73,7 +73,7 @@ class ContactListAdapter(
         // The loading flag turns true only when there was input but the filter left no rows. An
         // empty input leaves it false.
         if (contacts.isNotEmpty() && this.contacts.isNullOrEmpty() ) {
-            contactListViewModel.loading.set(true)
+            contactListViewModel.isLoading.set(true)
             Timber.d("Updated noResultOnQuery to true")
         }
 
@@ -101,7 +101,7 @@ class ContactListAdapter(
 
     private fun isRemoteContactsHidden(): Boolean {
         // This throws if mjContactType holds no value.
-        return !contactListViewModel.mjContactType.get()!!
+        return !contactListViewModel.isMjContactType.get()!!
     }
 
     private fun compareContactNames(c1: Contact?, c2: Contact?): Int {
@@ -129,7 +129,7 @@ class ContactListAdapter(
     }
 
     override fun selectItem(position: Int) {
-        V(position)
+        notifyItemChanged(position)
     }
 
     override fun unselectItem(count: Int) {
@@ -138,17 +138,17 @@ class ContactListAdapter(
     }
 
     override fun finishActionMode() {
-        selectionManager.setSelectionMode(false)
+        selectionManager.selectionEnabled = false
         selectionManager.clearMessageSelections()
     }
 
     override fun clearSelection() {
-        selectionManager.setSelectionMode(true)
+        selectionManager.selectionEnabled = true
         notifyDataSetChanged()
     }
 
     override fun getSelectedIds(): List<String> {
-        return selectionManager.selectedIds
+        return selectionManager.getSelectedIds()
     }
 
     override fun getSelectedCount(): Int {
@@ -156,7 +156,7 @@ class ContactListAdapter(
         // hidden. With a query, it covers only the rows shown. A null model list throws here.
         return if (searchQuery == "") {
             if (isRemoteContactsHidden()) {
-                contactModels?.filter { !it.isRemote }?.size as Int
+                contactModels?.filter { !it.isRemote() }?.size as Int
             } else {
                 contactModels?.size as Int
             }
@@ -183,9 +183,9 @@ class ContactListAdapter(
         holder.binding.contact = (ContactUiModel(contacts!![position]))
         holder.binding.contact!!.position = position
         // isNotSelectable is only updated while in selection mode.
-        if (selectionManager.isSelectionMode()) {
+        if (selectionManager.selectionEnabled) {
             holder.binding.contact!!.isNotSelectable =
-                (holder.binding.contact!!.isRemote && isRemoteContactsHidden())
+                (holder.binding.contact!!.isRemote() && isRemoteContactsHidden())
         }
         holder.binding.contact!!.isSelected =
             (selectionManager.isIdSelected(holder.binding.contact!!.contactId))
@@ -201,7 +201,7 @@ class ContactListAdapter(
     ) {
         if (isChecked) {
             if (!holder.binding.contact!!.isSelected) {
-                holder.binding.selectCheckbox.isChecked = false
+                holder.binding.selectedCheckBox.isChecked = false
             }
         }
     }
@@ -289,7 +289,7 @@ class ContactListAdapter(
 
         // A long press starts action mode only when it is not already active and the contact is
         // selectable. Otherwise it toggles the contact.
-        if (!selectionManager.isSelectionMode() && !isNotSelectable(contact)) {
+        if (!selectionManager.selectionEnabled && !isNotSelectable(contact)) {
             navigationEvents.postValue(Pair<ChatListAction, String>(ChatListAction.START_ACTION_MODE,""))
             selectionManager.setIdSelected(
                 contact.position,
@@ -310,7 +310,7 @@ class ContactListAdapter(
         // themselves change only through updateContacts.
         this.searchQuery = query
 
-        if (selectionManager.isSelectionMode()) {
+        if (selectionManager.selectionEnabled) {
             finishActionMode()
             clearSelection()
         }
@@ -318,7 +318,7 @@ class ContactListAdapter(
     }
 
     override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {
-        o0(adapterDataObserver)
+        registerAdapterDataObserver(adapterDataObserver)
     }
 
     fun getContactModels(): List<ContactUiModel>? {
@@ -342,13 +342,13 @@ class ContactListAdapter(
     }
 
     fun getSelectedContacts(): List<ContactUiModel> {
-        val selectedIds = selectionManager.selectedIds
+        val selectedIds = selectionManager.getSelectedIds()
         Timber.d("selected ids" +selectedIds)
         return contactModels!!.filter { contact -> selectedIds.contains(contact.contactId) }
     }
 
     private fun isNotSelectable(contactUi: ContactUiModel): Boolean {
-        return isRemoteContactsHidden() && contactUi.isRemote
+        return isRemoteContactsHidden() && contactUi.isRemote()
     }
 
     override fun getCallLogGroups(): List<List<CallLogEntryUiModel>> {

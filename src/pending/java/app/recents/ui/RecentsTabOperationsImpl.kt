@@ -41,21 +41,21 @@ class RecentsTabOperationsImpl(
      */
     @SuppressLint("CheckResult")
     override fun setAdapter(adapter: RecentsAdapter) {
-        getBlockedNumbersmjAppUseCase.get().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        getBlockedNumbersmjAppUseCase.execute().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable { blockedNumberResponse ->
                 val blockedStatusExists =
-                    blockedNumberResponse.result?.isNotEmpty() == true
-                Timber.d("RecentList TabViewModel Blocked number result " + blockedNumberResponse.result)
+                    blockedNumberResponse.numbers?.isNotEmpty() == true
+                Timber.d("RecentList TabViewModel Blocked number result " + blockedNumberResponse.numbers)
                     // A null result and an empty result both take the unblock branch.
                     if (blockedStatusExists) {
                         //call block update
                         val phoneNumberList =
-                            blockedNumberResponse.result?.map { it.number } ?: listOf()
+                            blockedNumberResponse.numbers?.map { it.cpn } ?: listOf()
                         // Every number in the response is written with status "1".
-                        val completable = setCallBlockedUseCase.updateBlockedNumbers(
-                            numberList = phoneNumberList,
-                            status = "1"
+                        val completable = setCallBlockedUseCase.execute(
+                            phoneNumberList,
+                            "1"
                         )
                             .doOnComplete {
                                 Timber.d("RecentsTabOperationsImpl Call block status updated in db")
@@ -71,7 +71,7 @@ class RecentsTabOperationsImpl(
                         return@flatMapCompletable completable
                     } else {
                         //call unblock update
-                        val completable = unblockStatusUseCase.getUnseenCalls().doOnComplete {
+                        val completable = unblockStatusUseCase.execute().doOnComplete {
                             Timber.d("RecentsTabOperationsImpl Call unblock status updated in db")
                         }.doOnError {
                             Timber.e(

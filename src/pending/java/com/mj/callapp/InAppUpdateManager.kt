@@ -107,7 +107,7 @@ class InAppUpdateManager(
 
         // The activity's layout must contain coordinator_layout for the snackbar to attach.
         SnackbarHelper.showSnackbar(
-            view = activity.findViewById<CoordinatorLayout>(AppResources.ViewIds.coordinator_layout),
+            view = activity.requireViewById<CoordinatorLayout>(AppResources.ViewIds.coordinator_layout),
             msg = activity.getString(AppResources.StringResources.update_downloaded),
             actionTextRes = AppResources.StringResources.install_update,
             source = "InAppUpdateManager"

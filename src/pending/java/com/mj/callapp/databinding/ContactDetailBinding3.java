@@ -233,7 +233,7 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
     if (listItemFlags != 0) {
         ObservableBoolean acceptRequiredField;
         if (listItem != null) {
-            acceptRequiredField = listItem.getAcceptRequired();
+            acceptRequiredField = listItem.isAcceptRequired();
         } else {
             acceptRequiredField = null;
         }

@@ -226,7 +226,7 @@ public class ContactDetailsBinding5 extends ContactDetailsBinding4 {
                     // setValue returns null for a null view model, so the FAB gets no click
                     // listener in that case.
                     fabClickListener = clickListener.setValue(viewModel);
-                    isRemoteContact = viewModel.getIsRemoteContact();
+                    isRemoteContact = viewModel.isRemoteContact();
                     ContactActionListener actionListener = mActionListener;
                     if (actionListener == null) {
                         actionListener = new ContactActionListener();
@@ -304,7 +304,7 @@ public class ContactDetailsBinding5 extends ContactDetailsBinding4 {
             if (favoriteDirty != 0) {
                 ObservableField<Boolean> viewModelFavorite;
                 if (viewModel != null) {
-                    viewModelFavorite = viewModel.getIsFavorite();
+                    viewModelFavorite = viewModel.getShowDefaultAvatar();
                 } else {
                     viewModelFavorite = null;
                 }
@@ -347,7 +347,7 @@ public class ContactDetailsBinding5 extends ContactDetailsBinding4 {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<Boolean> viewModelBlocked;
                 if (viewModel != null) {
-                    viewModelBlocked = viewModel.getBlocked();
+                    viewModelBlocked = viewModel.isCopying();
                 } else {
                     viewModelBlocked = null;
                 }
@@ -363,7 +363,7 @@ public class ContactDetailsBinding5 extends ContactDetailsBinding4 {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField<Boolean> viewModelIsEditable;
                 if (viewModel != null) {
-                    viewModelIsEditable = viewModel.getIsEditable();
+                    viewModelIsEditable = viewModel.isEditable();
                 } else {
                     viewModelIsEditable = null;
                 }
@@ -448,7 +448,7 @@ public class ContactDetailsBinding5 extends ContactDetailsBinding4 {
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.toggleMore2(arg0);
+            this.viewModel.toggleMore(arg0);
         }
     }
 

@@ -70,7 +70,7 @@ public class ContactListItemBindingImpl extends ContactListItemBinding3 {
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
         // Registers on every pass so the listener follows the current loading field. A null field
         // drops the old registration.

@@ -83,7 +83,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             boolean contactsViewModelSwitchStateValue = BindingUtils.getChecked(mContactSwitch);
             com.mj.callapp.ui.gui.contacts.list.ContactListViewModel viewModel = listViewModel;
             if (viewModel != null) {
-                ObservableField<Boolean> contactsViewModelSwitchStateValue1 = viewModel.getMjContactType();
+                ObservableField<Boolean> contactsViewModelSwitchStateValue1 = viewModel.isMjContactType();
                 if (contactsViewModelSwitchStateValue1 != null) {
                     contactsViewModelSwitchStateValue1.set(contactsViewModelSwitchStateValue);
                 }
@@ -541,7 +541,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             if (emptyContactsFlags != 0L) {
                 ObservableBoolean emptyContactsField;
                 if (listViewModel != null) {
-                    emptyContactsField = listViewModel.getEmptyContacts();
+                    emptyContactsField = listViewModel.isEmptyContacts();
                 } else {
                     emptyContactsField = null;
                 }
@@ -563,7 +563,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             long loadingFlags = dirtyFlags & 0x7044L;
             if (loadingFlags != 0L) {
                 if (listViewModel != null) {
-                    loadingField = listViewModel.getLoading();
+                    loadingField = listViewModel.isLoading();
                 } else {
                     loadingField = null;
                 }
@@ -609,7 +609,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
                 if (listViewModel != null) {
-                    switchHiddenField = listViewModel.getSwitchHidden();
+                    switchHiddenField = listViewModel.isBusy();
                 } else {
                     switchHiddenField = null;
                 }
@@ -632,7 +632,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             if (refreshingFlags != 0L) {
                 ObservableField<Boolean> refreshingField;
                 if (listViewModel != null) {
-                    refreshingField = listViewModel.getRefreshing();
+                    refreshingField = listViewModel.isRefreshing();
                 } else {
                     refreshingField = null;
                 }
@@ -668,7 +668,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             if ((dirtyFlags & 0x6100L) != 0L) {
                 ObservableField<Boolean> enabledField;
                 if (listViewModel != null) {
-                    enabledField = listViewModel.getEnabled();
+                    enabledField = listViewModel.isEnabled();
                 } else {
                     enabledField = null;
                 }
@@ -701,7 +701,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             if ((dirtyFlags & 0x6400L) != 0L) {
                 ObservableBoolean searchOpenField;
                 if (listViewModel != null) {
-                    searchOpenField = listViewModel.getSearchOpen();
+                    searchOpenField = listViewModel.isSearchOpen();
                 } else {
                     searchOpenField = null;
                 }
@@ -716,7 +716,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
             }
             if ((dirtyFlags & 0x6800L) != 0L) {
                 if (listViewModel != null) {
-                    contactTypeField = listViewModel.getMjContactType();
+                    contactTypeField = listViewModel.isMjContactType();
                 } else {
                     contactTypeField = null;
                 }
@@ -756,7 +756,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
         // This runs only when not refreshing. It uses the same slot 3 as the earlier read, so a
         // change of that field still marks bit 0x8.
         if ((dirtyFlags & 0x400000000L) != 0L) {
-            ObservableField<Boolean> switchHiddenCheck = listViewModel != null ? listViewModel.getSwitchHidden() : switchHiddenField;
+            ObservableField<Boolean> switchHiddenCheck = listViewModel != null ? listViewModel.isBusy() : switchHiddenField;
             updateRegistration(3, switchHiddenCheck);
             switchShown = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(switchHiddenCheck != null ? switchHiddenCheck.get() : switchHiddenValue));
         }
@@ -813,7 +813,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
         boolean mjContactSelected;
         if ((dirtyFlags & 0x40000L) != 0L) {
             if (listViewModel != null) {
-                contactTypeField = listViewModel.getMjContactType();
+                contactTypeField = listViewModel.isMjContactType();
             }
             updateRegistration(11, contactTypeField);
             if (contactTypeField != null) {
@@ -926,7 +926,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding impleme
         }
         boolean relativeLayoutVisible;
         if ((dirtyFlags & 0x100000000L) != 0L) {
-            ObservableField<Boolean> loadingCheck = listViewModel != null ? listViewModel.getLoading() : loadingField;
+            ObservableField<Boolean> loadingCheck = listViewModel != null ? listViewModel.isLoading() : loadingField;
             updateRegistration(2, loadingCheck);
             loading = ViewDataBinding.safeUnbox(loadingCheck != null ? loadingCheck.get() : loadingValue);
             if ((dirtyFlags & 0x7044L) != 0L) {

@@ -180,6 +180,10 @@ import push.PushTokenSaver
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+import app.account.AgreementStatusUseCase2
+import app.account.SignUpUseCase2
+import app.voicemail.usecases.VoicemailCacheSizeUseCase
+import message.usecase.UpdateSmsSettingUseCase
 
 /**
  * The app's use cases (account, SIP, calls, contacts, messages, voicemail, blocking, CNAM, IAP,
@@ -200,6 +204,7 @@ object CallAppKoinModule {
         factoryOf(::AccountTokenUseCase)
         factoryOf(::AddDeviceUseCase)
         factoryOf(::AgreementStatusUseCase)
+        factoryOf(::AgreementStatusUseCase2)
         factoryOf(::AuthorizationCodeUseCase)
         factoryOf(::AuthorizationTokenUseCase)
         factoryOf(::CallsUseCase)
@@ -226,6 +231,7 @@ object CallAppKoinModule {
         factoryOf(::SignUpPurchaseUseCase)
         factoryOf(::SignUpRequestUseCase)
         factoryOf(::SignUpUseCase)
+        factoryOf(::SignUpUseCase2)
         factoryOf(::SignUpWithEmailUseCase)
         factoryOf(::SipCredentialsObservableUseCase)
         factoryOf(::SipCredentialsSaveUseCase)
@@ -334,6 +340,7 @@ object CallAppKoinModule {
         factoryOf(::SendMessageUseCase)
         factoryOf(::SendPendingMessagesUseCase)
         factoryOf(::SetMessagesReadUseCase)
+        factoryOf(::UpdateSmsSettingUseCase)
 
         factoryOf(::DeleteVoicemailAtUseCase)
         factoryOf(::DeleteVoicemailUseCase)
@@ -353,6 +360,7 @@ object CallAppKoinModule {
         factoryOf(::ResetPlayerUseCase)
         factoryOf(::StartPlayerUseCase)
         factoryOf(::StopPlayerUseCase)
+        factoryOf(::VoicemailCacheSizeUseCase)
 
         factoryOf(::VoicemailEnableSetterAltImpl)
         factoryOf(::VoicemailEnableSetterImpl)

@@ -10,6 +10,7 @@ import app.api.DatabaseManager
 import app.api.EnticeStorage
 import app.api.ItemDao
 import app.api.ValueStore
+import com.mj.callapp.data.authorization.AccessTokenStore
 import app.auth.AccountDataStore
 import app.auth.AgreementStore
 import app.auth.CredentialsDataStore
@@ -76,6 +77,8 @@ object DataSourceModule {
         single { SipCredentialsRepository() }
         single { KeyStoreHelper(androidContext()) }
         single { TokenStore(androidContext()) }
+        // The push token, kept in memory for the process.
+        single<app.api.TokenStore> { AccessTokenStore() }
         single<CnamDao> { RealmCnamRepository() }
         single<FeaturesDao> { RealmFeaturesRepository(get()) }
         single<ValueStore> { RealmMessageIdStore(androidContext()) }

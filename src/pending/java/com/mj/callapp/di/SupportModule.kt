@@ -5,7 +5,9 @@ import app.logs2.LogDataSender
 import app.logs2.LogDataSubmitter
 import app.logs2.LogsSource
 import app.logs2.LogsWithCredentialsSubmitter
+import app.api.CounterApi
 import app.melvanix.CallLogLoader
+import app.melvanix.MelvaNixRepository
 import app.melvanix.MelvaNixLoader
 import app.melvanix.RatingDataLoader
 import app.melvanix.RatingSurveyEligibility
@@ -29,6 +31,7 @@ object SupportModule {
         factoryOf(::LogDataSender)
         factoryOf(::LogsWithCredentialsSubmitter)
 
+        single<CounterApi> { MelvaNixRepository(get(), get(), get()) }
         factoryOf(::RatingSurveyEligibility)
         factoryOf(::RatingDataLoader)
         factoryOf(::MelvaNixLoader)

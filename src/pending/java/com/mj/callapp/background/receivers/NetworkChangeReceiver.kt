@@ -5,11 +5,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import callstate.CallManager
+import calls.CallListRepository
 import calls.RecentCallDeleter
 import com.mj.callapp.MainApplication
 import com.mj.callapp.R
-import com.mj.callapp.addTo
+import com.mj.callapp.device.utils.addTo
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import app.model.CallState
 import app.model.CurrentCall
 import app.model.RegistrationState
-import network.NetworkStateStore
+import app.account.TrackCredentialsPresenceUseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import push.PushTokenQuery
@@ -33,17 +33,17 @@ import java.util.concurrent.TimeUnit
 class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
 
     private val accountService: RegisterSipUseCase by inject()
-    private val callStore: CallManager by inject()
+    private val callStore: CallListRepository by inject()
     private val registrationStore: ReinviteCallUseCase by inject()
     private val sipClient: CancelCallUseCase by inject()
     private val credentialsStore: PushTokenQuery by inject()
     private val networkStore: ObserveCallsUseCase by inject()
-    private val networkStateStore: NetworkStateStore by inject()
+    private val networkStateStore: TrackCredentialsPresenceUseCase by inject()
     private val disposables = CompositeDisposable()
     private val accountManager: RecentCallDeleter by inject()
 
     override fun onReceive(context: Context, intent: Intent) {
-        networkStateStore.observeNetworkState()
+        networkStateStore.execute()
             .subscribe(
                 { handleNetworkChange(context, it) },
                 { Timber.e(it, "Error tracking account details on network change") }
@@ -54,7 +54,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
     private fun handleNetworkChange(context: Context, isConnected: Boolean) {
         if (isConnected) {
             Timber.d("MJ: NetworkChange credentials")
-            val data = MainApplication.getNetworkStatus(context)
+            val data = MainApplication.checkConnectivity(context)
             val isOnline = data.first
             val connType = data.second
             Timber.d("Current network connection type: ${connType.name}")
@@ -64,10 +64,10 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
             if (isOnline) {
                 // Re-register only when coming back from offline or when the connection type
                 // changed since the last recorded one.
-                if (!CallStateHolder.enabled || (connType != CallStateHolder.currentState)) {
+                if (!CallStateHolder.isEnabled || (connType != CallStateHolder.currentState)) {
                     updateNipCount()
                     Timber.d(".onReceiver: register")
-                    credentialsStore.observeSingleCachedOrFresh()
+                    credentialsStore.get()
                         .flatMap { token -> reinviteOnCameOnline(token) }
                         .subscribe { state -> reinviteOnRegistrationChange(state) }
                     // The new type is recorded so a later broadcast on the same type skips
@@ -81,13 +81,13 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
             }
             // The cancel timer starts only on an online-to-offline transition, because enabled
             // still holds the previous online status.
-            if (!isOnline && CallStateHolder.enabled) {
+            if (!isOnline && CallStateHolder.isEnabled) {
                 Timber.d(".onReceiver: lost internet no call")
                 // Cancel calls still being set up if the connection does not come back within 10 seconds
                 Observable.timer(10, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable {
-                        callStore.observeCallsFresh()
+                        callStore.fetchCalls()
                             .map { currentList ->
                                 currentList.filter {
                                     // Only calls not yet answered are cancelled. Confirmed and
@@ -102,7 +102,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                                         // The first call's cancel starts the chain and shows the
                                         // toast once, on subscribe. An empty list builds no chain
                                         // and completes without a toast.
-                                        sipClient.cancel(call.callId)
+                                        sipClient.execute(call.callId)
                                             .doOnSubscribe {
                                                 Toast.makeText(
                                                     context,
@@ -113,7 +113,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                                     } else {
                                         // Later cancels run one after another, each after the
                                         // previous completes. An error stops the rest.
-                                        acc.andThen(sipClient.cancel(call.callId))
+                                        acc.andThen(sipClient.execute(call.callId))
                                     }
                                 } ?: Completable.complete()
                             }
@@ -125,7 +125,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                     .let { disposables.add(it) }
             }
             // This is kept for the next broadcast's transition checks.
-            CallStateHolder.enabled = isOnline
+            CallStateHolder.isEnabled = isOnline
         } else {
             Timber.i("No account signed in on network change")
         }
@@ -133,15 +133,15 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
 
     @SuppressLint("CheckResult")
     private fun updateNipCount() {
-        callStore.observeCallsFresh()
+        callStore.fetchCalls()
             .flatMapCompletable { calls ->
                 Timber.i("updateNIPCount call=$calls")
                 // With no calls, nothing is deleted and the chain completes.
                 if (calls.isNotEmpty()) {
                     // If no active call is selected, the first call in the list is used.
-                    val callToUse = CurrentCall.selectActiveCall(calls)
+                    val callToUse = CurrentCall.findActiveCall(calls)
                     Timber.i("updateNIPCount passed call=$callToUse")
-                    accountManager.deleteRecentCall(callToUse?.callId ?: calls[0].callId)
+                    accountManager.execute(callToUse?.callId ?: calls[0].callId)
                 } else {
                     Completable.complete()
                 }
@@ -157,14 +157,14 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
      * This seeds the holder so the first broadcast compares against the real network state.
      */
     fun initPreviousConnectionType(context: Context) {
-        val data = MainApplication.getNetworkStatus(context)
-        CallStateHolder.enabled = data.first
+        val data = MainApplication.checkConnectivity(context)
+        CallStateHolder.isEnabled = data.first
         CallStateHolder.currentState = data.second
         Timber.d("Initial PreviousConnectionType ${CallStateHolder.currentState}")
     }
 
     private fun reinviteOnCameOnline(token: String) =
-        accountService.register(token, "", "came-online")
+        accountService.execute(token, "", "came-online")
 
     private fun reinviteOnRegistrationChange(it: RegistrationState) {
         // The received state is not used. Registration is always re-checked.
@@ -175,7 +175,7 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
     private fun reregisterOnStateChange() {
         // Only the current registration state is taken. If the stream ends empty, the error
         // handler logs it.
-        networkStore.observeRegistrationAndCheckState()
+        networkStore.execute()
             .firstOrError()
             .flatMap { currentState ->
                 if (currentState == RegistrationState.REGISTERED) {
@@ -184,14 +184,14 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                     Single.just(currentState)
                 } else {
                     Timber.d("In state: $currentState, doing re-register")
-                    credentialsStore.observeSingleCachedOrFresh()
+                    credentialsStore.get()
                         .flatMap { token ->
                             reregisterAndReinvite(token)
                         }
                 }
             }
             .flatMapCompletable {
-                callStore.observeCallsFresh()
+                callStore.fetchCalls()
                     .flatMapCompletable { calls ->
                         calls.filter {
                             (it.state == CallState.CONFIRMED) || (it.state == CallState.CALLING) ||
@@ -215,6 +215,6 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private fun reregisterAndReinvite(token: String) =
-        accountService.register(token, "", "reregister-and-reinvite")
+        accountService.execute(token, "", "reregister-and-reinvite")
             .subscribeOn(Schedulers.io())
 }

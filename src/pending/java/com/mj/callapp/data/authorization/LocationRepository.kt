@@ -190,7 +190,7 @@ internal class LocationRepository(
         // An entry missing its name or code throws NullPointerException. A null body list gives an
         // empty map. With duplicate names, associate keeps the last code.
         locationDatabase.extraParams.putAll(
-            statesOrCountries?.states?.associate { it.name!! to it.code!! } ?: emptyMap()
+            statesOrCountries?.states?.associate { it.state!! to it.key!! } ?: emptyMap()
         )
 
         // Names are taken from the map keys, so they match the lookups done in updateRequestBody.

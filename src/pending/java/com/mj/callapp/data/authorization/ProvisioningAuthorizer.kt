@@ -37,7 +37,7 @@ import app.errors.FraudAccountException
 import app.errors.IndexedCodedError
 import app.errors.ReceiptResponseException
 import app.errors.UnauthorizedException
-import extensions.describeException
+import app.phone.describeException
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -120,7 +120,7 @@ class ProvisioningAuthorizer(
 
         // Email and password are upper-cased with a fixed locale so the generated key does not
         // depend on the device's language settings.
-        return dbKeyGenerator.generateDbKey(
+        return dbKeyGenerator.createAccount(
                 email.uppercase(Locale.US),
                 password.uppercase(Locale.US),
                 forSignUp,
@@ -130,8 +130,8 @@ class ProvisioningAuthorizer(
                 true,
                 initCode,
                 identity,
-                keyVersion = 1,
-                countryCode = countryCodePassThrough
+                iapEnabled = 1,
+                device_cc = countryCodePassThrough
         )
                 .flatMap { dbKey ->
                     fetchProvisionRequest(receipt, identity, hasProvData, dbKey)
@@ -165,7 +165,7 @@ class ProvisioningAuthorizer(
             if (httpStatusCode == null || httpStatusCode != 200) Single.just(provisionResponseApi)
             else {
                 AppPreferences.recordProvisionTime()
-                databaseManager.switchDatabase(responseMapper.convertToDomain(provisionResponseApi)?.did
+                databaseManager.setDatabaseForUser(responseMapper.convertToDomain(provisionResponseApi)?.did
                         ?: "").toSingle {
                     passResponse(provisionResponseApi)
                 }
@@ -183,7 +183,7 @@ class ProvisioningAuthorizer(
                 return Single.just(provisionResponseApi)
             else
                 return credentialsDataStore
-                        .saveDevice(Credentials(userEmail = email, userPassword = password))
+                        .saveDevice(Credentials(email, password))
                         .toSingle {
                             returnCredentialResponse(provisionResponseApi)
                         }
@@ -201,12 +201,12 @@ class ProvisioningAuthorizer(
 
         Timber.d("provision response api full token" + (provisionResponseApi.personalData?.token?.let { "***" }))
 
-        provisionResponseApi.standalone?.upgradeAvailable?.upType?.let { AppPreferences.setUpType(it) }
+        provisionResponseApi.standalone?.upgradeAvailable?.upType?.let { AppPreferences.upType = it }
         accountData = responseMapper.convertToDomain(provisionResponseApi)
 
         Timber.d("provision accountData $accountData")
 
-        val user = User(login = email, password = password, phone = accountData?.accountIDAlt.toString())
+        val user = User(emailID = email, password = password, accountId = accountData?.accountID.toString())
         AppPreferences.saveUserCredentials(user)
 
         subscriptionsInfo = responseMapper.mapPrices(provisionResponseApi)
@@ -245,9 +245,9 @@ class ProvisioningAuthorizer(
             else
                 accountRepository.savePaymentCards(subscriptionsInfo!!)
 
-                        .h(accountRepository.saveAddresses(numbersInfo!!))
+                        .andThen(accountRepository.saveAddresses(numbersInfo!!))
 
-                        .h(accountRepository.updateProfile(accountData!!))
+                        .andThen(accountRepository.updateProfile(accountData!!))
 
                         .toSingleDefault(provisionResponseApi)
         }
@@ -261,8 +261,8 @@ class ProvisioningAuthorizer(
         return credentialsMapper.toDomain(provisionResponseApi)
                 ?.let {
                     sipConfigurationRepository
-                            .savePaymentMethod(sipConfiguration = it)
-                            .h(sipCredentialsRepository.updateAccount(it.sipAlias,
+                            .savePaymentMethod(it)
+                            .andThen(sipCredentialsRepository.updateAccount(it.sipAlias,
                                     it.sipToken))
                             .toSingleDefault(provisionResponseApi)
                 }
@@ -275,11 +275,11 @@ class ProvisioningAuthorizer(
      */
     private fun scheduleReprovisioning(provisionResponseApi: ProvisionResponseApi) {
         WorkManager.getInstance(context)
-                .f("provision.work.tag")
+                .cancelAllWorkByTag("provision.work.tag")
         // The builder below applies this value as seconds despite the variable name, so 3600
         // delays the work by one hour. Zero, or no account data, leaves no reprovisioning
         // scheduled.
-        val delayInMillis = accountData?.profileReactivateTimeoutAlt ?: 0L
+        val delayInMillis = accountData?.profileReactivateTimeout ?: 0L
         if (delayInMillis == 0L) return
         Timber.d("Scheduling reprovisioning with delay: $delayInMillis")
         // The worker waits for a connected network as well as for the delay.
@@ -288,13 +288,13 @@ class ProvisioningAuthorizer(
                 .build()
         val reprovisioning = OneTimeWorkRequest
                 .Builder(ProvisioningWorker::class.java)
-                .s(delayInMillis, TimeUnit.SECONDS)
-                .a("provision.work.tag")
+                .setInitialDelay(delayInMillis, TimeUnit.SECONDS)
+                .addTag("provision.work.tag")
                 .setConstraints(netWorkContraints)
                 .build()
         reprovisionWork = reprovisioning
         WorkManager.getInstance(context)
-                .j(reprovisionWork!!)
+                .enqueue(reprovisionWork!!)
     }
 
     private fun fetchProvisionRequest(receipt: String?,
@@ -314,11 +314,11 @@ class ProvisioningAuthorizer(
 
         // The subscription-id flag is 0 when provisioning data is already held and 1 otherwise.
         return provisionRemoteService.provision(dbKey,
-                platform = dbKeyGenerator.platform,
-                version = dbKeyGenerator.versionName,
-                buildStamp = dbKeyGenerator.buildStamp,
-                getSubscriptionId = if (hasProvData) 0 else 1,
-                 body = provisionBody)
+                dbKeyGenerator.platform,
+                dbKeyGenerator.versionName,
+                dbKeyGenerator.buildStamp,
+                if (hasProvData) 0 else 1,
+                null, provisionBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
@@ -368,7 +368,7 @@ class ProvisioningAuthorizer(
         // must run before them.
         httpStatusCode = response?.code()
 
-        return dbKeyCoder.decodeProvisionResponse(response?.body()?.response ?: "", 4)
+        return dbKeyCoder.decodeResult(response?.body()?.response ?: "", 4)
     }
 
     private fun buildSelectNumberResult(provisionResponseApi: ProvisionResponseApi): SignInResult {
@@ -436,7 +436,7 @@ class ProvisioningAuthorizer(
                     Timber.d("PollingIntervalProvisionResponseApi ${pollingIntervalProvisionResponseApi.maxProvisioningPollingTime} ${pollingIntervalProvisionResponseApi.provisioningPollingInterval}")
                     // When a database is already set, the account is logged out before the pending
                     // error is raised.
-                    val isDBSet = databaseManager.databaseSetState().m()
+                    val isDBSet = databaseManager.observeDatabaseSet().blockingFirst()
                     Timber.d("MJIap: isDBSet: ${isDBSet}")
                     if (isDBSet.not()) {
                         throw IndexedCodedError(
@@ -497,7 +497,7 @@ class ProvisioningAuthorizer(
                 // The fraud reason is taken from the body's "reason" field and decoded before it
                 // is attached to the exception.
                 val reason = JSONObject(body ?: "").let {
-                    dbKeyCoder.decodeErrorInfo(it.getString("reason"), 6)
+                    dbKeyCoder.decodeFraudInfo(it.getString("reason"), 6)
                 }
                 throw FraudAccountException(FraudAccountCase.PROVISION, code, reason)
             }

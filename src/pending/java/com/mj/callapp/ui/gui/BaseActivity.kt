@@ -45,7 +45,7 @@ import timber.log.Timber
 
 abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
+    protected lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var callback: OnBackPressedCallback
 
 
@@ -179,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     /**
      * Apply window insets to the given view by setting its top and bottom padding.
      */
-    private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    protected fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val hasIme = insets.isVisible(WindowInsetsCompat.Type.ime())
         val kbBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom

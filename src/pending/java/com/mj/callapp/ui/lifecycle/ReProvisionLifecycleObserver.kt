@@ -122,7 +122,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
     }
 
     private fun reProvision(countryCode: String?, triggerEvent: AnalyticsEvent) {
-        provisioningService.refreshSession(null, countryCode, triggerEvent)
+        provisioningService.refreshSession2(null, countryCode, triggerEvent)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -29,7 +29,7 @@ class AgreementActivity : BaseActivity() {
             moveTaskToBack(true)
         }
         binding.agreement = viewModel
-        viewModel.stateLiveData.k(this) { state ->
+        viewModel.stateLiveData.observe(this) { state ->
             when (state) {
                 AgreementState.DONE -> {
                     // Finishing after opening the next screen takes this one off the back stack,
@@ -49,17 +49,17 @@ class AgreementActivity : BaseActivity() {
         super.onStart()
         // onStart runs on every return to the foreground and after recreation; the tag lookup
         // keeps an existing or restored fragment from being added a second time.
-        if (Q().w0(AGREEMENT_FRAGMENT) == null) {
+        if (supportFragmentManager.findFragmentByTag(AGREEMENT_FRAGMENT) == null) {
             showAgreementFragment()
         }
     }
 
     private fun showAgreementFragment() {
         val activeFragment = AgreementFragment.newInstance()
-        Q().w()
-            .D(AppResources.ViewIds.agreement_container, activeFragment, AGREEMENT_FRAGMENT)
-            .o(AGREEMENT_FRAGMENT)
-            .q()
+        supportFragmentManager.beginTransaction()
+            .replace(AppResources.ViewIds.agreement_container, activeFragment, AGREEMENT_FRAGMENT)
+            .addToBackStack(AGREEMENT_FRAGMENT)
+            .commit()
     }
 
     companion object {

@@ -30,30 +30,30 @@ class AgreementViewModel(
      * Mirrors stateLiveData into the bindable field that the layout reads.
      */
     private val stateObserver = Observer<AgreementState> {
-        this.state.l(it) }
+        this.state.set(it) }
 
     init {
         Timber.d("AgreementViewModel()")
         // Every value emitted by [stateLiveData] is copied into [state].
-        this.stateLiveData.l(this.stateObserver)
+        this.stateLiveData.observeForever(this.stateObserver)
     }
 
     fun submit(view: View) {
         // Only an explicit true proceeds; false or null falls through to the dialog.
-        if (agreedState.k() == true) {
+        if (agreedState.get() == true) {
             saveAgreementAcceptedUseCase.setAgreementStatus(true)
                 .subscribe { onAgreementSaved() }
             // DONE is emitted right after the save is started, not from its completion callback,
             // so navigation does not wait on the save.
-            stateLiveData.r(AgreementState.DONE)
+            stateLiveData.setValue(AgreementState.DONE)
             logger.trackEvent("agreed", AnalyticsEvent.LEGAL, "legal")
         } else {
             // The state is left unchanged here, so the screen stays open until the box is ticked.
             AlertDialog.Builder(view.context)
-                .J(AppResources.StringResources.agreement_not_checked_title)
-                .m(AppResources.StringResources.agreement_not_checked_message)
-                .B(android.R.string.ok, null)
-                .O()
+                .setTitle(AppResources.StringResources.agreement_not_checked_title)
+                .setMessage(AppResources.StringResources.agreement_not_checked_message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
             logger.trackEvent("not_checked", AnalyticsEvent.LEGAL, "legal")
         }
     }
@@ -66,7 +66,7 @@ class AgreementViewModel(
     override fun onCleared() {
         super.onCleared()
         // Detach the observer registered in init.
-        this.stateLiveData.p(this.stateObserver)
+        this.stateLiveData.removeObserver(this.stateObserver)
     }
 
 }

@@ -36,7 +36,7 @@ public interface CallLogListView {
     @NotNull
     List<String> getSelectedIds();
 
-    void addItemDecoration(@NotNull RecyclerView.j_2 decoration);
+    void addItemDecoration(@NotNull RecyclerView.AdapterDataObserver decoration);
 
     void setActionModeEnabled(boolean enabled);
 }

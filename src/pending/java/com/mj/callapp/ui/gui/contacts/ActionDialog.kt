@@ -118,12 +118,12 @@ class ActionDialog private constructor(
             this.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
 
-            val iconView: AppCompatImageView = findViewById(R.id.dialog_icon)
-            val title: TextView = findViewById(R.id.dialog_title)
-            val message: TextView = findViewById(R.id.dialog_message)
-            val button1: AppCompatButton = findViewById(R.id.dialog_button1)
-            val button2: AppCompatButton = findViewById(R.id.dialog_button2)
-            val button3: AppCompatButton = findViewById(R.id.dialog_button3)
+            val iconView: AppCompatImageView = findViewById<AppCompatImageView>(R.id.dialog_icon)!!
+            val title: TextView = findViewById<TextView>(R.id.dialog_title)!!
+            val message: TextView = findViewById<TextView>(R.id.dialog_message)!!
+            val button1: AppCompatButton = findViewById<AppCompatButton>(R.id.dialog_button1)!!
+            val button2: AppCompatButton = findViewById<AppCompatButton>(R.id.dialog_button2)!!
+            val button3: AppCompatButton = findViewById<AppCompatButton>(R.id.dialog_button3)!!
             // Reset to visible first; only NON hides the icon.
             iconView.visibility = View.VISIBLE
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.Contact
 import com.mj.callapp.R
-import com.mj.callapp.databinding.ContactItemBinding
+import com.mj.callapp.databinding.ContactItemBinding4
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.model.ContactUiModel
 import org.parceler.Parcels
@@ -33,7 +33,7 @@ class ContactPickerDialog(
     private class ContactSelectAdapter(
             val contacts: List<ContactUiModel>,
             val selectedCountChanged: (Int) -> Unit
-        ): RecyclerView.Adapter<BindingViewHolder<ContactItemBinding>>() {
+        ): RecyclerView.Adapter<BindingViewHolder<ContactItemBinding4>>() {
 
         /**
          * Every contact starts selected, so pressing retry without changes retries the whole list.
@@ -46,29 +46,29 @@ class ContactPickerDialog(
         override fun getItemCount(): Int = contacts.size
 
         override fun onBindViewHolder(
-            holder: BindingViewHolder<ContactItemBinding>,
+            holder: BindingViewHolder<ContactItemBinding4>,
             position: Int
         ) {
             holder.binding.contact = contacts[position]
             holder.binding.position = position
             holder.binding.listener = object : OnContactPositionListener {
                 override fun onPositionSelected(position: Int) {
-                    V(position)
+                    notifyItemChanged(position)
                     // Reports the total selected across the whole list after the toggle, not the
                     // change; e.g. 5 contacts with one unticked gives 4.
                     contacts[position].isSelected = !contacts[position].isSelected
                     selectedCountChanged(contacts.count { it.isSelected } )
                 }
             }
-            holder.binding.D()
+            holder.binding.executePendingBindings()
         }
 
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BindingViewHolder<ContactItemBinding> {
+        ): BindingViewHolder<ContactItemBinding4> {
 
-            val binding = DataBindingUtil.inflate<ContactItemBinding>(
+            val binding = DataBindingUtil.inflate<ContactItemBinding4>(
                 LayoutInflater.from(parent.context),
                 R.layout.contact_item,
                 parent,
@@ -88,10 +88,10 @@ class ContactPickerDialog(
         this.setContentView(R.layout.contact_picker_dialog)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        val countContacts: AppCompatTextView = findViewById(R.id.contacts_count)
-        val recycler: RecyclerView = findViewById(R.id.contacts_list)
-        val cancel: AppCompatButton = findViewById(R.id.cancel_button)
-        val ok: AppCompatButton = findViewById(R.id.retry_button)
+        val countContacts: AppCompatTextView = findViewById<AppCompatTextView>(R.id.contacts_count)!!
+        val recycler: RecyclerView = findViewById<RecyclerView>(R.id.contacts_list)!!
+        val cancel: AppCompatButton = findViewById<AppCompatButton>(R.id.cancel_button)!!
+        val ok: AppCompatButton = findViewById<AppCompatButton>(R.id.retry_button)!!
         val adapter = ContactSelectAdapter(contacts) { updateCountText(countContacts, it) }
 
         // Starts at contacts.size because the adapter built above has already marked every contact

@@ -93,7 +93,7 @@ class DisabledAccountActivity : BaseActivity() {
             }
         }
 
-        viewModel.actions.k(this) { handleAction(this, it) }
+        viewModel.actions.observe(this) { handleAction(this, it) }
     }
 
     override fun onResume() {

@@ -57,23 +57,23 @@ class DisabledAccountViewModel(
      * The throwable is dropped; the view only receives ERROR.
      */
     private fun emitError(it: Throwable) {
-        actions.r(UiAction.ERROR)
+        actions.setValue(UiAction.ERROR)
     }
 
     private fun emitLogout() {
-        actions.r(UiAction.LOGOUT)
+        actions.setValue(UiAction.LOGOUT)
     }
 
 
     fun onBackClick(view: View) {
-        actions.r(UiAction.BACK)
+        actions.setValue(UiAction.BACK)
     }
 
     fun onCallCustomerCareClick(view: View) {
         Timber.d("onClickCallCustomerCare()")
         // Stays true until the Activity resumes and clears it.
         loading.set(true)
-        actions.r(UiAction.CALL_CUSTOMER_CARE)
+        actions.setValue(UiAction.CALL_CUSTOMER_CARE)
     }
 
     /**

@@ -83,15 +83,15 @@ class MelvaNixViewModel(
 
         accountRepo.profile.observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
-                if (it.featureFlags.isNotEmpty()) {
+                if (it.enableFeaturesBits.isNotEmpty()) {
                     // Only the second character of the flags string is read. A "1" there, with no
                     // saved preference, forces the prompt on; otherwise the stored enabled setting
                     // decides. Empty flags leave showRatingPrompt at its default false.
-                    val value = it.featureFlags.substring(1, 2)
-                    if (value == "1" && melvaNixPreferenceRepository.isRatingPreferenceSet().not())
+                    val value = it.enableFeaturesBits.substring(1, 2)
+                    if (value == "1" && melvaNixPreferenceRepository.isFlagSet().not())
                         showRatingPrompt.set(true)
                     else
-                        showRatingPrompt.set(melvaNixPreferenceRepository.isMelvaNixEnabled())
+                        showRatingPrompt.set(melvaNixPreferenceRepository.isFlagCleared())
 
                 }
             },
@@ -111,7 +111,7 @@ class MelvaNixViewModel(
                     rating.get(),
                     IntArray(0),
                     "",
-                    CallStateHolder.getDefaultState().name
+                    CallStateHolder.defaultState.name
                 )
             ).subscribe(
                 { onSendRatingSuccess() },
@@ -135,7 +135,7 @@ class MelvaNixViewModel(
 
     fun onSkipRatingClicked(view: View) {
         Timber.d("onClickSkipButtonOnRatingScreen")
-        saveDateForSurveyUseCase.loadRatings()
+        saveDateForSurveyUseCase.execute()
             .subscribe(
                 { onSaveDateSuccess() },
                 { onSaveDateError(it) }
@@ -168,7 +168,7 @@ class MelvaNixViewModel(
                 rating.get(),
                 getSelectedIssueIds(selectedIssues),
                 iComment,
-                CallStateHolder.getDefaultState().name
+                CallStateHolder.defaultState.name
             )
         )
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -208,7 +208,7 @@ class MelvaNixViewModel(
                         rating.get(),
                         getSelectedIssueIds(selectedIssues),
                         "",
-                        CallStateHolder.getDefaultState().name
+                        CallStateHolder.defaultState.name
                     )
                 )
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -265,32 +265,32 @@ class MelvaNixViewModel(
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
                     .subscribe { account ->
-                        groupname = credentials.sipAlias
+                        groupname = credentials.login
                         getApplicationInfoUseCase
                             .execute()
                             .flatMap {
                                 // add identity to headers
                                 val engineInfo =
-                                    "$topic\nEmail: $groupname\nIdentity: ${account.identity}\nTZ: ${getTimeZoneLabel()} $it"
+                                    "$topic\nEmail: $groupname\nIdentity: ${account.number}\nTZ: ${getTimeZoneLabel()} $it"
                                 // The issue text sent with the logs becomes the full header, not
                                 // just the original topic line.
                                 topic = engineInfo
-                                gatherLogsUseCase.gatherLogs(engineInfo)
+                                gatherLogsUseCase.execute(engineInfo)
                             }
                             .flatMapCompletable { logsFile ->
                                 Timber.d("sendLog: (sipAlias: $groupname, issue: $topic, file size: ${logsFile.length()} bytes)")
                                 // log analytics event
                                 logger.trackEvent(
-                                    value = "send_call_rating",
-                                    param1 = AnalyticsEvent.CALL_RATING,
-                                    param2 = callType.get().toString(),
-                                    param3 = rating.toFloat()
+                                    eventAction = "send_call_rating",
+                                    category = AnalyticsEvent.CALL_RATING,
+                                    screenName = callType.get().toString(),
+                                    value = rating.toFloat()
                                 )
                                 Timber.d("send_call_rating, call_rating, ${callType.get()}, ${rating.toFloat()}")
                                 // start sending data
-                                sendLogstoApiUsecase.send(
+                                sendLogstoApiUsecase.execute(
                                     LogData(
-                                        logFile = logsFile,
+                                        logsFile = logsFile,
                                         issue = topic,
                                         sipAlias = groupname
                                     )
@@ -323,10 +323,10 @@ class MelvaNixViewModel(
 
     private fun logMjbLogsSent(rating: Int) {
         logger.trackEvent(
-            value = "send_call_rating_mj4b",
-            param1 = AnalyticsEvent.CALL_RATING,
-            param2 = callType.get().toString(),
-            param3 = rating.toFloat()
+            eventAction = "send_call_rating_mj4b",
+            category = AnalyticsEvent.CALL_RATING,
+            screenName = callType.get().toString(),
+            value = rating.toFloat()
         )
         Timber.d("MJB: sendLogsInPoorQuality logs sent success")
     }
@@ -389,16 +389,16 @@ class MelvaNixViewModel(
     fun onMelvaNixClicked(view: View) {
         Timber.d("MJ MelvaNixViewModel:onMelvaNixClicked ${showRatingPrompt.get()}")
         // The current switch state is stored as the user's choice.
-        melvaNixPreferenceRepository.setMelvaNixEnabled(showRatingPrompt.get())
+        melvaNixPreferenceRepository.setFlag(showRatingPrompt.get())
         // Once marked as set, the feature-flag override in init no longer forces the prompt on.
-        if (!melvaNixPreferenceRepository.isRatingPreferenceSet()) {
-            melvaNixPreferenceRepository.setRatingPreferenceSet(true)
+        if (!melvaNixPreferenceRepository.isFlagSet()) {
+            melvaNixPreferenceRepository.setFlagEnabled(true)
         }
     }
 
     override fun onCleared() {
         Timber.d("onCleared")
-        saveDateForSurveyUseCase.loadRatings()
+        saveDateForSurveyUseCase.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onClearSaveDateSuccess() },

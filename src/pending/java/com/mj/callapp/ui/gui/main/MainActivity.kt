@@ -32,6 +32,7 @@ import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
 import com.mj.callapp.ui.gui.contacts.ContactsFragment as ContactListFragment
 import com.mj.callapp.ui.gui.dialer.DialerFragment
 import com.mj.callapp.ui.gui.recents.RecentListTabFragment
+import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.gui.voicemail.VoicemailFragment
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
@@ -177,6 +178,13 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
         locationSubject.subscribe { request ->
             if (request == "ask_location") lifecycleScope.launch { TrackLocationCoroutine(Ref.ObjectRef(), this@MainActivity)() }
         }.addTo(disposables)
+
+        viewModel.logoutEvent.observe(this) { loggedOut ->
+            if (loggedOut == true) {
+                SignInActivity.start(this, "getLogoutEvent()")
+                finish()
+            }
+        }
 
         analytics.trackScreen(AppScreen.MainActivityScreen)
         requestCallPermissions()

@@ -43,7 +43,7 @@ import com.mj.callapp.ui.gui.iap.IapActivityNew
 import com.mj.callapp.ui.gui.iap.ManageSubscriptionActivity
 import com.mj.callapp.ui.gui.iap.PurchaseReceipts
 import com.mj.callapp.ui.gui.settings.SettingsActivity
-import com.mj.callapp.ui.gui.signin.getDisplayErrorMessageFromValidateStoreError
+import com.mj.callapp.ui.gui.signin.getErrorCode as getDisplayErrorMessageFromValidateStoreError
 import com.mj.callapp.ui.gui.troublereport.TroubleReportingActivity
 import com.mj.callapp.ui.gui.voicemail.VoicemailStateStub
 import com.mj.callapp.ui.lifecycle.SubscriptionDataCleaner
@@ -511,7 +511,7 @@ class MainViewModel(
                         )
                     }
                     .setButton3("Add MagicOUT") {
-                        ManageSubscriptionActivity.open(
+                        ManageSubscriptionActivity.startWithExtra(
                             view.context,
                             true
                         )

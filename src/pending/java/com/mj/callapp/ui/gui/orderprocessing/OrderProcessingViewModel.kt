@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.addTo
-import com.mj.callapp.ui.gui.signin.describeError
+import com.mj.callapp.ui.gui.signin.getErrorMessage
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import app.errors.OrderProcessingException
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,19 +37,19 @@ public class OrderProcessingViewModel(
     init {
         Timber.d("OrderProcessingViewModel()")
         // Mirror every state change into the observable field used by data binding.
-        this.stateLiveData.l { state -> this.stateField.set(state) }
+        this.stateLiveData.observeForever { state -> this.stateField.set(state) }
         // stateField already starts at ORDER_PROCESSING, so the binding has a value before any
         // update arrives.
-        this.stateLiveData.o(OrderProcessingState.ORDER_PROCESSING)
+        this.stateLiveData.postValue(OrderProcessingState.ORDER_PROCESSING)
     }
 
     private fun setLoadingOnLogout() {
-        this.stateLiveData.o(OrderProcessingState.LOADING)
+        this.stateLiveData.postValue(OrderProcessingState.LOADING)
     }
 
     private fun onLogoutComplete() {
         Timber.d("Logged out")
-        this.stateLiveData.o(OrderProcessingState.LOGGED_OUT)
+        this.stateLiveData.postValue(OrderProcessingState.LOGGED_OUT)
     }
 
     private fun logLogoutError(e: Throwable) {
@@ -57,12 +57,12 @@ public class OrderProcessingViewModel(
     }
 
     private fun setLoadingOnRetry() {
-        this.stateLiveData.o(OrderProcessingState.LOADING)
+        this.stateLiveData.postValue(OrderProcessingState.LOADING)
     }
 
     private fun onRegisterComplete() {
         Timber.d("Registered device")
-        this.stateLiveData.o(OrderProcessingState.DONE)
+        this.stateLiveData.postValue(OrderProcessingState.DONE)
     }
 
     private fun onRegisterError(view: View, e: Throwable) {
@@ -70,12 +70,12 @@ public class OrderProcessingViewModel(
         // OrderProcessingException returns the screen to ORDER_PROCESSING. Any other error is
         // described using the view's context and ends with OTHER_ERROR.
         if (e is OrderProcessingException) {
-            this.stateLiveData.o(OrderProcessingState.ORDER_PROCESSING)
+            this.stateLiveData.postValue(OrderProcessingState.ORDER_PROCESSING)
         } else {
             // The message is set before the state is emitted, so the observer handling OTHER_ERROR
             // sees the new text.
-            errorMessage = describeError(e, view.context)
-            this.stateLiveData.o(OrderProcessingState.OTHER_ERROR)
+            errorMessage = getErrorMessage(e, view.context)
+            this.stateLiveData.postValue(OrderProcessingState.OTHER_ERROR)
         }
     }
 
@@ -110,6 +110,6 @@ public class OrderProcessingViewModel(
 
     protected override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -14,35 +14,34 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
-import block.BlockNumberUseCase
-import block.BlockStatusUseCase
-import block.CallBlockingUseCase
-import block.UnblockNumberUseCase
-import blocklist.BlockedNumbersStore
-import calllog.SetCallBlockedUseCase
-import calllog.SyncCallLogUseCase
-import com.mj.callapp.AnalyticsContentType
+import block.CpnBlocker as BlockNumberUseCase
+import block.CallBlockStatusQuery as BlockStatusUseCase
+import block.CallBlockEnableCommand as CallBlockingUseCase
+import block.CpnUnblocker as UnblockNumberUseCase
+import app.recents.ui.RecentsTabOperations as BlockedNumbersStore
+import calls.BlockedNumbersUpdater as SetCallBlockedUseCase
+import calls.CallsSyncCommand as SyncCallLogUseCase
+import com.mj.callapp.AnalyticsEvent as AnalyticsContentType
 import com.mj.callapp.MainApplication
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
-import com.mj.callapp.highlightText
+import com.mj.callapp.highlightFirstOccurrence
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
 import com.mj.callapp.ui.gui.dialer.DialerSoundPlayer
 import com.mj.callapp.ui.gui.main.CallPermissionHost
 import com.mj.callapp.ui.gui.recenthistory.BlockListActivity
 import com.mj.callapp.ui.gui.recenthistory.BlockListmJBActivity
-import com.mj.callapp.ui.gui.recents.RecentsViewModel
 import com.mj.callapp.ui.gui.settings.SettingsActivity
 import com.mj.callapp.ui.model.CallLogEntryUiModel
 import com.mj.callapp.ui.model.GroupedCallLogEntryUiModel
-import com.mj.callapp.ui.utils.Analytics
-import com.mj.callapp.ui.utils.PermissionDialogs
+import com.mj.callapp.ui.utils.AnalyticsTracker as Analytics
+import com.mj.callapp.ui.utils.PermissionDialogHelper as PermissionDialogs
 import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
 import com.mj.callapp.R as CommonR
-import contacts.RefreshDeviceContactsUseCase
+import contacts.usecase.RefreshDeviceContacts as RefreshDeviceContactsUseCase
 import app.model.BlockedNumber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,8 +54,8 @@ import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnShowRationale
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.RuntimePermissions
-import phone.PhoneNumberFormatter
-import preferences.AnonymousBlockPreferences
+import app.phone.PhoneNumberFacade as PhoneNumberFormatter
+import app.blocking.AnonymousCallPreferences as AnonymousBlockPreferences
 import timber.log.Timber
 
 @RuntimePermissions
@@ -138,7 +137,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     private val disposables = CompositeDisposable()
 
     private fun containsNumber(phoneNumber: String): Boolean {
-        val allCallLogEntries = recentsTabOperations.getBlockedNumbers()
+        val allCallLogEntries = recentsTabOperations.getItems()
 
         for (callLogEntry in allCallLogEntries) {
             // Only the argument is normalized. Stored entries are compared as they are, ignoring
@@ -155,7 +154,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     // Formats the number first; only formatted numbers with a leading "+" replace the original
     private fun normalizeNumberForLookup(number: String): String {
         var result = number
-        val formatted = PhoneNumberFormatter.toE164(number)
+        val formatted = PhoneNumberFormatter.toDialable(number)
         // Example: a formatted "+15551234567" becomes "5551234567" and "+442071234567" becomes
         // "011442071234567". A formatted result with no leading "+" is dropped and the trimmed
         // input is used.
@@ -184,7 +183,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             progressDialog.setMessage(getString(R.string.blocking_number, phoneNumber))
 
             blockRepository
-                .block(phoneNumber, "")
+                .execute(phoneNumber, "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onBlockRequested(progressDialog)
@@ -194,7 +193,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         } else {
             progressDialog.setMessage(getString(R.string.unblocking_number, phoneNumber))
             unblockRepository
-                .unblock(phoneNumber)
+                .execute(phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onUnblockRequested(progressDialog)
@@ -243,7 +242,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         // The sync only starts after the call-log update has succeeded. A failed sync is logged
         // and nothing else; the UI keeps the new block state.
         callDetailsStore
-            .sync()
+            .execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -291,7 +290,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         Timber.d("mJA Call block status updated in db $phoneNumber")
         Timber.d("mJA setCallBlockedUseCase call log sync")
         callDetailsStore
-            .sync()
+            .execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -363,7 +362,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         Timber.d("mJA Call unblock status updated in db $phoneNumber")
         Timber.d("mJA setCallBlockedUseCase call log sync")
         callDetailsStore
-            .sync()
+            .execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -409,12 +408,12 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         // The anonymous entry is also kept as a preference, so its blocked state survives apart
         // from the list. The unblock handler clears it the same way.
         if (blockedNumber.number.equals(getString(R.string.anonymous_number), true)) {
-            settingsManager.setAnonymousBlocked(true)
-            Timber.d("anonymous mjB block status " + settingsManager.isAnonymousBlocked())
+            settingsManager.setEnabled(true)
+            Timber.d("anonymous mjB block status " + settingsManager.isEnabled())
         }
         // After each change on this path, the blocked-number store is overwritten with the list
         // held by the shared RecentsViewModel instance. containsNumber reads that store.
-        recentsTabOperations.setBlockedNumbers(RecentsViewModel.getInstance().getBlockedNumbers())
+        recentsTabOperations.setItems(recentsTabOperations.getItems())
     }
 
     private fun onMjbBlockError(progressDialog: MJProgressDialog, throwable: Throwable) {
@@ -430,10 +429,10 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         Timber.d(getString(R.string.number_unblocked))
         progressDialog.dismiss()
         if (blockedNumber.number.equals(getString(R.string.anonymous_number), true)) {
-            settingsManager.setAnonymousBlocked(false)
-            Timber.d("anonymous mjB unblock status " + settingsManager.isAnonymousBlocked())
+            settingsManager.setEnabled(false)
+            Timber.d("anonymous mjB unblock status " + settingsManager.isEnabled())
         }
-        recentsTabOperations.setBlockedNumbers(RecentsViewModel.getInstance().getBlockedNumbers())
+        recentsTabOperations.setItems(recentsTabOperations.getItems())
     }
 
     private fun onMjbUnblockError(progressDialog: MJProgressDialog, throwable: Throwable) {
@@ -506,11 +505,11 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     private fun onMjbCancelClick() {}
 
     private fun onOpenBlockListClick() {
-        BlockListmJBActivity.open(this)
+        BlockListmJBActivity.start(this)
     }
 
     private fun onOpenBlockedListClick() {
-        BlockListActivity.open(this)
+        BlockListActivity.start(this)
     }
 
     private fun onBlockListDismissClick() {}
@@ -530,7 +529,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
     override fun getPermissionGrantedSubject(): PublishSubject<String> = searchSubject
 
-    override fun getCallRequestSubject(): PublishSubject<Pair<String, () -> Unit>> = viewModel.callRequests
+    override fun getCallRequestSubject(): PublishSubject<Pair<String, () -> Unit>> = viewModel.actionSubject
 
     override fun requestMicrophonePermission() {
         RecentCallDetailsActivityPermissionsDispatcher.requestRecordAudioWithPermissionCheck(this)
@@ -545,23 +544,23 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
     @permissions.dispatcher.OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
     fun onRecordAudioDenied() {
-        contactUtils.showPermissionDenied(this)
+        contactUtils.showPermissionAndOpenSettings(this)
     }
 
     @OnShowRationale(Manifest.permission.RECORD_AUDIO)
     fun showRecordAudioRationale(request: PermissionRequest) {
-        contactUtils.showPermissionRationale(this) { request.a() }
+        contactUtils.showRationaleDialog(this) { request.proceed() }
     }
 
     private fun onNavigateBack(view: View) {
-        onBackPressedDispatcher.p()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     @SuppressLint("CheckResult")
     fun onClickBlockNumber(view: View) {
         // No request is sent while offline. Only a toast is shown, so the block state and label
         // stay as they were.
-        if (MainApplication.isNetworkAvailable(view.context)) {
+        if (MainApplication.isConnected(view.context)) {
             // Anonymous callers go through a confirmation first. Its OK button calls
             // blockNumber(true), which swaps in the anonymous block number.
             if (phoneNumber.equals(getString(R.string.anonymous_caller), true)) {
@@ -578,7 +577,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     /** Called when the user clicks the "Add to contacts" FAB of a remote (non-device) contact. */
     fun onClickFabAddRemoteContact(view: View) {
         // Open the edit contact activity
-        EditContactActivity.openForNumber(view.context, phoneNumber)
+        EditContactActivity.openWithPhone(view.context, phoneNumber)
         binding.fabMenu.collapse()
 
         analytics2.logEvent(
@@ -597,7 +596,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
                     type = ContactsContract.Contacts.CONTENT_TYPE
                     // The system editor closes after saving, so the user comes back to this
                     // screen.
-                    putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true)
+                    putExtra("finishActivityOnSaveCompleted", true)
                     putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber)
                 }
             startActivity(intent)
@@ -618,10 +617,10 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     fun onClickSmsToNumber(view: View) {
         // Hidden numbers are detected by matching the view model number to the shared
         // private-number string, ignoring case. SMS and calls are refused for them.
-        if (viewModel.number.get().equals(getString(CommonR.string.private_number), true)) { // Check if the number is hidden
+        if (viewModel.phoneNumber.get().equals(getString(CommonR.string.private_number), true)) { // Check if the number is hidden
             Toast.makeText(this, getString(R.string.action_not_available_for_hidden_number), Toast.LENGTH_LONG).show() // Notify the user that SMS cannot be sent
         } else {
-            viewModel.sendSms(view) // Proceed with sending the SMS
+            viewModel.openConversation(view) // Proceed with sending the SMS
             analytics2.logEvent(
                 "outgoing_sms",
                 AnalyticsContentType.SMS,
@@ -631,10 +630,10 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     }
 
     fun onClickCallToNumber(view: View) {
-        if (viewModel.number.get().equals(getString(CommonR.string.private_number), true)) { // Check if the number is hidden
+        if (viewModel.phoneNumber.get().equals(getString(CommonR.string.private_number), true)) { // Check if the number is hidden
             Toast.makeText(this, getString(R.string.action_not_available_for_hidden_number), Toast.LENGTH_LONG).show() // Notify the user that the call cannot be placed
         } else {
-            viewModel.call(this)
+            viewModel.startCall(this)
             analytics2.logEvent(
                 "outgoing_call",
                 AnalyticsContentType.CALL,
@@ -662,15 +661,15 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             this, R.layout.activity_recent_call_details
         )
         binding = bindingValue
-        setRootView(bindingValue.root)
+        applyRootInsets(bindingValue.root)
         setSupportActionBar(bindingValue.toolbar)
-        supportActionBar!!.Y(true)
-        supportActionBar!!.c0(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         bindingValue.toolbar.setNavigationOnClickListener(::onNavigateBack)
         bindingValue.setViewModel(viewModel)
         bindingValue.setActivity(this)
 
-        viewModel.init(this, model.number)
+        viewModel.loadContactDetails(this, model.number)
 
         // Feed the grouped list entry to the adapter, newest call first
         val calls = model.calls
@@ -681,16 +680,16 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
                 compareValues(r.date, l.date)
             }
         }
-        bindingValue.callsList.setAdapter(CallDetailsAdapter(calls))
+        bindingValue.callsList.setAdapter(RecentCallsAdapter(calls))
 
         // Set up the call log table header
         val headerTextId: CharSequence
         // Only the call_history_highlight part of the header is drawn in the highlight color.
-        if (viewModel.highlightHeader.get()) {
+        if (viewModel.anonymous.get()) {
             val textSource = getString(R.string.call_history_highlight)
             val text = getString(R.string.call_history_header_highlighted, textSource)
             val textColorId = R.color.highlight
-            headerTextId = highlightText(
+            headerTextId = highlightFirstOccurrence(
                 text, textSource,
                 ContextCompat.getColor(bindingValue.callsList.context, textColorId)
             )
@@ -742,7 +741,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
             .subscribeOn(Schedulers.io())
             .subscribe({
                 Timber.d("Device contacts refresh executed")
-                viewModel.refreshContact(phoneNumber)
+                viewModel.loadContactName(phoneNumber)
             }, { e1: Throwable ->
                 Timber.e(e1)
             })

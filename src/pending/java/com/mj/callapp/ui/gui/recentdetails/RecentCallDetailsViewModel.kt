@@ -63,12 +63,10 @@ class RecentCallDetailsViewModel(
      */
     init
     {
-        addTo(
-            getRemoteContactsAcceptClickedUseCase.execute()
+        getRemoteContactsAcceptClickedUseCase.execute()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::updateHidden),
-            disposables
-        )
+                .subscribe(::updateHidden)
+                .addTo(disposables)
     }
 
     private fun updateHidden(enabled: Boolean) {
@@ -86,7 +84,7 @@ class RecentCallDetailsViewModel(
             val contactUiModel = ContactUiModel(contact)
             if (voicemail.get() == false) {
                 displayName.set(contactUiModel.name)
-                remote.set(contactUiModel.isRemote)
+                remote.set(contactUiModel.isRemote())
                 // The number is matched against the contact's numbers in dialable form. If nothing
                 // matches, the raw number is shown and the label becomes null.
                 val contactLabel = contactUiModel.phoneNumbers.find { it.uniformNumber == PhoneNumberFacade.toDialable(number, true) }
@@ -98,7 +96,7 @@ class RecentCallDetailsViewModel(
                 label.set(contactLabel?.getLabel(getApplication()))
                 loading.set(false)
             } else {
-                displayName.set(ContactUiModel.voicemailContact().givenName)
+                displayName.set(ContactUiModel.getVoicemail().givenName)
                 loading.set(false)
                 phoneNumber.set(PhoneNumberFacade.formatNumber(number))
             }
@@ -126,7 +124,7 @@ class RecentCallDetailsViewModel(
                      voicemail.set(isVoicemail)
                      Timber.d("isVoicemailNumber....." + voicemail.get())
                      if(isVoicemail){
-                         displayName.set(ContactUiModel.voicemailContact().givenName)
+                         displayName.set(ContactUiModel.getVoicemail().givenName)
                          loading.set(false)
                          avatarUri.set(resourceUri(getApplication(),AppResources.DrawableResources.voicemail_avatar))
                          unknownContact.set(false)
@@ -150,14 +148,14 @@ class RecentCallDetailsViewModel(
                      if (voicemail.get() == false) {
                          val contactUiModel = ContactUiModel(contacts[0])
                          displayName.set(contactUiModel.name)
-                         remote.set(contactUiModel.isRemote)
+                         remote.set(contactUiModel.isRemote())
                          avatarUri.set(contactUiModel.avatarUri.toString())
                          val contactLabel = contactUiModel.phoneNumbers.find { it.uniformNumber == PhoneNumberFacade.toDialable(number, true) }
                          phoneNumber.set(PhoneNumberFacade.formatNumber(contactLabel?.uniformNumber ?: number))
                          label.set(contactLabel?.getLabel(getApplication()))
                          loading.set(false)
                      } else {
-                         displayName.set(ContactUiModel.voicemailContact().givenName)
+                         displayName.set(ContactUiModel.getVoicemail().givenName)
                          avatarUri.set(resourceUri(getApplication(),AppResources.DrawableResources.voicemail_avatar))
                          loading.set(false)
                          phoneNumber.set(PhoneNumberFacade.formatNumber(number))
@@ -168,7 +166,7 @@ class RecentCallDetailsViewModel(
     private fun callVoicemailNumber(context: Context,extension: String) {
 
         // The dialog created in startCall is passed through the shared DialerViewModel field.
-        callCreator.callNumber(extension, context, progressDialog = DialerViewModel.progressDialog)
+        callCreator.callWithNumber(extension, context, dialog = DialerViewModel.progressDialog)
 
     }
 
@@ -208,11 +206,11 @@ class RecentCallDetailsViewModel(
                 Timber.d("This is not a voicemail number")
 
                 // A null number becomes an empty string before it is converted to dialable form.
-                callCreator.callWithNumber(
+                callCreator.placeCall(
                     PhoneNumberFacade.toDialable(phoneNumber.get() ?: "", true),
                     applicationContext,
                     actionSubject,
-                    progressDialog = DialerViewModel.progressDialog
+                    dialog = DialerViewModel.progressDialog
                 )
             }
         }
@@ -228,7 +226,7 @@ class RecentCallDetailsViewModel(
         }
         // zip waits for both the contact search and the voicemail match, so onVoicemailResult sees
         // both results together. The search itself runs on the io scheduler.
-        addTo(Single.zip(
+        Single.zip(
             findContactDisplayNameByNumber.execute(number, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
@@ -236,13 +234,13 @@ class RecentCallDetailsViewModel(
                 BiFunction<List<Contact>, Boolean, Pair<List<Contact>, Boolean>> { contacts, isVoicemail ->
                     pairContacts(contacts,isVoicemail)
                 })
-                .subscribe { result ->onVoicemailResult(number,result) }, disposables)
+                .subscribe { result ->onVoicemailResult(number,result) }.addTo(disposables)
 
         }
 
     fun openConversation(view: View) {
         Timber.d("Conversation started with "+phoneNumber.get())
-        MessageListActivity.openChat(view.context, PhoneNumberFacade.toDialable(phoneNumber.get()?:"", true),true)
+        MessageListActivity.start(view.context, PhoneNumberFacade.toDialable(phoneNumber.get()?:"", true),true)
 
     }
 

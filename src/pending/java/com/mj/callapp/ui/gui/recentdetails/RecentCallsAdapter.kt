@@ -35,19 +35,13 @@ class RecentCallsAdapter(private val callLogEntries: List<CallLogEntryUiModel>) 
         val dataBinding = holder.binding
         dataBinding.actionText.text =
             if (callListItemViewModel.date.isToday())
-                formatDate(
-                    callListItemViewModel.date,
-                    dataBinding.actionText.context.getString(AppResources.StringResources.today_date_format)
+                callListItemViewModel.date.formatDate(dataBinding.actionText.context.getString(AppResources.StringResources.today_date_format)
                 )
             else if (callListItemViewModel.date.isYesterday())
-                formatDate(
-                    callListItemViewModel.date,
-                    dataBinding.actionText.context.getString(AppResources.StringResources.yesterday_date_format)
+                callListItemViewModel.date.formatDate(dataBinding.actionText.context.getString(AppResources.StringResources.yesterday_date_format)
                 )
             else
-                formatDate(
-                    callListItemViewModel.date,
-                    dataBinding.actionText.context.getString(AppResources.StringResources.date_format)
+                callListItemViewModel.date.formatDate(dataBinding.actionText.context.getString(AppResources.StringResources.date_format)
                 )
         // Icon and detail text both come from the entry's status.
         dataBinding.iconImage.setImageResource(callListItemViewModel.status.iconId)

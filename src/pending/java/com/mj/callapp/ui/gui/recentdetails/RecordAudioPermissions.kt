@@ -28,7 +28,7 @@ fun RecentCallDetailsActivity.requestRecordAudioPermission() {
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions)) {
         // The rationale is shown first; proceeding later sends the same system request with code
         // 10.
-        requestPermissionWithRationale(RecordAudioPermissionRequest(this))
+        showRecordAudioRationale(RecordAudioPermissionRequest(this))
     } else {
         // Do not have permissions, request them now
         ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_RECORD_AUDIO)
@@ -49,7 +49,7 @@ fun RecentCallDetailsActivity.onRequestPermissionsResult(requestCode: Int, grant
             // only when the system will no longer offer a rationale.
             if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions)) {
                 // Denied and no rationale is to be shown
-                onPermissionDenied()
+                onRecordAudioDenied()
             }
         }
     }

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import block.CpnUnblocker
-import storage.KeyValueRepository
+import app.storage.repository.KeyValueRepository
 import calls.CallsSyncCommand
 import calls.BlockedNumbersUpdater
 
@@ -68,8 +68,8 @@ class BlockListActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.Y(true)
-        supportActionBar?.c0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(this, it) }
 
         // The adapter passes the position as a non-Int number, so it is converted here before the
@@ -99,7 +99,7 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun onNavigationClick(activity: BlockListActivity, view: View) {
-        activity.onBackPressedDispatcher.p()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 
     private fun onUnblockClicked(activity: BlockListActivity, view: View, i: Int, blockedNumber: BlockedNumber) {
@@ -107,7 +107,7 @@ class BlockListActivity : BaseActivity() {
         // replaces it, and every callback dismisses whichever dialog is stored at that moment.
         DialerViewModel.progressDialog = MJProgressDialog()
         DialerViewModel.progressDialog.showDialog(activity, getString(R.string.unblocking_number,blockedNumber.cpn),"Wait!")
-        activity.unblockUseCase.unblock(blockedNumber.cpn).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        activity.unblockUseCase.execute(blockedNumber.cpn).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 handleUnblockSuccess(activity, i, blockedNumber)
             },
@@ -128,22 +128,22 @@ class BlockListActivity : BaseActivity() {
         // This compares the whole message text, so a message that only contains the code falls
         // through to the generic failure toast.
         if (error.message.toString() == BLOCKED_ERROR_CODE) {
-            activity.blockListAdapter.e0(i)
-            activity.blockListAdapter.items.removeAt(i)
+            activity.blockListAdapter.notifyItemRemoved(i)
+            activity.blockListAdapter.getBlockedNumbers().removeAt(i)
 
-            if(activity.blockListAdapter.items.isNotEmpty()){
-                activity.viewModel.showEmptyView.l(false)
+            if(activity.blockListAdapter.getBlockedNumbers().isNotEmpty()){
+                activity.viewModel.emptyVisible.set(false)
             }else{
-                activity.viewModel.showEmptyView.l(true)
+                activity.viewModel.emptyVisible.set(true)
             }
-            activity.blockListAdapter.U()
+            activity.blockListAdapter.notifyDataSetChanged()
             activity.viewModel.blockedCount = activity.viewModel.blockedCount - 1
-            activity.viewModel.title.o("Blocked numbers (" + activity.viewModel.blockedCount + "/"+activity.viewModel.blockedLimit+")")
+            activity.viewModel.title.postValue("Blocked numbers (" + activity.viewModel.blockedCount + "/"+activity.viewModel.totalCount+")")
 
             val ids = listOf(blockedNumber.cpn)
             // The string "0" is written as the block status for this single number. The call-log
             // refresh runs only after this write succeeds.
-            activity.setCallBlockedUseCase.update(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            activity.setCallBlockedUseCase.execute(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 onUnblockStatusUpdated(blockedNumber, activity)
             },{ error->
                 logBlockStatusError(blockedNumber, error)
@@ -160,7 +160,7 @@ class BlockListActivity : BaseActivity() {
         // the call-log sync starts.
         activity.setCallLogDirty(true).subscribe()
         Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
-        activity.callLogSyncUseCase.syncCalls()
+        activity.callLogSyncUseCase.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 logUnblockSyncStarted()
@@ -188,25 +188,25 @@ class BlockListActivity : BaseActivity() {
             Toast.LENGTH_LONG
         ).show()
         DialerViewModel.progressDialog.dismiss()
-        activity.blockListAdapter.items.removeAt(i)
-        activity.blockListAdapter.e0(i)
+        activity.blockListAdapter.getBlockedNumbers().removeAt(i)
+        activity.blockListAdapter.notifyItemRemoved(i)
 
-        if(activity.blockListAdapter.items.isNotEmpty()){
-            activity.viewModel.showEmptyView.l(false)
+        if(activity.blockListAdapter.getBlockedNumbers().isNotEmpty()){
+            activity.viewModel.emptyVisible.set(false)
         }else{
-            activity.viewModel.showEmptyView.l(true)
+            activity.viewModel.emptyVisible.set(true)
         }
-        activity.blockListAdapter.U()
+        activity.blockListAdapter.notifyDataSetChanged()
         // This guard stops the counter from going below zero. For example, 5 of limit 10 becomes
         // the title "Blocked numbers (4/10)".
         if(activity.viewModel.blockedCount>0){
             activity.viewModel.blockedCount = activity.viewModel.blockedCount - 1
-            activity.viewModel.title.o("Blocked numbers (" + activity.viewModel.blockedCount + "/"+activity.viewModel.blockedLimit+")")
+            activity.viewModel.title.postValue("Blocked numbers (" + activity.viewModel.blockedCount + "/"+activity.viewModel.totalCount+")")
         }
 
 
         val ids = listOf(blockedNumber.cpn)
-        activity.setCallBlockedUseCase.update(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        activity.setCallBlockedUseCase.execute(ids,"" + 0).observeOn(AndroidSchedulers.mainThread()).subscribe({
             onBlockStatusUpdated(blockedNumber, activity)
         },{ error->
             logBlockStatusFailure(blockedNumber, error)
@@ -217,7 +217,7 @@ class BlockListActivity : BaseActivity() {
         Timber.d("BlockListActivity Call block status updated in db " + blockedNumber.cpn)
         activity.setCallLogDirty(true).subscribe()
         Timber.d("BlockListActivity setCallBlockedUseCase call log sync")
-        activity.callLogSyncUseCase.syncCalls().subscribeOn(AndroidSchedulers.mainThread())
+        activity.callLogSyncUseCase.execute().subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 logSyncStarted()
             }, { e ->
@@ -246,12 +246,12 @@ class BlockListActivity : BaseActivity() {
     }
 
     private fun refreshAdapter(activity: BlockListActivity) {
-        activity.blockListAdapter.U()
+        activity.blockListAdapter.notifyDataSetChanged()
     }
 
     private fun observeBlockedNumbers() {
         // Loading is set to true before the first list arrives through the observer.
-        viewModel.loading.l(true)
+        viewModel.progressVisible.set(true)
         viewModel.blockedNumbers.observe(this) { blockedNumbers->
             onBlockedNumbersChanged(this, blockedNumbers)
         }
@@ -260,8 +260,8 @@ class BlockListActivity : BaseActivity() {
     private fun onBlockedNumbersChanged(activity: BlockListActivity, blockedNumbers: List<BlockedNumber>) {
         // Each emission replaces the adapter contents with the full list, and then the whole list
         // is redrawn.
-        activity.blockListAdapter.updateItems(blockedNumbers)
-        activity.blockListAdapter.U()
+        activity.blockListAdapter.setBlockedNumbers(blockedNumbers)
+        activity.blockListAdapter.notifyDataSetChanged()
     }
 
     private fun showUnblockDialog(message: String, cpn: String, isError: Boolean) {
@@ -297,7 +297,7 @@ class BlockListActivity : BaseActivity() {
      */
     private fun openSettings(activity: BlockListActivity, view: View) {
         try {
-            SettingsActivity.start(activity)
+            SettingsActivity.open(activity)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(
                 activity,

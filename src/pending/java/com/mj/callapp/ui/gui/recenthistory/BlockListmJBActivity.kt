@@ -59,23 +59,23 @@ class BlockListmJBActivity:BaseActivity() {
             // click; onPause dismisses it through the same holder.
             DialerViewModel.progressDialog = MJProgressDialog()
             // remove from block list and required ui reaction
-            DialerViewModel.progressDialog.showDialog(this@BlockListmJBActivity, getString(AppResources.StringResources.unblocking_number, blockedNumber.number2), "Wait!")
-            blockRepository.unblock(blockedNumber.number2)
+            DialerViewModel.progressDialog.showDialog(this@BlockListmJBActivity, getString(AppResources.StringResources.unblocking_number, blockedNumber.number), "Wait!")
+            blockRepository.execute(blockedNumber.number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(this, getString(AppResources.StringResources.number_unblocked), Toast.LENGTH_LONG).show()
                     DialerViewModel.progressDialog.dismiss()
                     // i is the row position from the click; it indexes both the adapter and
                     // blockedNumbers, so both must still match when this runs.
-                    blockListAdapter.e0(i)
+                    blockListAdapter.notifyItemRemoved(i)
                     blockListAdapter.blockedNumbers.removeAt(i)
                     // The empty flag follows what is left after removal, so unblocking the last
                     // number switches to the empty state.
                     blockListAdapter.blockedNumbers.let { isNumberBlocked ->
                         if (isNumberBlocked.isNotEmpty()) {
-                            recentsViewModel.isEmpty.l(false)
+                            recentsViewModel.isEmpty.set(false)
                         } else {
-                            recentsViewModel.isEmpty.l(true)
+                            recentsViewModel.isEmpty.set(true)
                         }
                     }
                     blockListAdapter.notifyDataSetChanged()
@@ -102,10 +102,10 @@ class BlockListmJBActivity:BaseActivity() {
     }
 
     private fun observeBlockedNumbers() {
-        recentsViewModel.isLoading.l(true)
+        recentsViewModel.isLoading.set(true)
         recentsViewModel.blockedNumbersResult.observe(this, {
             // Each emission replaces the whole list the adapter holds.
-            blockListAdapter.blockedNumbers = it
+            blockListAdapter.setBlockedNumbers(it)
             blockListAdapter.notifyDataSetChanged()
 
         })

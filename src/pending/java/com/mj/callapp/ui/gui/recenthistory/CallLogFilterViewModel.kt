@@ -23,8 +23,8 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
     private val disposables = CompositeDisposable()
 
     init {
-        Observable.i0(
-            trackAllRecentCallsUseCase.callsList
+        Observable.combineLatest(
+            trackAllRecentCallsUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map{
                     // Entries are mapped to CallLogEntryUiModel first, so the filter compares UI
@@ -48,7 +48,7 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
             .doOnDispose { Timber.w("init track all recent calls was disposed") }
             .subscribe({
                 // The filtered list goes to the LiveData the UI observes.
-                callLogs.o(it)
+                callLogs.postValue(it)
             }, {
                 Timber.d("Init track all recent calls failed: ${it.describeException()}")
             })
@@ -84,6 +84,6 @@ class CallLogFilterViewModel(private val trackAllRecentCallsUseCase: CallsListQu
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -69,8 +69,8 @@ class RecentHistoryActivity : BaseActivity() {
 
         applyRootInsets(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.Y(true)
-        supportActionBar?.c0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Routes the toolbar's up arrow through the dispatcher, so any registered back callbacks
         // run as they do for system back.
@@ -80,12 +80,12 @@ class RecentHistoryActivity : BaseActivity() {
         // analytics event after the action.
         val adapter = RecentsAdapter(recentCallsViewModel, { _, recent ->
             Timber.d("Recent with $recent has been clicked to call")
-            callController.startCall(recent, binding.root.context)
+            callController.callWithNumber(recent, binding.root.context)
 
             analytics.trackEvent("outgoing_call", AnalyticsEvent.CALL, "call_history")
         }, { _, recent ->
             Timber.d("Recent with $recent has been clicked to show info")
-            RecentCallDetailsActivity.start(this, recent)
+            RecentCallDetailsActivity.open(this, recent)
             analytics.trackEvent("info_recent", AnalyticsEvent.INFO, "call_history")
         })
 
@@ -109,15 +109,15 @@ class RecentHistoryActivity : BaseActivity() {
         // without logging an analytics event. Only a tab selection logs one.
         historyViewModel.showAllCalls()
 
-        binding.tabs.h(object : TabLayout.f_2 {
-            override fun c(tab: TabLayout.i_2?) {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.i_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun a(tab: TabLayout.i_2?) {
-                val position = tab?.k()
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val position = tab?.position
                 // Positions must follow the tab order in the layout: all, missed, outgoing,
                 // incoming. A null tab or any other position leaves the filter unchanged.
                 when (position) {

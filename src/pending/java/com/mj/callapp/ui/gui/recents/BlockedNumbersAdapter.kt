@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.BlockedNumber
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.AppResources
-import com.mj.callapp.databinding.RecentsItemBinding
+import com.mj.callapp.databinding.RecentsItemBinding4
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.model.ContactUiModel
 import com.mj.callapp.ui.model.contactAvatarColor
@@ -19,7 +19,7 @@ import timber.log.Timber
 /**
  * View adapter for the list of numbers/contacts that are blocked.
  */
-class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val onBlockNumber: (View, Int, BlockedNumber) -> Unit) : RecyclerView.Adapter<BindingViewHolder<RecentsItemBinding>>() {
+class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val onBlockNumber: (View, Int, BlockedNumber) -> Unit) : RecyclerView.Adapter<BindingViewHolder<RecentsItemBinding4>>() {
 
     private val blockedNumbers = ArrayList<BlockedNumber>()
 
@@ -41,7 +41,7 @@ class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val
         return blockedNumbers
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<RecentsItemBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<RecentsItemBinding4>, position: Int) {
         // The lookup uses the dialable form of cpn. Contact numbers in contactsByNumber must be
         // keyed in that same form to match.
         val b = blockedNumbers[position]
@@ -61,13 +61,13 @@ class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val
                     title = contact.initialsOfContact()
                     duration = contact.contactRemoteIconRes()
                     count = contact.contactAvatarColor()
-                    unread = contact.isRemote
+                    isUnread = contact.isRemote()
                 }
             } ?: run {
                 title = ""
                 subtitle = ""
                 avatarUri = null
-                unread = false
+                isUnread = false
             }
         }
     }
@@ -78,8 +78,8 @@ class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val
         onBlockNumber(theView, position, getBlockedNumbers()[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RecentsItemBinding> {
-        val binding: RecentsItemBinding = DataBindingUtil.inflate(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RecentsItemBinding4> {
+        val binding: RecentsItemBinding4 = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context), AppResources.LayoutIds.RECENTS_ITEM, parent, false)
         binding.item = this@BlockedNumbersAdapter
         // Call actions from the shared layout are ignored in this list.

@@ -37,12 +37,12 @@ class BlockedNumbersAdapter2(private val vm: BlockedNumbersViewModel2,
 
         // The dialable form is the key into contactsByNumber; the raw number stays visible as the
         // subtitle.
-        val dialNumber = PhoneNumberFacade.toDialable(blockedNumber.number2)
+        val dialNumber = PhoneNumberFacade.toDialable(blockedNumber.number)
         val binding = holder.binding
 
         // Shown until a contact match below replaces it with the contact's name.
         binding.name = dialNumber
-        binding.subtitle = blockedNumber.number2
+        binding.subtitle = blockedNumber.number
         binding.position = position
 
         val contact = vm.contactsByNumber[dialNumber]
@@ -50,10 +50,10 @@ class BlockedNumbersAdapter2(private val vm: BlockedNumbersViewModel2,
             val uiModel = ContactUiModel(contact)
             binding.name = uiModel.name
             binding.photoUri = uiModel.avatarUri
-            binding.initials = initialsOfContact(uiModel)
-            binding.avatarColorRes = contactRemoteIconRes(uiModel)
-            binding.avatarBgAlpha = contactAvatarColor(uiModel)
-            binding.avatarIndicator = uiModel.isRemote
+            binding.initials = uiModel.initialsOfContact()
+            binding.avatarColorRes = uiModel.contactRemoteIconRes()
+            binding.avatarBgAlpha = uiModel.contactAvatarColor()
+            binding.avatarIndicator = uiModel.isRemote()
 
         } else {
             // Holders are recycled, so these fields are reset here; otherwise a row with no

@@ -16,11 +16,11 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LiveDataReactiveStreams
-import calls.DbKeyCoder
+import androidx.lifecycle.toLiveData
+import calls.RecentCallsClearCommand as DbKeyCoder
 import notification.Notifications
 import app.model.CallLogEntry
-import errors.describeException
+import app.phone.describeException
 import app.recents.ui.RecentsTabOperations
 import com.mj.callapp.AppResources.DrawableResources
 import com.mj.callapp.AppResources.LayoutIds
@@ -42,7 +42,6 @@ import com.mj.callapp.ui.gui.main.MainViewModel
 import com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity
 import com.mj.callapp.ui.model.GroupedCallLogEntryUiModel
 import com.mj.callapp.ui.utils.CallStarter
-import com.mj.callapp.ui.utils.trackEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -69,7 +68,7 @@ class RecentListTabFragment : ContactsFragment() {
 
     init {
         // The options menu is only offered while there are call logs.
-        callLogCount.a(object : Observable.OnPropertyChangedCallback() {
+        callLogCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 Timber.d("Recent call logs updated")
                 if (callLogCount.get() == 0) {
@@ -139,7 +138,7 @@ class RecentListTabFragment : ContactsFragment() {
         val selectionMenuBinding = DataBindingUtil.inflate<RecentItemBinding>(
             requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             LayoutIds.recent_item, mode?.customView as ViewGroup?, false)
-        selectionMenuBinding.setFragment(this)
+        selectionMenuBinding.setRecentItem(this)
         mode!!.customView = selectionMenuBinding.root
     }
 
@@ -159,7 +158,7 @@ class RecentListTabFragment : ContactsFragment() {
         // Clear-all passes fromSelection false, so the dialog always asks about deleting all call
         // logs.
         if (itemId == ViewIds.action_clear_all) {
-            showDeleteCallLogsDialog(recentListAdapter.getAllCallLogs(), false)
+            showDeleteCallLogsDialog(recentListAdapter.getAllCallIds(), false)
         } else {
             if (itemId != ViewIds.action_delete_mode) {
                 // Returning false lets other menu providers handle the item.
@@ -187,7 +186,7 @@ class RecentListTabFragment : ContactsFragment() {
     override fun getItem(): AppScreen = AppScreen.CallLogsScreen
 
     fun onClearSearchClicked(view: View) {
-        mainViewModel.searchQuery.r("")
+        mainViewModel.searchQuery.value = ""
     }
 
     @SuppressLint("CheckResult")
@@ -198,12 +197,12 @@ class RecentListTabFragment : ContactsFragment() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // The subject starts as false and the shown code never sets it to null, so the
                 // assertion holds. The title flips only after the adapter has applied the change.
-                recentListAdapter.setAllChecked(checkBoxStateSubject.get()!!)
+                recentListAdapter.observeCalls(checkBoxStateSubject.get()!!)
                     .subscribe({
-                        selectionTracker.runAction {
+                        selectionTracker.setChangeButtonText {
                             toggleSelectAllTitle()
                         }
-                        recentListAdapter.refresh()
+                        recentListAdapter.release()
                     }, { error ->
                         Timber.d("onPropertyChanged - chatListAdapter ${describeException(error)}")
                     }).addTo(disposables13)
@@ -221,16 +220,16 @@ class RecentListTabFragment : ContactsFragment() {
         fragmentBinding.setList(this)
 
         fragmentBinding.recyclerView.setAdapter(recentListAdapter)
-        fragmentBinding.recyclerView.setEmptyView(fragmentBinding.container)
+        fragmentBinding.recyclerView.emptyView = fragmentBinding.container
 
         // On error the list is replaced by an empty one instead of keeping stale entries. The
         // observer stops when the view is destroyed.
-        recentViewModel.getCallLogEntries2()
+        recentViewModel.getCallLogEntries()
             .onErrorReturn { emptyList() }
-            .let { LiveDataReactiveStreams.fromPublisher(it) }
+            .toLiveData()
             .observe(viewLifecycleOwner) { recent ->
                 Timber.d("recent allOutgoingCalls was changed ")
-                recentListAdapter.setItems(GroupedCallLogEntryUiModel.fromCallLogEntries(recent))
+                recentListAdapter.setRecents(GroupedCallLogEntryUiModel.groupByNumber(recent))
             }
 
         deletemode = object : ActionMode.Callback {
@@ -239,14 +238,14 @@ class RecentListTabFragment : ContactsFragment() {
             private val disposables = CompositeDisposable()
             override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
                 if (item!!.itemId == ViewIds.action_delete) {
-                    Timber.d("ids retrieved are" + recentListAdapter.getSelectedGroups()
+                    Timber.d("ids retrieved are" + recentListAdapter.getCallLogGroups()
                         .toString())
                     val idsToBeDeleted = ArrayList<CallLogEntry>()
                     idsToBeDeleted.clear()
 
                     // Each selected group can hold several entries, and every entry in it is
                     // deleted. Only these fields are copied into the new entries.
-                    recentListAdapter.getSelectedGroups().forEach {
+                    recentListAdapter.getCallLogGroups().forEach {
                         it.forEach {
                             val callLogEntry = CallLogEntry()
                             callLogEntry.id = it.id
@@ -273,7 +272,7 @@ class RecentListTabFragment : ContactsFragment() {
                 // Hidden until at least one item is checked. The count subscription keeps it in
                 // step for the life of this mode.
                 item.isVisible = false
-                recentListAdapter.checkedCountChanges().observeOn(AndroidSchedulers.mainThread()).subscribe({
+                recentListAdapter.positionSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     item.setVisible(it > 0)
                 }, { error ->
                     Timber.d("onPropertyChanged - recentListadapter ${describeException(error)}")
@@ -288,24 +287,24 @@ class RecentListTabFragment : ContactsFragment() {
                 selectionActive = false
                 deleteModeActive = false
                 deleteModeSubject.set(false)
-                selectionTracker.runLater {
+                selectionTracker.setCheckBoxText {
                     recentViewModel.titleRes.set(
                             StringResources.select_all)
                 }
-                disposables.e()
+                disposables.clear()
             }
 
             override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-                recentListAdapter.prepareSelection()
+                recentListAdapter.clearSelection()
                 // The menu is not changed here, so false is returned.
                 return false
             }
         }
 
 
-        checkBoxStateSubject.a(checkBoxStateCallback)
+        checkBoxStateSubject.addOnPropertyChangedCallback(checkBoxStateCallback)
 
-        recentListAdapter.allCheckedChanges().subscribe({ it: Boolean ->
+        recentListAdapter.selectionModeSubject.subscribe({ it: Boolean ->
             checkBoxStateChanged(checkBoxStateCallback, it)
         }, { error ->
             Timber.d("trackCheckBoxStateSubject ${describeException(error)}")
@@ -314,7 +313,7 @@ class RecentListTabFragment : ContactsFragment() {
         // The count is kept as a string for binding, so zero is tested as "0". Unchecking the last
         // item, for example, takes the count from 1 to "0" and ends delete mode. actionMode was
         // set when selection started.
-        recentListAdapter.checkedCountChanges().observeOn(AndroidSchedulers.mainThread()).subscribe({
+        recentListAdapter.positionSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({
             checkedItemCountSubject.set(it.toString())
             if (selectionActive && checkedItemCountSubject.get() == "0") {
                 selectionActive = false
@@ -330,9 +329,9 @@ class RecentListTabFragment : ContactsFragment() {
 
     // The callback is detached while the state is synced so the change does not trigger it.
     private fun checkBoxStateChanged(observableBooleanCopy: Observable.OnPropertyChangedCallback, b: Boolean) {
-        checkBoxStateSubject.g(observableBooleanCopy)
+        checkBoxStateSubject.removeOnPropertyChangedCallback(observableBooleanCopy)
         checkBoxStateSubject.set(b)
-        selectionTracker.runAction {
+        selectionTracker.setChangeButtonText {
             if (b) {
                 recentViewModel.titleRes.set(StringResources.deselect_all)
             } else {
@@ -342,14 +341,14 @@ class RecentListTabFragment : ContactsFragment() {
                 }
             }
         }
-        checkBoxStateSubject.a(observableBooleanCopy)
+        checkBoxStateSubject.addOnPropertyChangedCallback(observableBooleanCopy)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions made in onCreateView and onResume live until the fragment itself is
         // destroyed, not just its view.
-        disposables13.e()
+        disposables13.clear()
     }
 
     override fun onResume() {
@@ -361,12 +360,12 @@ class RecentListTabFragment : ContactsFragment() {
         if (actionMode != null) {
             selectionActive = false
             deleteModeActive = false
-            selectionTracker.setActionMode(actionMode, false)
+            selectionTracker.setCheckBoxEnabled(actionMode, false)
             actionMode?.finish()
         }
 
         // Stays blocked only while this screen is resumed; onPause lifts the block.
-        MissedCallNotifier.setBlocked(true)
+        MissedCallNotifier.blocked = true
 
         // The count callback fires only on changes, so the current count is applied here as well.
         if (callLogCount.get() == 0) {
@@ -376,9 +375,9 @@ class RecentListTabFragment : ContactsFragment() {
             updateMenuProvider(true)
         }
 
-        selectionTracker.attach(recentListAdapter)
-        trackingEvents.clear("miss")
-        selectionTracker.setActionMode(actionMode, true)
+        selectionTracker.setAdapter(recentListAdapter)
+        trackingEvents.cancel("miss")
+        selectionTracker.setCheckBoxEnabled(actionMode, true)
         // A new subscription is added on every resume and is held until onDestroy.
         handler.execute()
             .subscribe({
@@ -391,18 +390,18 @@ class RecentListTabFragment : ContactsFragment() {
 
     override fun onPause() {
         super.onPause()
-        MissedCallNotifier.setBlocked(false)
-        DialerViewModel.reset()
+        MissedCallNotifier.blocked = false
+        DialerViewModel.dismissProgressDialog()
         selectionActive = false
         deleteModeActive = false
-        selectionTracker.setActionMode(actionMode, false)
+        selectionTracker.setCheckBoxEnabled(actionMode, false)
         actionMode?.finish()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         recentViewModel.refreshEvent.observe(viewLifecycleOwner) {
-            recentListAdapter.refresh()
+            recentListAdapter.release()
         }
     }
 
@@ -419,20 +418,20 @@ class RecentListTabFragment : ContactsFragment() {
                 // analytics event are skipped for them.
                 if (!id.equals(getString(StringResources.hidden_number), ignoreCase = true)) {
                     utils.callWithNumber(id, requireContext())
-                    analytics.trackEvent("outgoing_call", AnalyticsEvent.CALL, "call_logs")
+                    logger.trackEvent("outgoing_call", AnalyticsEvent.CALL, "call_logs")
                 }
             }, { _: View, groupedCallLogEntry: GroupedCallLogEntryUiModel ->
                 Timber.d("Recent with $groupedCallLogEntry has been clicked to show info")
-                RecentCallDetailsActivity.start(requireActivity(), groupedCallLogEntry)
-                analytics.trackEvent("info_recent", AnalyticsEvent.INFO, "call_logs")
+                RecentCallDetailsActivity.open(requireActivity(), groupedCallLogEntry)
+                logger.trackEvent("info_recent", AnalyticsEvent.INFO, "call_logs")
             })
 
-        selectionTracker.attach(recentListAdapter)
+        selectionTracker.setAdapter(recentListAdapter)
 
-        setOnRefreshListener {
-            recentListAdapter.refresh()
+        setContactsListener {
+            recentListAdapter.release()
             // Safe calls, because the refresh can come while no view binding exists.
-            binding.value?.recyclerView?.postInvalidate()
+            binding.getValue()?.recyclerView?.postInvalidate()
         }
     }
 
@@ -452,15 +451,15 @@ class RecentListTabFragment : ContactsFragment() {
         // requireActivity() would throw once the fragment is detached, so no dialog is shown then.
         if (activity != null) {
             ActionDialog.Builder(requireActivity())
-                .setType(ActionDialog.Type.NON)
-                .setTitle(StringResources.delete_call_logs_title)
+                .setType(ActionDialog.DialogType.NON)
+                .setTitleRes(StringResources.delete_call_logs_title)
                 .setMessage(message)
-                .setNegativeButton(android.R.string.cancel) { }
-                .setPositiveButton(StringResources.delete) {
+                .setButton1Res(android.R.string.cancel) { }
+                .setButton3Res(StringResources.delete) {
                     // The mode is finished on success and on failure. actionMode is null when this
                     // came from clear-all, hence the safe call. The subscription is held until
                     // onDestroy, so it outlives the dialog and the mode.
-                    recentViewModel.deleteCallLogs(calllogs)
+                    recentViewModel.deleteRecentCalls(calllogs)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({

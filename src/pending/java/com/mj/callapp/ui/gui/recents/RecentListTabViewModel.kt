@@ -18,6 +18,7 @@ import com.mj.callapp.ui.model.CallLogEntryUiModel
 import com.mj.callapp.ui.model.ContactUiModel
 import contacts.usecase.GetContactsUseCase
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -39,6 +40,7 @@ class RecentListTabViewModel(
     private val disposables = CompositeDisposable()
 
     var deleting = false
+    var menuProviderAdded = false
     var loading = ObservableBoolean(false)
     var titleRes = ObservableField<Int>(AppResources.StringResources.RECENTS_TITLE)
 
@@ -96,8 +98,8 @@ class RecentListTabViewModel(
         Timber.e(e, "error in clearing recent calls")
     }
 
-    public fun getCallLogEntries(): Observable<List<CallLogEntryUiModel>> {
-        return trackAllRecentCallsUseCase.getCallsList()
+    public fun getCallLogEntries(): Flowable<List<CallLogEntryUiModel>> {
+        return trackAllRecentCallsUseCase.execute()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { toCallLogUiModels(it) }
     }
@@ -120,7 +122,7 @@ class RecentListTabViewModel(
         }
         // Progress is shown on subscribe and hidden after completion or error, so a failed delete
         // still resets loading.
-        return deleteAllRecentCallsUseCase.deleteCalls(calls)
+        return deleteAllRecentCallsUseCase.execute(calls.toMutableList())
                 .doOnSubscribe { showDeleteProgress() }
                 .doAfterTerminate { hideDeleteProgress() }
     }

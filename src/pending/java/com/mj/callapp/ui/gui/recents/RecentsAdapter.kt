@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.CallLogEntry
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.AppResources
-import com.mj.callapp.databinding.RecentsItemBinding
+import com.mj.callapp.databinding.RecentsItemBinding3
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.gui.chats.CallLogListView
 import com.mj.callapp.ui.gui.chats.ChatSelectionTracker
@@ -40,7 +40,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
                      , private val onClickInfoOfRecent: (view: View, adapterPosition: GroupedCallLogEntryUiModel) -> Unit
 
 
-) : RecyclerView.Adapter<BindingViewHolder<RecentsItemBinding>>(), CallLogListView {
+) : RecyclerView.Adapter<BindingViewHolder<RecentsItemBinding3>>(), CallLogListView {
 
 
     private val recents = ArrayList<GroupedCallLogEntryUiModel>()
@@ -131,7 +131,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
     override fun observeCalls(selected: Boolean): Completable { //For select all
         // This runs as soon as observeCalls is called, before the Completable is subscribed. The
         // selection updates below run only on subscription.
-        RecentListTabFragment.setSelectionMode(true)
+        RecentListTabFragment.selectionActive = true
         return Completable.fromAction {
             if (selected) {
                 // The checked count is the number of groups (rows), not the number of individual
@@ -211,15 +211,15 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
 
 
     @SuppressLint("CheckResult")
-    override fun onBindViewHolder(holder: BindingViewHolder<RecentsItemBinding>, position: Int) {
-        RecentListTabFragment.getCountState().setCount(recents.size)
+    override fun onBindViewHolder(holder: BindingViewHolder<RecentsItemBinding3>, position: Int) {
+        RecentListTabFragment.callLogCount.set(recents.size)
         val d = recents[position]
         holder.itemView.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View?): Boolean {
                 Timber.d("onLongclick of recentcallogitem")
                 // While the action mode is active, the long press returns false and is left
                 // unhandled, so no popup appears.
-                if (!RecentListTabFragment.isActionModeActive()) {
+                if (!RecentListTabFragment.deleteModeActive) {
                     showPopup2(view, d)
                     return true
                 }
@@ -241,25 +241,25 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
                 displayName = ""
                 subtitle = ""
                 photoUri = Uri.parse(resourceUri(holder.binding.divider.context, AppResources.DrawableResources.privateAvatar))
-                visible = false
+                isVisible = false
             }else if(contact != null) {
                 phoneNumber = contact.name
-                displayName = initialsOfContact(contact)
-                imageResource = contactRemoteIconRes(contact)
-                backgroundColor = contactAvatarColor(contact)
+                displayName = contact.initialsOfContact()
+                this.position = contact.contactRemoteIconRes()
+                count = contact.contactAvatarColor()
                 photoUri = contact.avatarUri
                 subtitle = number
-                visible = contact.isRemote
+                isVisible = contact.isRemote()
             } else {
                 phoneNumber = PhoneNumberFacade.formatNumber(number)
                 displayName = ""
                 subtitle = ""
                 photoUri = null
-                visible = false
+                isVisible = false
             }
             // Only the exact string "1" counts as blocked; any other value, including null, does
             // not.
-            expanded = d.blockedStatus == "1"
+            isExpanded = d.blockedStatus == "1"
 
         }
 
@@ -296,9 +296,9 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         // This receives the number of calls in the group, not a resource id.
         holder.binding.iconRes = d.calls.size
         holder.binding.level = position
-        holder.binding.selected = selectionManager.isEntriesSelected(recents[position].calls)
+        holder.binding.isSelected = selectionManager.isEntriesSelected(recents[position].calls)
         holder.binding.executePendingBindings()
-        val layout: ConstraintLayout = holder.itemView.findViewById(AppResources.ViewIds.rowLayout)
+        val layout: ConstraintLayout = holder.itemView.findViewById<ConstraintLayout>(AppResources.ViewIds.rowLayout)!!
     }
 
 
@@ -310,7 +310,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         Timber.d("on click of recent list item $position")
         // A true result means the click was taken as a selection toggle, so no call is placed.
         if (selectionManager.toggleEntriesSelection(position, recents[position].calls)) {
-            RecentListTabFragment.setSelectionMode(true)
+            RecentListTabFragment.selectionActive = true
             Timber.d("onClick(select): $position")
             return
         }
@@ -339,10 +339,10 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         return itemCount
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RecentsItemBinding> {
-        val binding: RecentsItemBinding = DataBindingUtil.inflate(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<RecentsItemBinding3> {
+        val binding: RecentsItemBinding3 = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            AppResources.LayoutIds.recentsItemLayout,
+            AppResources.LayoutIds.recents_item,
             parent,
             false
         )
@@ -351,7 +351,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         // captured at creation. The info path reads recents at that moment.
         binding.item = object : RecentsItemActionListener {
             override fun onItemAction(view: View, callNumber: String, adapterPosition: Int, position: Int) {
-                return if (RecentListTabFragment.isSelectionMode()) {
+                return if (RecentListTabFragment.selectionActive) {
                     onRecentClick(view, callNumber, adapterPosition)
                 } else {
                     onClickInfoOfRecent(view , recents[position])
@@ -373,7 +373,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
     override fun getItemCount(): Int {
         // Every call to this method also pushes the current row count to the fragment's count
         // state.
-        RecentListTabFragment.getCountState().setCount(recents.size)
+        RecentListTabFragment.callLogCount.set(recents.size)
         return recents.size
     }
 
@@ -389,17 +389,17 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
 
 
     override fun finishActionMode() {
-        selectionManager.setSelectionEnabled(false)
+        selectionManager.selectionEnabled = false
         selectionManager.clearCallLogSelections()
     }
 
 
     override fun clearSelection() {
-        selectionManager.setSelectionEnabled(true)
+        selectionManager.selectionEnabled = true
     }
 
     override fun getSelectedIds(): List<String> {
-        return selectionManager.selectedIds
+        return selectionManager.getSelectedIds()
     }
 
     override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {

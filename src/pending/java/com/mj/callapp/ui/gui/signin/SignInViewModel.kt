@@ -1193,8 +1193,8 @@ class SignInViewModel(
                 // 1. For other origins, accountId 1 starts provisioning through purchaseOrigin,
                 // and any other value checks purchase history.
                 if (origin == AnalyticsEventValue.PENDING_TRANS_SUBS) {
-                    SignUpActivity.open(context, signupRequiredModel.gpsLocation == 1)
-                } else if (signupRequiredModel.gpsLocation == 1) {
+                    SignUpActivity.open(context, signupRequiredModel?.gpsLocation == 1)
+                } else if (signupRequiredModel?.gpsLocation == 1) {
                     provLoading.set(true)
                     purchaseOrigin.postValue(origin)
                 } else {

@@ -20,14 +20,14 @@ class AgreementViewModel(app: Application) : AndroidViewModel(app){
     private val stateObserver: Observer<AgreementState> = Observer<AgreementState> { forwardState(this@AgreementViewModel, it) }
 
     init {
-        stateSource.l(stateObserver)
+        stateSource.observeForever(stateObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
         // The same stateObserver instance given in init is passed here, so the two calls stay
         // paired.
-        stateSource.p(stateObserver)
+        stateSource.removeObserver(stateObserver)
     }
 
     companion object{

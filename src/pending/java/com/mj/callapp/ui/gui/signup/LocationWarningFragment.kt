@@ -55,17 +55,17 @@ class LocationWarningFragment : Fragment() {
      * Only FROM_SIGNUP and FROM_SIGNIN lead to an action. Any other source just logs the click.
      */
     private fun onAgreeClicked(view: View) {
-        analytics.trackEvent(locationWarningScreen.contentName,"Click on Agree and Proceed.",PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
+        analytics.trackInteraction(locationWarningScreen.contentName,"Click on Agree and Proceed.",PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
         if (source == ScreenOrigin.FROM_SIGNUP.screenName) {
             // LOADING is posted before the sign-up work starts so the UI shows progress first. The
             // warning is marked as shown so this flow does not ask again.
             signUpViewModel.navigation.value = SignUpState.LOADING
-            signUpViewModel.setLocationWarningShown(true)
+            signUpViewModel.locationWarningShown = true
             signUpViewModel.generateEmailCode(requireContext())
         } else if (source == ScreenOrigin.FROM_SIGNIN.screenName) {
             // Same order for sign-in: show loading, then submit.
-            signInViewModel.stateLiveData.value = SignInState.LOADING
-            signInViewModel.submitSignIn(requireContext())
+            signInViewModel.state.value = SignInState.LOADING
+            signInViewModel.loadAvailableSubscriptions(requireContext())
         }
     }
 
@@ -76,7 +76,7 @@ class LocationWarningFragment : Fragment() {
             binding.titleText.text = signUpViewModel.locationName
             locationWarningScreen = ContentName.LOCATION_WARNING_SIGNUP
         } else if (source == ScreenOrigin.FROM_SIGNIN.screenName) {
-            binding.titleText.text = signInViewModel.locationText
+            binding.titleText.text = signInViewModel.geofenceText
              locationWarningScreen = ContentName.LOCATION_WARNING_SIGNIN
         }
         analytics.trackContent(locationWarningScreen.contentName,PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)

@@ -5,6 +5,7 @@ import app.errors.CodeRuntimeError
 import app.errors.DescribedRuntimeError
 import app.errors.EmptyProduct
 import app.errors.EmptyProductException
+import app.model.CreateAccountResult
 import app.model.IapProductsListModel
 import com.android.billingclient.api.ProductDetails
 import com.ralretra.android.paidappsignupscreens.viewmodels.getUserVisibleMessage
@@ -67,7 +68,7 @@ private fun handleFetchError(retryDelayS: Int, throwable: Throwable): Publisher<
 
     Timber.d("MJ: could not fetch subscription list:  " + throwable.cause)
     //in any case of error stop consume subscription List
-    SubscriptionViewModel.getInstance().setConsumed(true)
+    SubscriptionViewModel.getEnabledFlag().set(true)
 
     // The returned timer's emission resubscribes the source. Any other error type is rethrown,
     // which ends the retries and fails the stream.
@@ -107,7 +108,7 @@ private fun emitSubscriptions(
             val productIdsFromServer = subsList.map { it.productId }
             // Ids are stored before the store lookup, so they are kept even if fetching details
             // fails.
-            SubscriptionStore.setProductIds(productIdsFromServer)
+            SubscriptionStore.productIds = productIdsFromServer
             val subscriptionDetails =
                 SubscriptionStore.fetchSubscriptionDetails(productIdsFromServer, billing)
             emitter.onSuccess(mergeProductDetails(subsList, subscriptionDetails))
@@ -116,6 +117,12 @@ private fun emitSubscriptions(
         }
     }
 }
+
+/**
+ * The products the server sent with a created account, as they came (no store details merged in).
+ */
+fun createEmptySubscriptions(result: CreateAccountResult): List<IapProductsListModel> =
+    result.purchases.orEmpty()
 
 /**
  * Validate serverProduct list & playStoreProducts list and fill the server products with the store details.
@@ -152,7 +159,7 @@ fun mergeProductDetails(
                 // 9990000 micros / 1000000 = 9.99. A product with no offer details throws here.
                 price =
                     it.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0].priceAmountMicros.toDouble() / 1000000
-                displayPrice = PriceFormatter.getPriceWithPeriod(foundProductDetails)
+                displayPrice = foundProductDetails.getPriceWithPeriod()
             }
             resultList.add(serverProd)
         }
@@ -175,7 +182,7 @@ suspend fun syncAndWait(
     suspendCoroutine { continuation ->
         val disposable = Completable.merge(
             listOf(
-                calls.syncCalls(), pushOut.execute()
+                calls.execute(), pushOut.execute()
             )
         )
             .subscribe(
@@ -189,7 +196,7 @@ suspend fun syncAndWait(
                         "Sync",
                         AnalyticsEvent.SUBS_TRANSITION,
                         productId ?: "",
-                        message = err.getUserVisibleMessage()
+                        name = err.getUserVisibleMessage()
                     )
                     continuation.resume(Unit)
                 })

@@ -68,7 +68,7 @@ class PasswordFragment : Fragment() {
         binding.run {
             lifecycleOwner = viewLifecycleOwner
         }
-        viewModel.noInternetEvent.k(viewLifecycleOwner) {b -> showPasswordErrors(b)}
+        viewModel.noInternetEvent.observe(viewLifecycleOwner) {b -> showPasswordErrors(b)}
         return binding.root
     }
 
@@ -113,17 +113,17 @@ class PasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         analyticsTracker.trackScreen(AppScreen.PasswordScreen)
-        viewModel.buttonEnabled.l(true)
+        viewModel.buttonEnabled.set(true)
 
-        val password = viewModel.password.k()
-        val passwordConfirm = viewModel.passwordConfirm.k()
+        val password = viewModel.password.get()
+        val passwordConfirm = viewModel.passwordConfirm.get()
         // The password error is cleared only when both fields are empty, so coming back to a
         // filled form keeps it. The confirm error is always reset.
         if (password == "" && passwordConfirm == "") {
             Timber.d("onViewCreated clear error text")
-            viewModel.passwordError.o(AppResources.StringResources.noError)
+            viewModel.passwordError.postValue(AppResources.StringResources.noError)
         }
-        viewModel.passwordConfirmError.o(AppResources.StringResources.noError)
+        viewModel.passwordConfirmError.postValue(AppResources.StringResources.noError)
 
         passwordInput = view.findViewById(AppResources.ViewIds.passwordInput)
 
@@ -131,11 +131,11 @@ class PasswordFragment : Fragment() {
 
         binding.footerText.text = getString(
             AppResources.StringResources.footerWithEmail,
-            viewModel.email.k(),
+            viewModel.email.get(),
         )
 
         binding.secondLabel.text = getString(AppResources.StringResources.labelWithEmail,
-            viewModel.email.k(),
+            viewModel.email.get(),
         )
 
         passwordInput?.addTextChangedListener(object : TextWatcher {

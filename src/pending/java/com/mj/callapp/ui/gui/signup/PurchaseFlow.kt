@@ -41,7 +41,7 @@ private class PurchaseFlow(
 
         // Sync calls and contacts, then wait for the subscription
         signUp(AppResources.StringResources.syncing_account)
-        PaidSignUpSubscriptions.syncAndWait(
+        syncAndWait(
             callsSyncCommand = subscriptionUpdate.purchaseUiState.callsSyncCommand(),
             pushOutContactsCommand = subscriptionUpdate.purchaseUiState.pushOutContactsCommand(),
             analyticsTracker = subscriptionUpdate.appServices.analyticsTracker(),

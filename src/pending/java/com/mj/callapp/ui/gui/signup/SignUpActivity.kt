@@ -31,11 +31,11 @@ import com.mj.callapp.ui.LocationManager.ScreenOrigin
 import com.mj.callapp.ui.SignInDestination
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.signin.SignInActivity
-import com.mj.callapp.ui.gui.signin.SignInUtils
+import com.mj.callapp.ui.gui.signin.convertSubscriptions
 import com.mj.callapp.ui.utils.AnalyticsTracker
-import location.LocationRequestOrigin
+import app.analytics.events.AnalyticsEvent as LocationRequestOrigin
 import app.model.SignUpParams
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ class SignUpActivity : BaseActivity() {
     private val privacyUrl = "https://www.provider.example/privacy.html"
     private val termsUrl = "https://my.provider.example/plain_tos.html"
     private var openLocationScreen: Boolean = false
-    val analytics by lazy { getKoinScope().get<AnalyticsTracker>() }
+    val analytics by lazy { get<AnalyticsTracker>() }
 
     private val fragmentManager: FragmentManager = supportFragmentManager
 
@@ -56,8 +56,6 @@ class SignUpActivity : BaseActivity() {
      */
     private val backStackEntryCount: Int
         get() = fragmentManager.backStackEntryCount
-
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +70,7 @@ class SignUpActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, LayoutIds.signUp)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        viewModel.navigationLiveData.observe(this, ::handleSignUpState)
+        viewModel.navigationEvents.observe(this, ::handleSignUpState)
 
         // The observer is attached first; LiveData delivers this value once the activity is
         // started, which shows the location settings screen.
@@ -115,15 +113,15 @@ class SignUpActivity : BaseActivity() {
             // Check location before proceeding with sign up
             viewModel.navigation.value = SignUpState.LOADING
             LocationManager.fetchLocationAndProceed(
-                activity = this,
+                context = this,
                 contentName = ContentName.LOCATION_SETTINGS,
                 pieceName = PieceName.PROCEED_BUTTON,
-                origin = com.mj.callapp.AnalyticsEvent.SIGN_UP,
-                linkType ="",
+                category = com.mj.callapp.AnalyticsEvent.SIGN_UP,
+                reason ="",
                 locationSettingsLauncher = locationSettingsLauncher,
-                tag = "SIGN_UP_ACTIVITY",
-                onSuccess = {setLocationProceedFlag()},
-                onResolved = { (countryCode, countryName) ->
+                from = "SIGN_UP_ACTIVITY",
+                dialog = {setLocationProceedFlag()},
+                onLocationFetched = { (countryCode, countryName) ->
                     onCountryResolved(countryCode, countryName)
                 }
             )
@@ -142,13 +140,13 @@ class SignUpActivity : BaseActivity() {
         countryCode: String,
         countryName: String
     ) {
-        viewModel.checkUser(this, countryCode, countryName)
+        viewModel.loadPurchaseHistory(this, countryCode, countryName)
     }
 
     private fun onLocationSettingsResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
 
-            LocationManager.trackEvent(
+            LocationManager.logEvent(
                 EventName.DEVICE_LOCATION_SETTINGS_TURNED_ON,
                 "SIGN_UP_ACTIVITY",
                 com.mj.callapp.AnalyticsEvent.SIGN_UP
@@ -156,29 +154,29 @@ class SignUpActivity : BaseActivity() {
 
             viewModel.navigation.value = SignUpState.LOADING
             LocationManager.fetchLocationAndProceed(
-                activity = this,
+                context = this,
                 contentName = ContentName.EMAIL_SCREEN,
                 pieceName = PieceName.NEXT_BUTTON,
-                origin = com.mj.callapp.AnalyticsEvent.SIGN_UP,
-                linkType ="",
+                category = com.mj.callapp.AnalyticsEvent.SIGN_UP,
+                reason ="",
                 locationSettingsLauncher = locationSettingsLauncher,
-                tag = "SIGN_UP_ACTIVITY",
-                onSuccess = {setEmailProceedFlag()},
-                onResolved = { (countryCode, countryName) ->
+                from = "SIGN_UP_ACTIVITY",
+                dialog = {setEmailProceedFlag()},
+                onLocationFetched = { (countryCode, countryName) ->
                     onEmailLocationResolved(countryCode, countryName)
                 }
             )
         } else {
 
-            LocationManager.trackEvent(
+            LocationManager.logEvent(
                 EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF,
                 "SIGN_UP_ACTIVITY",
                 com.mj.callapp.AnalyticsEvent.SIGN_UP
             )
             LocationManager.trackLocationEvent(
-                contentName = ContentName.EMAIL_SCREEN,
-                pieceName = PieceName.NEXT_BUTTON,
-                eventName = EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF.event
+                locationContentName = ContentName.EMAIL_SCREEN,
+                locationPieceName = PieceName.NEXT_BUTTON,
+                event = EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF.event
             )
             // Leaves the current screen in place when location settings were not turned on.
             viewModel.navigation.value = SignUpState.DO_NOTHING
@@ -193,30 +191,30 @@ class SignUpActivity : BaseActivity() {
         countryCode: String,
         countryName: String
     ) {
-        viewModel.checkUser(this, countryCode, countryName)
+        viewModel.loadPurchaseHistory(this, countryCode, countryName)
     }
 
 
     private fun handleSignUpState(contentScreenData: SignUpState) {
         Timber.d("Sign up state: ${contentScreenData.name}")
         when (contentScreenData) {
-            SignUpState.INIT_FORM -> showFragment(SignUpFragment.newInstance(), SignInDestination.CREATE_ACCOUNT.tag)
+            SignUpState.INIT_FORM -> showFragment(SignUpFragment.create(), SignInDestination.CREATE_ACCOUNT.tag)
             SignUpState.LOADING -> {
                 // Nothing to do here
             }
 
             SignUpState.OPEN_EMAIL_VALIDATION -> {
-                val fragment = VerificationCodeFragment.newInstance()
+                val fragment = VerificationCodeFragment.create()
                 viewModel.buttonEnabled.set(true)
                 showFragment(fragment, SignInDestination.EMAIL_VALIDATION.tag)
             }
 
-            SignUpState.OPEN_PASSWORD -> showFragment(PasswordFragment.newInstance(), SignInDestination.OPEN_PASSWORD.tag)
+            SignUpState.OPEN_PASSWORD -> showFragment(PasswordFragment.create(), SignInDestination.OPEN_PASSWORD.tag)
 
             SignUpState.OPEN_TOS -> {
                 binding.titleText.text = getString(StringResources.termsAgreementTitle)
                 viewModel.canProceed.set(true)
-                showFragment(SignUpAgreementFragment.newInstance(), SignInDestination.OPEN_TOS.tag)
+                showFragment(SignUpAgreementFragment.create(), SignInDestination.OPEN_TOS.tag)
             }
 
             SignUpState.DONE -> {
@@ -234,10 +232,10 @@ class SignUpActivity : BaseActivity() {
                 )
 
                 Timber.d("signUpParams prepared")
-                val list = SignInUtils.convertSubscriptions(viewModel.subscriptions)
+                val list = convertSubscriptions(viewModel.subscriptions)
                 Timber.d("iapSelectSubscription,available subs $list")
 
-                val user = User(signUpParams.email, signUpParams.firstName, signUpParams.lastName)
+                val user = User(signUpParams.email, signUpParams.password, signUpParams.accountId)
                 // Credentials are stored before the subscription screen opens, so they are in
                 // place whatever that screen does next.
                 AppPreferences.saveUserCredentials(user)
@@ -255,7 +253,7 @@ class SignUpActivity : BaseActivity() {
                 if (backStackEntryCount == 0) {
                     val fromScreen = intent.getStringExtra("from")
                     val fragment =
-                        LocationSettingsFragment.newInstance(
+                        SignupFragment.newInstance(
                             fromScreen
                                 ?: ScreenOrigin.FROM_MAINACTIVITY.screenName
                         )
@@ -268,7 +266,7 @@ class SignUpActivity : BaseActivity() {
                     // one already showing.
                     val topFragment = fragmentManager.getBackStackEntryAt(backStackEntryCount - 1)
                     if (topFragment.name != SignInDestination.OPEN_LOCATION_SETTINGS.tag) {
-                        val fragment = LocationSettingsFragment.newInstance(ScreenOrigin.FROM_SIGNUP.screenName)
+                        val fragment = SignupFragment.newInstance(ScreenOrigin.FROM_SIGNUP.screenName)
                         viewModel.locationPending.set(true)
                         showFragment(fragment, SignInDestination.OPEN_LOCATION_SETTINGS.tag)
                     }
@@ -294,24 +292,24 @@ class SignUpActivity : BaseActivity() {
                 Timber.d("fetchLocation: Location required for signup, starting location permission check")
                 // An empty country code means none has been resolved yet, so permission is
                 // requested; otherwise the known country is reused and no location fetch happens.
-                val countryCode = LocationManager.getCountryCode()
+                val countryCode = LocationManager.countryCode
                 if (countryCode.isEmpty()) {
                     LocationManager.requestLocationPermission(
                         activity = this,
-                        onPermissionAlreadyGranted = { onLocationPrompt() },
-                        onPermissionDenied = { onLocationDenied() },
-                        onPermissionPermanentlyDenied = { onLocationPermissionDenied() },
-                        origin = LocationRequestOrigin.SIGNUP
+                        onGranted = { onLocationPrompt() },
+                        onDenied = { onLocationDenied() },
+                        onPermissionNotGranted = { onLocationPermissionDenied() },
+                        reason = LocationRequestOrigin.SIGNUP
                     )
                 } else {
-                    Timber.d("SignUpActivity returning cached country code ${LocationManager.getCountryCode()} ${LocationManager.getCountryName()}")
+                    Timber.d("SignUpActivity returning cached country code ${LocationManager.countryCode} ${LocationManager.countryName}")
                     viewModel.navigation.value = SignUpState.LOADING
-                    viewModel.checkUser(this, LocationManager.getCountryCode(), LocationManager.getCountryName())
+                    viewModel.loadPurchaseHistory(this, LocationManager.countryCode, LocationManager.countryName)
                 }
             } else {
                 Timber.d("fetchLocation: location not required. proceed to check user")
                 // With location checking off, the user is checked without a country.
-                viewModel.checkUser(this)
+                viewModel.loadPurchaseHistory(this)
             }
         }
     }
@@ -319,15 +317,15 @@ class SignUpActivity : BaseActivity() {
     private fun onLocationPrompt() {
         viewModel.navigation.value = SignUpState.LOADING
         LocationManager.fetchLocationAndProceed(
-            activity = this,
+            context = this,
             contentName = ContentName.EMAIL_SCREEN,
             pieceName = PieceName.NEXT_BUTTON,
-            origin = com.mj.callapp.AnalyticsEvent.SIGN_UP,
-            linkType ="",
+            category = com.mj.callapp.AnalyticsEvent.SIGN_UP,
+            reason ="",
             locationSettingsLauncher = locationSettingsLauncher,
-            tag = "SIGN_UP_ACTIVITY",
-            onSuccess = {markEmailSubmitProceed()},
-            onResolved = { (countryCode, countryName) ->
+            from = "SIGN_UP_ACTIVITY",
+            dialog = {markEmailSubmitProceed()},
+            onLocationFetched = { (countryCode, countryName) ->
                 onPermissionAllowed(countryCode, countryName)
             }
         )
@@ -341,12 +339,12 @@ class SignUpActivity : BaseActivity() {
         countryCode: String,
         countryName: String
     ) {
-        LocationManager.trackEvent(
+        LocationManager.logEvent(
             EventName.ACTION_ALLOWED,
             "SIGN_UP_ACTIVITY",
             com.mj.callapp.AnalyticsEvent.SIGN_UP
         )
-        viewModel.checkUser(this, countryCode, countryName)
+        viewModel.loadPurchaseHistory(this, countryCode, countryName)
     }
 
     private fun onLocationDenied() {
@@ -355,7 +353,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun onLocationPermissionDenied() {
-        LocationManager.trackEvent(
+        LocationManager.logEvent(
             LocationManager.EventName.LOCATION_PERMISSION_DENIED,
             "SIGN_UP_ACTIVITY",
             com.mj.callapp.AnalyticsEvent.SIGN_UP
@@ -369,7 +367,7 @@ class SignUpActivity : BaseActivity() {
         // other request code, or an empty result array, takes the denied branch.
         if ((requestCode == 1001) && (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
-            LocationManager.trackEvent(
+            LocationManager.logEvent(
                 LocationManager.EventName.LOCATION_PERMISSION_GRANTED,
                 "SIGN_UP_ACTIVITY",
                 com.mj.callapp.AnalyticsEvent.SIGN_UP
@@ -378,15 +376,15 @@ class SignUpActivity : BaseActivity() {
             Timber.d("SignUpActivity onRequestPermissionsResult: Location permission is Accepted")
             viewModel.navigation.value = SignUpState.LOADING
             LocationManager.fetchLocationAndProceed(
-                activity = this,
+                context = this,
                 contentName = ContentName.EMAIL_SCREEN,
                 pieceName = PieceName.NEXT_BUTTON,
-                origin = com.mj.callapp.AnalyticsEvent.SIGN_UP,
-                linkType ="",
+                category = com.mj.callapp.AnalyticsEvent.SIGN_UP,
+                reason ="",
                 locationSettingsLauncher = locationSettingsLauncher,
-                tag = "SIGN_UP_ACTIVITY",
-                onSuccess = {markPermissionProceed()},
-                onResolved = { (countryCode, countryName) ->
+                from = "SIGN_UP_ACTIVITY",
+                dialog = {markPermissionProceed()},
+                onLocationFetched = { (countryCode, countryName) ->
                     onPermissionCountryResolved(countryCode, countryName)
                 }
             )
@@ -394,13 +392,13 @@ class SignUpActivity : BaseActivity() {
             Timber.d("SignUpActivity onRequestPermissionsResult: Location permission is denied")
 
             val eventName = EventName.LOCATION_PERMISSION_DENIED
-            analytics.trackOrder(
+            analytics.trackInteraction(
                 ContentName.EMAIL_SCREEN.contentName,
                 eventName.event,
                 PieceName.NEXT_BUTTON.pieceName
             )
 
-            LocationManager.trackEvent(
+            LocationManager.logEvent(
                 LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                 "SIGN_UP_ACTIVITY",
                 com.mj.callapp.AnalyticsEvent.SIGN_UP
@@ -419,7 +417,7 @@ class SignUpActivity : BaseActivity() {
         ) {
             // Returning without coarse location permission brings the location settings screen
             // back, but only while a location step is pending and no country code is known yet.
-            if (viewModel.locationPending.get() && LocationManager.getCountryCode().isEmpty()) {
+            if (viewModel.locationPending.get() && LocationManager.countryCode.isEmpty()) {
                 viewModel.buttonEnabled.set(false)
                 viewModel.navigation.value = SignUpState.OPEN_LOCATION_SETTINGS
             }
@@ -435,7 +433,7 @@ class SignUpActivity : BaseActivity() {
         countryCode: String,
         countryName: String
     ) {
-        viewModel.checkUser(this, countryCode, countryName)
+        viewModel.loadPurchaseHistory(this, countryCode, countryName)
     }
 
     private fun onSignInRequested(it: Boolean) {
@@ -503,7 +501,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun showError() {
-        viewModel.setFragment(ConfirmationDialogFragment.newInstance(this))
+        viewModel.fragment = ConfirmationDialogFragment.showDialog(this)
     }
 
     /**

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.ext.android.inject
 import timber.log.Timber
-import util.describeException
+import app.phone.describeException
 
 class SignUpAgreementFragment : Fragment() {
 
@@ -40,14 +40,14 @@ class SignUpAgreementFragment : Fragment() {
         fun newInstance(url: String) = SignUpAgreementFragment().apply {
             val args = Bundle()
             args.putString("url", url)
-            x2(args)
+            arguments = args
         }
 
         fun create() = SignUpAgreementFragment()
     }
 
     val viewModel: SignUpViewModel
-            by SharedViewModelCompat.i(this, SignUpViewModel::class.java)
+            by SharedViewModelCompat.sharedViewModel(this, SignUpViewModel::class.java)
 
     private val repository: OpenAgreementUrlUseCase by inject()
 
@@ -74,12 +74,12 @@ class SignUpAgreementFragment : Fragment() {
                     false)
                     .apply {
                         viewModel = this@SignUpAgreementFragment.viewModel
-                        this@SignUpAgreementFragment.viewModel.buttonEnabled.l(false)
+                        this@SignUpAgreementFragment.viewModel.buttonEnabled.set(false)
                     }
 
             // Use the URL passed in the arguments, if any
-            if (!N()?.getString("url").isNullOrEmpty()) {
-                viewModel.accountId = N()?.getString("url")
+            if (!arguments?.getString("url").isNullOrEmpty()) {
+                viewModel.accountId = arguments?.getString("url")
             }
 
             binding.webView.webViewClient = object: WebViewClient() {
@@ -88,17 +88,17 @@ class SignUpAgreementFragment : Fragment() {
                     Timber.d("SignUpAgreementFragment onPageFinished $url")
                     // Both page callbacks post INIT, so whichever arrives first replaces the
                     // LOADING state set after loadUrl.
-                    viewModel.agreementEvents.o(AgreementState.INIT)
+                    viewModel.agreementEvents.postValue(AgreementState.INIT)
                 }
 
                 override fun onPageCommitVisible(view: WebView, url: String) {
                     Timber.d("SignUpAgreementFragment onPageCommitVisible $url")
-                    viewModel.agreementEvents.o(AgreementState.INIT)
+                    viewModel.agreementEvents.postValue(AgreementState.INIT)
                 }
             }
 
             // Web view optimizations
-            binding.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+            binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
             // The agreement is fetched afresh on every load instead of from the cache.
             binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
             binding.webView.settings.javaScriptEnabled = true
@@ -131,7 +131,7 @@ class SignUpAgreementFragment : Fragment() {
 
             // loadUrl returns before the page loads, and the page callbacks run later, so their
             // INIT arrives after this LOADING.
-            viewModel.agreementEvents.o(AgreementState.LOADING)
+            viewModel.agreementEvents.postValue(AgreementState.LOADING)
 
             binding
 
@@ -152,12 +152,12 @@ class SignUpAgreementFragment : Fragment() {
                                 false)
 
                 // show an error dialog
-                AlertDialog.Builder(I()!!)
-                        .K(w0(AppResources.StringIds.dialogTitle))
-                        .n(w0(AppResources.StringIds.dialogMessage))
-                        .d(false)
-                        .C(w0(AppResources.StringIds.positiveButton), ::openPlayStore)
-                        .a()
+                AlertDialog.Builder(context!!)
+                        .setTitle(getString(AppResources.StringIds.dialogTitle))
+                        .setMessage(getString(AppResources.StringIds.dialogMessage))
+                        .setCancelable(false)
+                        .setPositiveButton(getString(AppResources.StringIds.positiveButton), ::openPlayStore)
+                        .create()
                         .show()
 
                 binding
@@ -176,9 +176,9 @@ class SignUpAgreementFragment : Fragment() {
         // shown.
         intent.data = Uri.parse("market://details?id=com.google.android.webview")
         try {
-            S2(intent)
+            startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(I(), "No Play Store application, can't install package!", Toast.LENGTH_LONG).show()
+            Toast.makeText(context, "No Play Store application, can't install package!", Toast.LENGTH_LONG).show()
         }
     }
 

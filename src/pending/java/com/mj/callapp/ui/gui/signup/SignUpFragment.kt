@@ -19,7 +19,7 @@ import app.text.WhitespaceFilter
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.AppResources
 import com.mj.callapp.AppScreen
-import com.mj.callapp.databinding.SignupBinding
+import com.mj.callapp.databinding.SignupBinding2
 import com.mj.callapp.ui.LocationManager
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import org.koin.android.compat.SharedViewModelCompat
@@ -31,7 +31,7 @@ class SignUpFragment : Fragment() {
   private var emailEditText: EditText? = null
   private var nameEditText: EditText? = null
   private var lastNameEditText: EditText? = null
-  private lateinit var binding: SignupBinding
+  private lateinit var binding: SignupBinding2
 
   val emailInvalidChars: ArrayList<Char> = ArrayList()
   val nameInvalidChars: ArrayList<Char> = ArrayList()
@@ -97,13 +97,13 @@ class SignUpFragment : Fragment() {
     super.onViewCreated(view, savedInstanceState)
     analytics.trackScreen(AppScreen.SignUpEmailScreen) // track current screen
     // track the location is checking or not
-    if (viewModel.locationChecking.value == true) {
+    if (viewModel.locationChecking.get()) {
       analytics.trackContent(LocationManager.ContentName.EMAIL_SCREEN.contentName,
         LocationManager.PieceName.NEXT_BUTTON.pieceName)
-      analytics.trackPurchaseFlow(LocationManager.EventName.LOCATION_REQUIRED_FOR_SIGNUP.event, AnalyticsEvent.SUBS_PURCHASE,
+      analytics.trackEvent(LocationManager.EventName.LOCATION_REQUIRED_FOR_SIGNUP.event, AnalyticsEvent.SUBS_PURCHASE,
         "SignUpActivity")
     }
-    viewModel.buttonEnabled.value = true
+    viewModel.buttonEnabled.set(true)
 
     viewModel.apply {
       // Every field starts flagged as required before any input is typed.
@@ -218,7 +218,7 @@ class SignUpFragment : Fragment() {
     // binding is lateinit and is assigned here, before onViewCreated's listeners and
     // setupTermsLinks read it.
     binding = DataBindingUtil.inflate(
-        inflater, AppResources.LayoutIds.signup, container, false)
+        inflater, com.mj.callapp.R.layout.signup_form, container, false)
     binding.viewModel = viewModel
     // Each time the event is emitted, the stored invalid-character errors are shown again.
     viewModel.noInternetEvent.observe(viewLifecycleOwner, Observer<Boolean> { show ->

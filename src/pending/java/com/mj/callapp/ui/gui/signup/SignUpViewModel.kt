@@ -31,7 +31,8 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.google.gson.Gson
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.mj.callapp.AnalyticsEvent
-import com.mj.callapp.AppHelpers
+import com.mj.callapp.passThrough
+import com.mj.callapp.replaceCountryPlaceholder
 import com.mj.callapp.MainApplication
 import com.mj.callapp.R
 import com.mj.callapp.addTo
@@ -39,20 +40,21 @@ import com.mj.callapp.data.util.AppSetIdProvider
 import com.mj.callapp.ui.LocationManager
 import com.mj.callapp.ui.LocationManager.ContentName
 import com.mj.callapp.ui.LocationManager.PieceName
+import com.mj.callapp.ui.LocationManager.checkLocationPermission
 import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.gui.agreement.AgreementState
 import com.mj.callapp.ui.gui.describeStatus
-import com.mj.callapp.ui.gui.iap.PurchaseMapper
-import com.mj.callapp.ui.gui.signup.ScreenState.DONE
-import com.mj.callapp.ui.gui.signup.ScreenState.ERROR
-import com.mj.callapp.ui.gui.signup.ScreenState.FINISH
-import com.mj.callapp.ui.gui.signup.ScreenState.INIT_FORM
-import com.mj.callapp.ui.gui.signup.ScreenState.LOADING
-import com.mj.callapp.ui.gui.signup.ScreenState.OPEN_EMAIL_VALIDATION
-import com.mj.callapp.ui.gui.signup.ScreenState.OPEN_LOCATION_WARNING
-import com.mj.callapp.ui.gui.signup.ScreenState.OPEN_PASSWORD
-import com.mj.callapp.ui.gui.signup.ScreenState.OPEN_TOS
-import com.mj.callapp.ui.gui.signup.ScreenState.POP_BACKSTACK
+import com.mj.callapp.ui.gui.iap.PurchaseReceipts as PurchaseMapper
+import com.mj.callapp.ui.gui.signup.SignUpState.DONE
+import com.mj.callapp.ui.gui.signup.SignUpState.ERROR
+import com.mj.callapp.ui.gui.signup.SignUpState.FINISH
+import com.mj.callapp.ui.gui.signup.SignUpState.INIT_FORM
+import com.mj.callapp.ui.gui.signup.SignUpState.LOADING
+import com.mj.callapp.ui.gui.signup.SignUpState.OPEN_EMAIL_VALIDATION
+import com.mj.callapp.ui.gui.signup.SignUpState.OPEN_LOCATION_WARNING
+import com.mj.callapp.ui.gui.signup.SignUpState.OPEN_PASSWORD
+import com.mj.callapp.ui.gui.signup.SignUpState.OPEN_TOS
+import com.mj.callapp.ui.gui.signup.SignUpState.POP_BACKSTACK
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
 import app.errors.CodeRuntimeError
@@ -103,15 +105,15 @@ class SignUpViewModel(
     private val generateEmailCodeUseCase: AccountByEmailUseCase,
     private val verifyEmailCodeUseCase: VerifyEmailCodeUseCase
 ) : AndroidViewModel(app) {
-    val state = ObservableField<ScreenState>(INIT_FORM) // keeps the state for appropriate layout
+    val state = ObservableField<SignUpState>(INIT_FORM) // keeps the state for appropriate layout
     val agreementAccepted = ObservableField<Boolean>(false) // agreement is accepted or not
     val buttonEnabled = ObservableField<Boolean>(true) // button is enabled or not
     val agreementState = ObservableField<AgreementState>(AgreementState.INIT)
     val agreementEvents = MutableLiveData<AgreementState>()
     private val agreementObserver = Observer<AgreementState> { agreementState.set(it) }
     private val disposables = CompositeDisposable()
-    val navigation = MutableLiveData<ScreenState>()
-    val navigationEvents: LiveData<ScreenState>
+    val navigation = MutableLiveData<SignUpState>()
+    val navigationEvents: LiveData<SignUpState>
         get() = navigation
     var accountId: String? = null
     var locationName: String? = null
@@ -523,12 +525,12 @@ class SignUpViewModel(
         // The issue text uses errorCode and serverCode as last set by handleError. Both are empty
         // if no error has occurred.
         val issue = "Unable to SignUp\nEmail: ${email.get()}\nError with: ${errorCode.get()}\nServer Code: ${serverCode.get()}"
-        getApplicationInfoUseCase.fetchApplicationInfo()
-            .flatMap { gatherLogsUseCase.gatherLogs("$issue \n $it") }
+        getApplicationInfoUseCase.execute()
+            .flatMap { gatherLogsUseCase.execute("$issue \n $it") }
             .flatMapCompletable { logsFile ->
                 Timber.d("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
                 val logData = LogData(logsFile, "empty", issue)
-                sendLogsUseCase.submit(logData)
+                sendLogsUseCase.execute(logData)
             }
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
@@ -599,7 +601,7 @@ class SignUpViewModel(
         val lastName = lastName.get()?.trim()
         val email = email.get()
         Timber.d("Phone Number: 0, Name: $name $lastName, Email: $email")
-        logger.setPhoneNumber("0")
+        logger.setUserId("0")
     }
 
 
@@ -611,7 +613,7 @@ class SignUpViewModel(
         if (email != null) {
             // purchaseIds holds the purchase history records encoded as JSON by
             // queryPurchaseHistoryAsync. That query must finish before this call.
-            checkUserUseCase.signUp(email, purchaseIds, currencyCode).retryWhen { errors ->
+            checkUserUseCase.execute(email, purchaseIds, currencyCode).retryWhen { errors ->
                 errors.flatMap { throwable ->
                     Timber.d("MJ:validating user API  $throwable")
                     when (throwable) {
@@ -638,18 +640,18 @@ class SignUpViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     Timber.d("openPasswordScreen API result $result")
-                    accountId = result.userId.toString()
+                    accountId = result.termsOfServiceUrl.toString()
                     // locationName is the terms-of-service URL with the country placeholder filled
                     // in. A null countryCode fills in an empty string.
                     locationName =
-                        AppHelpers.replaceCountryPlaceholder(result.termsOfServiceUrl, countryCode ?: "")
+                        replaceCountryPlaceholder(result.message, countryCode ?: "")
                     val status = result.status
                     val loc = locationName
 
                     // The location warning appears once, only when status is 0,
                     // passThrough(geofenced) holds, the derived location name is not blank and the
                     // warning has not been shown.
-                    if (status != null && status == 0 && AppHelpers.passThrough(result.geofenced) && loc != null && loc.isNotBlank() && !locationWarningShown) {
+                    if (status != null && status == 0 && passThrough(result.geofenced) && loc != null && loc.isNotBlank() && !locationWarningShown) {
                         // location warning needed
                         navigation.postValue(OPEN_LOCATION_WARNING)
                     } else {
@@ -806,13 +808,13 @@ class SignUpViewModel(
                                     CoroutineScope(Dispatchers.Default).launch {
                                         // Built on the Default dispatcher, with the result
                                         // delivered through the Single.
-                                        emitter.onSuccess(PaidSignUpSubscriptions.createEmptySubscriptions(result))
+                                        emitter.onSuccess(createEmptySubscriptions(result))
                                     }
                                 }
                             } else {
                                 logAgreementFailure(EmptyProduct.FROM_SERVER_CREATE_ACCOUNT_API.action)
                                 this@SignUpViewModel.email.get()?.let {
-                                    PaidSignUpSubscriptions.fetchSubscriptionsList(
+                                    fetchSubscriptionsList(
                                         it,
                                         password.get()?.trim()!!,
                                         result.accountId!!,
@@ -866,7 +868,7 @@ class SignUpViewModel(
                 variant,
                 AnalyticsEvent.PRODUCT_DETAILS_FETCH_FAILURE,
                 "subscriberAgreementScreen",
-                value = countryCode ?: "unknown"
+                name = countryCode ?: "unknown"
             )
         }
     }
@@ -889,7 +891,7 @@ class SignUpViewModel(
         LocationUiUtils.openAppSettings(
             view.context,
             {
-                logger.trackContentPiece(
+                logger.trackInteraction(
                     ContentName.LOCATION_SETTINGS.contentName,
                     "Open App details success",
                     PieceName.LOCATION_SETTINGS_BUTTON.pieceName
@@ -897,7 +899,7 @@ class SignUpViewModel(
             },
             { exception: Exception ->
                 Timber.e(exception, "Unable to open Location Settings screen")
-                logger.trackContentPiece(
+                logger.trackInteraction(
                     ContentName.LOCATION_SETTINGS.contentName,
                     "Open App details failure ${exception.message}",
                     PieceName.LOCATION_SETTINGS_BUTTON.pieceName
@@ -918,8 +920,8 @@ class SignUpViewModel(
             )
             != PackageManager.PERMISSION_GRANTED
         ) {
-            LocationManager.checkLocationPermission(
-                activity, AnalyticsEvent.SIGN_UP, ContentName.SIGN_UP_ACTIVITY.contentName, granted
+            activity.checkLocationPermission(
+                AnalyticsEvent.SIGN_UP, ContentName.SIGN_UP_ACTIVITY.contentName, granted
             )
         } else {
             if (granted) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.mj.callapp.AppResources
 import com.mj.callapp.AppScreen
-import com.mj.callapp.databinding.SignupBinding
+import com.mj.callapp.databinding.SignupBinding4
 import com.mj.callapp.ui.LocationManager
 import com.mj.callapp.ui.gui.signin.SignInViewModel
 import com.mj.callapp.ui.utils.AnalyticsTracker
@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SignupFragment : Fragment() {
 
-    private lateinit var binding: SignupBinding
+    private lateinit var binding: SignupBinding4
     private var source : String? = null
     /**
      * Scoped to the host activity, so this fragment shares the instance with the other fragments
@@ -48,7 +48,7 @@ class SignupFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            AppResources.LayoutIds.signup,
+            com.mj.callapp.R.layout.sign_up_buttons,
             container,
             false
         )

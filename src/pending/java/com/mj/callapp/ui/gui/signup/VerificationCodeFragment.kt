@@ -38,11 +38,11 @@ class VerificationCodeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator.navigate(AppScreen.EmailValidationScreen)
+        navigator.trackScreen(AppScreen.EmailValidationScreen)
         // The shared view model outlives this fragment, so the code and the completion flag are
         // reset for each new view.
-        viewModel.verificationCode.value = ""
-        viewModel.locationPermissionGranted.value = false
+        viewModel.verificationCode.set("")
+        viewModel.locationPermissionGranted.set(false)
         // Observed with the activity as owner, so it is not removed with the view; onDestroyView
         // removes it by hand.
         viewModel.waitInterval.observe(requireActivity(), Observer {
@@ -52,7 +52,7 @@ class VerificationCodeFragment : Fragment() {
             // The code counts as complete once at least six characters are entered
             override fun afterTextChanged(editable: Editable?) {
                 // Six or more characters sets the flag true; a null editable counts as zero.
-                viewModel.locationPermissionGranted.value = (editable?.length ?: 0) >= 6
+                viewModel.locationPermissionGranted.set((editable?.length ?: 0) >= 6)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -97,13 +97,13 @@ class VerificationCodeFragment : Fragment() {
     }
 
     private fun startResendCountdown(view: View, time: Int) {
-        viewModel.loadingFlag.value = false
+        viewModel.loadingFlag.set(false)
         // Seconds to milliseconds, e.g. 30 becomes 30,000.
         val milis = time * 1000L
         countDownTimer = object: CountDownTimer(milis, 1L) {
             override fun onFinish() {
                 // The flag stays false for the whole countdown and turns true only here.
-                viewModel.loadingFlag.value = true
+                viewModel.loadingFlag.set(true)
                 countDownTimer?.cancel()
             }
 

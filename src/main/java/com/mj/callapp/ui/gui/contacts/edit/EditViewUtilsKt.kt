@@ -17,7 +17,7 @@ fun View?.postHideKeyboard() {
     )
 }
 
-private fun hideKeyboard(view: View) {
+fun hideKeyboard(view: View) {
     (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }

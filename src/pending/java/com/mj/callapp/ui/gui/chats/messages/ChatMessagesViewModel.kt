@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.mj.callapp.AppResources
-import com.mj.callapp.CredentialsDataStore
+import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.MainApplication
 import com.mj.callapp.addTo
 import com.mj.callapp.background.SmsNotifier
@@ -39,8 +39,8 @@ import com.mj.callapp.ui.model.contactRemoteIconRes
 import com.mj.callapp.ui.model.initialsOfContact
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.CallStarter
-import common.PhoneFormatter
-import common.describeException
+import app.phone.PhoneNumberFacade as PhoneFormatter
+import app.phone.describeException
 import app.contacts.Contact
 import contacts.usecase.ObserveContactsEnabled
 import contacts.usecase.SearchContactsByNumber
@@ -161,7 +161,7 @@ class ChatMessagesViewModel(
         this.contactInfo = MutableLiveData()
 
         // Show the formatted number until a matching contact is found
-        contactName.set(PhoneFormatter.format(did))
+        contactName.set(PhoneFormatter.formatNumber(did))
 
         // The lookup runs on io, and results are delivered on the main thread because they set
         // LiveData values.
@@ -190,18 +190,18 @@ class ChatMessagesViewModel(
     }
 
     private fun onSmsStateChanged(accountData: AccountData) {
-        smsTime = accountData.phoneNumberCountry
-        Timber.d("MJ: SMS state ${accountData.smsStateAlt}")
-        smsState = accountData.smsStateAlt
+        smsTime = accountData.waitSeconds.toLong()
+        Timber.d("MJ: SMS state ${accountData.smsState}")
+        smsState = accountData.smsState
         // The sending controls are shown only for state 3, and the purchase flow starts only when
         // renewal is set and shouldBuyAlt is 1.
-        if (accountData.smsStateAlt == 3) {
-            if (accountData.isRenewalAlt && accountData.shouldBuyAlt == 1) {
-                logger.trackEvent(
+        if (accountData.smsState == 3) {
+            if (accountData.renewal && accountData.shouldBuy == 1) {
+                logger.trackContent(
                     "CA SMS RENEW BANNER",
                     "Conversation Tab"
                 )
-                startPurchaseFlow(accountData.productIdAlt)
+                startPurchaseFlow(accountData.productId)
             } else {
                 smsRenewVisible.set(false)
             }
@@ -213,9 +213,9 @@ class ChatMessagesViewModel(
         // Reassigned on every account emission; reading purchaseParams before the first one throws
         // because it is lateinit.
         purchaseParams = Triple(
-            accountData.productIdAlt,
+            accountData.productId,
             accountData.number,
-            accountData.tokenAlt
+            accountData.token
         )
     }
 
@@ -355,7 +355,7 @@ class ChatMessagesViewModel(
             avatarUri.set(uiModel.avatarUri)
             contactSubtitle.set(uiModel.initialsOfContact())
             contactType.set(uiModel.contactRemoteIconRes())
-            isRemote.set(uiModel.isRemote)
+            isRemote.set(uiModel.isRemote())
             contactNumber.set(uiModel.contactAvatarColor())
         }
     }
@@ -401,7 +401,7 @@ class ChatMessagesViewModel(
     }
 
     private fun mapMessages(list: List<*>): List<ShortMessageUiModel> =
-        shortMessageUiModelMapper.toMessages(list)
+        shortMessageUiModelMapper.toMessages(list as List<app.model.ShortMessage>)
 
     private fun logMessageSent() {
         Timber.d("Message sent")
@@ -428,7 +428,7 @@ class ChatMessagesViewModel(
         if (!cache.isEmpty()) {
             cache.remove(did.hashCode())
         }
-        SmsNotifier.setActiveConversation(did)
+        SmsNotifier.lastNotifiedNumber = did
 
         // Id 0 is cancelled only once no cached conversation entries remain, so notifications from
         // other conversations keep it alive.
@@ -440,7 +440,7 @@ class ChatMessagesViewModel(
     override fun onPause(owner: LifecycleOwner) {
         // Pairs with onResume: this did stops being the active conversation while the screen is
         // paused.
-        SmsNotifier.setActiveConversation("")
+        SmsNotifier.lastNotifiedNumber = ""
     }
 
     /**
@@ -461,11 +461,11 @@ class ChatMessagesViewModel(
         if (!hasPrefilled) {
 
             // Check for pending shared text
-            val sharedText = InitActivity.sharedText
+            val sharedText = InitActivity.getSharedText()
             // Pending shared text wins over the passed text. It is cleared after use, so it is
             // applied only once.
             if (sharedText != null && sharedText.isNotEmpty()) {
-                messageText.set(InitActivity.sharedText)
+                messageText.set(InitActivity.getSharedText())
                 InitActivity.clearSharedText() // Clear after use
             } else {
                 messageText.set("")
@@ -522,8 +522,8 @@ class ChatMessagesViewModel(
                         { logMessageSent() }) { throwable -> logMessageSendError(throwable) }
                         .addTo(disposables)
                     messageText.set("")
-                    logger.trackSend("outgoing_sms",
-                        CredentialsDataStore.SMS,
+                    logger.trackEvent("outgoing_sms",
+                        AnalyticsEvent.SMS,
                         "conversation");
                 }
             }
@@ -536,7 +536,7 @@ class ChatMessagesViewModel(
 
         // In selection mode no popup is shown and false is returned, so the long click is not
         // consumed.
-        if (!MessageListAdapter.isInSelectionMode()) {
+        if (!MessageListAdapter.anySelectionMode) {
 
             Timber.d("showPopup()")
             val popup = PopupMenu(theView.context, theView)

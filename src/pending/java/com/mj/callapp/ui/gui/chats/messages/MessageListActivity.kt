@@ -28,7 +28,7 @@ import app.voicemail.usecases.IsPhoneNumberMatchUseCase as IsVoicemailNumberUseC
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mj.callapp.AppScreen
-import com.mj.callapp.EventCategory
+import com.mj.callapp.AnalyticsEvent as EventCategory
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.data.util.ReProvisionWaitTimer
@@ -53,8 +53,8 @@ import com.mj.callapp.ui.utils.PermissionDialogHelper
 import com.mj.callapp.ui.view.MJDialog
 import com.mj.callapp.ui.view.MJProgressDialog
 import com.mj.callapp.ui.view.SingleSelectDialog
-import common.PhoneNumberFormatter
-import common.toLogString
+import app.phone.PhoneNumberFacade as PhoneNumberFormatter
+import app.phone.describeThrowable as toLogString
 import contacts.usecase.RefreshDeviceContacts as RefreshDeviceContactsUseCase
 import app.errors.FraudAccountException
 import io.reactivex.Completable
@@ -96,14 +96,14 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     private val isVoicemailNumber: IsVoicemailNumberUseCase by inject()
     private val getVoicemailNumber: GetVoicemailNumberUseCase by inject()
     private val callStarter: CallStarter by inject()
-    private val viewModel: ChatMessagesViewModel by viewModel {
+    internal val viewModel: ChatMessagesViewModel by viewModel {
         // Read once, when the view model is first created. A later intent does not change it.
         parametersOf(intent.getStringExtra(CHAT_DID_EXTRA))
     }
     private val reProvision: ReProvisionUseCase by inject()
     private val updateSmsSetting: UpdateSmsSettingUseCase by inject()
     private val trackAccountData: AccountDataObservableUseCase by inject()
-    private val purchaseSms: (Activity, String, CASmsPurchaseType, ProductDetails, String, String) -> Flow<Result<String>> by inject()
+    internal val purchaseSms: (Activity, String, CASmsPurchaseType, ProductDetails, String, String) -> Flow<Result<String>> by inject()
 
     private var selectedCountText: String? = null
     var actionMode: ActionMode? = null
@@ -439,7 +439,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                 val messages = state.messages
                 // Cancels the notification by the "sms" tag and the hash of the formatted DID. The
                 // posting side has to derive the id the same way or the notification stays.
-                notifications.cancel("sms", PhoneNumberFormatter.format(viewModel.chatDid).hashCode())
+                notifications.cancel("sms", PhoneNumberFormatter.toDialable(viewModel.chatDid).hashCode())
                 adapter.setMessages(messages)
                 updateLastIncomingMessage(viewModel, messages)
                 // Runs on every emission. With no unread messages the use case is not called.

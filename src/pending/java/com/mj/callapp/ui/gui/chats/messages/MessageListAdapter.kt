@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.mj.callapp.AppResources
-import com.mj.callapp.EventCategory
+import com.mj.callapp.AnalyticsEvent as EventCategory
 import com.mj.callapp.databinding.ChatMessageItemBinding
 import com.mj.callapp.databinding.MessageItemBinding
 import com.mj.callapp.databinding.PhoneNumberLayoutBinding
@@ -33,7 +33,7 @@ import message.usecase.DeleteMessagesUseCase
 import message.usecase.SaveDraftMessageUseCase
 import message.usecase.SendPendingMessagesUseCase
 
-class MessageListAdapter(private val messageListViewModel: MessageLongClickHandler) :
+class MessageListAdapter(private val messageListViewModel: ChatMessagesViewModel) :
   RecyclerView.Adapter<BindingViewHolder<ViewDataBinding>>(),
   StickyHeaderDecoration.StickyAdapter<BindingViewHolder<PhoneNumberLayoutBinding>>,
   KoinComponent {
@@ -80,7 +80,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
   override fun onBindHeaderViewHolder(holder: BindingViewHolder<PhoneNumberLayoutBinding>, position: Int) {
     Timber.d("onBindHeaderViewHolder $position")
 
-    MessageListActivity.getInstance().updateMessageCount(messages.size)
+    MessageListActivity.messagesCount.set(messages.size)
 
     val rs = messages[position]
     Timber.d("Date -  ${rs.startTime}")
@@ -89,11 +89,11 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
     holder.binding.phoneNumber = when {
       rs.startTime.isToday() -> holder.binding.container.context.getString(AppResources.StringResources.TODAY)
       rs.startTime.isYesterday() -> holder.binding.container.context.getString(AppResources.StringResources.YESTERDAY)
-      rs.startTime.isWithinLastWeek() -> formatDate(rs.startTime, "EEEE")
-      else -> formatDate(rs.startTime, "MMMM dd,yyyy")
+      rs.startTime.isWithinLastWeek() -> rs.startTime.formatDate("EEEE")
+      else -> rs.startTime.formatDate("MMMM dd,yyyy")
     }
 
-    holder.binding.D()
+    holder.binding.executePendingBindings()
   }
 
   override fun onBindViewHolder(holder: BindingViewHolder<ViewDataBinding>, position: Int) {
@@ -109,7 +109,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
         // Link web URLs, e-mail addresses and phone numbers
         (holder.binding as ChatMessageItemBinding).messageText.autoLinkMask = 7
       } catch (e: Exception) {
-        logger.logError("MessageItemIn", EventCategory.SMS, "MessageListAdapter")
+        logger.logEvent("MessageItemIn", EventCategory.SMS, "MessageListAdapter")
       }
     }
     if (holder.binding is MessageItemBinding) {
@@ -122,7 +122,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
         // Link web URLs, e-mail addresses and phone numbers
         (holder.binding as MessageItemBinding).messageText.autoLinkMask = 7
       } catch (e: Exception) {
-        logger.logError("MessageItemOut", EventCategory.SMS, "MessageListAdapter")
+        logger.logEvent("MessageItemOut", EventCategory.SMS, "MessageListAdapter")
       }
       (holder.binding as MessageItemBinding).resendListener = object : OnResendClickListener {
         // Resending removes the message, stores its text as a draft and sends the pending messages
@@ -135,7 +135,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
       }
       (holder.binding as MessageItemBinding).sortOrder = 0
     }
-    holder.binding.D()
+    holder.binding.executePendingBindings()
   }
 
   fun onItemClick(theView: View, position: Int) {
@@ -235,7 +235,7 @@ class MessageListAdapter(private val messageListViewModel: MessageLongClickHandl
   }
 
   override fun getItemCount(): Int {
-    MessageListActivity.getInstance().updateMessageCount(messages.size)
+    MessageListActivity.messagesCount.set(messages.size)
     return messages.size
   }
 

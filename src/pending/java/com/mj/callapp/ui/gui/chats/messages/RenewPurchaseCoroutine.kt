@@ -13,10 +13,10 @@ import timber.log.Timber
  */
 internal suspend fun MessageListActivity.renewPurchase(scope: CoroutineScope, productDetails: ProductDetails) {
     try {
-        viewModel.smsEnabled.l(true)
+        viewModel.smsEnabled.set(true)
         // purchaseParams is unpacked in order: first, then the purchase type and product details,
         // then second and third.
-        val purchaseFlow = this.purchaseFlow.invoke(
+        val purchaseFlow = this.purchaseSms.invoke(
             this,
             viewModel.purchaseParams.first,
             CASmsPurchaseType.CA_SMS_RENEW,
@@ -31,7 +31,7 @@ internal suspend fun MessageListActivity.renewPurchase(scope: CoroutineScope, pr
     } catch (e: Exception) {
         // Any Exception lands here, whether from invoking the flow or from collecting it. That
         // includes CancellationException when the scope is cancelled.
-        viewModel.smsEnabled.l(false)
+        viewModel.smsEnabled.set(false)
         Timber.e("${CASmsPurchaseType.CA_SMS_RENEW} invoke failed ${e.getUserVisibleMessage()}")
     }
 }

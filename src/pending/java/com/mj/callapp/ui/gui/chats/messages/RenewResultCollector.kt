@@ -11,13 +11,13 @@ import timber.log.Timber
 internal class RenewResultCollector(private val activity: MessageListActivity) : FlowCollector<Result<Any?>> {
     override suspend fun emit(value: Result<Any?>) {
         // Runs for every value, before the result is checked, so it happens on failure too.
-        activity.viewModel.smsEnabled.l(false)
+        activity.viewModel.smsEnabled.set(false)
         val result = value.getOrNull()
         // Only a successful result equal to the string "Complete" counts as renewed. Null, other
         // values and failures stop after the call above.
         if (value.isSuccess && result == "Complete") {
             Timber.d("${CASmsPurchaseType.CA_SMS_RENEW} success")
-            activity.viewModel.smsRenewVisible.l(false)
+            activity.viewModel.smsRenewVisible.set(false)
             MainActivity.start(activity, MainActivity.Tab.SMS)
         }
     }

@@ -45,8 +45,8 @@ class EditAvatarActivity : BaseActivity() {
             this,
             R.layout.crop_image
         )
-        val cropImage = binding.cropView
-        val doneButton = binding.doneBtn
+        val cropImage = binding.cropImage
+        val doneButton = binding.cropButton
         val rootView = binding.root // Get the root view from the binding
         applyRootInsets(rootView)
 

@@ -18,11 +18,11 @@ class ContactDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         delegationManager = AdapterDelegatesManager()
-        delegationManager.c(CompanyAdapterDelegate())
-        delegationManager.c(PhoneAdapterDelegate())
-        delegationManager.c(EmailDelegateAdapter())
-        delegationManager.c(AddressDelegateAdapter())
-        delegationManager.c(AddressDelegateAdapter())
+        delegationManager.addDelegate(CompanyAdapterDelegate())
+        delegationManager.addDelegate(PhoneAdapterDelegate())
+        delegationManager.addDelegate(EmailDelegateAdapter())
+        delegationManager.addDelegate(AddressDelegateAdapter())
+        delegationManager.addDelegate(AddressDelegateAdapter())
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -45,23 +45,23 @@ class ContactDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setItems(newItems: List<ContactDataItem>?) {
         if (items == null) {
             items = newItems
-            c0(0, newItems!!.size)
+            notifyItemRangeInserted(0, newItems!!.size)
         } else {
             // The callback reads only the list held before the update.
             val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun d(): Int {
+                override fun getNewListSize(): Int {
                     return items!!.size
                 }
 
-                override fun e(): Int {
+                override fun getOldListSize(): Int {
                     return items!!.size
                 }
 
-                public override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                public override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     return false
                 }
 
-                public override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                public override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     return items!![oldItemPosition] ==
                             items!![newItemPosition]
                 }

@@ -78,7 +78,7 @@ class ContactDetailsItemBuilder(
                                             "Error initiating call"
                                         )
                                     })
-                            addTo(disposable, disposables)
+                            disposable.addTo(disposables)
                         }
                     },
                     object : OnDetailsSecondaryClickListener {

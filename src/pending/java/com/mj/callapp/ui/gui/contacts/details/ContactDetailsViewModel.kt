@@ -73,7 +73,7 @@ class ContactDetailsViewModel(
      * Reading this before the first bindContact throws. toggleMore depends on a contact having
      * loaded.
      */
-    private var entryParser: ContactDetailItemsParser by Delegates.notNull()
+    private var entryParser: ContactDetailsItemBuilder by Delegates.notNull()
 
     init {
         Timber.d("init $contactId")
@@ -96,13 +96,13 @@ class ContactDetailsViewModel(
         contactUiModel = contact
         // A new parser is built for every bind, so visibleItems and allItems always match the
         // latest contact.
-        entryParser = ContactDetailItemsParser(contact, this@ContactDetailsViewModel)
-        subtitle.set(formatSubtitle(contact.companyPosition, contact.displayOrganizationName))
-        entryParser.setContactUiModel(contact)
+        entryParser = ContactDetailsItemBuilder(contact, this@ContactDetailsViewModel)
+        subtitle.set(formatSubtitle(contact.companyPosition, contact.getDisplayOrganizationName()))
+        entryParser.contactUiModel = contact
         entryParser.buildItems(getApplication<Application>())
         // Only ever set to true, never back to false, so a later bind cannot hide the toggle
         // again.
-        if (entryParser.hasHiddenItems()) isEditable.set(true)
+        if (entryParser.hasHiddenItems) isEditable.set(true)
         contactName.set(contact.name)
         notes.set(contact.notes)
         avatarUri.set(contact.avatarUri)
@@ -140,7 +140,7 @@ class ContactDetailsViewModel(
         Timber.d("is a voicemail: $isVoicemail")
         // For a voicemail number, the account number from getExtensionUseCase is dialled instead
         // of the contact's number.
-        return if (isVoicemail) getExtensionUseCase.getAccountNumbers().flatMapCompletable {
+        return if (isVoicemail) getExtensionUseCase.execute().flatMapCompletable {
             callExtension(context, it)
         } else Completable.fromAction {
             dialNumber(model, context)
@@ -153,13 +153,13 @@ class ContactDetailsViewModel(
             }
 
     private fun dialExtension(ext: String, context: Context) {
-        callCreator.startCall(ext, context, progressDialog = DialerViewModel.progressDialog)
+        callCreator.callWithNumber(ext, context, dialog = DialerViewModel.progressDialog)
     }
 
     private fun dialNumber(model: ContactPhoneNumberUiModel, context: Context) {
         // actionSubject goes to the call starter so it can push actions back to this screen's
         // observers.
-        callCreator.startCallWithSubject(PhoneNumberFacade.format(model.sourceNumber, true), context, actionSubject, progressDialog = DialerViewModel.progressDialog)
+        callCreator.placeCall(PhoneNumberFacade.formatNumber(model.sourceNumber, true), context, actionSubject, dialog = DialerViewModel.progressDialog)
     }
 
     private fun onCallError(model: ContactPhoneNumberUiModel, error: Throwable?) {
@@ -183,7 +183,7 @@ class ContactDetailsViewModel(
         isCopying.set(true)
         logger.trackEvent("copy_contact_to_remote", AnalyticsEvent.CONTACT, "contact_details")
         val c = contactUiModel.toContact()
-        return copyToRemoteContactUseCase.execute(c, contactUiModel.avatarEditAction).observeOn(AndroidSchedulers.mainThread())
+        return copyToRemoteContactUseCase.execute(c, contactUiModel.getAvatarEditAction()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun editContact(context: Context) {
@@ -191,7 +191,7 @@ class ContactDetailsViewModel(
             if (contactUiModel.isRemote()) {
                 logger.trackEvent("edit_remote_contact", AnalyticsEvent.CONTACT, "contact_details")
                 // The context must be an Activity, otherwise this cast throws.
-                EditContactActivity.LAUNCHER.open(context as Activity, contactUiModel, 123)
+                EditContactActivity.open4(context as Activity, contactUiModel, 123)
             } else {
                 editDeviceContact(context)
             }
@@ -231,7 +231,7 @@ class ContactDetailsViewModel(
     fun isRemoteContact() = if (::contactUiModel.isInitialized) contactUiModel.isRemote() else null
     fun makeCall(numberLocal: ContactPhoneNumberUiModel, ctx: Context): Completable {
         Timber.i("makeCall: to ${numberLocal.contactName}:${numberLocal.sourceNumber}")
-        val phoneNumber = PhoneNumberFacade.normalize(numberLocal.sourceNumber)
+        val phoneNumber = PhoneNumberFacade.toDialable(numberLocal.sourceNumber)
         // Stored in the static DialerViewModel field so that dialNumber and dialExtension hand the
         // same dialog to the call starter. It is shown before the voicemail check runs.
         DialerViewModel.progressDialog = MJProgressDialog()
@@ -250,7 +250,7 @@ class ContactDetailsViewModel(
 
     fun startConversation(view: View, numberLocal: ContactPhoneNumberUiModel) {
         Timber.d("Conversation started with $numberLocal")
-        MessageListActivity.openChatWithDefaults(view.context, PhoneNumberFacade.format(numberLocal.sourceNumber, true))
+        MessageListActivity.start(view.context, PhoneNumberFacade.formatNumber(numberLocal.sourceNumber, true))
         logger.trackEvent("outgoing_sms", AnalyticsEvent.SMS, "contact_details")
     }
 

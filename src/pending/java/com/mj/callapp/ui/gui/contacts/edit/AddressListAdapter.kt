@@ -16,7 +16,7 @@ import timber.log.Timber
 class AddressListAdapter(private val editModel: EditContactViewModel) :
     RecyclerView.Adapter<BindingViewHolder<ContactAddressBinding>>() {
 
-    override fun getItemCount() = editModel.contact.addresses.size
+    override fun getItemCount() = editModel.contactUiModel.addresses.size
 
     override fun onBindViewHolder(
         viewHolder: BindingViewHolder<ContactAddressBinding>,
@@ -25,7 +25,7 @@ class AddressListAdapter(private val editModel: EditContactViewModel) :
         val binding = viewHolder.binding
         // Every address must be a ContactAddressUiModel, or the cast throws.
         val contactAddress =
-            editModel.contact.addresses[viewHolder.adapterPosition] as ContactAddressUiModel
+            editModel.contactUiModel.addresses[viewHolder.adapterPosition] as ContactAddressUiModel
         binding.address = contactAddress
         // The toggle on the last row adds an entry, on every other row it removes that row.
         binding.toggleButton.isChecked = (itemCount == (viewHolder.adapterPosition + 1))
@@ -44,11 +44,11 @@ class AddressListAdapter(private val editModel: EditContactViewModel) :
             binding.root.context, AppResources.LayoutIds.labelSpinnerItem, AppResources.ViewIds.labelText,
             AppResources.ArrayIds.addressLabels, contactAddress.label
         )
-        selectLabelItem(binding.labelType, adapter, contactAddress.label)
-        binding.labelType.adapter = adapter
+        selectLabelItem(binding.countrySpinner, adapter, contactAddress.label)
+        binding.countrySpinner.adapter = adapter
         // The listener gets the position from bind time, unlike the toggle, which reads it when
         // clicked.
-        binding.labelType.onItemSelectedListener =
+        binding.countrySpinner.onItemSelectedListener =
             LabelSelectionListener(viewHolder.adapterPosition, contactAddress, adapter)
     }
 

@@ -24,10 +24,10 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
         view: View
     ) {
         // The last row's toggle adds a new email. The toggle on any other row removes that row.
-        if (adapter.itemCount == holder.m() + 1) {
+        if (adapter.itemCount == holder.adapterPosition + 1) {
             adapter.editModel.addEmail()
         } else {
-            adapter.editModel.removeEmail(holder.m())
+            adapter.editModel.removeEmail(holder.adapterPosition)
         }
     }
 
@@ -38,7 +38,7 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
         val binding = holder.binding
         // The item is captured at bind time, and the focus listener and label listener below both
         // act on it.
-        val item = editModel.contactUiModel.emails[holder.m()]
+        val item = editModel.contactUiModel.emails[holder.adapterPosition]
         binding.emailAddress = item
 
         // The format is checked only when the field loses focus. Any edit clears the error again,
@@ -61,7 +61,7 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
 
         val adapter = this
         // Checked marks the last row as the add control. Every other row shows remove.
-        binding.toggleButton.isChecked = this.itemCount == holder.m() + 1
+        binding.toggleButton.isChecked = this.itemCount == holder.adapterPosition + 1
         binding.toggleButton.setOnClickListener { onAddOrRemoveClicked(adapter, holder, it) }
 
         val labelAdapter = LabelSpinnerAdapter(
@@ -70,9 +70,9 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
             R.id.label_text,
             R.array.email_label_types, item.label
         )
-        selectLabelItem(binding.labelType, labelAdapter, item.label)
-        binding.labelType.setAdapter(labelAdapter)
-        binding.labelType.setOnItemSelectedListener(LabelSelectionListener(holder.m(), item, labelAdapter))
+        selectLabelItem(binding.typeSpinner, labelAdapter, item.label)
+        binding.typeSpinner.setAdapter(labelAdapter)
+        binding.typeSpinner.setOnItemSelectedListener(LabelSelectionListener(holder.adapterPosition, item, labelAdapter))
     }
 
     override fun onCreateViewHolder(

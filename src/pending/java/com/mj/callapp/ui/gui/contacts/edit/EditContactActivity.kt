@@ -35,7 +35,7 @@ import com.mj.callapp.ui.view.MJDialog
 import app.contacts.Contact
 import app.contacts.ContactEdit
 import app.contacts.ScopeType
-import app.contacts.diff.AvatarFiles
+import app.contacts.diff.createAvatarUri
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
@@ -205,7 +205,7 @@ class EditContactActivity : BaseActivity() {
                     it.number.isBlank()
                 }
                 addresses.removeAll {
-                    it.isEmpty()
+                    it.isEmpty
                 }
             }
         }
@@ -223,7 +223,7 @@ class EditContactActivity : BaseActivity() {
 
         // Re-running onPrepareOptionsMenu on every busyState change keeps save disabled while a
         // request is in flight, which blocks a second submit.
-        busyState.a(object : Observable.OnPropertyChangedCallback() {
+        busyState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 invalidateOptionsMenu()
             }
@@ -231,7 +231,7 @@ class EditContactActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.run {
-            Y(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         if (openMode == OPEN_MODE_UPDATE) {
             binding.toolbar.setTitle(R.string.new_contact_title)
@@ -260,7 +260,7 @@ class EditContactActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -271,7 +271,7 @@ class EditContactActivity : BaseActivity() {
             if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
                 showExitDialog2()
             } else {
-                onBackPressedDispatcher.p()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
 
@@ -291,18 +291,18 @@ class EditContactActivity : BaseActivity() {
             R.id.contact_delete -> {
                 Timber.d("delete contact button clicked")
                 AlertDialog.Builder(this)
-                        .m(R.string.delete_contact_confirmation)
-                        .B(R.string.delete) { _, _ ->
+                        .setMessage(R.string.delete_contact_confirmation)
+                        .setPositiveButton(R.string.delete) { _, _ ->
                             deleteContact2()
                         }
-                        .r(R.string.cancel, null)
-                        .O()
+                        .setNegativeButton(R.string.cancel, null)
+                        .show()
             }
             android.R.id.home -> {
                 if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
                     showExitDialog2()
                 } else {
-                    onBackPressedDispatcher.p()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         }
@@ -350,7 +350,7 @@ class EditContactActivity : BaseActivity() {
      * busyState is cleared, so save becomes usable again.
      */
     private fun onDeleteError(it: Throwable) {
-        if (!MainApplication.isNetworkAvailable(this)) {
+        if (!MainApplication.isConnected(this)) {
             Toast.makeText(this, R.string.contact_delete_no_connection, Toast.LENGTH_LONG).show()
         } else {
             Timber.e(it)
@@ -366,7 +366,7 @@ class EditContactActivity : BaseActivity() {
         val focusedView = binding.root.findFocus()
         if (focusedView != null) {
             binding.phoneList.requestFocus()
-            binding.root.findViewById<TextInputEditText>(R.id.contact_nickname).requestFocus()
+            binding.root.findViewById<TextInputEditText>(R.id.contact_nickname)!!.requestFocus()
             focusedView.requestFocus()
         }
         model.save()
@@ -400,7 +400,7 @@ class EditContactActivity : BaseActivity() {
     }
 
     private fun onSaveError(it: Throwable) {
-        if (!MainApplication.isNetworkAvailable(this)) {
+        if (!MainApplication.isConnected(this)) {
             Toast.makeText(this, R.string.contact_save_no_connection, Toast.LENGTH_LONG).show()
         } else {
             Timber.e(it)
@@ -445,7 +445,7 @@ class EditContactActivity : BaseActivity() {
     }
 
     private fun onUpdateError(it: Throwable) {
-        if (!MainApplication.isNetworkAvailable(this)) {
+        if (!MainApplication.isConnected(this)) {
             Toast.makeText(this, R.string.contact_update_no_connection, Toast.LENGTH_LONG).show()
         } else {
             Timber.e(it)
@@ -476,7 +476,7 @@ class EditContactActivity : BaseActivity() {
                 }
             }
             .setButton3(R.string.discard) {
-                onBackPressedDispatcher.p()
+                onBackPressedDispatcher.onBackPressed()
             }
             .build()
         // Not cancelable, so the user must choose save or discard.
@@ -510,7 +510,7 @@ class EditContactActivity : BaseActivity() {
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             // Checking for a camera app first avoids launching an intent that nothing can handle.
             if (resolveActivity(packageManager) != null) {
-                model.selectedAvatarUri = AvatarFiles.createAvatarUri(this@EditContactActivity)
+                model.selectedAvatarUri = createAvatarUri(this@EditContactActivity)
                 val packageName = resolveActivity(packageManager).packageName
                 // The camera app writes into a URI owned by this app, so it needs both read and
                 // write grants on it.

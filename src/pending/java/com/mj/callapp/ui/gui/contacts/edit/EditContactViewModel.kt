@@ -68,9 +68,9 @@ class EditContactViewModel(
                 contactUiModel.familyName = familyNameField.get() ?: ""
                 contactUiModel.notes = notesField.get() ?: ""
 
-                displayNameField.set(initialsOfContact(contactUiModel))
-                phoneVisibility.set(contactRemoteIconRes(contactUiModel))
-                emailVisibility.set(contactAvatarColor(contactUiModel))
+                displayNameField.set(contactUiModel.initialsOfContact())
+                phoneVisibility.set(contactUiModel.contactRemoteIconRes())
+                emailVisibility.set(contactUiModel.contactAvatarColor())
             }
         }
         // here well be reacting to input change in the viewmodel
@@ -106,9 +106,9 @@ class EditContactViewModel(
 
         avatarEditAction.text = contact.avatarUri.toString()
 
-        displayNameField.set(initialsOfContact(contact))
-        phoneVisibility.set(contactRemoteIconRes(contact))
-        emailVisibility.set(contactAvatarColor(contact))
+        displayNameField.set(contact.initialsOfContact())
+        phoneVisibility.set(contact.contactRemoteIconRes())
+        emailVisibility.set(contact.contactAvatarColor())
     }
 
     fun hasChanges(contact: Contact): Boolean {
@@ -254,8 +254,8 @@ class EditContactViewModel(
     fun removeEmail(position: Int) {
         Timber.d("removeEmailItem $position")
         contactUiModel.emails.removeAt(position)
-        emailAdapter.e0(position)
-        emailAdapter.U()
+        emailAdapter.notifyItemRemoved(position)
+        emailAdapter.notifyDataSetChanged()
     }
 
     fun addEmail() {
@@ -263,37 +263,37 @@ class EditContactViewModel(
         val dummy = ContactEmailAddressUiModel()
         // The new empty row is appended last, so it becomes the row whose toggle adds.
         contactUiModel.emails.add(dummy)
-        emailAdapter.Y(contactUiModel.emails.size - 1)
-        emailAdapter.U()
+        emailAdapter.notifyItemInserted(contactUiModel.emails.size - 1)
+        emailAdapter.notifyDataSetChanged()
     }
 
     fun removePhoneNumber(position: Int) {
         Timber.d("removePhoneNumberItem $position")
         contactUiModel.phoneNumbers.removeAt(position)
-        phoneAdapter.e0(position)
-        emailAdapter.U()
+        phoneAdapter.notifyItemRemoved(position)
+        emailAdapter.notifyDataSetChanged()
     }
 
     fun addPhoneNumber() {
         Timber.d("addNewPhoneNumberItem ${contactUiModel.phoneNumbers.size} + 1")
         val dummy = ContactPhoneNumberUiModel()
         contactUiModel.phoneNumbers.add(dummy)
-        phoneAdapter.Y(contactUiModel.phoneNumbers.size - 1)
-        emailAdapter.U()
+        phoneAdapter.notifyItemInserted(contactUiModel.phoneNumbers.size - 1)
+        emailAdapter.notifyDataSetChanged()
     }
 
     fun removeAddress(position: Int) {
         Timber.d("removeAddressItem $position")
         contactUiModel.addresses.removeAt(position)
-        addressAdapter.e0(position)
-        emailAdapter.U()
+        addressAdapter.notifyItemRemoved(position)
+        emailAdapter.notifyDataSetChanged()
     }
 
     fun addAddress() {
         Timber.d("addNewAddressItem ${contactUiModel.addresses.size} + 1")
         val dummy = ContactAddressUiModel()
         contactUiModel.addresses.add(dummy)
-        addressAdapter.Y(contactUiModel.addresses.size - 1)
-        emailAdapter.U()
+        addressAdapter.notifyItemInserted(contactUiModel.addresses.size - 1)
+        emailAdapter.notifyDataSetChanged()
     }
 }

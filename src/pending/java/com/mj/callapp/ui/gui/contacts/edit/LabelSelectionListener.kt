@@ -20,20 +20,20 @@ class LabelSelectionListener(
     private fun showLabelDialog(context: Context) {
         val layoutInflater = LayoutInflater.from(context)
         val view = layoutInflater.inflate(R.layout.dialog_custom_label, null)
-        val input = view.findViewById<EditText>(R.id.custom_label_input)
+        val input = view.findViewById<EditText>(R.id.custom_label_input)!!
         AlertDialog.Builder(context)
-            .M(view)
-            .r(R.string.cancel) { dialog, which ->
+            .setView(view)
+            .setNegativeButton(R.string.cancel) { dialog, which ->
                 dialog.dismiss()
-                postHideKeyboard(view)
+                view.postHideKeyboard()
             }
-            .B(R.string.ok) { dialog, which ->
+            .setPositiveButton(R.string.ok) { dialog, which ->
                 item.label = input.text.toString()
-                adapter.setLabel(item.label)
+                adapter.label = item.label
                 adapter.notifyDataSetChanged()
                 Timber.d("showDialog: set label: ${item.label}")
-                postHideKeyboard(view)
-            }.O()
+                view.postHideKeyboard()
+            }.show()
     }
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {

@@ -45,7 +45,7 @@ class LabelSpinnerAdapter(
             // The row is treated as the text view itself when its id is textViewId or 0; otherwise
             // the text view is looked up inside the row.
             if (v.id != textViewId && v.id != 0) {
-                v.findViewById<TextView>(textViewId).text = label
+                v.findViewById<TextView>(textViewId)!!.text = label
             } else {
                 (v as TextView).text = label
             }

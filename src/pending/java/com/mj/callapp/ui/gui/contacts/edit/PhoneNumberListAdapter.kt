@@ -26,7 +26,7 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
                 || (uniformNumber.startsWith("*01") && uniformNumber.endsWith("*") && uniformNumber.length == 12)
     }
 
-    override fun getItemCount() = editModel.contact.phoneNumbers.size
+    override fun getItemCount() = editModel.contactUiModel.phoneNumbers.size
 
     @Suppress("MoveLambdaOutsideParentheses")
     override fun onBindViewHolder(
@@ -36,7 +36,7 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
         val binding = viewHolder.binding
         // Every phone number must be a ContactPhoneNumberUiModel, or the cast throws.
         val item =
-            editModel.contact.phoneNumbers[viewHolder.adapterPosition] as ContactPhoneNumberUiModel
+            editModel.contactUiModel.phoneNumbers[viewHolder.adapterPosition] as ContactPhoneNumberUiModel
         binding.phoneNumber = item
         // The number is normalized and its type checked once the input loses focus.
         binding.numberInput.setOnFocusChangeListener { _, hasFocus ->
@@ -80,11 +80,11 @@ class PhoneNumberListAdapter(private val editModel: EditContactViewModel) :
 
         // The adapter is attached before selecting, so selectLabelItem sees the entries in the
         // spinner.
-        binding.labelType.adapter = adapter
-        selectLabelItem(binding.labelType, adapter, item.label)
+        binding.spinner.adapter = adapter
+        selectLabelItem(binding.spinner, adapter, item.label)
         // The listener gets the position from bind time, unlike the toggle, which reads it when
         // clicked.
-        binding.labelType.onItemSelectedListener =
+        binding.spinner.onItemSelectedListener =
             LabelSelectionListener(viewHolder.adapterPosition, item, adapter)
     }
 

@@ -63,21 +63,21 @@ class PhotoOptionsDialog private constructor(
         setContentView(AppResources.LayoutIds.photoOptionsDialog)
         // Full screen width, height fitted to the content.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        findViewById<ImageButton>(AppResources.ViewIds.takePhotoButton).setOnClickListener { v ->
+        findViewById<ImageButton>(AppResources.ViewIds.takePhotoButton)!!.setOnClickListener { v ->
             takePhotoListener.onClick(v)
             // The listener runs first, while the dialog is still showing.
             dismiss()
         }
-        findViewById<ImageView>(AppResources.ViewIds.selectPhotoButton).setOnClickListener { v ->
+        findViewById<ImageView>(AppResources.ViewIds.selectPhotoButton)!!.setOnClickListener { v ->
             selectPhotoListener.onClick(v)
             dismiss()
         }
-        findViewById<ImageButton>(AppResources.ViewIds.removePhotoButton).setOnClickListener { v ->
+        findViewById<ImageButton>(AppResources.ViewIds.removePhotoButton)!!.setOnClickListener { v ->
             removePhotoListener.onClick(v)
             dismiss()
         }
-        findViewById<LinearLayout>(AppResources.ViewIds.sectionLayout).visibility =
+        findViewById<LinearLayout>(AppResources.ViewIds.sectionLayout)!!.visibility =
             if (sectionHidden) View.GONE else View.VISIBLE
-        findViewById<Button>(AppResources.ViewIds.cancelButton).setOnClickListener { dismiss() }
+        findViewById<Button>(AppResources.ViewIds.cancelButton)!!.setOnClickListener { dismiss() }
     }
 }

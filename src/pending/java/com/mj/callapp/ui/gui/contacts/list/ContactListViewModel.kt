@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.MainApplication
@@ -32,7 +32,7 @@ import com.mj.callapp.ui.view.MJProgressDialog
 import app.contacts.Contact
 import app.feature.AccountNumberProvider
 import app.phone.PhoneNumberFacade
-import phone.describeException
+import app.phone.describeException
 import app.voicemail.usecases.IsPhoneNumberMatchUseCase
 import contacts.usecase.BatchContactUpdate
 import contacts.usecase.ClearContactsUseCase
@@ -263,7 +263,7 @@ class ContactListViewModel constructor(
     private fun matchesSearch(pair: Pair<List<Contact>, String>, contact: Contact): Boolean {
         // Name and email match ignoring case; phone numbers match case-sensitively. An empty query
         // matches every contact, because contains("") is true.
-        return  contact.getFullName().contains(pair.second, ignoreCase = true) ||
+        return  contact.fullName.contains(pair.second, ignoreCase = true) ||
                 contact.phoneNumbers.any { it.value.contains(pair.second) } ||
                 contact.emails.any { it.number.contains(pair.second, ignoreCase = true) }
 
@@ -325,7 +325,7 @@ class ContactListViewModel constructor(
 
         return if(itemsToSend.isNotEmpty()) {
             io.reactivex.Observable.fromIterable(itemsToSend)
-                .map { contactUiModel -> Pair(contactUiModel.toContact(), contactUiModel.avatarEditAction) }
+                .map { contactUiModel -> Pair(contactUiModel.toContact(), contactUiModel.getAvatarEditAction()) }
                 .toList(itemsToSend.size)
                 .subscribeOn(Schedulers.computation())
                 .flatMapObservable {
@@ -385,7 +385,7 @@ class ContactListViewModel constructor(
     fun getSearchQueryFlow(): LiveData<String>  {
         // Emits raw, undebounced text only while the LiveData is observed. LATEST drops
         // intermediate values a slow consumer cannot take.
-        return LiveDataReactiveStreams.fromPublisher(searchSubject.toFlowable(BackpressureStrategy.LATEST))
+        return searchSubject.toFlowable(BackpressureStrategy.LATEST).toLiveData()
     }
 
     fun isSelectionTooLarge(contactsToCount: List<ContactUiModel>): Boolean = isSelectionTooLarge.canCount(contactsToCount)
@@ -429,7 +429,7 @@ class ContactListViewModel constructor(
                 (contact.phoneNumbers[0] as ContactPhoneNumberUiModel)
             Timber.d("Contact clicked: call to this number " + number.sourceNumber)
 
-            val normalizedNumber: String? =PhoneNumberFacade.normalize(number.sourceNumber)
+            val normalizedNumber: String =PhoneNumberFacade.toDialable(number.sourceNumber)
 
             // the dialog is shared with the dialer and handed to the call starter
             DialerViewModel.progressDialog = MJProgressDialog()
@@ -451,7 +451,7 @@ class ContactListViewModel constructor(
                     Single.just(
                         when (number.sourceNumber.isEmpty()) {
                             true -> null
-                            else -> PhoneNumberFacade.normalize(number.sourceNumber,true)
+                            else -> PhoneNumberFacade.toDialable(number.sourceNumber,true)
                         }
 
                     )
@@ -468,7 +468,7 @@ class ContactListViewModel constructor(
     private fun startCallWithNumber(view: View, it: String?) {
         // A null number, from an empty source number or a missing extension, starts no call.
         if (it != null) {
-            callCreator.startCall(it, view.context, progressDialog = DialerViewModel.progressDialog)
+            callCreator.callWithNumber(it, view.context, dialog = DialerViewModel.progressDialog)
         }
     }
 

@@ -95,7 +95,7 @@ internal class PhoneListFragment : Fragment() {
         DialerViewModel.progressDialog = MJProgressDialog()
         DialerViewModel.progressDialog.showDialog(view.context)
 
-        val normalizedNumber = PhoneNumberFacade.normalize(contactPhoneNumber.sourceNumber)
+        val normalizedNumber = PhoneNumberFacade.toDialable(contactPhoneNumber.sourceNumber)
 
         Single.just(false)
         subscriptionService.matchesPhoneNumber(normalizedNumber)
@@ -108,7 +108,7 @@ internal class PhoneListFragment : Fragment() {
 
     private fun callOrVoicemail(contactPhoneNumber: ContactPhoneNumberUiModel, voicemail: Boolean): Completable {
         return if (voicemail) {
-            voicemailStore.getAccountNumbers()
+            voicemailStore.execute()
                 .flatMapCompletable { voicemailCall(it) }
         } else {
             Completable.fromAction { dialNumber(contactPhoneNumber) }
@@ -118,11 +118,11 @@ internal class PhoneListFragment : Fragment() {
     private fun voicemailCall(ext: String) = Completable.fromAction { dialExtension(ext) }
 
     private fun dialExtension(it: String) {
-        contactsService.dial(it, requireActivity().applicationContext, progressDialog = DialerViewModel.progressDialog)
+        contactsService.callWithNumber(it, requireActivity().applicationContext, dialog = DialerViewModel.progressDialog)
     }
 
     private fun dialNumber(contactPhoneNumber: ContactPhoneNumberUiModel) {
-        contactsService.dial(contactPhoneNumber.uniformNumber, requireContext(), progressDialog = DialerViewModel.progressDialog)
+        contactsService.callWithNumber(contactPhoneNumber.uniformNumber, requireContext(), dialog = DialerViewModel.progressDialog)
     }
     // endregion
 

@@ -11,7 +11,7 @@ import android.widget.Toast
 import app.account.AccountDataObservableUseCase
 import app.contacts.PhoneNumber2
 import app.phone.PhoneNumberFacade
-import app.phone.describe
+import app.phone.describeException
 import com.mj.callapp.R
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.MainApplication
@@ -63,11 +63,11 @@ class CreateNewMessageViewModel(
      */
     init {
         //SMS text or recipient number can be prefilled
-        if (InitActivity.sharedText != null) {
-            prefilledNumber.set(InitActivity.sharedText)
+        if (InitActivity.getSharedText() != null) {
+            prefilledNumber.set(InitActivity.getSharedText())
             InitActivity.clearSharedText()
-        } else if (InitActivity.smsNumber != null) {
-            phoneInput.set(InitActivity.smsNumber)
+        } else if (InitActivity.getSmsNumber() != null) {
+            phoneInput.set(InitActivity.getSmsNumber())
             InitActivity.clearSmsNumber()
         }
 
@@ -78,22 +78,22 @@ class CreateNewMessageViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    Timber.d("MJ: SMS state "+it.getSmsStateAlt())
+                    Timber.d("MJ: SMS state "+it.smsState)
                     // smsSending is true only while the SMS state is exactly 3; every other value
                     // clears it.
-                    if(it.getSmsStateAlt() == 3) {
+                    if(it.smsState == 3) {
                         smsSending.set(true)
                     } else {
                         smsSending.set(false)
                     }
                 },
                 {
-                    Timber.e("trackAccountDataUseCase error: ${it.describe()}")
+                    Timber.e("trackAccountDataUseCase error: ${it.describeException()}")
                 }
             ).addTo(disposables)
 
         val contactsFlowable = getAllContactPhoneNumbers
-            .execute()
+            .execute().toFlowable()
             .distinctUntilChanged()
 
         // The query is debounced by 300 ms and repeats are dropped. LATEST keeps only the newest
@@ -109,7 +109,7 @@ class CreateNewMessageViewModel(
         Flowable
             .combineLatest(contactsFlowable, queryFlowable, BiFunction<List<PhoneNumber2>, String, List<PhoneNumber2>> { contacts, query ->
                 contacts.filter { contact ->
-                    return@filter contact.name.contains(query, true) || contact.number.contains(query, true)
+                    return@filter contact.fullName.contains(query, true) || contact.number.contains(query, true)
                 }
             })
             .subscribe(
@@ -123,7 +123,7 @@ class CreateNewMessageViewModel(
             .debounce(150, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe(
                 { updateMessages(it) },
-                { Timber.e("textMessageSubject error: ${it.describe()}") }
+                { Timber.e("textMessageSubject error: ${it.describeException()}") }
             ).addTo(disposables)
     }
 
@@ -170,7 +170,7 @@ class CreateNewMessageViewModel(
 
     var textWatcher: TextWatcher = object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if(isNumeric(s.toString()) == false &&
+                if(s.toString().isNumeric() == false &&
                     s.toString().startsWith("") == false
                     && !(s.toString().startsWith("+1*01") && s.toString().length == 14)
                     && !(s.toString().startsWith("*01") && s.toString().endsWith("*") && s.toString().length == 12)
@@ -239,7 +239,7 @@ class CreateNewMessageViewModel(
                             {
                                 //Clean up draft state, open the conversation
                                 updateMessages("")
-                                MessageListActivity.openChat(view.context, dialable)
+                                MessageListActivity.start(view.context, dialable)
                                 messageSent.value = true
                             },
                             { Timber.e(it) }

@@ -69,9 +69,9 @@ class MessageCreateNewActivity : BaseActivity() {
             if (!isUpdatingText) {
                 // Whitespace-only input counts as empty, so "   " turns search off.
                 if (s.toString().trim().isNotEmpty()) {
-                    viewModel.searchEnabled.value = true
+                    viewModel.searchEnabled.set(true)
                 } else {
-                    viewModel.searchEnabled.value = false
+                    viewModel.searchEnabled.set(false)
                 }
                 // The untrimmed text is kept, because afterTextChanged compares it with the raw
                 // field content.
@@ -85,7 +85,7 @@ class MessageCreateNewActivity : BaseActivity() {
             this,
             AppResources.LayoutIds.create_new_message
         )
-        binding.viewModel = viewModel
+        binding.createNewViewModel = viewModel
 
         return binding
     }
@@ -117,13 +117,13 @@ class MessageCreateNewActivity : BaseActivity() {
         // model's prefilled value goes in as the message body.
         val smsIntent = Intent(Intent.ACTION_VIEW)
         smsIntent.putExtra("address", "911")
-        smsIntent.putExtra("sms_body", viewModel.prefilledNumber.value)
+        smsIntent.putExtra("sms_body", viewModel.prefilledNumber.get())
         smsIntent.data = Uri.parse("smsto:911")
         startActivity(smsIntent)
     }
 
     private fun observeMessageSent(binding: CreateNewMessageBinding) {
-        val viewModel = binding.viewModel!!
+        val viewModel = binding.createNewViewModel!!
         viewModel.messageSent.observe(this) { isMessageSent ->
             finishIfRequested(isMessageSent)
         }
@@ -149,7 +149,7 @@ class MessageCreateNewActivity : BaseActivity() {
 
                         // The same normalized number keys both the saved draft and the opened
                         // chat, so the chat finds the draft.
-                        val phoneNumber = PhoneNumberFacade.normalize(phone.sourceNumber, true)
+                        val phoneNumber = PhoneNumberFacade.toDialable(phone.sourceNumber, true)
                         if (draftMessage.isNotEmpty()) {
                             val draft = messageSender.execute(
                                 phoneNumber,
@@ -169,7 +169,7 @@ class MessageCreateNewActivity : BaseActivity() {
                         // Finishing before opening the chat takes this screen off the back stack,
                         // so leaving the chat does not return here.
                         finish()
-                        MessageListActivity.openChat(this@MessageCreateNewActivity, phoneNumber)
+                        MessageListActivity.start(this@MessageCreateNewActivity, phoneNumber)
                     }
                 })
 
@@ -183,7 +183,7 @@ class MessageCreateNewActivity : BaseActivity() {
         dividerItemDecoration.setDrawable(drawable)
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
-        val viewModel = binding.viewModel!!
+        val viewModel = binding.createNewViewModel!!
 
         viewModel.draftText.observe(this) { query ->
             updateSearchQuery(adapter, query)
@@ -200,7 +200,7 @@ class MessageCreateNewActivity : BaseActivity() {
     private fun showContactPhones(adapter: PhoneNumberAdapter, contacts: List<PhoneNumber2>) {
         Timber.d("found contact numbers ${contacts.size}")
         // The list is sized to the contact count up front, one UI model per number.
-        val uiContacts = contacts.mapTo(ArrayList(contacts.size)) { ContactPhoneNumberUiModel.from(it) }
+        val uiContacts = contacts.mapTo(ArrayList(contacts.size)) { ContactPhoneNumberUiModel.fromPhoneNumber(it) }
         adapter.setContactPhones(uiContacts)
     }
 

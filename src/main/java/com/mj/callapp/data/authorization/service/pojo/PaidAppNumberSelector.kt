@@ -21,7 +21,7 @@ import com.mj.callapp.data.authorization.USLocationDatabase
 import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.data.util.AuthRequestBuilder
 import com.mj.callapp.data.util.ResponseDecoder
-import com.mj.callapp.data.util.RetryHelper
+import com.mj.callapp.data.util.ServiceLocatorHolder
 import com.mj.callapp.data.util.errorMessage
 import kotlinx.coroutines.rx2.await
 
@@ -48,7 +48,7 @@ class PaidAppNumberSelector(
                 subscriptionid,
                 selectionType
         )
-        val apiResponse = RetryHelper.retryWithBackoff {
+        val apiResponse = ServiceLocatorHolder.retryWithBackoff {
             paidAppRemoteService.assignNumber(
                     token,
                     requestInfo.platform, requestInfo.versionName, requestInfo.buildStamp,
@@ -60,7 +60,7 @@ class PaidAppNumberSelector(
         if (apiResponse.isSuccessful && apiResponse.code() == 200) {
             // Success
             if(isUserLoggedIn) {
-                unregisterSipUseCase.create()
+                unregisterSipUseCase.execute()
             }
         } else {
             // Every branch throws the same kind of message, built from the status code and the
@@ -112,7 +112,7 @@ class PaidAppNumberSelector(
         ).await()
 
         val requestBody = ReserveNumberRequestBody(selectionType)
-        val apiResponse = RetryHelper.retryWithBackoff {
+        val apiResponse = ServiceLocatorHolder.retryWithBackoff {
             paidAppRemoteService.uploadNumbers(
                     AuthorizationEndpoint.RESERVE_NUMBER.url,
                     token!!, requestInfo.platform, requestInfo.versionName,
@@ -165,7 +165,7 @@ class PaidAppNumberSelector(
 
         val receipt = AppPreferences.receipt
         val requestBody = ResubscribeRequest(receipt)
-        val apiResponse = RetryHelper.retryWithBackoff {
+        val apiResponse = ServiceLocatorHolder.retryWithBackoff {
             paidAppRemoteService.resubscribe(
                     token!!, requestInfo.platform, requestInfo.versionName,
                     requestInfo.buildStamp, requestBody
@@ -239,7 +239,7 @@ class PaidAppNumberSelector(
             val requestInfo = dbKeyGenerator
             // Each page request asks for its own session token.
             val token = AuthTokenRequester.requestSessionToken(10, requestInfo)
-            val apiResponse = RetryHelper.retryWithBackoff {
+            val apiResponse = ServiceLocatorHolder.retryWithBackoff {
                 paidAppRemoteService.getCustomNumbers(
                         token, requestInfo.platform, requestInfo.versionName,
                         requestInfo.buildStamp, requestBody
@@ -285,7 +285,7 @@ class PaidAppNumberSelector(
             )
             val requestInfo = dbKeyGenerator
             val token = AuthTokenRequester.requestSessionToken(10, requestInfo)
-            val apiResponse = RetryHelper.retryWithBackoff {
+            val apiResponse = ServiceLocatorHolder.retryWithBackoff {
                 paidAppRemoteService.getVanityNumbers(
                         token, requestInfo.platform, requestInfo.versionName,
                         requestInfo.buildStamp, requestBody

@@ -2,7 +2,7 @@ package com.mj.callapp
 
 import android.content.Context
 import android.util.Log
-import phone.describeException
+import app.phone.describeException
 import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.Logger as LogbackLogger

@@ -44,7 +44,7 @@ public interface NumbersApi {
      * Every call here sends the same four query parameters, dbkey, osname, rv and version.
      */
     @GET("getSignupRequirements")
-    @Nullable
+    @NotNull
     Object getSignupRequirements(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
@@ -59,7 +59,7 @@ public interface NumbersApi {
      * whatever runtime type is passed and the compiler checks nothing.
      */
     @POST("getAreaCityCodes")
-    @Nullable
+    @NotNull
     Object getAreaCityCodes(@Query("dbkey") @NotNull String dbKey
             , @Query("osname") @NotNull String osName
             , @Query("rv") @NotNull String rv
@@ -71,7 +71,7 @@ public interface NumbersApi {
 
     
     @GET("getUSstates")
-    @Nullable
+    @NotNull
     Object getUsStates(@Query("dbkey") @NotNull String dbKey
             , @Query("osname") @NotNull String osName
             , @Query("rv") @NotNull String rv
@@ -79,7 +79,7 @@ public interface NumbersApi {
             , @NotNull Continuation<? super Response<UsStatesResponse>> continuation);
 
     @GET("getCanadianProvinces")
-    @Nullable
+    @NotNull
     Object getCanadianProvinces(@Query("dbkey") @NotNull String dbKey
             , @Query("osname") @NotNull String osName
             , @Query("rv") @NotNull String rv
@@ -88,7 +88,7 @@ public interface NumbersApi {
 
 
     @POST
-    @Nullable
+    @NotNull
     Object uploadNumbers(
             @Url @NotNull String url,
             @Query("dbkey") @NotNull String dbKey,
@@ -104,7 +104,7 @@ public interface NumbersApi {
      * getAreaCityCodes.
      */
     @POST
-    @Nullable
+    @NotNull
     Object uploadAttachment(
             @Url @NotNull String url,
             @Query("dbkey") @NotNull String dbKey,
@@ -119,7 +119,7 @@ public interface NumbersApi {
      * Response<Void> discards the reply body, so success is judged by the status code alone.
      */
     @POST
-    @Nullable
+    @NotNull
     Object uploadPayment(@Url @NotNull String url,
                          @Query("dbkey") @NotNull String dbKey,
                          @Query("osname") @NotNull String osName,
@@ -134,7 +134,7 @@ public interface NumbersApi {
      * slash would replace that path.
      */
     @GET("standalone/subscription/purchase")
-    @Nullable
+    @NotNull
     Object getSubscriptionPurchase(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
@@ -144,7 +144,7 @@ public interface NumbersApi {
 
 
     @POST("updatePaymentStatus")
-    @Nullable
+    @NotNull
     Object updatePaymentStatus(@Query("dbkey") @NotNull String dbKey,
                                @Query("osname") @NotNull String osName,
                                @Query("rv") @NotNull String rv,
@@ -154,7 +154,7 @@ public interface NumbersApi {
 
 
     @POST("validateMJWithStore")
-    @Nullable
+    @NotNull
     Object validateStoreSubscription(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
@@ -168,7 +168,7 @@ public interface NumbersApi {
      * This returns the same response type as uploadNumbers and getVanityNumbers.
      */
     @POST("customNumbersList")
-    @Nullable
+    @NotNull
     Object getCustomNumbers(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
@@ -180,7 +180,7 @@ public interface NumbersApi {
 
 
     @POST("vanityNumber")
-    @Nullable
+    @NotNull
     Object getVanityNumbers(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,
@@ -194,7 +194,7 @@ public interface NumbersApi {
 
 
     @POST("assignNumber")
-    @Nullable
+    @NotNull
     Object assignNumber(@Query("dbkey") @NotNull String dbKey,
                         @Query("osname") @NotNull String osName,
                         @Query("rv") @NotNull String rv,
@@ -203,7 +203,7 @@ public interface NumbersApi {
                         @NotNull Continuation<? super Response<Void>> continuation);
 
     @POST("standalone/resubscribe")
-    @Nullable
+    @NotNull
     Object resubscribe(
             @Query("dbkey") @NotNull String dbKey,
             @Query("osname") @NotNull String osName,

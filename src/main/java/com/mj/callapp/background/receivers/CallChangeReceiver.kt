@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.telephony.TelephonyManager
-import com.mj.callapp.addTo
+import com.mj.callapp.device.utils.addTo
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import manager.CallManager
+import calls.CallListRepository
 import app.model.CallState
 import app.model.CurrentCall
 import org.koin.core.component.KoinComponent
@@ -26,7 +26,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
 
     val settingsRepository by inject<ReinviteCallUseCase>()
     private val callHoldUseCase by inject<HoldCallUseCase>()
-    val callsRepository by inject<CallManager>()
+    val callsRepository by inject<CallListRepository>()
 
     private val disposables = CompositeDisposable()
 
@@ -85,7 +85,7 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
         var number = ""
 
         callsRepository
-            .e()
+            .fetchCalls()
             .flatMapCompletable { calls ->
                 number = calls.firstOrNull { call -> call.state == CallState.CONFIRMED }
                     ?.callId ?: ""
@@ -93,10 +93,10 @@ class CallChangeReceiver : BroadcastReceiver(), KoinComponent {
                 // Only the first confirmed call is held; with none, the chain completes without
                 // holding anything.
                 if (number.isNotEmpty()) {
-                    return@b0 callHoldUseCase.holdCall(number, true)
+                    return@flatMapCompletable callHoldUseCase.holdCall(number, true)
                 }
 
-                return@b0 Completable.s()
+                return@flatMapCompletable Completable.complete()
             }
             .subscribeOn(Schedulers.io())
             .subscribe({

@@ -168,7 +168,7 @@ class AuthorizationRepository(
         )
         // The payment upload passes retries = 11, while every other call here keeps the default of
         // retryWithBackoff.
-        val response = ServiceLocatorHolder.retryWithBackoff(retries = 11) {
+        val response = ServiceLocatorHolder.retryWithBackoff(maxRetries = 11) {
             paidAppRemoteService.uploadPayment(AuthorizationEndpoint.IN_OUT_BOUNDS_TRANSITION.url, db_key!!, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp,
                 requestBody
             )

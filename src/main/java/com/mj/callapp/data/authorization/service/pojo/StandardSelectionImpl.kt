@@ -16,7 +16,7 @@ import com.mj.callapp.data.authorization.AuthorizationEndpoint
 import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.data.util.AuthRequestBuilder
 import com.mj.callapp.data.util.ResponseDecoder
-import com.mj.callapp.data.util.RetryHelper
+import com.mj.callapp.data.util.ServiceLocatorHolder
 import com.mj.callapp.data.util.errorMessage
 import kotlinx.coroutines.rx2.await
 
@@ -43,7 +43,7 @@ class StandardSelectionImpl(
             phone.number, subscriptionId, numberSelectionType.value
         )
 
-        val dataOrException = RetryHelper.retryWithBackoff {
+        val dataOrException = ServiceLocatorHolder.retryWithBackoff {
             paidAppRemoteService.assignNumber(
                 loginToken, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp,
                 assignNumberRequestBody
@@ -58,7 +58,7 @@ class StandardSelectionImpl(
         } else {
             // The use case runs only after a successful assign, and only for a signed-in user.
             if (isAutoLoggedIn) {
-                unregisterSipUseCase.create()
+                unregisterSipUseCase.execute()
             }
         }
     }
@@ -75,7 +75,7 @@ class StandardSelectionImpl(
 
         val reserveNumberRequestBody = ReserveNumberRequestBody(numberSelectionType.value)
 
-        val dataOrException = RetryHelper.retryWithBackoff {
+        val dataOrException = ServiceLocatorHolder.retryWithBackoff {
             paidAppRemoteService.uploadNumbers(
                 AuthorizationEndpoint.RESERVE_NUMBER.url, sessionToken, dbKeyGenerator.platform,
                 dbKeyGenerator.versionName, dbKeyGenerator.buildStamp, reserveNumberRequestBody
@@ -102,7 +102,7 @@ class StandardSelectionImpl(
         dataOrException.body()?.let {
             if (null != it.response) {
                 val nodeData = dbKeyCoder.decodeNumData(it.response!!, 6)
-                nodeData.number?.let { s -> number = Phone(s) }
+                nodeData.phoneNumber?.let { s -> number = Phone(s) }
             }
         }
 
@@ -131,7 +131,7 @@ class StandardSelectionImpl(
         val receipt = AppPreferences.receipt
         val preMergeRequestBody = ResubscribeRequest(receipt)
 
-        val dataOrException = RetryHelper.retryWithBackoff(requestType = 11) {
+        val dataOrException = ServiceLocatorHolder.retryWithBackoff(maxRetries = 11) {
             paidAppRemoteService.resubscribe(
                 clientCredDBKey!!,
                 dbKeyGenerator.platform,

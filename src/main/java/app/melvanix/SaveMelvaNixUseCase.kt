@@ -7,7 +7,9 @@ import io.reactivex.Completable
 
 class SaveMelvaNixUseCase(private val repo: CounterApi) : ParamCompletableUseCase<MelvaNix> {
 
-    override fun saveMelvaNix(melvaNix: MelvaNix): Completable {
+    override fun execute(melvaNix: MelvaNix) = saveMelvaNix(melvaNix)
+
+    fun saveMelvaNix(melvaNix: MelvaNix): Completable {
         // Passes the rating unchanged to the repository's setCounter.
         return repo.setCounter(melvaNix)
     }

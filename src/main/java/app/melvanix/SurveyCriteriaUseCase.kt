@@ -9,7 +9,7 @@ import io.reactivex.Single
 class SurveyCriteriaUseCase(
     private val melvaNixRepo: CounterApi,
     private val callLogsRepo: HistoryDao
-) : TwoParamObservableUseCase<String, Long> {
+) : TwoParamObservableUseCase<String, Long, Boolean> {
 
     companion object {
         const val MIN_CALL_DURATION_MS = 60000
@@ -21,13 +21,13 @@ class SurveyCriteriaUseCase(
         const val ONE_DAY_MS = 24L * 60 * 60 * 1000
     }
 
-    override fun shouldShowSurvey(callId: String, callDuration: Long): Single<Boolean> {
+    override fun execute(callId: String, callDuration: Long): Single<Boolean> {
         return checkSurveyCriteria(callId, callDuration)
     }
 
     fun checkSurveyCriteria(callId: String, callDuration: Long): Single<Boolean> {
         // The last survey time is read first because the history query needs it as its argument.
-        return melvaNixRepo.localTime
+        return melvaNixRepo.longCount
             .flatMap { lastSurveyTime ->
                 loadCallData(lastSurveyTime)
             }
@@ -40,8 +40,8 @@ class SurveyCriteriaUseCase(
         lastSurveyTime: Long
     ): Single<Triple<Long, Int, List<CallLogEntry>>> {
         return Single.zip(
-            melvaNixRepo.localTime,
-            melvaNixRepo.localTotal,
+            melvaNixRepo.longCount,
+            melvaNixRepo.count,
             callLogsRepo.getHistoryBefore(lastSurveyTime),
         ) { surveyTime, lastRating, callLogs ->
             Triple(surveyTime, lastRating, callLogs)
@@ -57,7 +57,7 @@ class SurveyCriteriaUseCase(
         // A call counts when it ends after the last survey, so a call still running at survey time
         // is included.
         val surveyCalls = callLogs.sortedWith(CallDateComparator()).filter {
-            it.timestamp.time + it.durationInMsec > lastSurveyTime
+            it.startTime.time + it.durationInMsec > lastSurveyTime
         }
         println("meet survey criteria: call count after survey = ${surveyCalls.size}")
         val filteredCalls = surveyCalls.filter {
@@ -91,7 +91,7 @@ class SurveyCriteriaUseCase(
             row1: CallLogEntry,
             row2: CallLogEntry
         ): Int {
-            return compareValues(row2.timestamp.time, row1.timestamp.time)
+            return compareValues(row2.startTime.time, row1.startTime.time)
         }
     }
 }

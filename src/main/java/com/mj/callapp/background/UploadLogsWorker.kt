@@ -52,16 +52,16 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
             // newline, then the user text.
             issueDesc = if (issueDesc.isNullOrEmpty()) (issueDesc + issue) else (issue + "\n" + issueDesc)
             Timber.d("sendLog: issueDesc $issueDesc")
-            sipConfigRepo.getConfiguration().flatMap { sipConfiguration ->
+            sipConfigRepo.execute().flatMap { sipConfiguration ->
                 sipSettings.execute().firstOrError().flatMap { accountData ->
-                    accountRepo.describe().flatMap {
+                    accountRepo.execute().flatMap {
                         // These lines are added only once the configuration, account data and log
                         // source description have all been obtained.
                         issueDesc += "\nEndPoint: ${sipConfiguration.sipCallerId}"
                         issueDesc += "\nPhoneNumber: ${accountData.number}"
                         issueDesc += "\nTZ: ${describeTimeZone()}"
                         issueDesc += " $it"
-                        logSender.gatherLogs(issueDesc)
+                        logSender.execute(issueDesc)
 
                     }
                 }
@@ -70,9 +70,9 @@ class UploadLogsWorker(context: Context, workerParameters: WorkerParameters) : W
                 // Submitted only on the first run, so a retry never submits the same logs locally
                 // twice.
                 if (alsoSendToMail && runAttemptCount == 0)
-                    localLogStore.submit(LogData(file, alias, issue))
-                remoteLogSender.send(LogData(file, alias, issue))
-            }.n()
+                    localLogStore.execute(LogData(file, alias, issue))
+                remoteLogSender.execute(LogData(file, alias, issue))
+            }.blockingAwait()
         } catch (e: Exception) {
             Timber.e(e, "sendLog: Problem with pushing logs $runAttemptCount")
             // Runs 0 through 2 retry, and the fourth run fails for good.

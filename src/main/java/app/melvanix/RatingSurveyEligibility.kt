@@ -14,7 +14,7 @@ class RatingSurveyEligibility(private val repo: CounterApi) : FlowableProvider<B
         const val RATING_INTERVAL_MS = 93L * 24 * 60 * 60 * 1000
     }
 
-    override fun isEligible(): Single<Boolean> {
+    override fun execute(): Single<Boolean> {
         return Single.zip(
             repo.total,
             repo.count,

@@ -22,9 +22,9 @@ internal class ServiceLocatorHolder {
 
         private fun nextRetryDecision(
             retryCount: Ref.IntRef,
-            retryChecker: (Exception) -> Pair<Boolean, Int>,
+            retryChecker: (Exception) -> Pair<Boolean, Int?>,
             exception: Exception
-        ): Pair<Boolean, Int> {
+        ): Pair<Boolean, Int?> {
             // Counted before the checker runs, so every consulted exception adds one, even when
             // the checker declines to retry.
             retryCount.element++
@@ -38,7 +38,7 @@ internal class ServiceLocatorHolder {
             initialDelay: Duration = 1.toDuration(DurationUnit.SECONDS),
             maxDelay: Duration = 16.toDuration(DurationUnit.SECONDS),
             factor: Int = 2,
-            retryChecker: (Exception) -> Pair<Boolean, Int> = defaultRetryChecker,
+            retryChecker: (Exception) -> Pair<Boolean, Int?> = defaultRetryChecker,
             waiter: suspend (Duration) -> Unit = { delay(it) },
             block: suspend () -> T
         ): T {
@@ -62,12 +62,12 @@ internal class ServiceLocatorHolder {
                 // Origin falls back to the response's request URL, then to an empty string. A
                 // result that is not a Response counts as having ended with 2xx.
                 service.onResult(
-                    origin = origin ?: (result as? Response<*>)?.raw()?.request?.url?.x() ?: "",
-                    retries = retryCount.element.toUInt().toInt(),
-                    endedWith2xx = (result as? Response<*>)?.isSuccessful ?: true,
-                    expectedResponse = expectedResponse ?: coroutineContext[CoroutineName]?.name
+                    origin ?: (result as? Response<*>)?.raw()?.request?.url?.toString() ?: "",
+                    retryCount.element.toUInt().toInt(),
+                    (result as? Response<*>)?.isSuccessful ?: true,
+                    expectedResponse ?: coroutineContext[CoroutineName]?.name
                     ?: "",
-                    failure = (result as? Response<*>)?.toFailure(),
+                    (result as? Response<*>)?.toFailure(),
                 )
             }
 

@@ -4,9 +4,9 @@ import app.sip.usecase.AcceptCallUseCase
 import app.sip.usecase.HangupCallUseCase
 import app.sip.usecase.RejectCallUseCase
 import calls.CallRemover
-import audioroute.RouteToEarpieceUseCase
-import manager.CallManager
-import repository.CallRepository
+import app.sound.MusicPlayAction
+import app.service2.CallManager
+import calls.CallListRepository
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -14,8 +14,9 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.widget.Toast
 import com.mj.callapp.R
-import com.mj.callapp.addTo
-import model.Call
+import com.mj.callapp.device.utils.addTo
+import app.model.CallState
+import app.model.CurrentCall
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -35,8 +36,8 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
     private val rejectCallUseCase: RejectCallUseCase by inject()
     private val endCallUseCase: HangupCallUseCase by inject()
     val context: Context by inject()
-    val callRepository: CallRepository by inject()
-    private val routeToEarpieceUseCase: RouteToEarpieceUseCase by inject()
+    val callRepository: CallListRepository by inject()
+    private val routeToEarpieceUseCase: MusicPlayAction by inject()
     private val contactNameResolver: CallRemover by inject()
     private val callManager: CallManager by inject()
 
@@ -87,7 +88,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
     @SuppressLint("CheckResult")
     private fun onPlayClicked() {
         Timber.d("On play clicked")
-       callRepository.observeCalls()
+       callRepository.fetchCalls()
             .flatMapCompletable { calls -> acceptIncomingCall(calls) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +106,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
     @SuppressLint("CheckResult")
     private fun onBluetoothAudioDisconnected() {
         Timber.d("On disconnected audio")
-     callRepository.observeCalls()
+     callRepository.fetchCalls()
             .flatMapCompletable { calls -> rejectIncomingCall(calls) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,25 +121,25 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
         Timber.e(e)
     }
 
-    private fun acceptIncomingCall(calls: List<Call>): Completable {
+    private fun acceptIncomingCall(calls: List<CurrentCall>): Completable {
         // orEmpty turns "no ringing call" into an empty id, so a call whose id is empty is treated
         // as no incoming call.
-        val incoming = calls.firstOrNull { it.state == Call.State.INCOMING }?.callId.orEmpty()
-        val active = Call.activeCall(calls)
+        val incoming = calls.firstOrNull { it.state == CallState.INCOMING }?.callId.orEmpty()
+        val active = CurrentCall.findActiveCall(calls)
 
         // A ringing call takes priority over an active one. Play answers the first INCOMING call,
         // otherwise it hangs up the active call, and with neither it completes without action.
         return when {
             incoming.isNotEmpty() ->
                 answerCallUseCase.invoke(incoming)
-                    .andThen(contactNameResolver.removeCall(incoming).toCompletable())
+                    .andThen(contactNameResolver.execute(incoming))
                     .doOnError { t ->
                         Timber.e(t, "Couldn't accept call")
                         Toast.makeText(context, "Couldn't accept call: ${t.localizedMessage}", Toast.LENGTH_SHORT).show()
                     }
 
             active != null ->
-                endCallUseCase.hangup(active.callId)
+                endCallUseCase.execute(active.callId)
                     .doOnError { t ->
                         Timber.e(t, "Couldn't stop call")
                         Toast.makeText(context, R.string.call_failed, Toast.LENGTH_SHORT).show()
@@ -148,23 +149,23 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
         }
     }
 
-    private fun rejectIncomingCall(calls: List<Call>): Completable {
-        val incoming = calls.firstOrNull { it.state == Call.State.INCOMING }?.callId.orEmpty()
-        val active = Call.activeCall(calls)
+    private fun rejectIncomingCall(calls: List<CurrentCall>): Completable {
+        val incoming = calls.firstOrNull { it.state == CallState.INCOMING }?.callId.orEmpty()
+        val active = CurrentCall.findActiveCall(calls)
 
         // Same priority as accepting: reject the ringing call first, otherwise hang up the active
         // one.
         return when {
             incoming.isNotEmpty() ->
                 rejectCallUseCase.invoke(incoming)
-                    .andThen(contactNameResolver.removeCall(incoming).toCompletable())
+                    .andThen(contactNameResolver.execute(incoming))
                     .doOnError { t ->
                         Timber.e(t, "Couldn't reject call")
                         Toast.makeText(context, "Couldn't reject call: ${t.localizedMessage}", Toast.LENGTH_SHORT).show()
                     }
 
             active != null ->
-                endCallUseCase.hangup(active.callId)
+                endCallUseCase.execute(active.callId)
                     .doOnError { t ->
                         Timber.e(t, "Couldn't stop call")
                         Toast.makeText(context, R.string.call_failed, Toast.LENGTH_SHORT).show()

@@ -1,0 +1,54 @@
+package app.melvanix
+
+import app.api.CounterApi
+import app.api.HistoryDao
+import app.model.CallLogEntry
+import app.model.MelvaNix
+import app.rx.api.CacheStats
+import io.reactivex.Completable
+import io.reactivex.Single
+import rating.RatingRepository
+
+/**
+ * Call ratings: sends a rating for the latest call and keeps the survey state in the rating store.
+ */
+class MelvaNixRepository(
+    private val ratingRepository: RatingRepository,
+    private val ratingStore: CacheStats,
+    private val callLogsRepo: HistoryDao
+) : CounterApi {
+
+    /** Sends the rating with the latest call's data, then stores it as the last rating. */
+    override fun setCounter(melvaNix: MelvaNix): Completable =
+        callLogsRepo.latestEntry.onErrorReturnItem(CallLogEntry.EMPTY)
+            .flatMap { call ->
+                ratingRepository.sendRating(call.callId, melvaNix.rating, melvaNix.selectedAnswers, melvaNix.opinion,
+                    melvaNix.reachability, call.xrtp, 0, call.codecs, call.releaseCode, 0)
+            }
+            .ignoreElement()
+            .andThen(ratingStore.removeEntry(melvaNix.rating))
+
+    /** Last rating. */
+    override fun getCount(): Single<Int> = ratingStore.observeCount()
+
+    /** Run of five-star ratings. */
+    override fun getTotal(): Single<Int> = ratingStore.observeTotal()
+
+    /** Store redirections declined since the last one. */
+    override fun getMaxCount(): Single<Int> = ratingStore.observeSize()
+
+    /** Last survey date. */
+    override fun getLongCount(): Single<Long> = ratingStore.observeTimestamp()
+
+    /** Last redirection to the store. */
+    override fun getLongTotal(): Single<Long> = ratingStore.observeLastUpdated()
+
+    /** Saves the survey date. */
+    override fun incrementCounter(): Completable = ratingStore.deleteAll()
+
+    /** Counts a declined redirection to the store. */
+    override fun decrementCounter(): Completable = ratingStore.clearEntries()
+
+    /** Saves a redirection to the store. */
+    override fun resetCounter(): Completable = ratingStore.clearAll()
+}
