@@ -7,9 +7,9 @@ import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
 class ReceiptSubmitUseCase(private val signUpRepository: StoreApi) :
-    FourParamObservableUseCase<SignUpParams, String, Pair<String, String>, List<String>, ValidateMjWithStoreResponse> {
+    FourParamObservableUseCase<SignUpParams, String, Pair<String?, String?>, List<String>, ValidateMjWithStoreResponse> {
 
-    override fun execute(signUpParams: SignUpParams, purpose: String, tokenAndCountry: Pair<String, String>, receipt: List<String>): Single<ValidateMjWithStoreResponse> {
+    override fun execute(signUpParams: SignUpParams, purpose: String, tokenAndCountry: Pair<String?, String?>, receipt: List<String>): Single<ValidateMjWithStoreResponse> {
         // The pair is split: first goes before the receipt list, second after it, matching
         // validateMJWithStore's parameter order.
         return signUpRepository.validateWithStore(

@@ -13,18 +13,18 @@ import io.reactivex.Single
 class RegisterAccountUseCase(
     private val registrationRepository: AuthApi
 ) : FourParamObservableUseCase<
-        @JvmSuppressWildcards Triple<String, String, String>,
+        @JvmSuppressWildcards Triple<String, String, String?>,
         @JvmSuppressWildcards Pair<Boolean, AnalyticsEvent?>,
         @JvmSuppressWildcards Pair<String, String?>,
-        @JvmSuppressWildcards Triple<Boolean, String?, String>,
+        @JvmSuppressWildcards Triple<Boolean, String?, String?>,
         @JvmSuppressWildcards SignInResult
         > {
 
     override fun execute(
-        credentials: Triple<String, String, String>,
+        credentials: Triple<String, String, String?>,
         notificationsAndEvent: Pair<Boolean, AnalyticsEvent?>,
         deviceToken: Pair<String, String?>,
-        autoLoginAndCaptcha: Triple<Boolean, String?, String>
+        autoLoginAndCaptcha: Triple<Boolean, String?, String?>
     ): Single<SignInResult> {
         // credentials is (email, password, areaCode), in that order.
         val email = credentials.first

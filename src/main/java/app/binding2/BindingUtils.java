@@ -300,7 +300,7 @@ public class BindingUtils {
      * Only leaf views are enabled or disabled; ViewGroups keep their own enabled state. A null
      * view is ignored.
      */
-    private static void setEnabledRecursive(View v, boolean bln) {
+    public static void setEnabledRecursive(View v, boolean bln) {
         if (v == null) return;
         if (v instanceof ViewGroup) {
             ViewGroup vg = (ViewGroup) v;

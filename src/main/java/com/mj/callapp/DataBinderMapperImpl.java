@@ -21,12 +21,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /** Layout name, binding class in {@link #PACKAGE}. */
     private static final String[][] LAYOUTS = {
+            {"activity_contact_details", "ContactDetailsBinding5"},
             {"activity_recent_call_details", "ActivityRecentCallDetailsBindingImpl"},
             {"activity_settings", "SettingsBinding2"},
             {"agreement", "AgreementBindingImpl"},
             {"agreement_frame", "AgreementFrameBindingImpl"},
             {"block_list", "BlockListActivityBinding"},
             {"blocked_number_empty_state", "ProfileHeaderBinding"},
+            {"blocked_number_item", "RecentsRowBinding"},
             {"call", "CallBinding2"},
             {"call_activity", "CallActivityBindingImpl"},
             {"call_controls", "CallScreenBinding"},
@@ -45,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"contact_address", "ContactAddressBinding2"},
             {"contact_check", "ContactCheckBinding2"},
             {"contact_details", "ContactDetailsBindingImpl"},
+            {"contact_phones_item", "ContactPhoneNumberBinding4"},
+            {"contact_picker_item", "ContactItemBindingImpl"},
             {"contact_details_company", "ContactDetailsBinding3"},
             {"contact_edit", "ContactEditFormBinding"},
             {"contact_email_address", "ContactEmailBindingImpl"},

@@ -1,3 +1,5 @@
+@file:JvmName("PhoneNumberFormatter")
+
 package com.mj.callapp
 
 import android.text.SpannableString

@@ -12,7 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.model.CurrentCall
 import org.koin.android.ext.android.inject
-import service.CallManager
+import app.service2.CallManager
+import calls.CallListRepository
 import app.sound.AudioEventSource
 import app.sound.MusicPauseAction
 import app.sound.MusicPlayAction
@@ -28,7 +29,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
 
     val callManager: CallNotificationFactory by inject()
     val audioRouter: notification.Notifications by inject()
-    val callSession: session.CallManager by inject()
+    val callSession: CallListRepository by inject()
     private val muteController: HangupCallUseCase by inject()
     private val loudspeakerController: AudioEventSource by inject()
     private val microphoneController: EndCallUseCase by inject()
@@ -49,7 +50,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                 "action.loudspeaker" -> {
                     // Results are observed on the main thread because the error handlers show a
                     // Toast.
-                    loudspeakerController.observe()
+                    loudspeakerController.execute()
                         .firstOrError()
                         .flatMapCompletable { audioSource: CallManager.AudioRoute ->
                             resolveAudioSource(audioSource)
@@ -64,7 +65,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                 "action.hangup" -> {
                     // Every emission of the current call list starts a hangup for the call
                     // resolved from it.
-                    callSession.currentCall
+                    callSession.observeCalls()
                         .flatMapCompletable { calls: List<CurrentCall> ->
                             hangupCalls(calls)
                         }
@@ -103,7 +104,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     private fun hangupCalls(calls: List<CurrentCall>): Completable {
         // If the resolver returns null, !! throws. Inside flatMapCompletable that error reaches
         // onHangupError and shows the failure toast.
-        val currentCall = CurrentCall.Resolver.resolve(calls)!!
+        val currentCall = CurrentCall.findActiveCall(calls)!!
         return muteController(currentCall.callId)
     }
 
@@ -119,7 +120,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     private fun resolveAudioSource(audioSource: CallManager.AudioRoute): Completable {
         // With sound disabled, or with Bluetooth SCO as the route, the toggle completes without
         // changing anything.
-        return if (audioState.isEnabled()) {
+        return if (audioState.isSoundEnabled()) {
             if (audioSource == CallManager.AudioRoute.BLUETOOTH_SCO) {
                 return Completable.complete()
             }

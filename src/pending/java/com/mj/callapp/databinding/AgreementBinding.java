@@ -287,11 +287,11 @@ public class AgreementBinding extends SignUpFragmentBinding {
         if ((dirtyFlags & 0x19L) != 0) {
             // fragmentContainer gets the opposite of the title's visibility: it is true exactly
             // when the agreement state is not LOADING.
-            BindingUtils.setBooleanState(this.fragmentContainer, uiStateNotLOADING);
+            BindingUtils.setVisibleOrGone(this.fragmentContainer, uiStateNotLOADING);
             this.titleText.setVisibility(uiStateViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            BindingUtils.setBooleanState(this.contentLayout, contentLayoutState);
+            BindingUtils.setVisibleOrGone(this.contentLayout, contentLayoutState);
         }
     }
 }

@@ -103,14 +103,14 @@ public abstract class ContactDetailsBinding4 extends ViewDataBinding {
     @Deprecated
     public static ContactDetailsBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id must stay R.layout.contact_details for the cast to hold.
-        return ViewDataBinding.<ContactDetailsBinding4>inflateInternal(inflater, R.layout.contact_details, root, attachToRoot, component);
+        return ViewDataBinding.<ContactDetailsBinding4>inflateInternal(inflater, R.layout.activity_contact_details, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ContactDetailsBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Null parent and no attachment: the caller places the root view.
-        return ViewDataBinding.<ContactDetailsBinding4>inflateInternal(inflater, R.layout.contact_details, null, false, component);
+        return ViewDataBinding.<ContactDetailsBinding4>inflateInternal(inflater, R.layout.activity_contact_details, null, false, component);
     }
 
     public static ContactDetailsBinding4 bind(@NonNull View view) {
@@ -120,7 +120,7 @@ public abstract class ContactDetailsBinding4 extends ViewDataBinding {
     @Deprecated
     public static ContactDetailsBinding4 bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of an inflated contact_details layout.
-        return (ContactDetailsBinding4) bind(component, view, R.layout.contact_details);
+        return (ContactDetailsBinding4) bind(component, view, R.layout.activity_contact_details);
     }
 
     @Nullable

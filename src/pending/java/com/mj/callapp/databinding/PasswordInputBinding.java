@@ -215,7 +215,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 if (viewModel != null) {
                     // read viewModel.validState
-                    viewModelValidState = viewModel.getValidState();
+                    viewModelValidState = viewModel.getLocationChecking();
                 }
             updateRegistration(0, viewModelValidState);
 
@@ -262,7 +262,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getState();
                 }
             updateRegistration(2, viewModelLoading);
 
@@ -283,7 +283,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 if (viewModel != null) {
                     // read viewModel.errorMessageId
-                    viewModelErrorMessageId = viewModel.getErrorMessageId();
+                    viewModelErrorMessageId = viewModel.getPasswordConfirmError();
                 }
             updateLiveDataRegistration(3, viewModelErrorMessageId);
 
@@ -303,7 +303,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 if (viewModel != null) {
                     // read viewModel.confirmPassword
-                    viewModelConfirmPassword1 = viewModel.getConfirmPassword();
+                    viewModelConfirmPassword1 = viewModel.getPasswordConfirm();
                 }
             updateRegistration(4, viewModelConfirmPassword1);
 
@@ -319,7 +319,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 if (viewModel != null) {
                     // read viewModel.titleId
-                    viewModelTitleId = viewModel.getTitleId();
+                    viewModelTitleId = viewModel.getPasswordError();
                 }
             updateLiveDataRegistration(5, viewModelTitleId);
 
@@ -354,13 +354,13 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             // firstInputLayout shows errorMessageId, and secondInputLayout below shows titleId.
-            BindingUtils.setMessage(this.firstInputLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdF);
+            BindingUtils.setErrorResId(this.firstInputLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdF);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelPassword);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingUtils.setMessage(this.secondInputLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleIdF);
+            BindingUtils.setErrorResId(this.secondInputLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelTitleIdF);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.footerText.setVisibility(viewModelValidStatePasswordScreenV);
@@ -379,7 +379,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
                 com.mj.callapp.ui.gui.signup.SignUpViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstButtonClick();
+                    viewModel.onNextPasswordClick();
                 }
                 break;
             }
@@ -390,7 +390,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
                 com.mj.callapp.ui.gui.signup.SignUpViewModel viewModel = this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClick();
+                    viewModel.onBackFromAgreement();
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelConfirmPassword = viewModel.getConfirmPassword();
+                viewModelConfirmPassword = viewModel.getPasswordConfirm();
 
                 viewModelConfirmPasswordJavaLangObjectNull = (viewModelConfirmPassword) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {

@@ -78,7 +78,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
         public void onChange() {
             // Inverse of viewModel.zipCode.get()
             //         is viewModel.zipCode.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingUtils.EditTextAdapter.getText(hostEdit);
+            String callbackArg_0 = app.binding2.BindingUtils.getText(hostEdit);
             // localize variables for thread safety
             // viewModel
             Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
@@ -100,7 +100,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
         public void onChange() {
             // Inverse of viewModel.streetAddress.get()
             //         is viewModel.streetAddress.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingUtils.EditTextAdapter.getText(portEdit);
+            String callbackArg_0 = app.binding2.BindingUtils.getText(portEdit);
             // localize variables for thread safety
             // viewModel
             Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
@@ -122,7 +122,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
         public void onChange() {
             // Inverse of viewModel.city.get()
             //         is viewModel.city.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingUtils.EditTextAdapter.getText(userEdit);
+            String callbackArg_0 = app.binding2.BindingUtils.getText(userEdit);
             // localize variables for thread safety
             // viewModel
             Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
@@ -144,7 +144,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
         public void onChange() {
             // Inverse of viewModel.state.get()
             //         is viewModel.state.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingUtils.EditTextAdapter.getText(passwordEdit);
+            String callbackArg_0 = app.binding2.BindingUtils.getText(passwordEdit);
             // localize variables for thread safety
             // viewModel
             Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
@@ -166,7 +166,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
         public void onChange() {
             // Inverse of viewModel.cityText.get()
             //         is viewModel.cityText.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingUtils.EditTextAdapter.getText(timeoutEdit);
+            String callbackArg_0 = app.binding2.BindingUtils.getText(timeoutEdit);
             // localize variables for thread safety
             // viewModel
             Settings911ViewModel viewModel = Settings911BindingImpl.this.viewModel;
@@ -586,7 +586,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
                     // read viewModel.hasAddressText
                     viewModelHasAddressText = viewModel.getHasAddressText();
                     // read viewModel.isUsAddress
-                    viewModelIsUsAddress = viewModel.getIsUsAddress();
+                    viewModelIsUsAddress = viewModel.isUsAddress();
                 }
                 // Passing null here, when there is no viewModel or no observable, drops the
                 // listener in that slot. This stops an old model from triggering rebinds.
@@ -684,7 +684,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
 
                 if (viewModel != null) {
                     // read viewModel.isEditable
-                    viewModelIsEditable = viewModel.getIsEditable();
+                    viewModelIsEditable = viewModel.isEditable();
                 }
                 updateRegistration(6, viewModelIsEditable);
 
@@ -810,7 +810,7 @@ public class Settings911BindingImpl extends Settings911Binding  {
 
                 if (viewModel != null) {
                     // read viewModel.isUsAddress
-                    viewModelIsUsAddress = viewModel.getIsUsAddress();
+                    viewModelIsUsAddress = viewModel.isUsAddress();
                 }
                 updateRegistration(14, viewModelIsUsAddress);
 

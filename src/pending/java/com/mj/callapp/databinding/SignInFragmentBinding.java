@@ -21,7 +21,7 @@ import app.binding2.BindingUtils;
 import com.mj.callapp.AppResources;
 import com.mj.callapp.ui.gui.signin.SignInState;
 import com.mj.callapp.ui.gui.signin.SignInViewModel;
-import resources.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the sign-in screen. The progress bar follows the LOADING state, and network loading hides
@@ -129,7 +129,7 @@ public class SignInFragmentBinding extends SignInBinding {
                         dirtyFlags |= 80;
                     }
                 }
-                drawable = ResourceLoader.getDrawable(this.secondFrame.getContext(), isNetworkLoading ? AppResources.DrawableResources.background_loading : AppResources.DrawableResources.background_idle);
+                drawable = AppCompatResources.getDrawable(this.secondFrame.getContext(), isNetworkLoading ? AppResources.DrawableResources.background_loading : AppResources.DrawableResources.background_idle);
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 visibility = isNetworkLoading ? 8 : 0;
             }
@@ -144,7 +144,7 @@ public class SignInFragmentBinding extends SignInBinding {
             ViewBindingAdapter.setBackground(this.secondFrame, drawable);
         }
         if ((dirtyFlags & 13) != 0) {
-            BindingUtils.setViewVisible(this.progressBar, isLoading);
+            BindingUtils.setVisibleOrGone(this.progressBar, isLoading);
         }
     }
 

@@ -108,7 +108,7 @@ public class SignInImageFrameBinding extends SignInImageBinding {
         // Writes use the same masks as the computations, so the false defaults from skipped
         // branches never reach the image.
         if ((dirtyFlags & 14) != 0) {
-            BindingUtils.setViewVisible(this.imageView, isVisible);
+            BindingUtils.setVisibleOrGone(this.imageView, isVisible);
         }
         if ((dirtyFlags & 13) != 0) {
             this.imageView.setEnabled(isEnabled);

@@ -139,7 +139,7 @@ public class SignUpBinding3 extends SignUpBinding2 implements com.mj.callapp.gen
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible1 = viewModel.getVisible();
+                        viewModelVisible1 = viewModel.getLoading();
                     }
                     updateRegistration(0, viewModelVisible1);
 
@@ -167,7 +167,7 @@ public class SignUpBinding3 extends SignUpBinding2 implements com.mj.callapp.gen
 
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        viewModelText = viewModel.getTitleText();
+                        viewModelText = viewModel.getErrorMessage();
                     }
                     updateRegistration(1, viewModelText);
 
@@ -215,7 +215,7 @@ public class SignUpBinding3 extends SignUpBinding2 implements com.mj.callapp.gen
 
 
 
-                    viewModel.onFirstButtonClick();
+                    viewModel.dismissFragment();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class SignUpBinding3 extends SignUpBinding2 implements com.mj.callapp.gen
 
 
 
-                    viewModel.onSecondButtonClick();
+                    viewModel.sendLogs();
                 }
                 break;
             }

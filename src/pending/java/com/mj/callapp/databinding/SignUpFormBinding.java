@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import adapters.TextInputBindingAdapter;
+import app.binding2.BindingUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +43,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputBindingAdapter.getText(emailInput);
+            String text = BindingUtils.getText(emailInput);
             SignUpViewModel model = viewModel;
             if (model != null) {
                 ObservableField<String> name = model.getName();
@@ -57,7 +57,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
     private InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputBindingAdapter.getText(passwordInput);
+            String text = BindingUtils.getText(passwordInput);
             SignUpViewModel model = viewModel;
             if (model != null) {
                 ObservableField<String> lastName = model.getLastName();
@@ -71,7 +71,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
     private InverseBindingListener confirmPasswordWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextInputBindingAdapter.getText(confirmInput);
+            String text = BindingUtils.getText(confirmInput);
             SignUpViewModel model = viewModel;
             if (model != null) {
                 ObservableField<String> email = model.getEmail();
@@ -294,7 +294,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         // Each view is written only when its own bit or 0x300 is set, so a single field change
         // touches only its view.
         if ((dirty & 0x301L) != 0L) {
-            TextInputBindingAdapter.setErrorResId(this.emailLayout, emailErrorRes);
+            BindingUtils.setErrorResId(this.emailLayout, emailErrorRes);
         }
 
         if ((dirty & 0x302L) != 0L) {
@@ -323,7 +323,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         }
 
         if ((dirty & 0x308L) != 0L) {
-            TextInputBindingAdapter.setErrorResId(this.passwordLayout, passwordErrorRes);
+            BindingUtils.setErrorResId(this.passwordLayout, passwordErrorRes);
         }
 
         if ((dirty & 0x320L) != 0L) {
@@ -335,7 +335,7 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
         }
 
         if ((dirty & 0x304L) != 0L) {
-            TextInputBindingAdapter.setErrorResId(this.confirmLayout, confirmErrorRes);
+            BindingUtils.setErrorResId(this.confirmLayout, confirmErrorRes);
         }
 
         if ((dirty & 0x300L) != 0L) {

@@ -278,7 +278,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
                 ObservableField<Boolean> viewModelLoading;
                 if (viewModel != null) {
                     // read viewModel.getLoading()
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getShowError();
                 } else {
                     viewModelLoading = null;
                 }
@@ -304,8 +304,8 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
                 ObservableField<Boolean> viewModelSurveyEnabled;
                 if (viewModel != null) {
                     // read viewModel.getSignUpEnabled() and viewModel.getSurveyEnabled()
-                    viewModelSignUpEnabled = viewModel.getSignUpEnabled();
-                    viewModelSurveyEnabled = viewModel.getSurveyEnabled();
+                    viewModelSignUpEnabled = viewModel.getEmailSent();
+                    viewModelSurveyEnabled = viewModel.getShowProgress();
                 } else {
                     viewModelSignUpEnabled = null;
                     viewModelSurveyEnabled = null;
@@ -365,7 +365,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
                 ObservableField<String> viewModelTitleText;
                 if (viewModel != null) {
                     // read viewModel.getTitleText()
-                    viewModelTitleText = viewModel.getTitleText();
+                    viewModelTitleText = viewModel.getEmailInput();
                 } else {
                     viewModelTitleText = null;
                 }
@@ -410,7 +410,7 @@ public class SignUpSurveyBinding2 extends SignUpSurveyBinding  {
             ObservableBoolean activityProgress;
             if (activity != null) {
                 // read activity.getProgress()
-                activityProgress = activity.getProgress();
+                activityProgress = activity.getEmptyState();
             } else {
                 activityProgress = null;
             }

@@ -50,7 +50,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (viewModel == null) {
                 return;
             }
-            androidx.databinding.ObservableField<String> emailText = viewModel.getEmailText();
+            androidx.databinding.ObservableField<String> emailText = viewModel.getEmail();
             if (emailText == null) {
                 return;
             }
@@ -68,7 +68,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (viewModel == null) {
                 return;
             }
-            androidx.databinding.ObservableField<String> codeText = viewModel.getCodeText();
+            androidx.databinding.ObservableField<String> codeText = viewModel.getVerificationCode();
             if (codeText == null) {
                 return;
             }
@@ -265,7 +265,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 androidx.databinding.ObservableField<String> viewModelCodeText;
                 if (viewModel != null) {
-                    viewModelCodeText = viewModel.getCodeText();
+                    viewModelCodeText = viewModel.getVerificationCode();
                 } else {
                     viewModelCodeText = null;
                 }
@@ -285,7 +285,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (submitFlags != 0L) {
                 androidx.databinding.ObservableField<Boolean> viewModelSubmitEnabled;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getLocationPermissionGranted();
                 } else {
                     viewModelSubmitEnabled = null;
                 }
@@ -317,7 +317,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if (loadingFlags != 0L) {
                 androidx.databinding.ObservableField<Boolean> viewModelLoadingVisible;
                 if (viewModel != null) {
-                    viewModelLoadingVisible = viewModel.getLoadingVisible();
+                    viewModelLoadingVisible = viewModel.getLoadingFlag();
                 } else {
                     viewModelLoadingVisible = null;
                 }
@@ -339,7 +339,7 @@ public class SignupVerificationBinding extends SignupBinding {
             long agreeFlags = dirtyFlags & 0x68L;
             if (agreeFlags != 0L) {
                 if (viewModel != null) {
-                    viewModelAgreeChecked = viewModel.getAgreeChecked();
+                    viewModelAgreeChecked = viewModel.getVerifyingFlag();
                 } else {
                     viewModelAgreeChecked = null;
                 }
@@ -369,7 +369,7 @@ public class SignupVerificationBinding extends SignupBinding {
             if ((dirtyFlags & 0x70L) != 0L) {
                 androidx.databinding.ObservableField<String> viewModelEmailText;
                 if (viewModel != null) {
-                    viewModelEmailText = viewModel.getEmailText();
+                    viewModelEmailText = viewModel.getEmail();
                 } else {
                     viewModelEmailText = null;
                 }
@@ -401,7 +401,7 @@ public class SignupVerificationBinding extends SignupBinding {
         // computed above.
         if ((dirtyFlags & 0x100L) != 0L) {
             if (viewModel != null) {
-                viewModelAgreeChecked = viewModel.getAgreeChecked();
+                viewModelAgreeChecked = viewModel.getVerifyingFlag();
             }
             updateRegistration(3, viewModelAgreeChecked);
             primaryButtonEnabled = !(viewModelAgreeChecked != null ? viewModelAgreeChecked.get() : agreeChecked);
@@ -453,7 +453,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBackClicked(arg0);
+            this.value.onDidntReceiveCode(arg0);
         }
     }
     public static class VerifyClickListener implements android.view.View.OnClickListener{
@@ -468,7 +468,7 @@ public class SignupVerificationBinding extends SignupBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onVerificationClicked(arg0);
+            this.value.onValidateClick(arg0);
         }
     }
 }

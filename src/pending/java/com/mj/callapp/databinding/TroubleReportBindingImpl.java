@@ -65,7 +65,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.subjectText
-                androidx.databinding.ObservableField<String> subjectText = viewModel.getSubjectText();
+                androidx.databinding.ObservableField<String> subjectText = viewModel.getFirstDetail();
                 if (subjectText != null) {
                     subjectText.set(callbackArg_0);
                 }
@@ -83,7 +83,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.messageText
-                androidx.databinding.ObservableField<String> messageText = viewModel.getMessageText();
+                androidx.databinding.ObservableField<String> messageText = viewModel.getSecondDetail();
                 if (messageText != null) {
                     messageText.set(callbackArg_0);
                 }
@@ -101,7 +101,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.contactText
-                androidx.databinding.ObservableField<String> contactText = viewModel.getContactText();
+                androidx.databinding.ObservableField<String> contactText = viewModel.getFirstDescription();
                 if (contactText != null) {
                     contactText.set(callbackArg_0);
                 }
@@ -119,7 +119,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             TroubleReportViewModel viewModel = mTroubleReport;
             if (viewModel != null) {
                 // viewModel.submitText
-                androidx.databinding.ObservableField<String> submitTextField = viewModel.getSubmitText();
+                androidx.databinding.ObservableField<String> submitTextField = viewModel.getSecondDescription();
                 if (submitTextField != null) {
                     submitTextField.set(callbackArg_0);
                 }
@@ -518,7 +518,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.optionSixText
-                        troubleReportOptionSixText = troubleReport.getOptionSixText();
+                        troubleReportOptionSixText = troubleReport.getSelectedIssue();
                     }
                     // Points slot 0 at the current observable and drops whatever slot 0 watched
                     // before. With a null view model it passes null, so an old view model's field
@@ -537,7 +537,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.anonymousMode
-                        troubleReportAnonymousMode = troubleReport.getAnonymousMode();
+                        troubleReportAnonymousMode = troubleReport.getSendLogsToMail();
                     }
                     updateRegistration(1, troubleReportAnonymousMode);
 
@@ -553,9 +553,9 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
             // previous view model's handlers.
             if ((dirtyFlags & 0x18000L) != 0 && troubleReport != null) {
                     // read troubleReport.messageTextWatcher
-                    troubleReportMessageTextWatcher = troubleReport.getMessageTextWatcher();
+                    troubleReportMessageTextWatcher = troubleReport.getSecondDetailWatcher();
                     // read troubleReport.subjectTextWatcher
-                    troubleReportSubjectTextWatcher = troubleReport.getSubjectTextWatcher();
+                    troubleReportSubjectTextWatcher = troubleReport.getFirstDetailWatcher();
                     // Created once and reused. setValue only swaps the target view model, so the
                     // same listener object stays on the option buttons across swaps.
                     if (issueClickListener == null) {
@@ -564,14 +564,14 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
                     // read troubleReport::onIssueClicked
                     troubleReportOnIssueClickedListener = issueClickListener.setValue(troubleReport);
                     // read troubleReport.contactTextWatcher
-                    troubleReportContactTextWatcher = troubleReport.getContactTextWatcher();
+                    troubleReportContactTextWatcher = troubleReport.getIssueTextWatcher();
             }
             if ((dirtyFlags & 0x18004L) != 0) {
                     androidx.databinding.ObservableField<java.lang.String> troubleReportMessageText = null;
 
                     if (troubleReport != null) {
                         // read troubleReport.messageText
-                        troubleReportMessageText = troubleReport.getMessageText();
+                        troubleReportMessageText = troubleReport.getSecondDetail();
                     }
                     updateRegistration(2, troubleReportMessageText);
 
@@ -586,7 +586,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.footerText
-                        troubleReportFooterText = troubleReport.getFooterText();
+                        troubleReportFooterText = troubleReport.getFourthDetail();
                     }
                     updateRegistration(3, troubleReportFooterText);
 
@@ -604,7 +604,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.rootLayoutVisible
-                        troubleReportRootLayoutVisible = troubleReport.getRootLayoutVisible();
+                        troubleReportRootLayoutVisible = troubleReport.getShowFirstDetails();
                     }
                     updateRegistration(4, troubleReportRootLayoutVisible);
 
@@ -633,7 +633,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.sendEnabled
-                        troubleReportSendEnabled = troubleReport.getSendEnabled();
+                        troubleReportSendEnabled = troubleReport.getShowDescriptionError();
                     }
                     updateRegistration(5, troubleReportSendEnabled);
 
@@ -648,7 +648,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.descriptionText
-                        troubleReportDescriptionText = troubleReport.getDescriptionText();
+                        troubleReportDescriptionText = troubleReport.getThirdDetail();
                     }
                     updateRegistration(6, troubleReportDescriptionText);
 
@@ -663,7 +663,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.titleText
-                        troubleReportTitleText = troubleReport.getTitleText();
+                        troubleReportTitleText = troubleReport.getFirstIssueText();
                     }
                     updateRegistration(7, troubleReportTitleText);
 
@@ -678,7 +678,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.subjectText
-                        troubleReportSubjectText = troubleReport.getSubjectText();
+                        troubleReportSubjectText = troubleReport.getFirstDetail();
                     }
                     updateRegistration(8, troubleReportSubjectText);
 
@@ -693,7 +693,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.submitText
-                        troubleReportSubmitText = troubleReport.getSubmitText();
+                        troubleReportSubmitText = troubleReport.getSecondDescription();
                     }
                     updateRegistration(9, troubleReportSubmitText);
 
@@ -708,7 +708,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.subtitleText
-                        troubleReportSubtitleText = troubleReport.getSubtitleText();
+                        troubleReportSubtitleText = troubleReport.getSecondIssueText();
                     }
                     updateRegistration(10, troubleReportSubtitleText);
 
@@ -723,7 +723,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.contactText
-                        troubleReportContactText = troubleReport.getContactText();
+                        troubleReportContactText = troubleReport.getFirstDescription();
                     }
                     updateRegistration(11, troubleReportContactText);
 
@@ -741,7 +741,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.showContactSection
-                        troubleReportShowContactSection = troubleReport.getShowContactSection();
+                        troubleReportShowContactSection = troubleReport.getShowIssueError();
                     }
                     updateRegistration(12, troubleReportShowContactSection);
 
@@ -769,7 +769,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.showDetailSection
-                        troubleReportShowDetailSection = troubleReport.getShowDetailSection();
+                        troubleReportShowDetailSection = troubleReport.getShowFirstDetails();
                     }
                     updateRegistration(13, troubleReportShowDetailSection);
 
@@ -797,7 +797,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
 
                     if (troubleReport != null) {
                         // read troubleReport.showAttachmentSection
-                        troubleReportShowAttachmentSection = troubleReport.getShowAttachmentSection();
+                        troubleReportShowAttachmentSection = troubleReport.getShowEmailError();
                     }
                     updateRegistration(14, troubleReportShowAttachmentSection);
 
@@ -941,7 +941,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
         switch(callbackId) {
             case 1: {
                 // localize variables for thread safety
-                // viewModel.onAnonymousClick()
+                // viewModel.toggleSendLogs()
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -953,13 +953,13 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onAnonymousClick();
+                    viewModel.toggleSendLogs();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                // viewModel.onAnonymousClick()
+                // viewModel.toggleSendLogs()
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -971,7 +971,7 @@ public class TroubleReportBindingImpl extends TroubleReportBinding implements In
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onAnonymousClick();
+                    viewModel.toggleSendLogs();
                 }
                 break;
             }

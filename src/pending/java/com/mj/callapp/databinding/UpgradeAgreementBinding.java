@@ -69,7 +69,7 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
 
 
 
-                viewModelAccepted = viewModel.getAccepted();
+                viewModelAccepted = viewModel.getLoading();
 
                 viewModelAcceptedJavaLangObjectNull = (viewModelAccepted) != (null);
                 if (viewModelAcceptedJavaLangObjectNull) {
@@ -123,13 +123,13 @@ public class UpgradeAgreementBinding extends UpgradeAgreementActivityBinding imp
         if ((dirtyFlags & 0b1011L) != 0) {
             ObservableField<Boolean> viewModelAccepted = null;
             if (viewModel != null) {
-                viewModelAccepted = viewModel.getAccepted();
+                viewModelAccepted = viewModel.getLoading();
             }
             // Observation moves to the current field, which drops the old handler's field. A null
             // field only unregisters.
             updateRegistration(0, viewModelAccepted);
             // A null view model, null field or null value all show as unchecked.
-            viewModelAcceptedBooleanValue = BindingUtils.safeUnbox(viewModelAccepted != null ? viewModelAccepted.get() : null);
+            viewModelAcceptedBooleanValue = safeUnbox(viewModelAccepted != null ? viewModelAccepted.get() : null);
         }
         if ((dirtyFlags & 0b1011L) != 0) {
             CompoundButtonBindingAdapter.setChecked(mAcceptTerms, viewModelAcceptedBooleanValue);

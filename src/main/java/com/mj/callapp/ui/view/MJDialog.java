@@ -56,7 +56,12 @@ public class MJDialog extends AlertDialog {
 
         /** The second line drawn in the given color. */
         public Builder setSecondLine(@StringRes int text, @ColorRes int color) {
-            SpannableString line = new SpannableString(context.getString(text));
+            return setSecondLine(context.getString(text), color);
+        }
+
+        /** The second line drawn in the given color. */
+        public Builder setSecondLine(CharSequence text, @ColorRes int color) {
+            SpannableString line = new SpannableString(text);
             line.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, color)), 0, line.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return setSecondLine(line);

@@ -186,6 +186,7 @@ class ContactsFragment : com.mj.callapp.ui.gui.main.ContactsFragment() {
     private fun onCheckedCountChanged(count: Int) {
         selectedCount.set(count)
         actionTitle.set(getString(R.string.selected_contacts_count, count))
+        actionMode?.title = actionTitle.get()
         if (count == 0 && selectionActive) {
             actionMode?.finish()
         }
@@ -224,11 +225,8 @@ class ContactsFragment : com.mj.callapp.ui.gui.main.ContactsFragment() {
                 adapter.notifyDataSetChanged()
             }
         })
-        actionTitle.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                actionMode?.title = actionTitle.get()
-            }
-        })
+        // Taps now toggle the selection instead of opening the contact.
+        adapter.clearSelection()
     }
 
     private fun copySelectedContacts() {

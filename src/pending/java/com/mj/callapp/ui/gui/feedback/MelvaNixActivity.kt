@@ -51,7 +51,7 @@ internal class MelvaNixActivity : BaseActivity() {
         showRateScreen()
         // When started through start(), this extra is always present, with a null rating stored as
         // "".
-        viewModel.rating.value = intent.getStringExtra(EXTRA_FROM_RATING)
+        viewModel.callType.set(intent.getStringExtra(EXTRA_FROM_RATING))
     }
 
     override fun onDestroy() {
@@ -103,7 +103,7 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun showLeaveSurveyDialog() {
-        ratingUseCase.loadSurveyData().subscribe()
+        ratingUseCase.execute().subscribe()
 
         AlertDialog.Builder(this)
             .setTitle(R.string.rate_dialog_title)
@@ -121,7 +121,7 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun openPlayStoreReview() {
-        surveyUseCase.loadCallLogs().subscribe()
+        surveyUseCase.execute().subscribe()
 
         // Check if Google Play Store is installed
         var googlePlayStringID: Int = R.string.play_store_app_url

@@ -30,7 +30,7 @@ import com.mj.callapp.highlightFirstOccurrence
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
 import com.mj.callapp.ui.gui.dialer.DialerSoundPlayer
-import com.mj.callapp.ui.gui.main.CallPermissionHost
+import com.mj.callapp.ui.gui.main.PermissionCommandSource as CallPermissionHost
 import com.mj.callapp.ui.gui.recenthistory.BlockListActivity
 import com.mj.callapp.ui.gui.recenthistory.BlockListmJBActivity
 import com.mj.callapp.ui.gui.settings.SettingsActivity
@@ -527,11 +527,13 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
     override fun getDisposables(): CompositeDisposable = disposables
 
-    override fun getPermissionGrantedSubject(): PublishSubject<String> = searchSubject
+    override fun getTextEvents(): PublishSubject<String> = searchSubject
 
-    override fun getCallRequestSubject(): PublishSubject<Pair<String, () -> Unit>> = viewModel.actionSubject
+    override fun getPermissionEvents(): PublishSubject<Pair<String, () -> Unit>> = viewModel.actionSubject
 
-    override fun requestMicrophonePermission() {
+    override fun release() = disposables.clear()
+
+    override fun startRecording() {
         RecentCallDetailsActivityPermissionsDispatcher.requestRecordAudioWithPermissionCheck(this)
     }
 
@@ -539,7 +541,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
     fun requestRecordAudio() {
         // The empty string carries no data. A listener treats any emission as "permission
         // granted".
-        getPermissionGrantedSubject().onNext("")
+        getTextEvents().onNext("")
     }
 
     @permissions.dispatcher.OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
@@ -697,7 +699,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
 
         bindingValue.callsHeader.text = headerTextId
 
-        observeCallRequests()
+        CallPermissionHost.PermissionCommandBinder.bind(this)
         // The first block state comes from the model passed in the intent, not from the
         // blocked-number store. refreshBlockState is the store-based check.
         if (model.blockedStatus == "1") {

@@ -60,7 +60,7 @@ class Edit911AddressActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
 
-        applyWindowInsets(binding.root)
+        applyRootInsets(binding.root)
 
         viewModelLazy.value.apply {
             // Throws if the activity was started without this extra; open() always sets it.
@@ -98,7 +98,7 @@ class Edit911AddressActivity : BaseActivity() {
             Timber.d("edit911AddressViewModel.accountSiteUrl ${viewModelLazy.value.address}")
             // LOADING is emitted after loadUrl, and the client then moves the state to INIT and
             // DONE as the page arrives.
-            viewModelLazy.value.stateEvents.onNext(SettingsLoadState.LOADING)
+            viewModelLazy.value.stateEvents.postValue(SettingsLoadState.LOADING)
 
         } catch (e: Exception) {
             val message = e.message ?: ""
@@ -157,14 +157,14 @@ class Edit911AddressActivity : BaseActivity() {
          * redirects.
          */
         override fun onPageFinished(view: WebView, url: String) {
-            viewModelLazy.value.stateEvents.onNext(SettingsLoadState.DONE)
+            viewModelLazy.value.stateEvents.postValue(SettingsLoadState.DONE)
         }
 
         /**
          * Fires when new page content first becomes visible, which comes before onPageFinished.
          */
         override fun onPageCommitVisible(view: WebView, url: String) {
-            viewModelLazy.value.stateEvents.onNext(SettingsLoadState.INIT)
+            viewModelLazy.value.stateEvents.postValue(SettingsLoadState.INIT)
         }
     }
 }

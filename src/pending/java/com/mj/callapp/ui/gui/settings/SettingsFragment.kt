@@ -33,38 +33,38 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import blocking.BlockNumberUseCase
-import blocking.GetAnonymousBlockStatusUseCase
-import blocking.GetCallBlockStatusUseCase
-import blocking.SetCallBlockingUseCase
-import blocking.UnblockNumberUseCase
+import block.CpnBlocker as BlockNumberUseCase
+import block.BlockedCpnsQuery as GetAnonymousBlockStatusUseCase
+import block.CallBlockStatusQuery as GetCallBlockStatusUseCase
+import block.CallBlockEnableCommand as SetCallBlockingUseCase
+import block.CpnUnblocker as UnblockNumberUseCase
 import com.mj.callapp.DebugMenu
 import com.mj.callapp.R
-import com.mj.callapp.Screen
+import com.mj.callapp.AppScreen as Screen
 import com.mj.callapp.addTo
-import com.mj.callapp.data.util.OverlaySettings
-import com.mj.callapp.ui.ErrorDialogs
+import com.mj.callapp.data.util.AppPreferences as OverlaySettings
+import com.mj.callapp.ui.LocationUiUtils as ErrorDialogs
 import com.mj.callapp.ui.SnackbarHelper
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.gui.main.MainViewModel
-import com.mj.callapp.ui.utils.CallHelper
+import com.mj.callapp.ui.utils.CallStarter as CallHelper
 import com.mj.callapp.ui.utils.CustomListPreference
-import com.mj.callapp.ui.utils.ScreenTracker
-import forwarding.GetCallForwardingUseCase
-import forwarding.SetCallForwardingUseCase
+import com.mj.callapp.ui.utils.AnalyticsTracker as ScreenTracker
+import app.callforwarding.GetCallForwardingUseCase
+import app.callforwarding.SetCallForwardingUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import model.Account
-import model.CallForwarding
-import network.ApiException
+import app.model.AccountData as Account
+import app.model.CallForwardingStatus as CallForwarding
+import app.errors.ServerException as ApiException
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import phone.PhoneNumberFormatter
-import repository.AccountRepository
-import repository.CallRatingSettingsRepository
-import repository.GreetingRepository
-import repository.RingtoneSettingsRepository
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.phone.PhoneNumberFacade as PhoneNumberFormatter
+import app.api.UserApi as AccountRepository
+import app.api.FlagStore as CallRatingSettingsRepository
+import app.api.E911AddressPreferenceRepository as GreetingRepository
+import app.api.LoginState as RingtoneSettingsRepository
 import timber.log.Timber
 import app.voicemail.VoicemailStateSourceImpl as GetVoicemailStatusUseCase
 import app.voicemail.VoicemailEnableSetterImpl as UpdateVoicemailEmailStatusUseCase
@@ -107,7 +107,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private val callForwardingEnabled = ObservableBoolean(false)
     private val viewModelKoin: SettingsViewModel by SharedViewModelCompat.sharedViewModel(this, SettingsViewModel::class.java)
     private val voicemailEnabled = ObservableBoolean(false)
-    private val mainNavigatorKoin: MainViewModel by sharedViewModel()
+    private val mainNavigatorKoin: MainViewModel by activityViewModel()
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
     val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
@@ -118,8 +118,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
      * so changes made elsewhere show up here. The loads are not awaited; each one updates its own
      * LiveData when it completes.
      */
-    override fun A1() {
-        super.A1()
+    override fun onResume() {
+        super.onResume()
         applySystemNightMode()
         refreshRingtoneState()
         loadCallBlockStatus()
@@ -130,7 +130,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     @SuppressLint("CheckResult")
-    override fun h3(bundle: Bundle?, str: String?) {
+    override fun onCreatePreferences(bundle: Bundle?, str: String?) {
         // This must run first, because every findPreference below returns null until the XML is
         // inflated, and the listeners would then silently not attach.
         setPreferencesFromResource(R.xml.settings, str)
@@ -246,7 +246,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_support_call))?.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
-                    callHelper.call(PhoneNumberFormatter.format("2025550143"), view?.context!!)
+                    callHelper.callWithNumber(PhoneNumberFormatter.formatNumber("2025550143"), view?.context!!)
                     true
                 }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_e911))?.onPreferenceClickListener =
@@ -297,20 +297,20 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // later runs use the stored value.
             findPreference<SwitchPreferenceCompat>(act.resources.getString(R.string.pref_key_overlay))?.apply {
                 var overlayEnabled = true
-                if (OverlaySettings.isConfigured()) {
-                    overlayEnabled = OverlaySettings.isEnabled()
+                if (OverlaySettings.hasFloatingBtnSetting()) {
+                    overlayEnabled = OverlaySettings.isFloatingBtnEnabled()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(requireContext())) {
                         overlayEnabled = false
                     }
-                    OverlaySettings.setEnabled(overlayEnabled)
+                    OverlaySettings.setFloatingBtnEnabled(overlayEnabled)
                 }
                 isChecked = overlayEnabled
             }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_overlay))?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     val enabled = newValue as Boolean
-                    OverlaySettings.setEnabled(enabled)
+                    OverlaySettings.setFloatingBtnEnabled(enabled)
                     // The choice is stored before the permission page opens. If the user returns
                     // without granting it, updateOverlayPreference turns the switch off again.
                     if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(requireContext())) {
@@ -362,7 +362,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun refreshRingtoneState() {
-        autoStartState.value = ringtoneSettingsRepository.isRingtoneEnabled()
+        autoStartState.value = ringtoneSettingsRepository.isLoggedIn()
     }
 
     private fun onThemeSelectChanged(it: Boolean) {
@@ -378,7 +378,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Timber.d("setCallBlockStatusSwitch Success")
-                callBlockState.value = it.enabled
+                callBlockState.value = it.callBlockEnabled
                 showPreference("callBlockingKey")
             },
                 {
@@ -401,7 +401,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .subscribe(
                 {
                     Timber.d("setAnonymousBlockStatus Success")
-                    anonymousBlockState.value = it.enabled
+                    anonymousBlockState.value = it.selfBlocked
                     showPreference("anonymousBlock")
                 },
                 {
@@ -420,18 +420,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Timber.d("getVoicemailStatus Success $it")
-                Timber.d("getVoicemailStatus enabled?${it.enabled}")
-                Timber.d("getVoicemailStatus ringTimers ${it.ringTimers}")
+                Timber.d("getVoicemailStatus enabled?${it.voicemailStatus}")
+                Timber.d("getVoicemailStatus ringTimers ${it.voicemailTimerOptions}")
                 // voicemailEnabled holds emailAvailable, not the voicemail switch. It is set
                 // before voicemailState so that onVoicemailEnabledChanged already reads the fresh
                 // value when it decides whether the email rows are shown.
-                voicemailEnabled.set(it.emailAvailable)
-                voicemailEmailState.value = it.emailEnabled
-                voicemailState.value = it.enabled
-                ringTimesList.value = it.ringTimers!!
-                selectedRingTimer.value = it.ringTimer!!
-                selectedEmail.value = it.email!!
-                emailsList.value = it.emails!!
+                voicemailEnabled.set(it.allowVoicemailEmail)
+                voicemailEmailState.value = it.voicemailEmailStatus
+                voicemailState.value = it.voicemailStatus
+                ringTimesList.value = it.voicemailTimerOptions!!
+                selectedRingTimer.value = it.voicemailTimer!!
+                selectedEmail.value = it.voicemailEmail!!
+                emailsList.value = it.voicemailEmailOptions!!
                 preferenceManager.findPreference<PreferenceCategory>("voicemail_preferences_key")?.apply {
                     this.isVisible = true
                 }
@@ -451,10 +451,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 Timber.d("getCallForwardingStatus Success $it")
                 // When forwarding is not available, only the flag is cleared; the stored state and
                 // number keep their previous values.
-                if (it.available) {
-                    Timber.d("getCallForwardingStatus enabled?${it.enabled}")
-                    callForwardingState.value = it.enabled
-                    it.number?.run { callForwardingNumber.value = this }
+                if (it.allowCallForwarding) {
+                    Timber.d("getCallForwardingStatus enabled?${it.callForwardStatus}")
+                    callForwardingState.value = it.callForwardStatus
+                    it.callForwardNumber?.run { callForwardingNumber.value = this }
                     callForwardingEnabled.set(true)
                 } else callForwardingEnabled.set(false)
             },
@@ -466,12 +466,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     if (it is ApiException) {
                         view?.context?.let { context ->
                             val errorResponse = it.errorResponse
-                            ErrorDialogs.showError(
+                            ErrorDialogs.showErrorDialog(
                                 context,
                                 errorResponse?.message ?: context.getString(R.string.default_error_message),
-                            ) { mainNavigatorKoin.navigateHome() }
-                            viewModelKoin.trackError(errorResponse?.code.orEmpty(),
-                                it.error.message,
+                            ) { activity?.finish() }
+                            viewModelKoin.trackError(errorResponse?.code?.toString().orEmpty(),
+                                it.message,
                                 errorResponse?.message)
                         }
                     }
@@ -634,21 +634,21 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun onClickRateAllCalls(it: Boolean) {
         Timber.d("MJ SettingsFragment:onClickRateAllCalls $it")
-        melvaNixSettingsRepository.setRateAllCalls(it)
+        melvaNixSettingsRepository.setFlag(it)
         // Records once that the user chose explicitly, so onMelvaNixToggled stops forcing the
         // switch on.
-        if(!melvaNixSettingsRepository.isRateAllCallsSet())melvaNixSettingsRepository.setRateAllCallsSet(true)
+        if(!melvaNixSettingsRepository.isFlagSet())melvaNixSettingsRepository.setFlagEnabled(true)
     }
 
-    override fun E1(view: View, savedInstanceState: Bundle?) {
-        super.E1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         appScreenTracker.trackScreen(Screen.SettingsScreen)
     }
 
     private fun onClickRingtoneSwitch(it: Boolean) {
         Timber.d("onClickRingtoneSwitch")
         Timber.d("MJ:onClickRingtoneSwitch $it")
-        ringtoneSettingsRepository.setRingtoneEnabled(it)
+        ringtoneSettingsRepository.setLoggedIn(it)
     }
 
     @SuppressLint("CheckResult")
@@ -767,8 +767,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun onAccountNumberLoaded(account: Account) {
-        Timber.d("trackAccountDataUseCase number ${account.phoneNumber}")
-        accountNumber = account.phoneNumber
+        Timber.d("trackAccountDataUseCase number ${account.number}")
+        accountNumber = account.number
     }
 
     private fun onClickCallForwardingEnable(it: Boolean) {
@@ -803,11 +803,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (it is ApiException) {
             view?.context?.let { context ->
                 val errorResponse = it.errorResponse
-                ErrorDialogs.showError(
+                ErrorDialogs.showErrorDialog(
                     context,
                     errorResponse?.message ?: context.getString(R.string.default_error_message),
-                ) { mainNavigatorKoin.navigateHome() }
-                viewModelKoin.trackError(errorResponse?.code.orEmpty(), it.error.message, errorResponse?.message)
+                ) { activity?.finish() }
+                viewModelKoin.trackError(errorResponse?.code?.toString().orEmpty(), it.message, errorResponse?.message)
             }
         } else showErrorToast(it)
         viewModelKoin.isLoading.set(false)
@@ -856,11 +856,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private fun showApiError(context: Context?, it: ApiException) {
         if (context != null) {
             val errorResponse = it.errorResponse
-            ErrorDialogs.showError(
+            ErrorDialogs.showErrorDialog(
                 context,
                 errorResponse?.message ?: context.getString(R.string.default_error_message),
-            ) { mainNavigatorKoin.navigateHome() }
-            viewModelKoin.trackError(errorResponse?.code.orEmpty(), it.error.message, errorResponse?.message)
+            ) { activity?.finish() }
+            viewModelKoin.trackError(errorResponse?.code?.toString().orEmpty(), it.message, errorResponse?.message)
         }
     }
 
@@ -953,7 +953,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             if (list?.size!! > 0) {
                 startActivity(intent)
             } else {
-                SnackbarHelper.showWithAction(
+                SnackbarHelper.showSnackbar(
                     requireView(),
                     resources.getString(R.string.autostart_not_available),
                     R.string.action_ok, "SettingsFragment")
@@ -1007,7 +1007,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun onGreetingChanged(preference: Preference, newValue: Any?): Boolean {
         preference.summary = newValue.toString()
-        greetingPreference.setGreeting(newValue.toString())
+        greetingPreference.setE911Number(newValue.toString())
         return true
     }
 
@@ -1036,17 +1036,17 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun onMelvaNixToggled() {
         preferenceManager.findPreference<SwitchPreferenceCompat>("melvaNix")?.let { melvaNix ->
-            accountRepository.getAccount()
+            accountRepository.getProfile()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.features.isNotEmpty()) {
+                    if (it.enableFeaturesBits.isNotEmpty()) {
                         // The second feature flag forces call rating on until the user has set it
-                        val rateFlag = it.features.substring(1, 2)
+                        val rateFlag = it.enableFeaturesBits.substring(1, 2)
                         // Example: with features "01" and rate-all-calls never set by the user,
                         // the switch shows on. Once onClickRateAllCalls has run, the stored choice
                         // is used regardless of the flag.
                         melvaNix.isChecked =
-                            if (rateFlag != "1" || melvaNixSettingsRepository.isRateAllCallsSet()) melvaNixSettingsRepository.isRateAllCalls() else true
+                            if (rateFlag != "1" || melvaNixSettingsRepository.isFlagSet()) melvaNixSettingsRepository.isFlagCleared() else true
                     }
                 }, {
                     // Errors leave the switch unchanged
@@ -1075,7 +1075,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // A switched-off preference keeps its summary unless hasPerm set the normal one.
             if (isChecked) {
                 isChecked = hasPerm
-                OverlaySettings.setEnabled(isChecked)
+                OverlaySettings.setFloatingBtnEnabled(isChecked)
                 if (!hasPerm)
                     summary = text
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import calls.CallManager
+import calls.CallListRepository as CallManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
@@ -31,16 +31,16 @@ import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.gui.iap.ManageSubscriptionActivity
 import com.mj.callapp.ui.gui.iap.PurchaseReceipts
 import com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionActivity
-import com.mj.callapp.ui.gui.signin.SignInErrors
+import com.mj.callapp.ui.gui.signin.getErrorCode
 import com.mj.callapp.ui.gui.signup.SubscriptionStore
 import com.mj.callapp.ui.lifecycle.SubscriptionDataCleaner
 import com.mj.callapp.ui.utils.AnalyticsTracker
-import com.mj.callapp.ui.utils.formatBillingPeriod
+import com.mj.callapp.ui.utils.getRenewalPeriodLabel as formatBillingPeriod
 import com.mj.callapp.ui.view.MJDialog
 import app.account.GetCredentialsUseCase
 import app.errors.CodeRuntimeError
 import app.errors.FraudAccountException
-import errors.ProvisionTimeoutException
+import app.errors.ProvisionUnavailableException as ProvisionTimeoutException
 import app.errors.ProvisionUnavailableException
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,12 +49,12 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.mapper.SubscriptionDisplayMapper
+import app.mapper.toSubscriptionDisplayInfo
 import app.model.AccountData
 import app.model.Credentials
 import app.model.NumbersInfo
 import app.model.SignUpParams
-import model.SubscriptionItem
+import app.model.SubscriptionChoice as SubscriptionItem
 import app.model.SubscriptionsInfo
 import app.model.ValidateMjWithStoreResponse
 import app.phone.PhoneNumberFacade
@@ -199,7 +199,7 @@ class SettingsViewModel(
 
         openIapNumberSelectionScreen(
             context,
-            SubscriptionDisplayMapper.toSubscriptionDisplayInfo(accountData, context),
+            toSubscriptionDisplayInfo(accountData, context),
             NumberSelectionInfo(false, ActionType.CALL_ASSIGN_NUMBER_API)
         )
 
@@ -229,8 +229,8 @@ class SettingsViewModel(
     private fun isNumberSelectionEnabled(it: AccountData): Boolean {
         // True only for a standalone account in number-selection mode whose IAP purchase is
         // disabled.
-        val isFirstTimeLogin = it.accountDataType == NumberSelectionMode.NUMBER_SELECTION.value &&
-            it.isStandalone && it.isIapPurchaseEnabled.not()
+        val isFirstTimeLogin = it.upType == NumberSelectionMode.NUMBER_SELECTION.value &&
+            it.isStandalone && it.iapPurchaseEnabled.not()
         isNumberSelectionEnabled.set(isFirstTimeLogin)
         return isFirstTimeLogin
     }
@@ -240,7 +240,7 @@ class SettingsViewModel(
 
         val credentials = pair.first
         val accountData = pair.second
-        val accountNumber = accountData.accountIDAlt
+        val accountNumber = accountData.accountID
 
         val token = currentToken.get()
         // Keeps only the part before the first "." ("abc.def" gives "abc"). A null token gives "".
@@ -269,30 +269,30 @@ class SettingsViewModel(
         accountData = it
         currentToken.set(it.token)
 
-        canRenew.set(accountData.isIapPurchaseEnabled)
-        billingInfo.set(accountData.subscriptionProductCodeAlt)
+        canRenew.set(accountData.iapPurchaseEnabled)
+        billingInfo.set(accountData.subscriptionProductCode)
 
         // Every account update starts another subscriptions query, and each one is kept in
         // compositeDisposable until the view model is cleared.
         subscribeSubsByAccountData(accountData)
 
-        isFreeTrial.set(accountData.isDisplaySubsInfoAlt)
+        isFreeTrial.set(accountData.displaySubsInfo)
         subscriptionDate.set(PhoneNumberFacade.toDialable(accountData.number))
 
-        expiryDate.set(accountData.subValidityPeriodAlt)
+        expiryDate.set(accountData.subValidityPeriod)
 
-        if(accountData.isIapPurchaseEnabled) {
+        if(accountData.iapPurchaseEnabled) {
             statusMessage.set(
                 context.getString(
                     R.string.sub_status_from_google,
-                    formatDate(accountData.subValidityPeriodAlt)
+                    formatDate(accountData.subValidityPeriod)
                 )
             )
         }else{
             statusMessage.set(
                 context.getString(
                     R.string.sub_status_from_backend,
-                    formatDate(accountData.subValidityPeriodAlt)
+                    formatDate(accountData.subValidityPeriod)
                 )
             )
         }
@@ -316,8 +316,8 @@ class SettingsViewModel(
         accountSummary.set(
             context.getString(
                 R.string.account_summary,
-                accountData.subscriptionDisplayNameAlt,
-                queryPriceFromSkuDetails(listOf(accountData.subscriptionProductCodeAlt))
+                accountData.subscriptionDisplayName,
+                queryPriceFromSkuDetails(listOf(accountData.subscriptionProductCode))
 
 
             )
@@ -325,7 +325,7 @@ class SettingsViewModel(
 
 
         accountBalance.set(accountData.did)
-        userIdText.set(accountData.accountIDAlt.toString())
+        userIdText.set(accountData.accountID.toString())
 
         lastUpdated.set(accountData.termOfServiceLink)
 
@@ -353,7 +353,7 @@ class SettingsViewModel(
 
 
     private fun logTrackingError(throwable: Throwable) {
-        Timber.d("Error tracking account data: ${getUserVisibleMessage(throwable)}")
+        Timber.d("Error tracking account data: ${throwable.getUserVisibleMessage()}")
     }
 
     private fun logAccountSwitchError(throwable: Throwable) {
@@ -400,8 +400,8 @@ class SettingsViewModel(
                         Timber.d("AccountData token checked")
                         // Tokens match on the part before the first ".". If several subscriptions
                         // match, the last one in the list sets userId.
-                        if (subscriptionsInfo.tokenValue.split(".")[0] == data.token.split(".")[0]) {
-                            userId.set(subscriptionsInfo.machineName)
+                        if (subscriptionsInfo.token.split(".")[0] == data.token.split(".")[0]) {
+                            userId.set(subscriptionsInfo.osMachineName)
                         }
                     }
                 },
@@ -419,21 +419,21 @@ class SettingsViewModel(
         // A fraud error is reported, and the dialog action logs the user out. Every other error
         // shows a dialog with its error code and only clears loading.
         if (throwable is FraudAccountException) {
-            val clientIp = throwable.errorInfo?.clientIp ?: ""
+            val clientIp = throwable.account?.clientIp ?: ""
             LocationUiUtils.reportError(
                 clientIp,
                 "onClick Upgrade",
                 logger,
-                throwable.error.message,
-                throwable.errorInfo?.errorMessage
+                throwable.message,
+                throwable.account?.errorMessage
             )
-            val message = throwable.errorInfo?.errorMessage
+            val message = throwable.account?.errorMessage
                 ?: view.context.getString(R.string.error_unknown)
             LocationUiUtils.showErrorDialog(view.context, message) { restartSubscription() }
         } else {
             val firstLine = view.context.getString(R.string.upgrade_failed) + "\n" +
                 view.context.getString(R.string.a_new_number_desc)
-            val errorCode = "[ " + SignInErrors.getErrorCode(throwable) + " ]"
+            val errorCode = "[ " + getErrorCode(throwable) + " ]"
             Timber.d(" validateStoreReceiptWithApi errorCode: $errorCode error: $throwable ")
             MJDialog.Builder(view.context)
                 .setFirstLine(firstLine)
@@ -467,10 +467,10 @@ class SettingsViewModel(
             .subscribeOn(AndroidSchedulers.mainThread())
             .flatMap { credentials ->
 
-                validateMJWithStoreUseCase.submitReceipt(
+                validateMJWithStoreUseCase.execute(
                     SignUpParams(
-                        capability = credentials.login.trim { it <= ' ' },
-                        confirmPassword = credentials.password.trim { it <= ' ' }
+                        emailId = credentials.login.trim { it <= ' ' },
+                        password = credentials.password.trim { it <= ' ' }
                     ),
                     isVoucher,
                     currentToken.get() to null,
@@ -533,7 +533,7 @@ class SettingsViewModel(
 
         // allowedFlag has three states. True requests a renew, false shows the store-unavailable
         // dialog, and null shows the try-later dialog.
-        when (validateMjWithStoreResponse.allowedFlag) {
+        when (validateMjWithStoreResponse.allowed) {
 
             true -> {
                 renewEvent.value = true
@@ -579,7 +579,7 @@ class SettingsViewModel(
         // gives false.
         val hasMultipleSubs = subs.size > 1
         val hasMultipleNumbers = numbers.size > 1
-        val hasChangingNumberByPrimarySub = subs.size == 1 && !subs[0].isStandAloneFlag
+        val hasChangingNumberByPrimarySub = subs.size == 1 && !subs[0].isStandAlone
 
         var showUpgrade = hasMultipleSubs
 
@@ -683,43 +683,43 @@ class SettingsViewModel(
         val numberDates = ArrayList<String>()
 
         // Primary numbers come first; within each group numbers starting with "0" come last
-        val primaryNumbers = numbers.filter { !it.isSecondary && !it.number.startsWith("0") }
+        val primaryNumbers = numbers.filter { !it.expired && !it.identity.startsWith("0") }
         // Order is: primary, then primary starting with "0", then secondary, then secondary
         // starting with "0". For example, primary "555", primary "0123" and secondary "777" give
         // "555", "0123", "777".
-        val primaryZeroNumbers = numbers.filter { !it.isSecondary && it.number.startsWith("0") }
-        val secondaryNumbers = numbers.filter { it.isSecondary && !it.number.startsWith("0") }
-        val secondaryZeroNumbers = numbers.filter { it.isSecondary && it.number.startsWith("0") }
+        val primaryZeroNumbers = numbers.filter { !it.expired && it.identity.startsWith("0") }
+        val secondaryNumbers = numbers.filter { it.expired && !it.identity.startsWith("0") }
+        val secondaryZeroNumbers = numbers.filter { it.expired && it.identity.startsWith("0") }
 
         // The four lists are parallel, so index i in each describes the same number.
         for (info in primaryNumbers + primaryZeroNumbers + secondaryNumbers + secondaryZeroNumbers) {
-            val date = formatDate(info.expiryDate)
-            numberList.add(info.number)
-            numberTypes.add(info.numberType.toString())
-            numberFlags.add(info.isSecondary.toString())
+            val date = formatDate(info.expiry)
+            numberList.add(info.identity)
+            numberTypes.add(info.premium.toString())
+            numberFlags.add(info.expired.toString())
             numberDates.add(date ?: "")
         }
 
         // Active subscriptions come before inactive ones
-        val (active, inactive) = subscriptions.partition { !it.isInactive }
+        val (active, inactive) = subscriptions.partition { !it.isExpired }
         // Each item shares the same number, date, type and flag lists. formatDate throws for an
         // expiry it can't read, which aborts the whole list.
         for (info in active + inactive) {
-            val date = formatDate(info.expiryDate)
+            val date = formatDate(info.validity)
             items.add(
                 SubscriptionItem(
-                    info.subscriptionName,
-                    info.machineName,
-                    info.tokenValue,
+                    info.identity,
+                    info.osMachineName,
+                    info.token,
                     numberList,
-                    info.isInactive.toString(),
-                    info.subscriptionType.toString(),
+                    info.isExpired.toString(),
+                    info.ippBalance.toString(),
                     date ?: throw IllegalArgumentException(),
-                    info.isStandAloneFlag.toString(),
+                    info.isStandAlone.toString(),
                     numberDates,
                     numberTypes,
                     numberFlags,
-                    info.isTrial.toString()
+                    info.isSAAReactivatedAtStore.toString()
                 )
             )
         }
@@ -1033,7 +1033,7 @@ class SettingsViewModel(
      */
     private fun getNumbersCount() =
         getCurrentCallsUseCase
-            .getCurrentCalls()
+            .fetchCalls()
             .map { it.size }
 
 }

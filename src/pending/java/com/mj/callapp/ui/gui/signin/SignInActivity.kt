@@ -42,7 +42,7 @@ class SignInActivity : BaseActivity() {
     private val viewModel: SignInViewModel by viewModel()
     private val reactiveBilling: ReactivePlayBilling by inject()
     private lateinit var binding: SignInBinding
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
+    private lateinit var signInLocationLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     /** What the fetched country code is for: the form's sign-in or the purchase history check. */
     private var locationForPurchase = false
@@ -57,7 +57,7 @@ class SignInActivity : BaseActivity() {
         applyRootInsets(binding.root)
         setupBinding(binding, this)
 
-        locationSettingsLauncher =
+        signInLocationLauncher =
             registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
                 if (result.resultCode == RESULT_OK) fetchLocation() else viewModel.resetForm()
             }
@@ -179,7 +179,7 @@ class SignInActivity : BaseActivity() {
             if (locationForPurchase) PieceName.PURCHASE_BUTTON else PieceName.SIGN_IN_BUTTON,
             AnalyticsEvent.INTERACTIVE_PROVISION,
             PermissionReason.INTERACTIVE_SIGN_IN.value,
-            locationSettingsLauncher,
+            signInLocationLauncher,
             ContentName.SIGN_IN_ACTIVITY.contentName,
             { viewModel.resetForm() }
         ) { location ->

@@ -1186,15 +1186,15 @@ class SignInViewModel(
             try {
                 state.postValue(SignInState.LOADING)
                 val signupRequiredModel =
-                    paidAppSignupService.fetchStatus(email.get()?.trim() ?: "", "su")
+                    paidAppSignupService.fetchStatus(email.get()?.trim() ?: "", "su")!!
                 state.postValue(SignInState.DO_NOTHING)
                 Timber.d("getSignupRequirements api success $signupRequiredModel from $origin")
                 // A pending-transaction origin always opens sign-up, passing whether accountId is
                 // 1. For other origins, accountId 1 starts provisioning through purchaseOrigin,
                 // and any other value checks purchase history.
                 if (origin == AnalyticsEventValue.PENDING_TRANS_SUBS) {
-                    SignUpActivity.open(context, signupRequiredModel?.gpsLocation == 1)
-                } else if (signupRequiredModel?.gpsLocation == 1) {
+                    SignUpActivity.open(context, signupRequiredModel.gpsLocation == 1)
+                } else if (signupRequiredModel.gpsLocation == 1) {
                     provLoading.set(true)
                     purchaseOrigin.postValue(origin)
                 } else {

@@ -10,7 +10,7 @@ internal class DeviceLocationResume(
 ) : (String) -> Unit {
     override fun invoke(resultText: String) {
         // Resumes only when g() is true. Unregistering happens after the resume, and only then.
-        if (continuation.g()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(resultText))
             handler.unregister()
         }

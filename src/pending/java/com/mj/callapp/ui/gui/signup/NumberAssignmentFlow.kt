@@ -6,14 +6,14 @@ import app.analytics.events.AnalyticsEvent
 import android.app.Activity
 import app.api.UserApi
 import calls.CallsSyncCommand
-import com.mj.callapp.FlowType
+import com.mj.callapp.AnalyticsEvent as FlowType
 import com.mj.callapp.R
 import com.mj.callapp.addTo
-import com.mj.callapp.data.util.RetryHelper
-import com.mj.callapp.data.util.ServiceLocatorHolder
+import com.mj.callapp.data.util.ServiceLocatorHolder.RetryExecutor as RetryHelper
+import com.mj.callapp.data.util.AppPreferences as ServiceLocatorHolder
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.gui.signin.SignInActivity
-import com.mj.callapp.ui.logBlockedEvent
+import com.mj.callapp.ui.LocationUiUtils.logBlockedEvent
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
 import contacts.usecase.PushOutRemoteContacts
@@ -26,6 +26,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.rx2.await
 import app.model.SignInResult
 import timber.log.Timber
 
@@ -54,7 +55,7 @@ class NumberAssignmentFlow(
                 if (isUserSignedIn) {
                     // Only a signed-in user pushes recent calls and contacts, before registering.
                     // A failure here skips registration and goes straight to the failure path.
-                    pushRecentCallsAndContacts(
+                    syncAndWait(
                         pushRecentCallsToApiUseCase,
                         pushOutAllRemoteContactsUseCase
                     )
@@ -72,12 +73,12 @@ class NumberAssignmentFlow(
                 // For a signed-in user, the profile is read and the blocked service logged before
                 // credentials are cleared.
                 if (isUserSignedIn) {
-                    val accountData = accountDataRepo.profile.i()
-                    logger.logBlockedService(
-                        blockedServiceType = AnalyticsEvent.ASSIGN_NUMBER_API.value,
-                        flowType = FlowType.PARTIAL_TOKEN_PROVISION,
-                        checkpoint = "NumberSelectionScreen",
-                        productIds = accountData.productIdAlt
+                    val accountData = accountDataRepo.profile.await()
+                    logger.logEvent(
+                        action = AnalyticsEvent.ASSIGN_NUMBER_API.value,
+                        category = FlowType.PARTIAL_TOKEN_PROVISION,
+                        from = "NumberSelectionScreen",
+                        name = accountData.productId
                     )
 
                     // This finishes before the dialog is shown.
@@ -126,13 +127,13 @@ class NumberAssignmentFlow(
         val account = ServiceLocatorHolder.user
 
         return coroutineScope {
-            RetryHelper.retryWithBackoff(times = 1) {
-                loginUseCase.register(
+            RetryHelper.retryWithBackoff(maxRetries = 1) {
+                loginUseCase.execute(
                     credentials = Triple(account.emailID, account.password, null),
-                    deviceToken = Pair(true, AnalyticsEvent.ASSIGN_NUMBER_API),
-                    deviceId = Pair("", null),
-                    subscriptionId = Triple(false, subscriptionId, null)
-                ).i()
+                    notificationsAndEvent = Pair(true, AnalyticsEvent.ASSIGN_NUMBER_API),
+                    deviceToken = Pair("", null),
+                    autoLoginAndCaptcha = Triple(false, subscriptionId, null)
+                ).await()
             }
         }
     }
@@ -143,8 +144,8 @@ class NumberAssignmentFlow(
             val mjDialog = MJDialog.Builder(activity)
                 .setFirstLine(activity.getString(R.string.provision_failed_message))
                 .setButton2(
-                    label = activity.getString(R.string.provision_failed_button),
-                    callback = {
+                    activity.getString(R.string.provision_failed_button),
+                    {
                         SignInActivity.startFrom(activity, "showProvisionFailedDialog")
                     }
                 )

@@ -10,7 +10,7 @@ internal class PermissionResume(
 ) : (String) -> Unit {
     override fun invoke(resultText: String) {
         // Same rule as the device-location hook: resume and unregister only when g() is true.
-        if (continuation.g()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(resultText))
             handler.unregister()
         }

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.signup
 
 import android.app.Activity
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.ActivityResultLauncher
 import com.android.billingclient.api.ProductDetails
 import com.ralretra.android.paidappsignupscreens.PurchaseType
@@ -19,7 +19,7 @@ import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.view.MJDialog
-import errors.PlatformException
+import app.errors.FraudAccountException as PlatformException
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
@@ -44,10 +44,10 @@ import java.util.Date
  * as a flow of results. Each result carries a String message, either on success or on failure.
  */
 data class PurchaseHandlerCallback(
-    val newPurchaser: Purchaser,
-    val subscriptionUpdateHandler: SubscriptionUpdater,
+    val newPurchaser: PurchaseHandler,
+    val subscriptionUpdateHandler: PurchaseController,
 ) :
-    (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, ActivityResultLauncher<ActivityResult>>) -> Flow<Result<String>> {
+    (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType, ActivityResultLauncher<IntentSenderRequest>>) -> Flow<Result<String>> {
 
     /**
      * Holds the logout subscription started from the logout dialog.
@@ -87,18 +87,18 @@ data class PurchaseHandlerCallback(
      * A single purchase can yield several results. A post-payment update becomes a failure when it
      * carries an error, otherwise its status message.
      */
-    private suspend fun collectResults(flow : Flow<PurchaseState>, collector : ProducerScope<Result<String>>) {
+    private suspend fun collectResults(flow : Flow<ProvisioningState>, collector : ProducerScope<Result<String>>) {
         flow.collect { state ->
             val result: Result<String> = when (state) {
-                is PurchaseState.Failure -> Result.failure(Exception(state.errorMsg))
+                is ProvisioningState.PurchaseFailure -> Result.failure(Exception(state.errorMsg))
 
-                is PurchaseState.ProvisioningFailure -> Result.failure(state.error)
+                is ProvisioningState.ProvisioningFailure -> Result.failure(state.error)
 
-                is PurchaseState.PostPaymentUpdate -> {
+                is ProvisioningState.PostPaymentProcessingUpdate -> {
                     state.update.error?.let { Result.failure(it) } ?: Result.success(state.update.statusMsg)
                 }
 
-                is PurchaseState.Success -> Result.success("Complete")
+                is ProvisioningState.ProvisioningSuccess -> Result.success("Complete")
             }
 
             collector.send(result)
@@ -110,11 +110,11 @@ data class PurchaseHandlerCallback(
      * SignUpSurveyActivity.updates.
      */
     private suspend fun handlePurchaseState(
-        activity: Activity, state: PurchaseState, params: SignUpParams, type: PurchaseType,
+        activity: Activity, state: ProvisioningState, params: SignUpParams, type: PurchaseType,
     ) {
-        val productType = PurchaseTypeMapper.toProductType(type)
+        val productType = type.toProductType()
         when (state) {
-            is PurchaseState.Failure -> {
+            is ProvisioningState.PurchaseFailure -> {
                 // Only a BillingClientException supplies an error code; otherwise "NA" is
                 // reported. The dialog then offers a trouble report instead of a plain OK.
                 val exception = state.error as? BillingClientException
@@ -124,11 +124,11 @@ data class PurchaseHandlerCallback(
                         "\nIdentity: ${params.identity}" +
                         "\nTZ: ${newPurchaser.purchaseOptions.reportUtility.formatUtcTimestamp(Date())}" +
                         "\nServer Code: $serverCode"
-                newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                    correlationId = "Purchase failure",
-                    productType = productType,
-                    location = "PurchaseHandler",
-                    errorMsg = "${exception?.operation}:${exception?.errorCode} ${state.errorMsg}}"
+                newPurchaser.purchaseOptions.logger.logEvent(
+                    action = "Purchase failure",
+                    category = productType,
+                    from = "PurchaseHandler",
+                    name = "${exception?.operation}:${exception?.errorCode} ${state.errorMsg}}"
                 )
 
                 // Collection runs on Dispatchers.IO, and the dialogs must be created on the main
@@ -145,29 +145,29 @@ data class PurchaseHandlerCallback(
                 }
             }
 
-            is PurchaseState.ProvisioningFailure -> {
+            is ProvisioningState.ProvisioningFailure -> {
 
                 Timber.d("Provisioning failure/timeout: ${state.error}")
 
                 // A platform error is logged as a server event. Any other error is logged with its
                 // user-visible message.
-                findPlatformException(state.error)
+                state.error.findPlatformException()
                     ?.let { plaformException ->
                         LocationUiUtils.logServerEvent(
                             "PurchaseHandler",
                             productType.name,
-                            plaformException.errorInfo?.errorMessage,
+                            plaformException.account?.errorMessage,
                             "",
                             AnalyticsEvent.PARTIAL_TOKEN_PROVISION,
-                            newPurchaser.purchaseOptions.analyticsTracker
+                            newPurchaser.purchaseOptions.logger
                         )
 
 
-                    }?: newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                        correlationId = "Provisioning failure",
-                        productType = productType,
-                        location = "PurchaseHandler",
-                        errorMsg = state.error.getUserVisibleMessage()
+                    }?: newPurchaser.purchaseOptions.logger.logEvent(
+                        action = "Provisioning failure",
+                        category = productType,
+                        from = "PurchaseHandler",
+                        name = state.error.getUserVisibleMessage()
                     )
 
                 // A failed transition ends in a forced logout. Other purchase types pass the
@@ -177,7 +177,7 @@ data class PurchaseHandlerCallback(
                         showLogoutDialog(activity)
                     }
                 } else {
-                    SignUpSurveyActivity.updates.onNext(
+                    SignUpSurveyActivity.getPurchaseUpdateSubject().onNext(
                         PurchaseUpdate(
                             "prov.failure.new.signup",
                             state.error
@@ -186,21 +186,21 @@ data class PurchaseHandlerCallback(
                 }
             }
 
-            is PurchaseState.PostPaymentUpdate -> {
+            is ProvisioningState.PostPaymentProcessingUpdate -> {
                 Timber.i("Post payment update: ${state.update.statusMsg}")
                 state.update.error?.let { purchaseUserVisibleError ->
-                    newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                        correlationId = state.update.statusMsg,
-                        productType = productType,
-                        location = "PurchaseHandler",
-                        errorMsg = purchaseUserVisibleError.getUserVisibleMessage()
+                    newPurchaser.purchaseOptions.logger.logEvent(
+                        action = state.update.statusMsg,
+                        category = productType,
+                        from = "PurchaseHandler",
+                        name = purchaseUserVisibleError.getUserVisibleMessage()
                     )
                 }
-                SignUpSurveyActivity.updates.onNext(state.update)
+                SignUpSurveyActivity.getPurchaseUpdateSubject().onNext(state.update)
             }
 
-            is PurchaseState.Success -> {
-                Timber.d("Signed in after purchase: ${state.signInResult.error}")
+            is ProvisioningState.ProvisioningSuccess -> {
+                Timber.d("Signed in after purchase: ${state.signInResult}")
                 when (type) {
                     PurchaseType.RE_PURCHASE -> {
                         MainActivity.openDialer(activity, MainActivity.Tab.DIALER)
@@ -216,7 +216,7 @@ data class PurchaseHandlerCallback(
                     else -> {
                         // Reached for NEW_PURCHASE. NUMBER_SELECTION never gets here because
                         // invoke rejects it before any purchase starts.
-                        SignUpSurveyActivity.updates.onNext(PurchaseUpdate("prov.success.new.signup"))
+                        SignUpSurveyActivity.getPurchaseUpdateSubject().onNext(PurchaseUpdate("prov.success.new.signup"))
                     }
                 }
             }
@@ -225,7 +225,7 @@ data class PurchaseHandlerCallback(
 
     private suspend fun collectPurchaseUpdates(
         activity: Activity,
-        flow: Flow<PurchaseState>,
+        flow: Flow<ProvisioningState>,
         params: SignUpParams, type: PurchaseType,
     ) {
         flow.collect { purchaseState ->
@@ -252,7 +252,7 @@ data class PurchaseHandlerCallback(
     private fun logOutUser(activity: Activity) {
         // The screen closes before logout finishes. The logout result is only logged.
         activity.finish()
-        subscriptionUpdateHandler.getSubscriptionStore().getAuthState()
+        subscriptionUpdateHandler.purchaseUiState.logoutUseCaseMjApp
             .logout(false)
             .subscribe(
                 { onLogoutSuccess() },
@@ -280,11 +280,11 @@ data class PurchaseHandlerCallback(
 
                 PurchaseType.RE_PURCHASE,
                 PurchaseType.TRANSITION -> {
-                    with(subscriptionUpdateHandler.getSubscriptionStore()) {
+                    with(subscriptionUpdateHandler.purchaseUiState) {
                         val currentAccount =
-                            (getAccountState().getCurrentAccount().getValue() as AccountData)
-                        val subscriptionId = currentAccount.getTokenAlt()
-                        val sourceProductId = currentAccount.getProductIdAlt()
+                            (accountDataRepository.getProfile().blockingGet() as AccountData)
+                        val subscriptionId = currentAccount.token
+                        val sourceProductId = currentAccount.productId
                         // Only the text before the first dot is kept, for example "abc.12" becomes
                         // "abc". split always returns at least one element, so first() cannot
                         // throw.
@@ -299,14 +299,14 @@ data class PurchaseHandlerCallback(
             }
 
             val signUpParams = SignUpParams(
-                email = emailID,
+                emailId = emailID,
                 password = password,
-                identity = accountId,
-                activationStatus = "SUCCESS",
+                accountId = accountId,
+                status = "SUCCESS",
                 dealId = siteSubscription.dealId,
-                mjProductCodeId = siteSubscription.mjProductCodeId.toString(),
-                destinationProductId = phone.number,
-                controlTag = siteSubscription.offerId,
+                productCodeId = siteSubscription.mjProductCodeId.toString(),
+                phoneNumber = phone.number,
+                offerId = siteSubscription.offerId,
                 subscriptionId = subscriptionId,
             )
 
@@ -328,8 +328,8 @@ data class PurchaseHandlerCallback(
         return try {
             with(newPurchaser.purchaseOptions) {
                 Result.success( SubscriptionStore.fetchSubscriptionDetails(
-                    productId = listOf(info.productId),
-                    billing
+                    ids = listOf(info.productId),
+                    billingClient
                 ))
             }
         } catch (t: Exception) {
@@ -353,17 +353,17 @@ data class PurchaseHandlerCallback(
                                            collector: ProducerScope<Result<String>>){
         activity.apply {
            if (fromStore)
-            newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                correlationId = "Cannot Pay",
-                productType = flowType,
-                location = location,
-                errorMsg = "Error retrieving product ${info.productId} from store"
+            newPurchaser.purchaseOptions.logger.logEvent(
+                action = "Cannot Pay",
+                category = flowType,
+                from = location,
+                name = "Error retrieving product ${info.productId} from store"
             )
-            else newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                correlationId = "Cannot Pay",
-                productType = flowType,
-                location = location,
-                errorMsg = "Missing on store: ${info.productId}"
+            else newPurchaser.purchaseOptions.logger.logEvent(
+                action = "Cannot Pay",
+                category = flowType,
+                from = location,
+                name = "Missing on store: ${info.productId}"
             )
        }
 
@@ -380,11 +380,11 @@ data class PurchaseHandlerCallback(
                                      flowType: AnalyticsEvent,
                                      collector: ProducerScope<Result<String>>) {
             Timber.e(e, "PurchaseHandler errorHandler userVisible Message: ${e.getUserVisibleMessage()} ")
-            newPurchaser.purchaseOptions.analyticsTracker.logEvent(
-                correlationId = "Unhandled error",
-                productType = flowType,
-                location = "PurchaseHandler",
-                errorMsg = e.getUserVisibleMessage()
+            newPurchaser.purchaseOptions.logger.logEvent(
+                action = "Unhandled error",
+                category = flowType,
+                from = "PurchaseHandler",
+                name = e.getUserVisibleMessage()
             )
             // The exception handler that calls this is not a suspend function, so sending needs
             // its own coroutine. This scope is not a child of the channelFlow, so the send below
@@ -393,18 +393,18 @@ data class PurchaseHandlerCallback(
                 when (e) {
                     is PlatformException -> {
                         LocationUiUtils.logServerError(
-                            userIp = e.errorInfo?.clientIp ?: "",
+                            userIp = e.account?.clientIp ?: "",
                             location = "PurchaseHandler",
-                            analytics = newPurchaser.purchaseOptions.analyticsTracker,
-                            userVisibleMessage = e.exception.message,
-                            serverErrorMessage = e.errorInfo?.errorMessage
+                            analytics = newPurchaser.purchaseOptions.logger,
+                            userVisibleMessage = e.message,
+                            serverErrorMessage = e.account?.errorMessage
                         )
-                        LocationUiUtils.showServerErrorDialog(activity, e.errorInfo?.errorMessage ?: ""){
-                            SignInActivity.showError(activity, "456 error during purchase")
+                        LocationUiUtils.showServerErrorDialog(activity, e.account?.errorMessage ?: ""){
+                            SignInActivity.openWithError(activity, "456 error during purchase")
                             activity.finish()
                         }
                         // The message is null when the platform error has no errorInfo.
-                        collector.send(Result.failure(Exception(e.errorInfo?.errorMessage)))
+                        collector.send(Result.failure(Exception(e.account?.errorMessage)))
                     }
 
                     else -> {
@@ -418,13 +418,13 @@ data class PurchaseHandlerCallback(
     override fun invoke(
         subscription: SubscriptionDisplayInfo, phone: Phone,
         activity: Activity, f: Any?,
-        purchaseData: Pair<PurchaseType, ActivityResultLauncher<ActivityResult>>
+        purchaseData: Pair<PurchaseType, ActivityResultLauncher<IntentSenderRequest>>
     ): Flow<Result<String>> = channelFlow {
         val (type, launcher) = purchaseData
         // productType holds display text such as "Transitioning", while flowType is the analytics
         // value.
         val productType = purchaseStatusText(type)
-        val flowType = PurchaseTypeMapper.toProductType(type)
+        val flowType = type.toProductType()
 
         Timber.d("$productType to ${subscription.title}")
 
@@ -494,19 +494,19 @@ data class PurchaseHandlerCallback(
                 val flow = when (type) {
                     PurchaseType.NEW_PURCHASE -> {
                          newPurchaser.purchase(
-                            params = signUpParams, activity = activity, selectedProduct = localProductDetails
-                        )
+                            signUpParams, activity, localProductDetails
+                        )!!
                     }
 
                     PurchaseType.TRANSITION, PurchaseType.RE_PURCHASE -> {
-                         subscriptionUpdateHandler.startUpdate(
-                            followUpUserId = followUpUserId!!,
-                            params = signUpParams,
-                            activity = activity,
-                            selectedProduct = localProductDetails,
-                            purchaseType = type,
-                            purchaseActivityResult = launcher
-                        )
+                         subscriptionUpdateHandler.startPurchase(
+                            followUpUserId!!,
+                            signUpParams,
+                            activity,
+                            localProductDetails,
+                            type,
+                            launcher
+                        )!!
                     }
 
                     PurchaseType.NUMBER_SELECTION -> {

@@ -14,7 +14,7 @@ import com.ralretra.mjreactiveplaybilling.exceptions.BillingClientException
 import com.ralretra.mjreactiveplaybilling.exceptions.throwSelf
 import com.ralretra.mjreactiveplaybilling.model.PurchasesUpdatedResponse
 import com.mj.callapp.AppResources
-import com.mj.callapp.ui.gui.signup.ProvisioningState.PostPaymentProcessing
+import com.mj.callapp.ui.gui.signup.ProvisioningState.PostPaymentProcessingUpdate as PostPaymentProcessing
 import com.mj.callapp.ui.gui.signup.ProvisioningState.ProvisioningFailure
 import com.mj.callapp.ui.gui.signup.ProvisioningState.ProvisioningSuccess
 import com.mj.callapp.ui.gui.signup.ProvisioningState.PurchaseFailure
@@ -35,8 +35,8 @@ public class PurchaseSignUpService(
     private val purchaseUtility: SignUpPurchaseHandler,
     private val signUpProvider: SubscriptionSignupDependencies,
 ) : PurchaseHandler {
-    override val purchaseOptions: SubscriptionSignupDependencies
-        get() = signUpProvider
+    override fun getPurchaseOptions(): SubscriptionSignupDependencies
+        = signUpProvider
 
     override suspend fun purchase(
         signUpParams: SignUpParams,
@@ -49,8 +49,8 @@ public class PurchaseSignUpService(
         val billingRepository = paidAppSignUpFetchAccount(
             signUpParams.email,
             signUpParams.password,
-            signUpParams.region,
-        )
+            signUpParams.region ?: "",
+        )!!
 
         // This is called when purchase runs, not when the returned flow is collected. Only its
         // responses are collected later. "subs" selects the subscription product type.
@@ -151,8 +151,8 @@ public class PurchaseSignUpService(
                             } catch (e: BillingClientException) {
                                 emit(
                                     PurchaseFailure(
-                                        throwable = e,
-                                        message = e.errorMessage,
+                                        error = e,
+                                        errorMsg = e.getErrorMessage(),
                                     ),
                                 )
                             }
@@ -166,12 +166,12 @@ public class PurchaseSignUpService(
                 // purchaseFlow. It emits one PurchaseFailure and then the flow completes. Errors
                 // from fetchAccount or coPurchaseItem are thrown by purchase itself, before this
                 // flow exists, so they never reach here.
-                emit(PurchaseFailure(failure, getUserVisibleMessage(failure)))
+                emit(PurchaseFailure(failure, failure.getUserVisibleMessage()))
             }
     }
 
     private suspend fun awaitSurveyAnswer(): String = suspendCancellableCoroutine { continuation ->
-        val surveyAnswer = SignUpSurveyActivity.surveySelectionSubject
+        val surveyAnswer = SignUpSurveyActivity.getSurveySelectionSubject()
             .firstOrError()
             .subscribe(
                 continuation::resume,
@@ -201,12 +201,12 @@ public class PurchaseSignUpService(
             )
             // The survey opens before the server calls, so the user can answer while payment is
             // recorded. The answer is only awaited at 222, after acknowledgement.
-            SignUpSurveyActivity.openSubscriptionSignupSurveyActivity(
-                activity = activity,
-                email = signUpParams.email,
+            SignUpSurveyActivity.open(
+                ctx = activity,
+                emailId = signUpParams.email,
                 password = signUpParams.password,
-                phone = signUpParams.phone,
-                balanceWarning = Pair(180, 5),
+                phnNumber = signUpParams.phone.orEmpty(),
+                pairParam = Pair(180, 5),
             )
             Timber.d(
                 "Survey launched purchase-id " +
@@ -221,13 +221,13 @@ public class PurchaseSignUpService(
                 val authorizationService =
                     purchaseOptions.paidAppSignupService
                 val storeInformation = purchaseUtility.createPurchaseRecord(
-                    billingRepository = billingRepository,
+                    purchaseDetails = billingRepository,
                     purchase = purchase
                 )
                 val paymentResponse = authorizationService.getStoreInfo(
-                    signupData = signUpParams,
-                    storeInfo = storeInformation,
-                )
+                    signUpParams,
+                    storeInformation,
+                )!!
                 Timber.i(
                     "Updated payment status with server: $paymentResponse",
                 )
@@ -256,27 +256,27 @@ public class PurchaseSignUpService(
                     "Fetched country code : $surveypeDefaultMessage",
                 )
 
-                if (!paymentResponse.isRenewable) {
+                if (!paymentResponse.autoRenewSubscription) {
                     TODO("Handle non-renewable subscription payments")
                 }
 
                 // The defaults apply when the server omits these values. For example, nulls give a
                 // 5 second poll interval and a 60 second timeout.
-                val pollMessage = (paymentResponse.pollIntervalSeconds ?: 5).seconds
+                val pollMessage = (paymentResponse.pollInterval ?: 5).seconds
                 val loginMessage =
-                    (paymentResponse.timeoutSeconds ?: 60).seconds
+                    (paymentResponse.maxPollTime ?: 60).seconds
 
                 purchaseUtility.provisionWithRetry(
-                    loginUseCase = purchaseOptions.loginUseCase,
-                    signupData = signUpParams,
+                    provisionMembershipUseCase = purchaseOptions.loginUseCase,
+                    signUpParams = signUpParams,
                     productId = billingRepository.productId,
-                    pollInterval = pollMessage,
+                    retryDelay = pollMessage,
                     timeout = loginMessage,
-                    surveyAnswer = surveypeDefaultMessage,
-                    eventType = AnalyticsEvent.NEW_PURCHASE,
+                    orderId = surveypeDefaultMessage,
+                    productType = AnalyticsEvent.NEW_PURCHASE,
                 ).collect {
                     when (it) {
-                        is ProvisioningOutcome.Failure -> {
+                        is SignUpResult2.Failure -> {
                             emit(
                                 ProvisioningFailure(
                                     it.error,
@@ -284,7 +284,7 @@ public class PurchaseSignUpService(
                             )
                         }
 
-                        is ProvisioningOutcome.Retry -> {
+                        is SignUpResult2.Retry -> {
                             // The message depends on the retry count: counts 0–2 get the early
                             // text, 3–4 the longer text, and anything else, including 5 and above,
                             // the late text.
@@ -315,7 +315,7 @@ public class PurchaseSignUpService(
                             )
                         }
 
-                        is ProvisioningOutcome.Success -> {
+                        is SignUpResult2.Success -> {
                             emit(
                                 ProvisioningSuccess(
                                     it.provisioningResult,
@@ -330,7 +330,7 @@ public class PurchaseSignUpService(
                     "Handling new purchase failed post successful store purchase.",
                 )
 
-                val errorMessage = getUserVisibleMessage(e)
+                val errorMessage = e.getUserVisibleMessage()
 
                 emit(
                     PostPaymentProcessing(

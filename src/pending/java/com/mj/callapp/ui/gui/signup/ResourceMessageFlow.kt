@@ -17,8 +17,8 @@ private class ResourceMessageFlow(
      * Suspends until the pending-purchase flow completes, so the next purchase step waits for it.
      */
     suspend operator fun invoke(stringId: Int) {
-        subscriptionUpdate.pendingFlow.observePendingPurchase(
-            text = activity.getString(stringId),
+        subscriptionUpdate.purchaseUtility.observePendingPurchase(
+            productTitle = activity.getString(stringId),
             purchaseId = billingRepository.purchaseId,
             productId = billingRepository.productId
         ).collect(FlowCollectorAdapter(collector))

@@ -17,7 +17,7 @@ import app.errors.LocationFetchFailure
 import app.model.LogData
 import app.model.PurchaseUpdate
 import app.phone.describeException
-import app.purchase.PurchaseType
+import app.analytics.events.AnalyticsEvent as PurchaseType
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.AppResources
 import com.mj.callapp.AppScreen
@@ -41,7 +41,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class SignUpSurveyActivity : BaseActivity() {
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
     private lateinit var emailFeedbackLauncher: ActivityResultLauncher<Intent>
     private val signUpViewModel by viewModel<SignUpSurveyViewModel>()
     lateinit var binding: SignUpSurveyBinding
@@ -81,8 +80,8 @@ class SignUpSurveyActivity : BaseActivity() {
             PurchaseType.NEW_PURCHASE.value,
             locationSettingsLauncher,
             ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
-            fetchFailed = {},
-            location = { (countryCode) ->
+            dialog = {},
+            onLocationFetched = { (countryCode) ->
                 surveySelectionSubject.onNext(countryCode)
             },
         )
@@ -165,7 +164,7 @@ class SignUpSurveyActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = signUpViewModel
         binding.setActivity(this)
-        signUpViewModel.errorText.l(getString(AppResources.StringResources.initialStatusMessage))
+        signUpViewModel.getErrorText().set(getString(AppResources.StringResources.initialStatusMessage))
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         readIntentExtras(intent = intent)
         signUpViewModel.loadSurveyItems()
@@ -183,7 +182,7 @@ class SignUpSurveyActivity : BaseActivity() {
                     LocationManager.EventName.DEVICE_LOCATION_SETTINGS_TURNED_ON,
                     ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
                     AnalyticsEvent.SUBS_PURCHASE,
-                    purchaseType = PurchaseType.NEW_PURCHASE.value
+                    reason = PurchaseType.NEW_PURCHASE.value
                 )
                 // Device location was just turned on, so the fetch is retried from the start.
                 startLocationFlow()
@@ -192,7 +191,7 @@ class SignUpSurveyActivity : BaseActivity() {
                     LocationManager.EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF,
                     ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
                     AnalyticsEvent.SUBS_PURCHASE,
-                    purchaseType = PurchaseType.NEW_PURCHASE.value
+                    reason = PurchaseType.NEW_PURCHASE.value
                 )
                 LocationManager.trackLocationEvent(
                     ContentName.SIGN_UP_SURVEY_SCREEN,
@@ -216,11 +215,11 @@ class SignUpSurveyActivity : BaseActivity() {
                 when (result.resultCode) {
                     RESULT_OK -> {
                         Timber.d("MJ:SendLogs - onActivityResult OK")
-                        signUpViewModel.stateLiveData.o(PaymentUpdateState.FINISH)
+                        signUpViewModel.getStateLiveData().postValue(PaymentUpdateState.FINISH)
                     }
                     RESULT_CANCELED -> Timber.d("MJ:SendLogs - onActivityResult CANCELLED")
                         .also {
-                            signUpViewModel.stateLiveData.o(
+                            signUpViewModel.getStateLiveData().postValue(
                                 PaymentUpdateState.FINISH
                             )
                         }
@@ -233,15 +232,15 @@ class SignUpSurveyActivity : BaseActivity() {
         purchaseUpdateSubject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ purchaseUpdateInSurveyScreen ->
-                Timber.d("SignUpSurveyActivity  purchaseUpdateInSurveyScreenBehaviorSubject string is ${purchaseUpdateInSurveyScreen.statusMsgText}")
-                when (purchaseUpdateInSurveyScreen.statusMsgText) {
+                Timber.d("SignUpSurveyActivity  purchaseUpdateInSurveyScreenBehaviorSubject string is ${purchaseUpdateInSurveyScreen.statusMsg}")
+                when (purchaseUpdateInSurveyScreen.statusMsg) {
                     "update.payment.failure.new.signup" -> {
-                        signUpViewModel.emailSent.l(true)
-                        Timber.d("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
-                        signUpViewModel.surveyResponse.k()?.let {
+                        signUpViewModel.getEmailSent().set(true)
+                        Timber.d("Selected Survey Choice is ${signUpViewModel.getSurveyResponse().get()}")
+                        signUpViewModel.getSurveyResponse().get()?.let {
                             if (it.isNotBlank()) {
                                 eventLogger.trackEvent(
-                                    eventAction = "Survey_Response - ${signUpViewModel.surveyResponse.k()}",
+                                    eventAction = "Survey_Response - ${signUpViewModel.getSurveyResponse().get()}",
                                     category = AnalyticsEvent.SURVEY_RESPONSE,
                                     screenName = "surveyselectionscreen"
                                 )
@@ -251,22 +250,22 @@ class SignUpSurveyActivity : BaseActivity() {
                         // issueDescriptionText; a null here throws inside the subscriber instead
                         // of reporting the issue.
                         signUpViewModel.reportIssue(
-                            cause = purchaseUpdateInSurveyScreen.errorCause!!,
-                            description = purchaseUpdateInSurveyScreen.issueDescriptionText!!,
-                            activity = this
+                            throwable = purchaseUpdateInSurveyScreen.error!!,
+                            issueDescription = purchaseUpdateInSurveyScreen.issueDescription!!,
+                            context = this
                         )
                     }
 
                     "prov.failure.new.signup" -> {
-                        signUpViewModel.emailSent.l(true)
+                        signUpViewModel.getEmailSent().set(true)
                         // A provisioning-failure update must carry errorCause, for the same
                         // reason.
-                        signUpViewModel.onProvisionError(purchaseUpdateInSurveyScreen.errorCause!!)
+                        signUpViewModel.onProvisionError(purchaseUpdateInSurveyScreen.error!!)
                     }
 
                     "prov.success.new.signup" -> {
-                        signUpViewModel.showProgress.l(true)
-                        signUpViewModel.errorText.l(
+                        signUpViewModel.getShowProgress().set(true)
+                        signUpViewModel.getErrorText().set(
                             getString(
                                 AppResources.StringResources.provisionSuccessMessage
                             )
@@ -274,10 +273,10 @@ class SignUpSurveyActivity : BaseActivity() {
                         startAnimation()
                     }
                     else -> {
-                        signUpViewModel.emailInput.l(purchaseUpdateInSurveyScreen.statusMsgText)
+                        signUpViewModel.getEmailInput().set(purchaseUpdateInSurveyScreen.statusMsg)
                         // This matches the status text against a localized string, so it only
                         // triggers when the sender used the same resource in the current locale.
-                        if (purchaseUpdateInSurveyScreen.statusMsgText == getString(AppResources.StringResources.locationPromptMessage)) {
+                        if (purchaseUpdateInSurveyScreen.statusMsg == getString(AppResources.StringResources.locationPromptMessage)) {
                             // A cached non-empty country code is published straight away and the
                             // permission request is skipped. An empty code starts the permission
                             // flow.
@@ -301,7 +300,7 @@ class SignUpSurveyActivity : BaseActivity() {
         // First access here creates the lazy adapter, before the list observer can deliver items
         // to it.
         binding.surveyList.adapter = surveyOptionsAdapter
-        signUpViewModel.surveyItemsLiveData.observe(
+        signUpViewModel.getSurveyItemsLiveData().observe(
             this
         ) { surveyOptionsList ->
             Timber.d("SignUpSurveyActivity:  surveyOptionsListsize to adapter ${surveyOptionsList.size}")
@@ -315,7 +314,7 @@ class SignUpSurveyActivity : BaseActivity() {
                 emptyState.set(true)
             }
         }
-        signUpViewModel.stateLiveData.observe(this, Observer {
+        signUpViewModel.getStateLiveData().observe(this, Observer {
             when (it) {
                 PaymentUpdateState.INIT ->
                     Timber.d("SignUpSurveyActivity: State:INIT")
@@ -332,10 +331,10 @@ class SignUpSurveyActivity : BaseActivity() {
                 PaymentUpdateState.UPDATE_PAYMENT_ERROR -> {
                     Timber.d("SignUpSurveyActivity: State:UPDATE_PAYMENT_ERROR")
                     val dialog = MJDialog.Builder(this)
-                        .setFirstLine(signUpViewModel.paymentErrorMessage)
+                        .setFirstLine(signUpViewModel.getPaymentErrorMessage())
                         .setButton2(AppResources.StringResources.buttonOkLabel) {
-                            signUpViewModel.stateLiveData
-                                .o(PaymentUpdateState.FINISH)
+                            signUpViewModel.getStateLiveData()
+                                .postValue(PaymentUpdateState.FINISH)
                         }
                         .build()
                     // With no cancel, the dialog can only close through its button, which always
@@ -347,20 +346,20 @@ class SignUpSurveyActivity : BaseActivity() {
                     Timber.d("SignUpSurveyActivity: State:UPDATE_PAYMENT_SEND_LOGS_ERROR")
 
                     val dialog = MJDialog.Builder(this)
-                        .setFirstLine(signUpViewModel.errorMessage)
+                        .setFirstLine(signUpViewModel.getErrorMessage())
                         .setButton1(AppResources.StringResources.buttonOkLabel) {
-                            signUpViewModel.stateLiveData
-                                .o(PaymentUpdateState.FINISH)
+                            signUpViewModel.getStateLiveData()
+                                .postValue(PaymentUpdateState.FINISH)
                         }
                         .setButton3(getString(AppResources.StringResources.buttonThreeLabel)) {
                             val message =
                                 "Unable to SignUp\n" +
-                                        "Email: ${signUpViewModel.userEmail}\n" +
+                                        "Email: ${signUpViewModel.getUserEmail()}\n" +
                                         "Time Stamp: ${signUpViewModel.formatTimestamp(Date())}\n" +
-                                        "Error with: ${signUpViewModel.statusMessage.k()}\n" +
-                                        "Server Code: ${signUpViewModel.serverCode.k()}"
+                                        "Error with: ${signUpViewModel.getStatusMessage().get()}\n" +
+                                        "Server Code: ${signUpViewModel.getServerCode().get()}"
                             signUpViewModel.sendIssueReport(
-                                message = message
+                                issueDescription = message
                             )
                         }
                         .build()
@@ -370,11 +369,11 @@ class SignUpSurveyActivity : BaseActivity() {
                 }
                 PaymentUpdateState.PROVISION_ERROR -> {
                     Timber.d("SignUpSurveyActivity: State:PROVISION_ERROR")
-                    Timber.d("Selected Survey Choice is ${signUpViewModel.surveyResponse.k()}")
-                    signUpViewModel.surveyResponse.k()?.let {
+                    Timber.d("Selected Survey Choice is ${signUpViewModel.getSurveyResponse().get()}")
+                    signUpViewModel.getSurveyResponse().get()?.let {
                         if (it.isNotBlank()) {
                             eventLogger.trackEvent(
-                                eventAction = "Survey_Response - ${signUpViewModel.surveyResponse.k()}",
+                                eventAction = "Survey_Response - ${signUpViewModel.getSurveyResponse().get()}",
                                 category = AnalyticsEvent.SURVEY_RESPONSE,
                                 screenName = "surveyselectionscreen"
                             )
@@ -406,17 +405,17 @@ class SignUpSurveyActivity : BaseActivity() {
                 null -> {}
             }
         })
-        signUpViewModel.logsFileLiveData.observe(
+        signUpViewModel.getLogsFileLiveData().observe(
             this
         ) { intentLogsData: LogData ->
-            Timber.d("MJ: SendLogs ${intentLogsData.issueText}")
+            Timber.d("MJ: SendLogs ${intentLogsData.issue}")
             // The authority must match a FileProvider declared for this app; otherwise
             // getUriForFile throws IllegalArgumentException.
             val logsUri = FileProvider.getUriForFile(
-                this, "com.ralretra.fileProvider", intentLogsData.logFile
+                this, "com.ralretra.fileProvider", intentLogsData.logsFile
             )
-            val to = arrayOf(resources.getString(com.mj.callapp.data.ResourceIds.StringIds.supportEmailAddress))
-            val subject = resources.getString(com.mj.callapp.data.ResourceIds.StringIds.supportEmailSubject)
+            val to = arrayOf(resources.getString(com.mj.callapp.data.ResourceIds.StringIds.logsEmailAddress))
+            val subject = resources.getString(com.mj.callapp.data.ResourceIds.StringIds.logsEmailSubject)
             val emailIntent = signUpViewModel.createSupportEmailIntent(
                 context = this,
                 to,
@@ -445,7 +444,7 @@ class SignUpSurveyActivity : BaseActivity() {
         super.onDestroy()
         // Disposing stops this instance from receiving updates. The companion subjects and their
         // last values remain for the next instance.
-        disposables.e()
+        disposables.clear()
     }
 
     private val surveyOptionsAdapter: SurveyOptionsAdapter by lazy {
@@ -460,16 +459,16 @@ class SignUpSurveyActivity : BaseActivity() {
             activity = this,
             onGranted = { startLocationFlow() },
             onDenied = { showPermissionDeniedDialog() },
-            onDeniedForever = {
+            onPermissionNotGranted = {
                 LocationManager.logEvent(
                     LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                     ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
                     AnalyticsEvent.SUBS_PURCHASE,
-                    purchaseType = PurchaseType.NEW_PURCHASE.value
+                    reason = PurchaseType.NEW_PURCHASE.value
                 )
 
             },
-            purchaseType = PurchaseType.NEW_PURCHASE,
+            reason = PurchaseType.NEW_PURCHASE,
         )
     }
 
@@ -478,20 +477,20 @@ class SignUpSurveyActivity : BaseActivity() {
         with(signUpViewModel) {
             // emailId and password are required; a start without them throws here. open() always
             // supplies both.
-            emailId = intent.getStringExtra("emailId")!!
-            signInPassword = intent.getStringExtra("password")!!
+            setUserEmail(intent.getStringExtra("emailId")!!)
+            setSipPassword(intent.getStringExtra("password")!!)
             // Defaults of 3 polls and 90 for the interval only apply when the activity is started
             // without these extras. open() always sets them from pairParam.
-            maxPolls = intent.getIntExtra("maxPolls", 3)
-            pollInterval = intent.getIntExtra("pollInterval", 90)
+            setHouseNumber(intent.getIntExtra("maxPolls", 3))
+            setApartmentNumber(intent.getIntExtra("pollInterval", 90))
             // The phone number is optional, and an empty string stands in when it is absent.
-            phnNo = intent.getStringExtra("phnNo") ?: ""
+            setStreetName(intent.getStringExtra("phnNo") ?: "")
         }
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -503,7 +502,7 @@ class SignUpSurveyActivity : BaseActivity() {
                 LocationManager.EventName.LOCATION_PERMISSION_GRANTED,
                 ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
                 AnalyticsEvent.SUBS_PURCHASE,
-                purchaseType = PurchaseType.NEW_PURCHASE.value
+                reason = PurchaseType.NEW_PURCHASE.value
             )
             Timber.d("SignUpSurvey onRequestPermissionsResult: Location permission is Accepted")
             startLocationFlow()
@@ -518,7 +517,7 @@ class SignUpSurveyActivity : BaseActivity() {
                 LocationManager.EventName.LOCATION_PERMISSION_DENIED,
                 "SIGN_UP_SURVEY_SCREEN",
                 AnalyticsEvent.SUBS_PURCHASE,
-                purchaseType = PurchaseType.NEW_PURCHASE.value
+                reason = PurchaseType.NEW_PURCHASE.value
             )
             // The denied dialog leads to the app settings, and the retry happens in onResume.
             showPermissionDeniedDialog()

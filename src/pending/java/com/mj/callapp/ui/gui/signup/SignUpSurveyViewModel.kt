@@ -28,11 +28,11 @@ import app.model.LogData
 import app.model.SurveyOptionsListModel
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.R
-import com.mj.callapp.RxExtensions
+import com.mj.callapp.addTo
 import com.mj.callapp.data.VersionCodes
 import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.gui.settings.Settings911Activity
-import com.mj.callapp.ui.gui.signin.SignInErrors
+import com.mj.callapp.ui.gui.signin.getErrorCode
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.view.MJDialog
 import io.reactivex.Completable
@@ -85,8 +85,8 @@ import java.util.TimeZone
     private val stateValue = ObservableField(PaymentUpdateState.INIT)
 
     init {
-        stateLiveData.l(Observer { state: PaymentUpdateState -> setStateValue(state) })
-        stateLiveData.r(PaymentUpdateState.INIT)
+        stateLiveData.observeForever(Observer { state: PaymentUpdateState -> setStateValue(state) })
+        stateLiveData.setValue(PaymentUpdateState.INIT)
     }
 
 
@@ -100,7 +100,7 @@ import java.util.TimeZone
      * result.
      */
     fun reportIssue(throwable: Throwable, issueDescription: String, context: Context) {
-        val disposable = getApplicationInfoUseCase.getApplicationInfo().flatMap { applicationInfo: String ->
+        val disposable = getApplicationInfoUseCase.execute().flatMap { applicationInfo: String ->
             buildIssueRequest(issueDescription, applicationInfo)
         }
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -117,23 +117,24 @@ import java.util.TimeZone
                 {sendReportWithOutUserInteractionSuccess(throwable, context) },
                 { error: Throwable -> onSendLogsError(context, error) }
             )
-        RxExtensions.addTo(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     // Gathers logs for the issue together with the application info
     private fun buildIssueRequest(issue: String, search: String) =
-        gatherLogsUseCase.gatherLogs(issue + " " + search)
+        gatherLogsUseCase.execute(issue + " " + search)
 
     private fun sendLogFile(issue: String, logsFile: File): CompletableSource {
         Timber.d("sendLog: (sipAlias: $userEmail, issue: $issue, file size: ${logsFile.length()} bytes)")
 
         // userEmail, sipPassword and deviceId come from their setters and are empty strings if
         // those were never called.
-        return sendLogsDirectlytoApiUsecase.uploadLogs(
+        return sendLogsDirectlytoApiUsecase.submit(
             LogData(logsFile, userEmail, issue),
             userEmail,
             sipPassword,
-            deviceId
+            deviceId,
+            null
         )
     }
 
@@ -147,17 +148,17 @@ import java.util.TimeZone
            // generic payment error text and UPDATE_PAYMENT_ERROR.
            if (throwable is FraudAccountException){
                // Falls back to an empty IP when errorInfo or its clientIp is null.
-               val ip = throwable.errorInfo?.clientIp ?: ""
+               val ip = throwable.account?.clientIp ?: ""
 
                         LocationUiUtils.logFraudAccount(
                             ip,
                             "UPDATE_PAYMENT_STATUS",
                             logger,
                            throwable.fraudAccountCase.message,
-                           throwable.errorInfo?.errorMessage
+                           throwable.account?.errorMessage
                         )
 
-               LocationUiUtils.showEmailLinkDialog(context,throwable.errorInfo?.errorMessage ?: application.getString(R.string.fraud_account_error)) { navigateToFinish() }
+               LocationUiUtils.showEmailLinkDialog(context,throwable.account?.errorMessage ?: application.getString(R.string.fraud_account_error)) { navigateToFinish() }
 
            }else {
 
@@ -169,13 +170,13 @@ import java.util.TimeZone
                        application.applicationContext.getString(R.string.payment_error_details)
 
 
-               stateLiveData.o(PaymentUpdateState.UPDATE_PAYMENT_ERROR)
+               stateLiveData.postValue(PaymentUpdateState.UPDATE_PAYMENT_ERROR)
            }
 
     }
 
     private fun navigateToFinish() {
-        stateLiveData.o(PaymentUpdateState.FINISH)
+        stateLiveData.postValue(PaymentUpdateState.FINISH)
     }
     private fun onSendLogsError(context: Context, throwable: Throwable) {
         Timber.d("sendReportWithOutUserInteraction logs sent failed $throwable")
@@ -210,7 +211,7 @@ import java.util.TimeZone
 
     private fun onDialogButtonClick(view: View) {
 
-        stateLiveData.o(PaymentUpdateState.FINISH)
+        stateLiveData.postValue(PaymentUpdateState.FINISH)
     }
 
     /**
@@ -219,7 +220,7 @@ import java.util.TimeZone
      */
     private fun postSendLogsError(errorMessage: String) {
         this.errorMessage = errorMessage
-        stateLiveData.o(PaymentUpdateState.UPDATE_PAYMENT_SEND_LOGS_ERROR)
+        stateLiveData.postValue(PaymentUpdateState.UPDATE_PAYMENT_SEND_LOGS_ERROR)
     }
 
     /**
@@ -235,7 +236,7 @@ import java.util.TimeZone
                 { account -> openSettings911(context, account) },
                 ::logSurveyError
             )
-        RxExtensions.addTo(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -244,7 +245,7 @@ import java.util.TimeZone
     private
     fun openSettings911(context: Context, account: AccountData) {
         // The E911 setup is flagged as pending before the settings screen is started.
-        e911AddressPreferenceRepository.setE911SetupPending(true)
+        e911AddressPreferenceRepository.setNewSignUp(true)
         // Credentials go as (userEmail, sipPassword) and the address as (street, house,
         // apartment). Each value is ""/0 unless its setter ran first.
         Settings911Activity.start(
@@ -423,7 +424,7 @@ import java.util.TimeZone
      * Gathers logs for the given issue and publishes the resulting log file.
      */
     fun sendIssueReport(issueDescription: String) {
-        val disposable = getApplicationInfoUseCase.getApplicationInfo()
+        val disposable = getApplicationInfoUseCase.execute()
             .flatMap { applicationInfo: String ->
                 buildIssueRequestWithNewline(issueDescription, applicationInfo)
             }
@@ -439,22 +440,22 @@ import java.util.TimeZone
                 { onGatherLogsSuccess() },
                 { error: Throwable -> onGatherLogsError(error) }
             )
-        RxExtensions.addTo(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun sendLogFileWithIssue(issue: String, logsFile: File): CompletableSource {
         Timber.d("Sending logs (issue: $issue, file size: ${logsFile.length()} bytes)")
         // Nothing is uploaded here. The file goes to logsFileLiveData with the literal "empty" in
         // place of an email.
-        logsFileLiveData.o(LogData(logsFile,"empty", issue))
-        return Completable.s()
+        logsFileLiveData.postValue(LogData(logsFile,"empty", issue))
+        return Completable.complete()
     }
 
     /**
      * With issue "X" and info "Y", this yields "X \n Y", while buildIssueRequest yields "X Y".
      */
     private fun buildIssueRequestWithNewline(issue: String, search: String) =
-        gatherLogsUseCase.gatherLogs("$issue \n $search")
+        gatherLogsUseCase.execute("$issue \n $search")
 
     /**
      * Declared after the init block, so it is still null while that block runs. It must be used
@@ -514,7 +515,7 @@ import java.util.TimeZone
               add(SurveyOptionsListModel(application.getString(R.string.survey_option_fifth)))
               add(SurveyOptionsListModel(application.getString(R.string.survey_option_sixth)))
           }
-          surveyItemsLiveData.o(surveyItems)
+          surveyItemsLiveData.postValue(surveyItems)
     }
 
     fun getShowProgress(): ObservableField<Boolean> {
@@ -594,8 +595,8 @@ import java.util.TimeZone
     fun onProvisionError(throwable: Throwable) {
         // Marks the failure as coming from provisioning before the error state is set.
         statusMessage.set("POLLING_PROVISION")
-        serverCode.set(SignInErrors.getErrorCode(throwable))
-        stateLiveData.o(PaymentUpdateState.PROVISION_ERROR)
+        serverCode.set(getErrorCode(throwable))
+        stateLiveData.postValue(PaymentUpdateState.PROVISION_ERROR)
 
     }
 
@@ -611,7 +612,7 @@ import java.util.TimeZone
 
     fun showErrorDetails(errorMessage: String, throwable: Throwable) {
 
-        serverCode.set(SignInErrors.getErrorCode(throwable))
+        serverCode.set(getErrorCode(throwable))
         // Only the cause of the cause is checked for network failures. An UnknownHostException or
         // SocketTimeoutException nested deeper or shallower falls through to
         // mapErrorCode(throwable).

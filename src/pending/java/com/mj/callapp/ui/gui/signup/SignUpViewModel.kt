@@ -99,7 +99,7 @@ class SignUpViewModel(
     private val gatherLogsUseCase: IssueLogFileProvider,
     private val sendLogsUseCase: LogDataSubmitter,
     private val getApplicationInfoUseCase: LogsSource,
-    private val reactiveBilling: ReactivePlayBilling,
+    val reactiveBilling: ReactivePlayBilling,
     private val gson: Gson,
     private val logger: AnalyticsTracker, private val getSubscriptionsListUseCase: PurchaseListUseCase,
     private val generateEmailCodeUseCase: AccountByEmailUseCase,

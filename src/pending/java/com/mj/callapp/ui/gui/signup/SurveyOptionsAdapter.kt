@@ -45,9 +45,9 @@ class SurveyOptionsAdapter(private val viewModel: SignUpSurveyViewModel, val act
 
         // Recomputed on each bind, so showError follows whether the last option is selected.
         if(selectedPosition == surveyOptions.size - 1) {
-            viewModel.showError.value = true
+            viewModel.getShowError().set(true)
         } else {
-            viewModel.showError.value = false
+            viewModel.getShowError().set(false)
         }
 
         // Rebinding every row unchecks the previously selected box and refreshes the view model
@@ -58,13 +58,13 @@ class SurveyOptionsAdapter(private val viewModel: SignUpSurveyViewModel, val act
         }
 
         if (selectedPosition != -1 && selectedPosition != surveyOptions.size - 1) {
-            viewModel.surveyResponse.value =
-                this.surveyOptions[selectedPosition].optionString
+            viewModel.getSurveyResponse().set(
+                this.surveyOptions[selectedPosition].optionString)
         }
 
         // The last option takes its response from surveyChoice
         if(selectedPosition == surveyOptions.size - 1) {
-            viewModel.surveyResponse.value = viewModel.surveyChoice.value
+            viewModel.getSurveyResponse().set(viewModel.getSurveyChoice().get())
         }
     }
 

@@ -34,7 +34,7 @@ import app.model.SignUpParams
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.parceler.Parcels
-import phone.describeException
+import app.phone.describeException
 import timber.log.Timber
 
 /**
@@ -107,12 +107,12 @@ class UpgradeAgreementActivity : BaseActivity() {
             binding.webView.webViewClient = object : WebViewClient() {
                 override fun onPageCommitVisible(view: WebView, url: String) {
                     Timber.d("UpgradeAgreementActivity onPageCommitVisible $url")
-                    agreementViewModel.stateSource.o(AgreementState.INIT)
+                    agreementViewModel.stateSource.postValue(AgreementState.INIT)
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
                     Timber.d("UpgradeAgreementActivity onPageFinished $url")
-                    agreementViewModel.stateSource.o(AgreementState.INIT)
+                    agreementViewModel.stateSource.postValue(AgreementState.INIT)
                 }
             }
             
@@ -127,7 +127,7 @@ class UpgradeAgreementActivity : BaseActivity() {
             disposable.addTo(disposables)
             
             with(binding.webView.settings) {
-                renderPriority = WebSettings.RenderPriority.HIGH
+                setRenderPriority(WebSettings.RenderPriority.HIGH)
                 // Fetches the terms from the network on every open instead of showing a cached
                 // copy.
                 cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
@@ -141,7 +141,7 @@ class UpgradeAgreementActivity : BaseActivity() {
             Timber.d("UpgradeAgreementActivity loadUrl $tosUrl")
             // Reported after loadUrl returns; the WebView callbacks above arrive later on the main
             // thread, so their INIT comes after this.
-            agreementViewModel.stateSource.o(AgreementState.LOADING)
+            agreementViewModel.stateSource.postValue(AgreementState.LOADING)
         } catch (e: Exception) {
             Timber.d("UpgradeAgreementActivity ${describeException(e)}")
             val errMsg = e.message ?: ""
@@ -196,7 +196,7 @@ class UpgradeAgreementActivity : BaseActivity() {
             Timber.d("No internet, can't sign up")
         } else {
             // A null value counts as not accepted and brings up the accept prompt.
-            val agreement = agreementViewModel.loading.k() ?: false
+            val agreement = agreementViewModel.loading.get() ?: false
             if (agreement) {
                 // Observed on the main thread because openIapSelection starts an activity and
                 // finishes this one.

@@ -107,7 +107,7 @@ class TroubleReportViewModel(
     val issueTextWatcher: TextWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (showIssueError.get()) {
-                textChangedEvents.o(true)
+                textChangedEvents.postValue(true)
             }
         }
     }
@@ -118,7 +118,7 @@ class TroubleReportViewModel(
     val firstDetailWatcher: TextWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (showEmailError.get()) {
-                textChangedEvents.o(true)
+                textChangedEvents.postValue(true)
             }
         }
     }
@@ -126,7 +126,7 @@ class TroubleReportViewModel(
     val secondDetailWatcher: TextWatcher = object : SimpleTextWatcher() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             if (showEmailError.get()) {
-                textChangedEvents.o(true)
+                textChangedEvents.postValue(true)
             }
         }
     }
@@ -141,7 +141,7 @@ class TroubleReportViewModel(
         Timber.d("Clicked Issue ${radio.text}")
         clearInputs()
         selectedIssue.set(radio.text.toString())
-        issueSelection.o(radio.text.toString())
+        issueSelection.postValue(radio.text.toString())
     }
 
     /**
@@ -197,7 +197,7 @@ class TroubleReportViewModel(
 
         // A null sipLogin throws NullPointerException here, before any work is queued.
         val userAlias = credentials.sipLogin!!
-        WorkManager.getInstance(view.context).f(uploadWorkTag)
+        WorkManager.getInstance(view.context).cancelAllWorkByTag(uploadWorkTag)
 
         val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -218,8 +218,8 @@ class TroubleReportViewModel(
                 .setConstraints(constraints)
                 .build()
 
-        WorkManager.getInstance(view.context).j(work)
-        logsSent.o(true)  //only if above subscription is successfull
+        WorkManager.getInstance(view.context).enqueue(work)
+        logsSent.postValue(true)  //only if above subscription is successfull
     }
 
     private fun onSendLogsError(error: Throwable) {
@@ -255,7 +255,7 @@ class TroubleReportViewModel(
     }
 
     private fun onAccountDataLoaded(accountData: AccountData) {
-        accountCount.set(accountData.subscriptionTypeAlt)
+        accountCount.set(accountData.subscriptionType)
         hasSipAccount.set(accountData.isStandalone)
     }
 

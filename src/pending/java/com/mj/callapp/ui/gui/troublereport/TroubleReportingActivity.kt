@@ -57,7 +57,7 @@ class TroubleReportingActivity : BaseActivity() {
     private val subIssueClickListener = View.OnClickListener { view ->
         val radioButton = view as RadioButton
         Timber.d("Clicked SubIssue "+radioButton.text)
-        viewModel.issueHint.l(radioButton.text.toString())
+        viewModel.issueHint.set(radioButton.text.toString())
         reportButtonUpdate()
     }
     private val utils by inject<AnalyticsTracker>()
@@ -69,14 +69,14 @@ class TroubleReportingActivity : BaseActivity() {
             DataBindingUtil.setContentView<TroubleReportBinding>(this, AppResources.LayoutIds.activityTroubleReporting)
         val rootView = binding.root
         applyRootInsets(rootView)
-        v0(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
 
-        l0()?.Y(true)
-        l0()?.c0(true)
-        l0()?.k0(AppResources.DrawableResources.homeIndicator)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(AppResources.DrawableResources.homeIndicator)
 
         binding.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.p()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         binding.troubleReport = viewModel
@@ -84,14 +84,14 @@ class TroubleReportingActivity : BaseActivity() {
         addBackPressedHandler {
             // While sub-issue details are showing, back returns to the issue list and resets the
             // radio group and all three error flags. It closes the screen only from the list.
-            if (viewModel.showFirstDetails.k()) {
+            if (viewModel.showFirstDetails.get()) {
                 binding.footerLayout.visibility = View.GONE
                 binding.optionGroup.visibility = View.VISIBLE
-                findViewById<RadioGroup>(AppResources.ViewIds.issueRadioGroup).clearCheck()
-                viewModel.showFirstDetails.l(false)
-                viewModel.showDescriptionError.l(false)
-                viewModel.showIssueError.l(false)
-                viewModel.showEmailError.l(false)
+                findViewById<RadioGroup>(AppResources.ViewIds.issueRadioGroup)?.clearCheck()
+                viewModel.showFirstDetails.set(false)
+                viewModel.showDescriptionError.set(false)
+                viewModel.showIssueError.set(false)
+                viewModel.showEmailError.set(false)
             } else {
                 finish()
             }
@@ -119,7 +119,7 @@ class TroubleReportingActivity : BaseActivity() {
             this,
             Observer<String> { s ->
                 if (s.isNotEmpty()) {
-                    viewModel.showFirstDetails.l(true)
+                    viewModel.showFirstDetails.set(true)
                     showSubIssues(getSubIssueOptions(s))
                     binding.footerLayout.visibility = View.VISIBLE
                     binding.optionGroup.visibility = View.GONE
@@ -128,30 +128,30 @@ class TroubleReportingActivity : BaseActivity() {
 
         issueEvents.observe(this, Observer<Triple<TroubleReportAction, String, String>> { triple ->
             if (triple.first == ENABLE_REPORT_BUTTON) {
-                viewModel.showDescriptionError.l(true)
+                viewModel.showDescriptionError.set(true)
             }
             if (triple.first == DISABLE_REPORT_BUTTON) {
-                viewModel.showDescriptionError.l(false)
+                viewModel.showDescriptionError.set(false)
             }
             // Calls and Messages fill the issue prompt and hint and clear both descriptions. Other
             // fills the third and fourth detail and clears the first two. Any other selection
             // ignores this event.
             if (triple.first == ADD_PROMPT_AND_DESCRIPTION) {
-                if (viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueCalls)
-                    || viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueMessages)
+                if (viewModel.selectedIssue.get() == resources.getString(AppResources.StringResources.issueCalls)
+                    || viewModel.selectedIssue.get() == resources.getString(AppResources.StringResources.issueMessages)
                 ) {
-                    viewModel.showIssueError.l(true)
-                    (viewModel.firstIssueText as ObservableField).l(triple.second)
-                    (viewModel.secondIssueText as ObservableField).l(triple.third)
-                    viewModel.firstDescription.l("")
-                    viewModel.secondDescription.l("")
+                    viewModel.showIssueError.set(true)
+                    (viewModel.firstIssueText as ObservableField).set(triple.second)
+                    (viewModel.secondIssueText as ObservableField).set(triple.third)
+                    viewModel.firstDescription.set("")
+                    viewModel.secondDescription.set("")
                 }
-                if (viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueOther)) {
-                    viewModel.showEmailError.l(true)
-                    (viewModel.thirdDetail as ObservableField).l(triple.second)
-                    (viewModel.fourthDetail as ObservableField).l(triple.third)
-                    viewModel.firstDetail.l("")
-                    viewModel.secondDetail.l("")
+                if (viewModel.selectedIssue.get() == resources.getString(AppResources.StringResources.issueOther)) {
+                    viewModel.showEmailError.set(true)
+                    (viewModel.thirdDetail as ObservableField).set(triple.second)
+                    (viewModel.fourthDetail as ObservableField).set(triple.third)
+                    viewModel.firstDetail.set("")
+                    viewModel.secondDetail.set("")
                 }
             }
         })
@@ -162,7 +162,7 @@ class TroubleReportingActivity : BaseActivity() {
                 // A null value counts as false, and a false value emits nothing, so the error
                 // state changes only on a true change event.
                 if (canReport && viewModel.isFormValid(binding.toolbar)) {
-                    issueEvents.r(
+                    issueEvents.setValue(
                         Triple(
                             ENABLE_REPORT_BUTTON,
                             "",
@@ -170,7 +170,7 @@ class TroubleReportingActivity : BaseActivity() {
                         )
                     )
                 } else if (canReport) {
-                    issueEvents.r(
+                    issueEvents.setValue(
                         Triple(
                             DISABLE_REPORT_BUTTON,
                             "",
@@ -215,11 +215,11 @@ class TroubleReportingActivity : BaseActivity() {
      * on the click listener having set issueHint just before this call.
      */
     private fun reportButtonUpdate() {
-        when (viewModel.selectedIssue.k()) {
+        when (viewModel.selectedIssue.get()) {
             resources.getString(AppResources.StringResources.issueAccount),
             resources.getString(AppResources.StringResources.issueVoicemail) -> {
-                if (viewModel.issueHint.k()!!.isNotEmpty()) {
-                    issueEvents.r(
+                if (viewModel.issueHint.get()!!.isNotEmpty()) {
+                    issueEvents.setValue(
                         Triple(
                             ENABLE_REPORT_BUTTON,
                             "",
@@ -230,8 +230,8 @@ class TroubleReportingActivity : BaseActivity() {
             }
 
             resources.getString(AppResources.StringResources.issueCalls) -> {
-                if (viewModel.issueHint.k()!!.isNotEmpty()) {
-                    issueEvents.r(
+                if (viewModel.issueHint.get()!!.isNotEmpty()) {
+                    issueEvents.setValue(
                         Triple(
                             ADD_PROMPT_AND_DESCRIPTION,
                             resources.getString(AppResources.StringResources.callsPrompt),
@@ -242,8 +242,8 @@ class TroubleReportingActivity : BaseActivity() {
             }
 
             resources.getString(AppResources.StringResources.issueMessages) -> {
-                if (viewModel.issueHint.k()!!.isNotEmpty()) {
-                    issueEvents.r(
+                if (viewModel.issueHint.get()!!.isNotEmpty()) {
+                    issueEvents.setValue(
                         Triple(
                             ADD_PROMPT_AND_DESCRIPTION,
                             resources.getString(AppResources.StringResources.messagesPrompt),
@@ -254,9 +254,9 @@ class TroubleReportingActivity : BaseActivity() {
             }
 
             resources.getString(AppResources.StringResources.issueOther) -> {
-                when (viewModel.issueHint.k()) {
+                when (viewModel.issueHint.get()) {
                     "Setting doesn't work" -> {
-                        issueEvents.r(
+                        issueEvents.setValue(
                             Triple(
                                 ADD_PROMPT_AND_DESCRIPTION,
                                 resources.getString(AppResources.StringResources.settingPrompt),
@@ -266,7 +266,7 @@ class TroubleReportingActivity : BaseActivity() {
                     }
 
                     "I have a feature request" -> {
-                        issueEvents.r(
+                        issueEvents.setValue(
                             Triple(
                                 ADD_PROMPT_AND_DESCRIPTION,
                                 resources.getString(AppResources.StringResources.featureRequestPrompt),
@@ -276,7 +276,7 @@ class TroubleReportingActivity : BaseActivity() {
                     }
 
                     "Bluetooth accessory doesn't work" -> {
-                        issueEvents.r(
+                        issueEvents.setValue(
                             Triple(
                                 ADD_PROMPT_AND_DESCRIPTION,
                                 resources.getString(AppResources.StringResources.bluetoothPrompt),
@@ -333,7 +333,7 @@ class TroubleReportingActivity : BaseActivity() {
 
     private fun showSubIssues(options: Array<String>) {
         val containerLayout =
-            findViewById<androidx.appcompat.widget.LinearLayoutCompat>(AppResources.ViewIds.subIssueContainer)
+            findViewById<androidx.appcompat.widget.LinearLayoutCompat>(AppResources.ViewIds.subIssueContainer)!!
         // The previous group is removed first so that choosing another issue does not stack a
         // second list. A single RadioGroup keeps the sub-issues mutually exclusive.
         containerLayout.removeAllViews()
@@ -376,8 +376,8 @@ class TroubleReportingActivity : BaseActivity() {
                         // If no settings screen can handle the request, the report is submitted
                         // directly so the user is not blocked.
                         val issuePair = buildIssuePair(
-                            "${viewModel.selectedIssue.k()}",
-                            "${viewModel.issueHint.k()}"
+                            "${viewModel.selectedIssue.get()}",
+                            "${viewModel.issueHint.get()}"
                         )
                         viewModel.submitReport(view, issuePair)
                     } catch (e: Exception) {
@@ -450,27 +450,27 @@ class TroubleReportingActivity : BaseActivity() {
                                         Toast.LENGTH_SHORT
                                     )
                                         .show()
-                                    viewModel.secondDescription.l("")
+                                    viewModel.secondDescription.set("")
 
                                     // A rejected time clears the stored value and still fires
                                     // textChangedEvents, so the form is checked again and any
                                     // earlier valid time no longer counts.
-                                    viewModel.textChangedEvents.o(true)
+                                    viewModel.textChangedEvents.postValue(true)
                                 } else {
                                     // The fields are not zero-padded. For example, day 7, month
                                     // index 2, hour 9 and minute 5 give "7-Mar-<year>, 9:5:00".
                                     val dateTime = "$mDay-" + getMonthName(mMonth) + "-$mYear" +
                                             ", $pickedHour:$pickedMinute:00"
-                                    viewModel.secondDescription.l(dateTime)
+                                    viewModel.secondDescription.set(dateTime)
 
-                                    viewModel.textChangedEvents.o(true)
+                                    viewModel.textChangedEvents.postValue(true)
                                 }
                             } else {
                                 val dateTime = "$mDay-" + getMonthName(mMonth) + "-$mYear" +
                                         ", $pickedHour:$pickedMinute:00"
-                                viewModel.secondDescription.l(dateTime)
+                                viewModel.secondDescription.set(dateTime)
 
-                                viewModel.textChangedEvents.o(true)
+                                viewModel.textChangedEvents.postValue(true)
                             }
                         },
                         hour,
@@ -492,8 +492,8 @@ class TroubleReportingActivity : BaseActivity() {
         } catch (e: Exception) {
             // If either picker fails to open, a placeholder value is stored and the form is still
             // re-evaluated, so the user is not left unable to continue.
-            viewModel.secondDescription.l("0h 0m")
-            viewModel.textChangedEvents.o(true)
+            viewModel.secondDescription.set("0h 0m")
+            viewModel.textChangedEvents.postValue(true)
             Timber.e(e, "Issue in showing TimePicker Dialog")
         }
     }
@@ -510,7 +510,7 @@ class TroubleReportingActivity : BaseActivity() {
                 // Without a SIP account, the option at index 2 is dropped. With a SIP account and
                 // submitEnabled set, all options remain. With a SIP account but without
                 // submitEnabled, only the first and last options remain.
-                if (!viewModel.hasSipAccount.k()) {
+                if (!viewModel.hasSipAccount.get()) {
                     val filteredOptions = mutableListOf<String>()
                     options.forEachIndexed { index, option ->
                         if (index != 2) {
@@ -518,10 +518,10 @@ class TroubleReportingActivity : BaseActivity() {
                         }
                     }
                     options = filteredOptions.toTypedArray()
-                } else if (viewModel.hasSipAccount.k() && viewModel.submitEnabled.k()) {
+                } else if (viewModel.hasSipAccount.get() && viewModel.submitEnabled.get()) {
                     // do nothing
                 } else {
-                    if (viewModel.hasSipAccount.k() && !viewModel.submitEnabled.k()) {
+                    if (viewModel.hasSipAccount.get() && !viewModel.submitEnabled.get()) {
                         options = arrayOf(
                             options.first(),
                             options.last()
@@ -535,7 +535,7 @@ class TroubleReportingActivity : BaseActivity() {
                 options = resources.getStringArray(AppResources.ArrayResources.callSubIssues)
                 // With one account the option at index 0 is dropped. With two accounts the options
                 // at indices 1 and 2 are dropped. Any other count keeps the full list.
-                when (viewModel.accountCount.k()) {
+                when (viewModel.accountCount.get()) {
                     1 -> {
                         options = options.sliceArray(1..options.lastIndex)
                     }
@@ -572,9 +572,9 @@ class TroubleReportingActivity : BaseActivity() {
      */
     private fun needsBatteryPermission(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (viewModel.selectedIssue.k() == resources.getString(AppResources.StringResources.issueCalls) && (viewModel.issueHint.k()!! == resources.getString(
+                (viewModel.selectedIssue.get() == resources.getString(AppResources.StringResources.issueCalls) && (viewModel.issueHint.get()!! == resources.getString(
                     AppResources.StringResources.batteryRelatedSubIssue
-                ) || viewModel.issueHint.k()!! == resources.getString(AppResources.StringResources.secondBatteryRelatedSubIssue))) &&
+                ) || viewModel.issueHint.get()!! == resources.getString(AppResources.StringResources.secondBatteryRelatedSubIssue))) &&
                 !(getSystemService(Context.POWER_SERVICE) as PowerManager).let { powerManager ->
                     Timber.d("App isIgnoringBatteryOptimizations " + powerManager.isIgnoringBatteryOptimizations(packageName))
                     powerManager.isIgnoringBatteryOptimizations(
@@ -590,7 +590,7 @@ class TroubleReportingActivity : BaseActivity() {
         if (needsBatteryPermission()) {
             showBatteryOptimizationDialog(view)
         } else {
-            val issuePair = buildIssuePair("${viewModel.selectedIssue.k()}", "${viewModel.issueHint.k()}")
+            val issuePair = buildIssuePair("${viewModel.selectedIssue.get()}", "${viewModel.issueHint.get()}")
             viewModel.submitReport(view,issuePair)
         }
     }

@@ -46,18 +46,18 @@ public interface AuthorizationService {
      * Both fetch calls declare IOException, JSONException and FraudAccountException, so callers
      * must handle all three.
      */
-    @Nullable
+    @NotNull
     Object fetchStatus(@NotNull String accountId, @NotNull String token, @NotNull Continuation<? super SignUpRequirementsFields> callback) throws IOException, JSONException, FraudAccountException;
 
-    @Nullable
+    @NotNull
     Object fetchAccount(@NotNull String accountId, @NotNull String token, @NotNull String locale, @NotNull Continuation<? super BillingRepository> callback) throws IOException, JSONException, FraudAccountException;
 
-    @Nullable
+    @NotNull
     Object validateMJWithStore(@NotNull SignUpParams signUpParams, @NotNull String token, @Nullable String locale, @NotNull List<String> accountIds, @NotNull Continuation<? super Pair<Boolean, Integer>> continuation);
 
-    @Nullable
+    @NotNull
     Object updateStore(@NotNull SignUpParams signUpParams, @NotNull SubscriptionPurchaseResult subscriptionPurchaseResult, @NotNull Continuation<? super Unit> continuation);
 
-    @Nullable
+    @NotNull
     Object getStoreInfo(@NotNull SignUpParams signUpParams, @NotNull SubscriptionPurchaseResult subscriptionPurchaseResult, @NotNull Continuation<? super PaymentStatus> continuation);
 }
