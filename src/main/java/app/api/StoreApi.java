@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import billing.BillingRepository;
 import app.model.CheckUserResponse;
 import app.model.CreateAccountResult;
-import app.model.CreateStoreResult;
+import app.model.AreaCodePrefixes;
 import app.model.EmailVerificationCode;
 import app.model.IapProductsListModel;
 import app.model.PaymentStatus;
@@ -50,7 +50,7 @@ public interface StoreApi {
   Single<CheckUserResponse> createStoreOrder(@NotNull String storeId, @NotNull List<String> productIds, @Nullable String token);
 
   @NotNull
-  Single<CreateStoreResult> createStore(@NotNull String name, @NotNull String email, @NotNull String password);
+  Single<AreaCodePrefixes> createStore(@NotNull String name, @NotNull String email, @NotNull String password);
 
   @NotNull Single<BillingRepository> getAccountStatus(@NotNull String accountId, @NotNull String email, @NotNull String token);
 

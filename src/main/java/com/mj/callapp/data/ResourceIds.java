@@ -47,6 +47,8 @@ public final class ResourceIds {
         public static int invalidVanitySearch = com.mj.callapp.R.string.invalid_vanity_search;
         public static int logsEmailAddress = com.mj.callapp.R.string.logs_email_address;
         public static int logsEmailSubject = com.mj.callapp.R.string.logs_email_subject;
+        public static int location_canadian = com.mj.callapp.R.string.location_canadian;
+        public static int location_us = com.mj.callapp.R.string.location_us;
 
         private StringIds() {}
     }

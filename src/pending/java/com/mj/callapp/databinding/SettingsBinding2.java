@@ -93,7 +93,7 @@ public class SettingsBinding2 extends SettingsBinding  {
             ObservableBoolean fragmentIsLoading = null;
             if (fragment != null) {
                 // read fragment.isLoading
-                fragmentIsLoading = fragment.getIsLoading();
+                fragmentIsLoading = fragment.isLoading();
             }
             // Slot 0 follows the current isLoading. Null drops the old observer.
             updateRegistration(0, fragmentIsLoading);

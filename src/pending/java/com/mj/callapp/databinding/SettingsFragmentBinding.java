@@ -439,7 +439,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			// and refresh-subscription buttons, and each of them is decided by accountVisible
 			// first.
 			if ((dirtyFlags & 0xe229L) != 0L) {
-				ObservableBoolean accountVisibleField = settingsModel != null ? settingsModel.getAccountVisible() : null;
+				ObservableBoolean accountVisibleField = settingsModel != null ? settingsModel.isAutoRenew() : null;
 				updateRegistration(0, accountVisibleField);
 				accountVisible = safeUnbox(accountVisibleField != null ? accountVisibleField.get() : false);
 				// The branch bits record which way accountVisible went. hasSubscription is read
@@ -509,7 +509,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			}
 			
 			if ((dirtyFlags & 0xa010L) != 0L) {
-				ObservableField<String> formattedDateField = settingsModel != null ? settingsModel.getFormattedDate() : null;
+				ObservableField<String> formattedDateField = settingsModel != null ? settingsModel.getSubscriptionDate() : null;
 				updateRegistration(4, formattedDateField);
 				formattedDate = formattedDateField != null ? formattedDateField.get() : null;
 			} else {
@@ -518,7 +518,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			
 			long callsDirtyFlags = dirtyFlags & 0xa040L;
 			if (callsDirtyFlags != 0L) {
-				ObservableBoolean callsInProgressField = settingsModel != null ? settingsModel.getCallsInProgress() : null;
+				ObservableBoolean callsInProgressField = settingsModel != null ? settingsModel.isCallsInProgress() : null;
 				updateRegistration(6, callsInProgressField);
 				boolean callsInProgress = callsInProgressField != null ? callsInProgressField.get() : false;
 				if (callsDirtyFlags != 0L) {
@@ -578,7 +578,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			}
 			
 			if ((dirtyFlags & 0xb000L) != 0L) {
-				ObservableField<String> renewLabelField = settingsModel != null ? settingsModel.getRenewLabel() : null;
+				ObservableField<String> renewLabelField = settingsModel != null ? settingsModel.getBillingInfo() : null;
 				updateRegistration(12, renewLabelField);
 				renewLabel = renewLabelField != null ? renewLabelField.get() : null;
 			} else {
@@ -606,7 +606,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		// numberSelectionEnabled is read only when hasMultipleNumbers was true (0x80000000). With
 		// a single number, field 2 is not read and the support button gets false.
 		if ((dirtyFlags & 0x80000000L) != 0L) {
-			ObservableBoolean numberSelectionField = settingsModel != null ? settingsModel.getNumberSelectionEnabled() : null;
+			ObservableBoolean numberSelectionField = settingsModel != null ? settingsModel.isNumberSelectionEnabled() : null;
 			updateRegistration(2, numberSelectionField);
 			numberSelectionEnabled = numberSelectionField != null ? numberSelectionField.get() : false;
 		} else {
@@ -616,7 +616,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		boolean hasSubscription;
 		boolean noSubscription;
 		if ((dirtyFlags & 0x8800000L) != 0L) {
-			ObservableBoolean hasSubscriptionField = settingsModel != null ? settingsModel.getHasSubscription() : null;
+			ObservableBoolean hasSubscriptionField = settingsModel != null ? settingsModel.isNotCancelled() : null;
 			updateRegistration(9, hasSubscriptionField);
 			hasSubscription = safeUnbox(hasSubscriptionField != null ? hasSubscriptionField.get() : false);
 			if ((dirtyFlags & 0x800000L) != 0L) {
@@ -679,7 +679,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		boolean subscriptionActiveValue;
 		ObservableBoolean subscriptionActiveField;
 		if ((dirtyFlags & 0x2000000L) != 0L) {
-			subscriptionActiveField = mainModel != null ? mainModel.getIsSubscriptionActive() : null;
+			subscriptionActiveField = mainModel != null ? mainModel.isSubscriptionActive() : null;
 			updateRegistration(5, subscriptionActiveField);
 			subscriptionActive = subscriptionActiveField != null ? subscriptionActiveField.get() : false;
 			subscriptionActiveValue = safeUnbox(subscriptionActive);
@@ -692,7 +692,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		boolean upgradeVisible;
 		boolean notFreeTrial;
 		if ((dirtyFlags & 0x20080000L) != 0L) {
-			ObservableBoolean freeTrialField = settingsModel != null ? settingsModel.getIsFreeTrial() : null;
+			ObservableBoolean freeTrialField = settingsModel != null ? settingsModel.isFreeTrial() : null;
 			updateRegistration(3, freeTrialField);
 			upgradeVisible = safeUnbox(freeTrialField != null ? freeTrialField.get() : false);
 			if ((dirtyFlags & 0x20000000L) != 0L) {
@@ -732,7 +732,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		// and the value falls back to subscriptionActive, which is then false.
 		if ((dirtyFlags & 0x20000L) != 0L) {
 			if (mainModel != null) {
-				subscriptionActiveField = mainModel.getIsSubscriptionActive();
+				subscriptionActiveField = mainModel.isSubscriptionActive();
 			}
 			updateRegistration(5, subscriptionActiveField);
 			subscriptionActiveValue = safeUnbox(subscriptionActiveField != null ? subscriptionActiveField.get() : subscriptionActive);
@@ -754,7 +754,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			TextViewBindingAdapter.setText(this.sixthTextView, accountSummary);
 		}
 		if ((dirtyFlags & 0xa800L) != 0L) {
-			BindingUtils.setEnabled(this.secondLayout, multipleNumbersVisible);
+			BindingUtils.setVisibleOrGone(this.secondLayout, multipleNumbersVisible);
 		}
 		if ((dirtyFlags & 0xa000L) != 0L) {
 			this.fifthButton.setOnClickListener(deleteClick);
@@ -765,7 +765,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			this.thirdButton.setOnClickListener(openClick);
 		}
 		if ((dirtyFlags & 0xe221L) != 0L) {
-			BindingUtils.setEnabled(this.seventhButton, toggleVisible);
+			BindingUtils.setVisibleOrGone(this.seventhButton, toggleVisible);
 		}
 		if ((dirtyFlags & 0xa040L) != 0L) {
 			this.secondCardView.setVisibility(callsVisibility);
@@ -775,25 +775,25 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 			this.fourthButton.setOnClickListener(primaryCallback);
 		}
 		if ((dirtyFlags & 0xa209L) != 0L) {
-			BindingUtils.setEnabled(this.sixthButton, upgradeVisible);
+			BindingUtils.setVisibleOrGone(this.sixthButton, upgradeVisible);
 		}
 		if (subscriptionDirtyFlags != 0L) {
-			BindingUtils.setEnabled(this.eighthButton, refreshVisible);
+			BindingUtils.setVisibleOrGone(this.eighthButton, refreshVisible);
 		}
 		if ((dirtyFlags & 0xa400L) != 0L) {
 			TextViewBindingAdapter.setText(this.thirdTextView, userVisibleMessage);
 		}
 		if ((dirtyFlags & 0xa001L) != 0L) {
-			BindingUtils.setEnabled(this.thirdTextView, accountVisible);
+			BindingUtils.setVisibleOrGone(this.thirdTextView, accountVisible);
 		}
 		if ((dirtyFlags & 0xa804L) != 0L) {
-			BindingUtils.setEnabled(this.firstButton, supportVisible);
+			BindingUtils.setVisibleOrGone(this.firstButton, supportVisible);
 		}
 		if ((dirtyFlags & 0xb000L) != 0L) {
 			TextViewBindingAdapter.setText(this.thirdButton, renewLabel);
 		}
 		if ((dirtyFlags & 0xa002L) != 0L) {
-			BindingUtils.setEnabled(this.thirdButton, canRenew);
+			BindingUtils.setVisibleOrGone(this.thirdButton, canRenew);
 		}
 	}
 	
@@ -812,7 +812,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		
 		@Override
 		public void onClick(View arg0) {
-			this.value.onRefreshClicked(arg0);
+			this.value.openManageSubscription(arg0);
 		}
 	}
 	
@@ -854,7 +854,7 @@ public class SettingsFragmentBinding extends MainSettingsBinding implements Inde
 		
 		@Override
 		public void onClick(View arg0) {
-			this.value.onToggleClicked(arg0);
+			this.value.onNumberSelectionClicked(arg0);
 		}
 	}
 	

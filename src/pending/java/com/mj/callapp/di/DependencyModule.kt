@@ -51,7 +51,7 @@ import org.matomo.sdk.Tracker
 import org.matomo.sdk.TrackerBuilder
 import app.call.state2.FirstRunPrefs
 import app.call.state2.RingtonePrefs
-import remote.E911AddressRemoteService
+import e911.E911AddressRemoteService
 import app.service2.CallControls
 import app.service2.CallManager
 import app.service2.LogSaver

@@ -8,12 +8,14 @@ import com.mj.callapp.ui.gui.main.MainViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
 
 /**
  * Each invoke calls storeOwner again, and reads extras and the Koin scope from fragment, not from
  * storeOwner.
  */
+@OptIn(KoinInternalApi::class)
 class MainViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

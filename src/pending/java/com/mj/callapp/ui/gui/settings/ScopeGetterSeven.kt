@@ -5,7 +5,9 @@ import com.mj.callapp.ui.utils.CallStarter
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ScopeGetterSeven(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
@@ -16,6 +18,6 @@ class ScopeGetterSeven(
      * change afterwards.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(CallStarter::class, qualifier, function)
+        return callbacks.getKoinScope().get(CallStarter::class, qualifier, function)
     }
 }

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.ralretra.android.paidappsignupscreens.PurchaseType
 import com.mj.callapp.AppScreen
-import com.mj.callapp.FlowType
+import com.mj.callapp.AnalyticsEvent as FlowType
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.data.util.AppPreferences
@@ -44,11 +44,11 @@ import com.mj.callapp.ui.view.PostSubscriptionListFetchTask
 import com.mj.callapp.ui.view.showCurrentSubscriptionExpiryDialog
 import app.api.HistoryDao
 import app.api.UserApi
-import domain.AccountRepository
-import app.account.DeviceRepository
-import domain.LogoutUseCase
-import domain.ReprovisionUseCase
-import errors.stackTraceMessage
+import app.api.HistoryDao as AccountRepository
+import app.api.HistoryDao as DeviceRepository
+import app.account.FullLogoutUseCase as LogoutUseCase
+import app.account.RefreshTokenUseCase as ReprovisionUseCase
+import app.phone.describeException as stackTraceMessage
 import app.errors.FraudAccountException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -90,7 +90,6 @@ class SettingsActivity : BaseActivity() {
     private val logoutUseCase by inject<LogoutUseCase>()
     private val progressDialog = MJProgressDialog()
 
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
     private var refreshPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +117,7 @@ class SettingsActivity : BaseActivity() {
         val rootView = binding.getRoot()
         applyRootInsets(rootView)
 
-        settingsViewModel.statusMessage.observe(this) { subscripton: Boolean ->
+        settingsViewModel.renewEvent.observe(this) { subscripton: Boolean ->
             this.onRenewSubscriptionRequested(
                 subscripton
             )
@@ -130,15 +129,15 @@ class SettingsActivity : BaseActivity() {
         }
         // Shows the expiry dialog, which offers repurchase or upgrade, when the view model signals
         // true.
-        settingsViewModel.loadIfScreenShown.observe(this) { event: Boolean -> this.onSubscriptionExpiryCheck(event) }
+        settingsViewModel.upgradeEvent.observe(this) { event: Boolean -> this.onSubscriptionExpiryCheck(event) }
         // Result of the device location settings resolution
         locationSettingsLauncher = registerForActivityResult<IntentSenderRequest, ActivityResult>(
             ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult  ->
-            if (result.getResultCode() == RESULT_OK) {
-                LocationManager.trackEvent(EventName.DEVICE_LOCATION_SETTINGS_TURNED_ON, ContentName.SETTINGS_SCREEN.contentName, FlowType.RE_PROVISION, source = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
+            if (result.resultCode == RESULT_OK) {
+                LocationManager.logEvent(EventName.DEVICE_LOCATION_SETTINGS_TURNED_ON, ContentName.SETTINGS_SCREEN.contentName, FlowType.RE_PROVISION, reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
                 startRefreshFlow()
             } else {
-                LocationManager.trackEvent(EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF, ContentName.SETTINGS_SCREEN.contentName, FlowType.RE_PROVISION, source = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
+                LocationManager.logEvent(EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF, ContentName.SETTINGS_SCREEN.contentName, FlowType.RE_PROVISION, reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
                 LocationManager.trackLocationEvent(ContentName.SETTINGS_SCREEN, PieceName.REFRESH_BUTTON, EventName.DEVICE_LOCATION_SETTINGS_TURNED_OFF.event)
                 logout()
             }
@@ -151,7 +150,7 @@ class SettingsActivity : BaseActivity() {
     private fun startRefreshFlow() {
         // If location is refused this logs out. On success, the first element of the pair is the
         // country code passed to reprovision.
-        LocationManager.requestLocationPermission(
+        LocationManager.fetchLocationAndProceed(
             this,
             ContentName.SETTINGS_SCREEN,
             PieceName.REFRESH_BUTTON,
@@ -196,7 +195,7 @@ class SettingsActivity : BaseActivity() {
 
     public override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -204,11 +203,11 @@ class SettingsActivity : BaseActivity() {
         // grantResults array (Android returns one when the request is interrupted) and any other
         // request code both fall to the denied branch.
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            LocationManager.trackEvent(EventName.LOCATION_PERMISSION_GRANTED, "SETTINGS_SCREEN", FlowType.RE_PROVISION, source = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
+            LocationManager.logEvent(EventName.LOCATION_PERMISSION_GRANTED, "SETTINGS_SCREEN", FlowType.RE_PROVISION, reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
             Timber.d("SettingsActivity onRequestPermissionsResult: Location permission is Accepted")
             // Once the permission is granted, the location request is run again so that it can
             // reach the device-settings check and the country lookup.
-            LocationManager.requestLocationPermission(
+            LocationManager.fetchLocationAndProceed(
                 this,
                 ContentName.SETTINGS_SCREEN,
                 PieceName.REFRESH_BUTTON,
@@ -224,8 +223,8 @@ class SettingsActivity : BaseActivity() {
             )
         } else {
             Timber.d("SettingsActivity onRequestPermissionsResult: Location permission is denied")
-            analyticsTracker.trackPiece(ContentName.SETTINGS_SCREEN.contentName, EventName.LOCATION_PERMISSION_DENIED.event, PieceName.REFRESH_BUTTON.pieceName)
-            LocationManager.trackEvent(EventName.LOCATION_PERMISSION_DENIED, "SETTINGS_SCREEN", FlowType.RE_PROVISION, source = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
+            analyticsTracker.trackInteraction(ContentName.SETTINGS_SCREEN.contentName, EventName.LOCATION_PERMISSION_DENIED.event, PieceName.REFRESH_BUTTON.pieceName)
+            LocationManager.logEvent(EventName.LOCATION_PERMISSION_DENIED, "SETTINGS_SCREEN", FlowType.RE_PROVISION, reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
             // A denial offers either logout or a trip to the app settings screen; see
             // onLocationPermissionRequested.
             showPermissionDeniedDialog()
@@ -244,7 +243,7 @@ class SettingsActivity : BaseActivity() {
         // The profile emits whether the test call popup should show. When it is true, the account
         // update has to finish before the last test call is fetched. The test call is fetched
         // either way, but the popup only appears for true.
-        deviceRepository.getProfile()
+        deviceRepository.observeHistoryAvailable()
             .flatMap { showScreen: Boolean ->
                 loadIfScreenShown(
                     showScreen
@@ -271,14 +270,14 @@ class SettingsActivity : BaseActivity() {
         return if (showScreen) {
             // andThen emits showScreen only after update completes. An update error skips the
             // popup and reaches onTestCallError.
-            accountRepository.update(false).andThen(Observable.just(showScreen))
+            accountRepository.setHistoryLocked(false).andThen(Observable.just(showScreen))
         } else {
             Observable.just(showScreen)
         }
     }
 
     private fun fetchTestCall(showScreen: Boolean): Observable<Pair<Boolean, CallLogEntry>> {
-        return testCallRepository.lastTestCall()
+        return testCallRepository.getLatestEntry()
             .toObservable()
             .map { call: CallLogEntry -> Pair(showScreen, call) }
     }
@@ -323,19 +322,19 @@ class SettingsActivity : BaseActivity() {
 
             // The non-null cast is safe because trackLocation was just assigned.
             if (trackLocation as Boolean) {
-                LocationManager.checkLocationPermission(
+                LocationManager.requestLocationPermission(
                     this@SettingsActivity,
                     { startRefreshFlow() },
                     { showPermissionDeniedDialog() },
                     {
-                        LocationManager.trackEvent(
+                        LocationManager.logEvent(
                             EventName.LOCATION_PERMISSION_DENIED,
                             ContentName.SETTINGS_SCREEN.contentName,
                             FlowType.RE_PROVISION,
-                            source = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value
+                            reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value
                         )
                     },
-                    analyticsSource = AnalyticsEvent.SETTINGS_REFRESH_BUTTON
+                    reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON
                 )
             } else {
                 reprovision()
@@ -350,7 +349,7 @@ class SettingsActivity : BaseActivity() {
     private fun reprovision(displayCountryCode: String = "") {
         // An empty code is passed as null, so a call without a location-derived country sends no
         // display country code.
-        countryCodeRepository.invoke(selectedCountry = null, displayCountryCode = displayCountryCode.takeIf { it.isNotEmpty() }, AnalyticsEvent.SETTINGS_REFRESH_BUTTON)
+        countryCodeRepository.invoke(null, displayCountryCode.takeIf { it.isNotEmpty() }, AnalyticsEvent.SETTINGS_REFRESH_BUTTON)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ loginResponseV2: String ->
@@ -375,7 +374,7 @@ class SettingsActivity : BaseActivity() {
         LocationUiUtils.openAppSettings(
             this,
             {
-                analyticsTracker.trackPiece(
+                analyticsTracker.trackInteraction(
                     ContentName.LOCATION_SETTINGS.contentName,
                     "Open App details success",
                     PieceName.LOCATION_SETTINGS_DIALOG_BUTTON_MAIN_ACTIVITY.pieceName
@@ -383,7 +382,7 @@ class SettingsActivity : BaseActivity() {
             },
             { exception: Exception ->
                 Timber.e(exception, "Unable to open Location Settings screen")
-                analyticsTracker.trackPiece(
+                analyticsTracker.trackInteraction(
                     ContentName.LOCATION_SETTINGS.contentName,
                     "Open App details failure ${exception.message}",
                     PieceName.LOCATION_SETTINGS_DIALOG_BUTTON_MAIN_ACTIVITY.pieceName
@@ -434,14 +433,14 @@ class SettingsActivity : BaseActivity() {
     private fun onSubscriptionExpiryCheck(it: Boolean) {
         if (it) {
             showCurrentSubscriptionExpiryDialog(
-                context = this,
-                canRenew = settingsViewModel.canRenew.get(),
-                expiryDate = settingsViewModel.expiryDate.get(),
-                formattedDate = settingsViewModel.formattedDate.get(),
-                version = getString(R.string.upgrade_app_version),
-                analytics = analyticsTracker,
-                onRePurchaseClick = { viewToAnimate, dialog -> onRepurchaseClicked(viewToAnimate, dialog) },
-                onUpgradeClick = { viewToAnimate, dialog -> onUpgradeClicked(viewToAnimate, dialog) }
+                activity = this,
+                showRepurchase = settingsViewModel.canRenew.get(),
+                renewalDate = settingsViewModel.expiryDate.get(),
+                planName = settingsViewModel.accountSummary.get(),
+                actionFrom = getString(R.string.upgrade_app_version),
+                logger = analyticsTracker,
+                repurchase = { viewToAnimate, dialog -> onRepurchaseClicked(viewToAnimate, dialog) },
+                upgrade = { viewToAnimate, dialog -> onUpgradeClicked(viewToAnimate, dialog) }
             )
         }
     }
@@ -449,18 +448,14 @@ class SettingsActivity : BaseActivity() {
     private fun onRepurchaseClicked(viewToAnimate: View, nestedDialog: MJProgressDialog) {
         // Both repurchase and upgrade load the server's subscription list and differ only in the
         // task run after it arrives.
-        repurchaseHelper.loadSubscriptionsFromServer(
-            viewToAnimate.context,
-            "su",
+        repurchaseHelper.consumeSubscriptionList(
             PostSubscriptionListFetchTask.RePurchase(this),
             nestedDialog
         )
     }
 
     private fun onUpgradeClicked(viewToAnimate: View, nestedDialog: MJProgressDialog) {
-        repurchaseHelper.loadSubscriptionsFromServer(
-            viewToAnimate.context,
-            "su",
+        repurchaseHelper.consumeSubscriptionList(
             PostSubscriptionListFetchTask.Upgrade(PurchaseType.RE_PURCHASE),
             nestedDialog
         )
@@ -509,14 +504,14 @@ class SettingsActivity : BaseActivity() {
         // Product details are refetched only for auto-renewing accounts, and the stored product id
         // list is emptied first.
         if (accountData.isAutoRenewSubscription) {
-            SubscriptionStore.setProductIds(emptyList<String>())
-            mainViewModel.fetchSubscriptionDetails()
+            SubscriptionStore.productIds = emptyList<String>()
+            mainViewModel.fetchSubscriptionCheck()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        subscriptionRepository.getAccount()
+        subscriptionRepository.getProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { accountData -> onAccountDetailsLoaded(accountData) },

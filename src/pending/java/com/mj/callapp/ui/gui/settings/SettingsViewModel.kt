@@ -543,7 +543,7 @@ class SettingsViewModel(
                 LocationManager.showLocationDialog(
                     view.context,
                     R.string.currently_unavailable_upgrade_store_msg,
-                    onRetryClickCallback = { clearLoading() }
+                    dialog = { clearLoading() }
                 )
                 isLoading.set(false)
 
@@ -552,7 +552,7 @@ class SettingsViewModel(
                 LocationManager.showLocationDialog(
                     view.context,
                     R.string.subs_error_try_later_text,
-                    onRetryClickCallback = { noop() }
+                    dialog = { noop() }
                 )
             }
         }
@@ -592,6 +592,10 @@ class SettingsViewModel(
         this.hasMultipleNumbers.set(showUpgrade)
     }
 
+
+    fun trackError(code: String, error: String?, message: String?) {
+        Timber.e("Settings request failed: code $code, $error, $message")
+    }
 
     fun reportIssue(clientIP: String, reason: String, numbers: String?) {
         LocationUiUtils.reportError(clientIP, "Settings screen", logger, reason, numbers)

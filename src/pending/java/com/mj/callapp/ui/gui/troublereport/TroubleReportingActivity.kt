@@ -199,7 +199,7 @@ class TroubleReportingActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isStandalone) {
-                    SubscriptionStore.setProductDetails(listOf())
+                    SubscriptionStore.productDetails = listOf()
                     viewModel.loadCredentials()
                 }
             }, {

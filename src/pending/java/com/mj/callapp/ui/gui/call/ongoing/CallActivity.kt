@@ -141,7 +141,7 @@ class CallActivity : BaseActivity() {
                     releaseSubscriptions()
                     // The cast throws if ratingReason holds null, so it must be set before
                     // END_CALL_WITH_SURVEY is emitted.
-                    MelvaNixActivity.open(this, getCallViewModel.ratingReason.get() as String)
+                    MelvaNixActivity.start(this, getCallViewModel.ratingReason.get() as String)
                     LocationUiUtils.closeScreen(this)
                 }
                 CallState.END_CALL_WITH_FAILURE -> {

@@ -1,21 +1,23 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import com.mj.callapp.ui.utils.AnalyticsTracker
+import block.CpnBlocker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterSixteen(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterThree(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The returned value is Any, so whoever calls this casts it to the expected type.
+     * The scope is fetched again on each invoke and is never stored when the object is
+     * constructed.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope()
-            .j(AnalyticsTracker::class, qualifier, function)
+        return callbacks.getKoinScope().get(CpnBlocker::class, qualifier, function)
     }
 }

@@ -1,22 +1,23 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import block.CallBlockEnableCommand
+import app.api.UserApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterNine(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterSix(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
+    /**
+     * Nothing is kept between calls, so repeated invokes always repeat the scope lookup and the
+     * call to j.
+     */
     override operator fun invoke(): Any {
-        // Callers get Any back and must cast it. A null qualifier or function is forwarded as is.
-        return callbacks.getKoinScope().j(
-            CallBlockEnableCommand::class,
-            qualifier,
-            function
-        )
+        return callbacks.getKoinScope().get(UserApi::class, qualifier, function)
     }
 }

@@ -1,21 +1,22 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import block.CpnUnblocker
+import app.voicemail.VoicemailStateSourceImpl
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterFive(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterEleven(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * Each call hands j the CpnUnblocker class together with the stored qualifier and parameter
-     * function.
+     * The class handed to j is the concrete VoicemailStateSourceImpl, not an interface type.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(CpnUnblocker::class, qualifier, function)
+        return callbacks.getKoinScope().get(VoicemailStateSourceImpl::class, qualifier, function)
     }
 }

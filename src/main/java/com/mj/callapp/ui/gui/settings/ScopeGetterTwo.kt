@@ -1,21 +1,21 @@
 package com.mj.callapp.ui.gui.settings
 
-import data.SettingsDataSource
 import android.content.ComponentCallbacks
+import app.api.FlagStore
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterTwelve(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterTwo(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
-    /**
-     * No state is kept between calls. Qualifier and parameter function are fixed for the object's
-     * lifetime.
-     */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(SettingsDataSource::class, qualifier, function)
+        // The result is typed Any, so callers must cast it themselves. The qualifier and function
+        // may be null.
+        return callbacks.getKoinScope().get(FlagStore::class, qualifier, function)
     }
 }

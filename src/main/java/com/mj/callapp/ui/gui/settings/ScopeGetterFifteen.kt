@@ -1,25 +1,22 @@
 package com.mj.callapp.ui.gui.settings
 
+import app.callforwarding.GetCallForwardingUseCase as SettingsDataRepository
 import android.content.ComponentCallbacks
-import app.api.E911AddressPreferenceRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-/**
- * The scope is looked up from callbacks on every call, never cached, and null qualifier and
- * function go to j unchanged.
- */
-class ScopeGetterOne(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterFifteen(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
+    /**
+     * Each invoke fetches the scope from callbacks anew and passes the stored arguments through.
+     */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(
-            E911AddressPreferenceRepository::class,
-            qualifier,
-            function
-        )
+        return callbacks.getKoinScope().get(SettingsDataRepository::class, qualifier, function)
     }
 }

@@ -1,20 +1,26 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import block.CallBlockStatusQuery
+import app.voicemail.VoicemailEnableSetterImpl
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterTen(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterFourteen(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The scope comes from callbacks at call time, so each invoke does a new lookup.
+     * The result is returned as Any. Null qualifier and function reach j without any change.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(CallBlockStatusQuery::class, qualifier, function)
+        return callbacks.getKoinScope().get(
+            VoicemailEnableSetterImpl::class,
+            qualifier,
+            function
+        )
     }
 }

@@ -870,7 +870,7 @@ class SignUpRepositoryImpl(
         return getAccountIdwithReceipt(receipt, signUpParams.password, purpose, promo, accountExists, signUpParams.emailId)
     }
 
-    override fun getAreaCodePrefixes(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
+    override fun createStore(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
         return getareaCodePrefix(emailId, password, usState)
             .map { mapCreateStoreResult(it) }
     }

@@ -1,20 +1,27 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.voicemail.VoicemailStateSourceImpl
+import app.voicemail.VoicemailEnableSetterAltImpl
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterEleven(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterThirteen(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The class handed to j is the concrete VoicemailStateSourceImpl, not an interface type.
+     * The concrete VoicemailEnableSetterAltImpl class is passed to j, separate from the
+     * VoicemailEnableSetterImpl lookup.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(VoicemailStateSourceImpl::class, qualifier, function)
+        return callbacks.getKoinScope().get(
+            VoicemailEnableSetterAltImpl::class,
+            qualifier,
+            function
+        )
     }
 }

@@ -1,18 +1,22 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import block.BlockedCpnsQuery
+import app.api.LoginState
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterEight(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterSeventeen(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val function: (() -> ParametersHolder)?,
 ) : Function0<Any> {
+    /**
+     * Qualifier and function may be null and are passed straight to j on each call.
+     */
     override operator fun invoke(): Any {
-        // The return value is Any, so a caller expecting BlockedCpnsQuery has to cast the result.
-        return callbacks.getKoinScope().j(BlockedCpnsQuery::class, qualifier, function)
+        return callbacks.getKoinScope().get(LoginState::class, qualifier, function)
     }
 }

@@ -45,7 +45,7 @@ class PhoneNumberConverter {
      * choices are null, or when a required identity, name or token is missing.
      */
     fun toPhoneNumbers(provisionResponseApi: ProvisionResponseApi?): List<SubscriptionChoice> {
-        Timber.a.a("apiToDomain()")
+        Timber.d("apiToDomain()")
 
         val phoneNumbers = ArrayList<String>()
 
@@ -107,18 +107,18 @@ class PhoneNumberConverter {
                 // Every SubscriptionChoice gets the same per-number list instances.
                 risks.add(
                         SubscriptionChoice(
-                                subscriptionName = it.identity ?: throw IllegalArgumentException(),
-                                subscriptionDisplayText = it.osMachineName ?: throw IllegalArgumentException(),
-                                subscriptionUserToken = it.token ?: throw IllegalArgumentException(),
-                                phonesNumbers = phoneNumbers,
+                                number = it.identity ?: throw IllegalArgumentException(),
+                                osmachinename = it.osMachineName ?: throw IllegalArgumentException(),
+                                token = it.token ?: throw IllegalArgumentException(),
+                                selectableNumbers = phoneNumbers,
                                 isExpired = it.isExpired.toString(),
                                 ippBalance = ippBalance ?: "",
-                                date = date ?: "",
-                                isStandaloneSAA = it.isStandalone.toString(),
-                                expirationDates = expirationDates,
-                                isEnabledSubLabelByPhone = options,
-                                isExpiredsByPhone = isExpired,
-                                isReactivatedViaIap = it.isSaaReactivatedAtStore.toString()
+                                validity = date ?: "",
+                                isStandAlone = it.isStandalone.toString(),
+                                numberExpiryDates = expirationDates,
+                                isPremiumNumber = options,
+                                isNumExpiredList = isExpired,
+                                isSAAReactivatedAtStore = it.isSaaReactivatedAtStore.toString()
 
                         )
                 )

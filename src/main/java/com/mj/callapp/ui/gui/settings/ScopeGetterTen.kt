@@ -1,24 +1,22 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.voicemail.VoicemailEnableSetterImpl
+import block.CallBlockStatusQuery
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterFourteen(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterTen(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The result is returned as Any. Null qualifier and function reach j without any change.
+     * The scope comes from callbacks at call time, so each invoke does a new lookup.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(
-            VoicemailEnableSetterImpl::class,
-            qualifier,
-            function
-        )
+        return callbacks.getKoinScope().get(CallBlockStatusQuery::class, qualifier, function)
     }
 }

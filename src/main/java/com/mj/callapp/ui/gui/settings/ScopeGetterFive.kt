@@ -1,20 +1,23 @@
 package com.mj.callapp.ui.gui.settings
 
-import data.SettingsDataRepository
 import android.content.ComponentCallbacks
+import block.CpnUnblocker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterFifteen(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterFive(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * Each invoke fetches the scope from callbacks anew and passes the stored arguments through.
+     * Each call hands j the CpnUnblocker class together with the stored qualifier and parameter
+     * function.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(SettingsDataRepository::class, qualifier, function)
+        return callbacks.getKoinScope().get(CpnUnblocker::class, qualifier, function)
     }
 }

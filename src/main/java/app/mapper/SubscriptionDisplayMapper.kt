@@ -6,7 +6,7 @@ import com.ralretra.android.paidappsignupscreens.data.Location
 import com.ralretra.android.paidappsignupscreens.data.NumberSelectionType
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
 import com.ralretra.android.paidappsignupscreens.data.getSubscriptionDescription
-import com.ralretra.android.paidappsignupscreens.sampleData.getSampleInfoDetails
+import com.ralretra.android.paidappsignupscreens.sampleData.sampleInfoDetails
 import com.mj.callapp.data.ResourceIds
 
 /**
@@ -15,17 +15,17 @@ import com.mj.callapp.data.ResourceIds
  */
 fun toSubscriptionDisplayInfo(accountData: AccountData, context: Context): SubscriptionDisplayInfo {
 	val location = resolveLocationType(accountData.nsType)
-	val subscriptionType = accountData.subscriptionTypeAlt
+	val subscriptionType = accountData.subscriptionType
 	val locationLabel = getLocationLabel(location, context)
 	// The first $ is a literal dollar sign, so a price of 9.99 is shown as "$9.99/mo".
-	val subscriptionPrice = "$${accountData.subscriptionPriceAlt}/mo"
-	val subscriptionDescription = getSubscriptionDescription(accountData.subscriptionTypeAlt, accountData.subscriptionDisplayNameAlt)
+	val subscriptionPrice = "$${accountData.subscriptionPrice}/mo"
+	val subscriptionDescription = getSubscriptionDescription(accountData.subscriptionType, accountData.subscriptionDisplayName)
 	// The index counts down from 5, so type 5 picks entry 0 and type 3 picks entry 2. A type above
 	// 5, or one that reaches past the end of the sample list, throws IndexOutOfBoundsException.
-	val info = getSampleInfoDetails()[5 - accountData.subscriptionTypeAlt]
-	val productId = accountData.productIdAlt
+	val info = sampleInfoDetails[5 - accountData.subscriptionType]
+	val productId = accountData.productId
 	val renewal = true
-	val transactionId = accountData.subscriptionTypeAlt
+	val transactionId = accountData.subscriptionType
 	// The two outcomes never mix: the Canadian type is offered alone, and otherwise custom and
 	// vanity are offered together.
 	val nsTypes = if (accountData.nsType.contains(NumberSelectionType.CANADIAN.value))
@@ -52,10 +52,10 @@ fun toSubscriptionDisplayInfo(accountData: AccountData, context: Context): Subsc
 		subscriptionPrice,
 		subscriptionDescription,
 		location,
-		displayBadgeFlag = false,
+		demoted = false,
 		info,
-		upType = subscriptionType,
-		showDetailsFlag = false
+		premium = subscriptionType,
+		autoSelected = false
 	)
 }
 

@@ -1,23 +1,25 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.voicemail.VoicemailEnableSetterAltImpl
+import app.api.E911AddressPreferenceRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterThirteen(
+/**
+ * The scope is looked up from callbacks on every call, never cached, and null qualifier and
+ * function go to j unchanged.
+ */
+@OptIn(KoinInternalApi::class)
+class ScopeGetterOne(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
-    /**
-     * The concrete VoicemailEnableSetterAltImpl class is passed to j, separate from the
-     * VoicemailEnableSetterImpl lookup.
-     */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(
-            VoicemailEnableSetterAltImpl::class,
+        return callbacks.getKoinScope().get(
+            E911AddressPreferenceRepository::class,
             qualifier,
             function
         )

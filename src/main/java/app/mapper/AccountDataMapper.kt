@@ -13,9 +13,9 @@ import java.util.Locale
 import timber.log.Timber
 
 /**
- * Converts between the domain AccountData and the stored AccountDataModel. Several fields have
- * different names on the two sides: isSubExpired pairs with isIapPurchaseEnabled, iapNativeEnabled
- * with isStandaloneAlt2, and waitSeconds with phoneNumberCountry. toAccountDomain reverses each of
+ * Converts between the domain AccountData and the stored AccountDataModel. A few fields have
+ * different names on the two sides: isSubExpired pairs with iapPurchaseEnabled and standalone
+ * with isStandalone. toAccountDomain reverses each of
  * these pairings, so any change to a pairing must be made in both methods or the round trip loses
  * values.
  */
@@ -24,22 +24,22 @@ class AccountDataMapper {
 		Timber.d("domainToEntity() ${describeThread()}")
 		// A fresh model is built on every call, and no existing stored object is updated.
 		return AccountDataModel().apply {
-			this.id = accountData.accountId
-			this.firstName2 = accountData.firstName
+			this.id = accountData.id
+			this.firstName = accountData.firstName
 			this.lastName = accountData.lastName
 			this.customerId = accountData.customerId
-			this.authUserId = accountData.authUserIdAlt
+			this.authUserId = accountData.authUserId
 			this.type = accountData.type
-			this.serialNumber = accountData.serialNumberAlt
+			this.serialNumber = accountData.serialNumber
 			this.info = accountData.info
 			this.deviceID = accountData.deviceId
 			this.extension = accountData.extension
 			this.did = accountData.did
-			this.mac = accountData.macAlt
+			this.mac = accountData.mac
 			this.defaultPort = accountData.defaultPort
 			this.networkCallLogsPassword = accountData.networkCallLogsPassword
 			this.networkContactPassword = accountData.networkContactPassword
-			this.callLogsUploadDelayTimeout = accountData.callLogsUploadDelayTimeoutAlt
+			this.callLogsUploadDelayTimeout = accountData.callLogsUploadDelayTimeout
 			this.contactUploadDelayTimeout = accountData.contactUploadDelayTimeout
 
 			this.token = accountData.token
@@ -47,58 +47,57 @@ class AccountDataMapper {
 			this.roles = RealmList()
 			// Roles are stored as lowercased enum names. toAccountDomain upper-cases them again to
 			// look up the Role constant.
-			this.roles.addAll(accountData.rolesAlt
+			this.roles.addAll(accountData.roles
 				.map { it.name.lowercase() })
 
 			this.token = accountData.token
 			this.number = accountData.number
-			this.profileReactivateTimeout = accountData.profileReactivateTimeoutAlt
+			this.profileReactivateTimeout = accountData.profileReactivateTimeout
 			this.dialPlan = accountData.dialPlan
-			this.purchaseProductLink = accountData.purchaseProductLinkAlt
-			this.showRatesLink = accountData.showRatesLinkAlt
-			this.supportLink = accountData.supportLinkAlt
+			this.purchaseProductLink = accountData.purchaseProductLink
+			this.showRatesLink = accountData.showRatesLink
+			this.supportLink = accountData.supportLink
 			this.resetPasswordLink = accountData.resetPasswordLink
-			this.termOfServiceLink = accountData.termOfServiceLinkAlt
+			this.termOfServiceLink = accountData.termOfServiceLink
 			this.enableFeaturesBits = accountData.enableFeaturesBits
-			this.iapEnabled = accountData.isIapEnabled
+			this.iapEnabled = accountData.iapEnabled
 			this.callLogsUploadRetryTimeout = accountData.callLogsUploadRetryTimeout
 			this.contactUploadRetryTimeout = accountData.contactUploadRetryTimeout
-			// Reversed in toAccountDomain, where isIapPurchaseEnabled is filled from isSubExpired.
-			this.isSubExpired = accountData.isIapPurchaseEnabled
-			this.iapNotifyURL = accountData.iapNotifyURLAlt
-			this.iapNativeEnabled = accountData.isStandaloneAlt2
+			// Reversed in toAccountDomain, where iapPurchaseEnabled is filled from isSubExpired.
+			this.isSubExpired = accountData.iapPurchaseEnabled
+			this.iapNotifyURL = accountData.iapNotifyURL
+			this.iapNativeEnabled = accountData.iapNativeEnabled
 			this.iapNativeVersion = accountData.iapNativeVersion
-			this.iapNativeProductsURL = accountData.iapNativeProductsURLAlt
-			this.iapNativePurchaseURL = accountData.iapNativePurchaseURLAlt
-			this.iapNotifyURLV3 = accountData.iapNotifyURLV3Alt
-			this.iapPurchaseURLV3 = accountData.iapPurchaseURLV3Alt
-			this.subValidityPeriod = accountData.subValidityPeriodAlt
-			this.displaySubsInfo = accountData.isDisplaySubsInfoAlt
-			this.subscriptionDisplayName = accountData.subscriptionDisplayNameAlt
-			this.subscriptionPrice = accountData.subscriptionPriceAlt
-			this.accountID = accountData.accountIDAlt
+			this.iapNativeProductsURL = accountData.iapNativeProductsURL
+			this.iapNativePurchaseURL = accountData.iapNativePurchaseURL
+			this.iapNotifyURLV3 = accountData.iapNotifyURLV3
+			this.iapPurchaseURLV3 = accountData.iapPurchaseURLV3
+			this.subValidityPeriod = accountData.subValidityPeriod
+			this.displaySubsInfo = accountData.displaySubsInfo
+			this.subscriptionDisplayName = accountData.subscriptionDisplayName
+			this.subscriptionPrice = accountData.subscriptionPrice
+			this.accountID = accountData.accountID
 			this.standalone = accountData.isStandalone
-			this.subscriptionType = accountData.subscriptionTypeAlt
-			this.subscriptionProductCode = accountData.subscriptionProductCodeAlt
-			this.smsState = accountData.smsStateAlt
-			this.subDaysRemaining = accountData.subDaysRemainingAlt
-			this.legacyStandaloneInGracePeriod =  accountData.isLegacyStandaloneInGracePeriodAlt
-			this.legacyStandalonePastGracePeriod = accountData.isLegacyStandalonePastGracePeriodAlt
-			this.legacyUpgradeNumberSelection = accountData.isLegacyUpgradeNumberSelectionAlt
-			this.accountUpgradeInProgress = accountData.isAccountUpgradeInProgressAlt
+			this.subscriptionType = accountData.subscriptionType
+			this.subscriptionProductCode = accountData.subscriptionProductCode
+			this.smsState = accountData.smsState
+			this.subDaysRemaining = accountData.subDaysRemaining
+			this.legacyStandaloneInGracePeriod =  accountData.legacyStandaloneInGracePeriod
+			this.legacyStandalonePastGracePeriod = accountData.legacyStandalonePastGracePeriod
+			this.legacyUpgradeNumberSelection = accountData.legacyUpgradeNumberSelection
+			this.accountUpgradeInProgress = accountData.accountUpgradeInProgress
 			this.isAutoRenewSubscription = accountData.isAutoRenewSubscription
 			this.firstName911 = accountData.firstName911
-			this.lastName911 = accountData.lastName911Alt
-			this.address = accountData.addressAlt
-			this.status = accountData.statusAlt
-			this.accountSiteURL = accountData.accountSiteURLAlt
-			this.phoneNumberCountry = accountData.phoneNumberCountryAlt2
+			this.lastName911 = accountData.lastName911
+			this.address = accountData.address
+			this.status = accountData.status
+			this.accountSiteURL = accountData.accountSiteURL
+			this.phoneNumberCountry = accountData.phoneNumberCountry
 			this.isOutboundEnabled = accountData.isOutboundEnabled
-			// Reversed in toAccountDomain, where phoneNumberCountry is filled from waitSeconds.
-			this.waitSeconds = accountData.phoneNumberCountry
-			this.shouldBuy = accountData.shouldBuyAlt
-			this.productId = accountData.productIdAlt
-			this.renewal = accountData.isRenewalAlt
+			this.waitSeconds = accountData.waitSeconds
+			this.shouldBuy = accountData.shouldBuy
+			this.productId = accountData.productId
+			this.renewal = accountData.renewal
 			this.validTill = accountData.validTill
 			this.upType = accountData.upType
 			// addAll appends to the list the new model already holds, and that list is not
@@ -118,10 +117,10 @@ class AccountDataMapper {
 	 */
 	fun toNumbersInfoModel(numbersInfo: NumbersInfo): AccountStatusModel {
 		return AccountStatusModel().also {accountStatusModel ->
-			accountStatusModel.active = numbersInfo.premiumFlag
-			accountStatusModel.verified = numbersInfo.expiredFlag
-			accountStatusModel.accountId = numbersInfo.identityValue
-			accountStatusModel.email = numbersInfo.expiryValue
+			accountStatusModel.active = numbersInfo.premium
+			accountStatusModel.verified = numbersInfo.expired
+			accountStatusModel.accountId = numbersInfo.identity
+			accountStatusModel.email = numbersInfo.expiry
 		}
 	}
 
@@ -130,14 +129,14 @@ class AccountDataMapper {
 	 */
 	fun toSubscriptionsInfoModel(subscriptionsInfo: SubscriptionsInfo): SubscriptionsInfoModel {
 		return SubscriptionsInfoModel().also {subscriptionsInfoModel ->
-			subscriptionsInfoModel.expired = subscriptionsInfo.isExpiredFlag
-			subscriptionsInfoModel.identity = subscriptionsInfo.identityText
-			subscriptionsInfoModel.osMachineName = subscriptionsInfo.machineName
-			subscriptionsInfoModel.ippBalance = subscriptionsInfo.balance
-			subscriptionsInfoModel.validity = subscriptionsInfo.validityPeriod
-			subscriptionsInfoModel.token = subscriptionsInfo.tokenValue
-			subscriptionsInfoModel.standAlone = subscriptionsInfo.isStandAloneFlag
-			subscriptionsInfoModel.saaReactivated = subscriptionsInfo.isReactivatedFlag
+			subscriptionsInfoModel.isExpired = subscriptionsInfo.isExpired
+			subscriptionsInfoModel.identity = subscriptionsInfo.identity
+			subscriptionsInfoModel.osMachineName = subscriptionsInfo.osMachineName
+			subscriptionsInfoModel.ippBalance = subscriptionsInfo.ippBalance
+			subscriptionsInfoModel.validity = subscriptionsInfo.validity
+			subscriptionsInfoModel.token = subscriptionsInfo.token
+			subscriptionsInfoModel.isStandAlone = subscriptionsInfo.isStandAlone
+			subscriptionsInfoModel.isSaaReactivated = subscriptionsInfo.isSAAReactivatedAtStore
 		}
 	}
 
@@ -147,7 +146,7 @@ class AccountDataMapper {
 	fun toAccountDomain(accountDataEntity: AccountDataModel): AccountData {
 		Timber.d("### entityToDomain() ${describeThread()}")
 		val accountId = accountDataEntity.id
-		val firstName = accountDataEntity.firstName2
+		val firstName = accountDataEntity.firstName
 		val lastName = accountDataEntity.lastName
 		val customerId = accountDataEntity.customerId
 		val authUserId = accountDataEntity.authUserId
@@ -162,7 +161,7 @@ class AccountDataMapper {
 		// Role.valueOf throws IllegalArgumentException for any stored string that matches no Role
 		// constant once upper-cased. Locale.US keeps the upper-casing independent of the device
 		// locale.
-		val roles = accountDataEntity.roles.map { Role.valueOf(it.toUpperCase(Locale.US)) }
+		val roles = accountDataEntity.roles.map { Role.valueOf(it.uppercase(Locale.US)) }
 		val networkCallLogsPassword = accountDataEntity.networkCallLogsPassword
 		val profileReactivateTimeout = accountDataEntity.profileReactivateTimeout
 		val callLogsUploadDelayTimeout = accountDataEntity.callLogsUploadDelayTimeout
@@ -219,65 +218,65 @@ class AccountDataMapper {
 		val nsType = accountDataEntity.nsType
 		val countryCode = accountDataEntity.countryCode
 		val trackLocation = accountDataEntity.trackLocation
-		// Named arguments keep each value on its intended parameter even where names are swapped,
-		// such as phoneNumberCountry = waitSeconds.
+		// Named arguments keep each value on its intended parameter even where names differ,
+		// such as iapPurchaseEnabled = isSubExpired.
 		return AccountData(
-			accountId = accountId, firstName = firstName, lastName = lastName, customerId = customerId,
-			authUserIdAlt = authUserId, type = type, serialNumberAlt = serialNumber,
+			id = accountId, firstName = firstName, lastName = lastName, customerId = customerId,
+			authUserId = authUserId, type = type, serialNumber = serialNumber,
 			info = info, deviceId = deviceId, extension = extension, did = did,
-			macAlt = mac, defaultPort = defaultPort,
-			rolesAlt = roles,
+			mac = mac, defaultPort = defaultPort,
+			roles = roles,
 			networkCallLogsPassword = networkCallLogsPassword,
-			profileReactivateTimeoutAlt = profileReactivateTimeout,
-			callLogsUploadDelayTimeoutAlt = callLogsUploadDelayTimeout,
+			profileReactivateTimeout = profileReactivateTimeout,
+			callLogsUploadDelayTimeout = callLogsUploadDelayTimeout,
 			token = token,
 			contactUploadDelayTimeout = contactUploadDelayTimeout,
 			networkContactPassword = networkContactPassword,
 			number = number,
 			dialPlan = dialPlan,
-			purchaseProductLinkAlt = purchaseProductLink,
-			showRatesLinkAlt = showRatesLink,
-			supportLinkAlt = supportLink,
+			purchaseProductLink = purchaseProductLink,
+			showRatesLink = showRatesLink,
+			supportLink = supportLink,
 			resetPasswordLink = resetPasswordLink,
-			termOfServiceLinkAlt = termOfServiceLink,
+			termOfServiceLink = termOfServiceLink,
 			enableFeaturesBits = enableFeaturesBits,
-			isIapEnabled = iapEnabled,
+			iapEnabled = iapEnabled,
 			callLogsUploadRetryTimeout = callLogsUploadRetryTimeout,
 			contactUploadRetryTimeout = contactUploadRetryTimeout,
-			isIapPurchaseEnabled = isSubExpired,
-			iapNotifyURLAlt = iapNotifyURL,
-			isStandaloneAlt2 = iapNativeEnabled,
+			iapPurchaseEnabled = isSubExpired,
+			iapNotifyURL = iapNotifyURL,
+			iapNativeEnabled = iapNativeEnabled,
 			iapNativeVersion = iapNativeVersion,
-			iapNativeProductsURLAlt = iapNativeProductsURL,
-			iapNativePurchaseURLAlt = iapNativePurchaseURL,
-			iapNotifyURLV3Alt = iapNotifyURLV3,
-			iapPurchaseURLV3Alt = iapPurchaseURLV3,
-			subValidityPeriodAlt = subValidityPeriod,
-			isDisplaySubsInfoAlt = displaySubsInfo,
-			subscriptionDisplayNameAlt = subscriptionDisplayName,
-			subscriptionPriceAlt = subscriptionPrice,
-			accountIDAlt = accountID,
+			iapNativeProductsURL = iapNativeProductsURL,
+			iapNativePurchaseURL = iapNativePurchaseURL,
+			iapNotifyURLV3 = iapNotifyURLV3,
+			iapPurchaseURLV3 = iapPurchaseURLV3,
+			subValidityPeriod = subValidityPeriod,
+			displaySubsInfo = displaySubsInfo,
+			subscriptionDisplayName = subscriptionDisplayName,
+			subscriptionPrice = subscriptionPrice,
+			accountID = accountID,
 			isStandalone = standalone,
-			subscriptionTypeAlt = subscriptionType,
-			subscriptionProductCodeAlt = subscriptionProductCode,
-			smsStateAlt = smsState,
-			subDaysRemainingAlt = subDaysRemaining,
-			isLegacyStandaloneInGracePeriodAlt = legacyStandaloneInGracePeriod,
-			isLegacyStandalonePastGracePeriodAlt = legacyStandalonePastGracePeriod,
-			isLegacyUpgradeNumberSelectionAlt = legacyUpgradeNumberSelection,
-			isAccountUpgradeInProgressAlt = accountUpgradeInProgress,
+			subscriptionType = subscriptionType,
+			subscriptionProductCode = subscriptionProductCode,
+			smsState = smsState,
+			subDaysRemaining = subDaysRemaining,
+			legacyStandaloneInGracePeriod = legacyStandaloneInGracePeriod,
+			legacyStandalonePastGracePeriod = legacyStandalonePastGracePeriod,
+			legacyUpgradeNumberSelection = legacyUpgradeNumberSelection,
+			accountUpgradeInProgress = accountUpgradeInProgress,
 			isAutoRenewSubscription = isAutoRenewSubscription,
 			firstName911 = firstName911,
-			lastName911Alt = lastName911,
-			addressAlt = address,
-			statusAlt = status,
-			accountSiteURLAlt = accountSiteURL,
-			phoneNumberCountryAlt2 = phoneNumberCountry,
+			lastName911 = lastName911,
+			address = address,
+			status = status,
+			accountSiteURL = accountSiteURL,
+			phoneNumberCountry = phoneNumberCountry,
 			isOutboundEnabled = isOutboundEnabled,
-			phoneNumberCountry = waitSeconds,
-			shouldBuyAlt = shouldBuy,
-			productIdAlt = productId,
-			isRenewalAlt = renewal,
+			waitSeconds = waitSeconds,
+			shouldBuy = shouldBuy,
+			productId = productId,
+			renewal = renewal,
 			validTill = validTill,
 			upType = upType,
 			nsType = nsType,
@@ -291,10 +290,10 @@ class AccountDataMapper {
 	 */
 	fun toNumbersInfo(numbersInfoModel: AccountStatusModel): NumbersInfo {
 		return NumbersInfo(
-			premiumFlag = numbersInfoModel.active,
-			expiredFlag = numbersInfoModel.verified,
-			identityValue = numbersInfoModel.accountId,
-			expiryValue = numbersInfoModel.email
+			premium = numbersInfoModel.active,
+			expired = numbersInfoModel.verified,
+			identity = numbersInfoModel.accountId,
+			expiry = numbersInfoModel.email
 		)
 	}
 
@@ -303,14 +302,14 @@ class AccountDataMapper {
 	 */
 	fun toSubscriptionsInfo(subscriptionsInfoModel: SubscriptionsInfoModel): SubscriptionsInfo {
 		return SubscriptionsInfo(
-			isExpiredFlag = subscriptionsInfoModel.expired,
-			identityText = subscriptionsInfoModel.identity,
-			machineName = subscriptionsInfoModel.osMachineName,
-			balance = subscriptionsInfoModel.ippBalance,
-			validityPeriod = subscriptionsInfoModel.validity,
-			tokenValue = subscriptionsInfoModel.token,
-			isStandAloneFlag = subscriptionsInfoModel.standAlone,
-			isReactivatedFlag = subscriptionsInfoModel.saaReactivated
+			isExpired = subscriptionsInfoModel.isExpired,
+			identity = subscriptionsInfoModel.identity,
+			osMachineName = subscriptionsInfoModel.osMachineName,
+			ippBalance = subscriptionsInfoModel.ippBalance,
+			validity = subscriptionsInfoModel.validity,
+			token = subscriptionsInfoModel.token,
+			isStandAlone = subscriptionsInfoModel.isStandAlone,
+			isSAAReactivatedAtStore = subscriptionsInfoModel.isSaaReactivated
 		)
 	}
 }

@@ -92,7 +92,7 @@ class ProvisionMapper {
         // A missing price gives "" rather than the text "null".
         accountData?.subscriptionPrice = response?.standalone?.price?.toString() ?: ""
         accountData?.accountID = response?.customer?.accountId ?: 0
-        accountData?.standalone = response?.standalone?.standalone ?: false
+        accountData?.isStandalone = response?.standalone?.standalone ?: false
         accountData?.subscriptionType = response?.standalone?.subscriptionType ?: 0
         // Locale.ROOT keeps the lowercasing independent of the device language, so the product
         // code compares the same on every locale.
@@ -102,7 +102,7 @@ class ProvisionMapper {
         accountData?.subDaysRemaining = response?.customer?.subDaysRemaining ?: 0
         accountData?.legacyUpgradeNumberSelection =
             response?.legacyUpgrade?.numberSelection ?: false
-        accountData?.autoRenewSubscription =
+        accountData?.isAutoRenewSubscription =
             response?.standalone?.autoRenewSubscription ?: false
 
         // --- E911 / address ---
@@ -111,12 +111,12 @@ class ProvisionMapper {
 
         // The summary is never empty. With no E911 address it reads "null, null, null, null,
         // null".
-        accountData?.address911 = formatSummary911(response)
+        accountData?.address = formatSummary911(response)
 
-        accountData?.status911 = response?.e911?.status ?: ""
+        accountData?.status = response?.e911?.status ?: ""
         accountData?.accountSiteURL = response?.e911?.accountSiteUrl ?: ""
         accountData?.phoneNumberCountry = response?.e911?.phoneNumberCountry ?: ""
-        accountData?.outboundEnabled = response?.customer?.isOutboundEnabled ?: false
+        accountData?.isOutboundEnabled = response?.customer?.isOutboundEnabled ?: false
 
         // --- SMS ---
         accountData?.waitSeconds = response?.sms?.waitSeconds ?: 0
@@ -172,15 +172,15 @@ class ProvisionMapper {
 
         for (ch in choices) {
             val s = SubscriptionsInfo()
-            s.expired = ch.isExpired
+            s.isExpired = ch.isExpired
             s.identity = ch.identity ?: ""
             s.osMachineName = ch.osMachineName ?: ""
             // A missing balance maps to 0.0.
             s.ippBalance = ch.ippBalance ?: 0.0
             s.validity = ch.validity ?: ""
             s.token = ch.token ?: ""
-            s.standAlone = ch.isStandalone
-            s.reactivatedAtStore = ch.isSaaReactivatedAtStore
+            s.isStandAlone = ch.isStandalone
+            s.isSAAReactivatedAtStore = ch.isSaaReactivatedAtStore
             out.add(s)
         }
         return out

@@ -1,20 +1,20 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.api.LoginState
+import block.BlockedCpnsQuery
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterSeventeen(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterEight(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?,
+    private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
-    /**
-     * Qualifier and function may be null and are passed straight to j on each call.
-     */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(LoginState::class, qualifier, function)
+        // The return value is Any, so a caller expecting BlockedCpnsQuery has to cast the result.
+        return callbacks.getKoinScope().get(BlockedCpnsQuery::class, qualifier, function)
     }
 }

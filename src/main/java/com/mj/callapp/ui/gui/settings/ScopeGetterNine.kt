@@ -1,21 +1,24 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.api.UserApi
+import block.CallBlockEnableCommand
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.annotation.KoinInternalApi
 
-class ScopeGetterSix(
+@OptIn(KoinInternalApi::class)
+class ScopeGetterNine(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
-    /**
-     * Nothing is kept between calls, so repeated invokes always repeat the scope lookup and the
-     * call to j.
-     */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().j(UserApi::class, qualifier, function)
+        // Callers get Any back and must cast it. A null qualifier or function is forwarded as is.
+        return callbacks.getKoinScope().get(
+            CallBlockEnableCommand::class,
+            qualifier,
+            function
+        )
     }
 }
