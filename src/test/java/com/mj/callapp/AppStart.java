@@ -53,6 +53,8 @@ public class AppStart {
     public static void startBackend() throws IOException {
         // Before the Application is created, so the app's Retrofit client sees callapp.backend.url.
         BackendServer.start(0);
+        // The device's keystore, which the sign-in keeps the credentials' key in.
+        androidkeystore.AndroidKeyStoreStandIn.install();
         System.out.println("Backend stand-in: " + BackendServer.current().baseUrl());
     }
 

@@ -39,6 +39,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Cache
 import okhttp3.ConnectionSpec
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -224,6 +225,10 @@ object NetworkModule {
 				Interceptor { chain ->
 					val originalRequest = chain.request()
 					val requestBuilder = originalRequest.newBuilder()
+					// the callapp.backend.url setting also takes the absolute api/v2 URLs to its server
+					System.getProperty("callapp.backend.url")?.toHttpUrlOrNull()?.let { base ->
+						requestBuilder.url(originalRequest.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build())
+					}
 					// The event id is read again for each request, so a new id applies from the
 					// next call. When it is null or empty, the x-mjds-eventid header is left out.
 					val eventId = scope.get<EventIdSource>().getUserId().blockingGet() as String?

@@ -9,7 +9,7 @@ import com.ralretra.mjreactiveplaybilling.coConnect
 import com.ralretra.mjreactiveplaybilling.getCountryCode
 import com.ralretra.mjreactiveplaybilling.model.ConnectionResult
 import com.mj.callapp.data.util.LocationProvider
-import com.mj.callapp.ui.gui.signup.PaidSignUpSubscriptions
+import com.mj.callapp.ui.gui.signup.fetchSubscriptionsList
 import com.mj.callapp.ui.gui.signup.SubscriptionStore
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -50,19 +50,19 @@ object BillingGate : KoinComponent {
      * fetched through [PaidSignUpSubscriptions.fetchSubscriptionsList].
      */
     fun checkSubscriptionAvailable(): Single<Boolean> {
-        return if (SubscriptionStore.getProductIds().isNotEmpty()) {
+        return if (SubscriptionStore.productIds.isNotEmpty()) {
             Single.create<Boolean> { emitter -> launchSubscriptionCheck(emitter) }
         } else {
             // Both sources must succeed; an error from either fails the whole check.
             Single.zip(
                 productRepo.invoke(),
-                accountRepo.invoke().firstOrError(),
+                accountRepo.execute().firstOrError(),
             ) { sip, account -> sip to account }
                 .flatMap { (sip, account) ->
-                    PaidSignUpSubscriptions.fetchSubscriptionsList(
+                    fetchSubscriptionsList(
                         sip.login,
                         sip.password,
-                        account.accountIDAlt.toString(),
+                        account.accountID.toString(),
                         account.token,
                         configRepo,
                         billingClient,
@@ -91,8 +91,8 @@ object BillingGate : KoinComponent {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result =
-                    SubscriptionStore.querySubscriptions(
-                        SubscriptionStore.getProductIds(),
+                    SubscriptionStore.fetchSubscriptionDetails(
+                        SubscriptionStore.productIds,
                         billingClient,
                     )
                 // Exactly one of onSuccess or onError is called, so the Single always completes.
@@ -113,7 +113,7 @@ object BillingGate : KoinComponent {
         // Local copy so the lazily injected client is resolved once and used for both the
         // connection and the country lookup.
         val billing = billingClient
-        val result = coConnect(billing).let { it.first() }
+        val result = billing.coConnect().let { it.first() }
         // A failed connection returns null and leaves any earlier cached code unchanged.
         return when (result) {
             is ConnectionResult.ConnectionFailure -> null

@@ -187,7 +187,7 @@ class SmsPaymentRepository(
                 dbKeyGenerator.platform,
                 dbKeyGenerator.versionName,
                 dbKeyGenerator.buildStamp
-            )
+            )!!
         }
         // Both checks must pass, so a 201 or 204 is reported as an ApiException carrying the
         // response's error message.

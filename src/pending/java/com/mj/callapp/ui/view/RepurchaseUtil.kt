@@ -36,11 +36,11 @@ fun showCurrentSubscriptionExpiryDialog(
     dialog.setContentView(dialogBinding.root)
 
     // Views are looked up through the dialog, so this must come after setContentView.
-    val repurchaseButton = dialog.findViewById<AppCompatButton>(AppResources.ViewIds.repurchaseButton)
-    val upgradeButton = dialog.findViewById<AppCompatButton>(AppResources.ViewIds.upgradeButton)
+    val repurchaseButton = dialog.findViewById<AppCompatButton>(AppResources.ViewIds.repurchaseButton)!!
+    val upgradeButton = dialog.findViewById<AppCompatButton>(AppResources.ViewIds.upgradeButton)!!
     val date = getRenewalDate(renewalDate)
     val infoText = activity.getString(AppResources.StringResources.expiryInfo, date)
-    dialog.findViewById<AppCompatTextView>(AppResources.ViewIds.expiryInfoText).text = infoText
+    dialog.findViewById<AppCompatTextView>(AppResources.ViewIds.expiryInfoText)!!.text = infoText
 
     // A fresh progress dialog is stored on MainViewModel each time this runs. The callbacks
     // receive that same instance, and a later call replaces it.

@@ -75,29 +75,29 @@ class CASmsPurchaseFragment : Fragment() {
         )
         binding.viewModel = viewModel
         binding.fragment = this
-        viewModel.getAddressesLiveData().observe(viewLifecycleOwner,
+        viewModel.waitRequired.observe(viewLifecycleOwner,
             {
                 if (it) {
                     Timber.d("came viewModel.shouldShowTimerForCanadaSMS.observe")
                     // Timer handle
-                    AppPreferences.setTimerRunning(true)
+                    AppPreferences.isTimerRunning = true
                     findNavController().navigate(AppResources.ViewIds.actionToTimer)
                 }
             })
-        viewModel.getPurchaseRequiredLiveData().observe(viewLifecycleOwner,
+        viewModel.startTextingReady.observe(viewLifecycleOwner,
             {
                 if (it) {
                     Timber.d("came viewModel.updateUIForCanadaSMS")
                     findNavController().navigate(AppResources.ViewIds.actionToCanadaSms)
                 }
             })
-        viewModel.getPurchaseLiveData().observe(viewLifecycleOwner,
+        viewModel.purchaseRequired.observe(viewLifecycleOwner,
             {
                 if (it) {
                     Timber.d("came viewModel.updateUIAfterUpgrade")
                     // LiveData hands its last value to new observers, so it is set back to false
                     // to keep a recreated view from handling the same upgrade twice.
-                    viewModel.getPurchaseLiveData().value = false
+                    viewModel.purchaseRequired.value = false
                 }
             })
         return binding.root
@@ -137,19 +137,19 @@ class CASmsPurchaseFragment : Fragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                AppPreferences.setEmailId(it.getSupportLink())
-                                AppPreferences.setWaitSeconds(it.getWaitSeconds())
+                                AppPreferences.setEmailId(it.supportLink)
+                                AppPreferences.waitSeconds = it.waitSeconds.toLong()
                                 // Stored in milliseconds for the countdown, e.g. 90 wait seconds
                                 // gives 90000.
-                                val millisecondsLeft = it.getWaitSeconds() * 1000
-                                AppPreferences.setMillisecondsLeft(millisecondsLeft)
-                                viewModel.setWaitSeconds(it.getWaitSeconds())
-                                viewModel.getAccountStatus().set(it.getSupportLink())
-                                viewModel.getPriceText().set(AppPreferences.getPriceText())
-                                viewModel.getPurchaseRequired().set(true)
-                                viewModel.getWaitRequired().set(true)
+                                val millisecondsLeft = it.waitSeconds * 1000L
+                                AppPreferences.millisecondsLeft = millisecondsLeft
+                                viewModel.waitSeconds = it.waitSeconds.toLong()
+                                viewModel.accountStatus.set(it.supportLink)
+                                viewModel.priceTextData.set(AppPreferences.priceText)
+                                viewModel.purchaseRequired.value = true
+                                viewModel.waitRequired.value = true
 
-                                Timber.d("isOutboundPurchaseSuccessful ${AppPreferences.isTimerRunning()}")
+                                Timber.d("isOutboundPurchaseSuccessful ${AppPreferences.isTimerRunning}")
                                 Timber.d("isOutboundPurchaseSuccessful millis $millisecondsLeft")
                             },
                             {
@@ -167,14 +167,14 @@ class CASmsPurchaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initWaitTimerState()
-        analyticsTracker.trackPath(AppScreen.CASmsPurchaseScreen)
+        analyticsTracker.trackPath(AppScreen.CASmsPurchaseScreen.name)
 
-        viewModel.getPurchaseDone().observe(viewLifecycleOwner , {
+        viewModel.purchaseDone.observe(viewLifecycleOwner , {
             if (it) {
                 SnackbarHelper.showSnackbar(view, getString(AppResources.StringResources.purchaseMessage), AppResources.StringResources.snackbarAction, "CASmsPurchaseFragment")
                 // Cleared after showing so the snackbar appears once per completed purchase, not
                 // again when the view is recreated.
-                viewModel.getPurchaseDone().value = false
+                viewModel.purchaseDone.value = false
 
             }
         })
@@ -183,9 +183,9 @@ class CASmsPurchaseFragment : Fragment() {
     fun startPurchase() {
         analyticsTracker.trackInteraction("Purchase button",AnalyticsEvent.CANADIAN_SMS_PURCHASE, "CanadianSMSPurchaseScreen")
         // A tap does nothing until SKU details are fetched; no loading state is set in that case.
-        if (SkuDetailsLoader.detailsState.value is FetchState.FetchDone) {
-            viewModel.getLoading().set(true)
-            (SkuDetailsLoader.detailsState.value as? FetchState.FetchDone)?.getDetails()?.let { details ->
+        if (SkuDetailsLoader.detailsState.get() is FetchState.FetchDone) {
+            viewModel.isDataLoading.set(true)
+            (SkuDetailsLoader.detailsState.get() as? FetchState.FetchDone)?.productDetails?.let { details ->
                 lifecycleScope.launch(Dispatchers.Default) {
                     try {
                         // stateIn(this) ties the collection to this launched coroutine, which
@@ -193,13 +193,13 @@ class CASmsPurchaseFragment : Fragment() {
                         // emitted result, success or not.
                         purchaseFunction.invoke(
                             requireActivity(),
-                            viewModel.getPurchaseParams().first,
+                            viewModel.purchaseParams.first,
                             CASmsPurchaseType.CA_SMS_PURCHASE,
                             details,
-                            viewModel.getPurchaseParams().second,
-                            viewModel.getPurchaseParams().third
+                            viewModel.purchaseParams.second,
+                            viewModel.purchaseParams.third
                         ).stateIn(this).collect { result ->
-                            viewModel.getLoading().set(false)
+                            viewModel.isDataLoading.set(false)
                             if (result.isSuccess) {
                                 // Only the exact "Complete" value updates the account status; any
                                 // other success value just ends loading.
@@ -208,8 +208,8 @@ class CASmsPurchaseFragment : Fragment() {
                                     // The collect runs on Dispatchers.Default, so the observable
                                     // fields are set on the main thread here.
                                     withContext(Dispatchers.Main) {
-                                        viewModel.getAccountStatus().set(AppPreferences.getEmailId())
-                                        viewModel.getWaitRequired().set(true)
+                                        viewModel.accountStatus.set(AppPreferences.getEmailId())
+                                        viewModel.waitRequired.value = true
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ class CASmsPurchaseFragment : Fragment() {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        viewModel.getLoading().set(false)
+                        viewModel.isDataLoading.set(false)
                         Timber.d("${CASmsPurchaseType.CA_SMS_PURCHASE} invoke failed ${e.getUserVisibleMessage()}")
                     }
                 }
@@ -228,9 +228,9 @@ class CASmsPurchaseFragment : Fragment() {
 
     private fun subscribeToSessionData() {
         Timber.d("setUserVisibleHintForMJA() ${MainActivity.textEvents}")
-        val disposable = accountRepository.getAccountData().firstOrError().subscribe(
+        val disposable = accountRepository.execute().firstOrError().subscribe(
             {
-                val shouldBuy = it.getShouldBuy()
+                val shouldBuy = it.shouldBuy
                 // The visit is tracked only when shouldBuy is 1 and the interactive flag is set;
                 // the flag is then cleared, so a repeat onStart does not track it again.
                 if (shouldBuy == 1) {
@@ -255,7 +255,7 @@ class CASmsPurchaseFragment : Fragment() {
         // the fragment has no arguments at all.
         val waitSeconds = requireArguments().getLong("waitSeconds", -1L)
         if (emailId.isNotEmpty() && waitSeconds > 0L) {
-            viewModel.getWaitRequired().set(true)
+            viewModel.waitRequired.value = true
         }
     }
 
@@ -265,6 +265,7 @@ class CASmsPurchaseFragment : Fragment() {
          * fragment; the observer is tied to the fragment lifecycle, not the view.
          */
         private val purchaseTriggerLiveData = MutableLiveData<Boolean>()
+        val purchaseTrigger: MutableLiveData<Boolean> get() = purchaseTriggerLiveData
 
         fun getPurchaseTriggerLiveData(): MutableLiveData<Boolean> {
             return purchaseTriggerLiveData

@@ -119,11 +119,11 @@ class IapActivityNew : BaseActivity() {
                     Timber.d("MJ: State:INIT")
                     // Products load only when online; the offline snackbar's retry sets INIT
                     // again, which comes back to this check.
-                    if (MainApplication.isOnline(this)) {
+                    if (MainApplication.isConnected(this)) {
                         viewModel.loadProducts(this)
                     } else {
                         SnackbarHelper.showSnackbar(
-                            findViewById<View>(R.id.rootLayout),
+                            findViewById<View>(R.id.rootLayout)!!,
                             getString(R.string.offline_message),
                             R.string.retry,
                             "IapActivityNew_OFFLINE"
@@ -194,7 +194,7 @@ class IapActivityNew : BaseActivity() {
             // the online check runs again.
             if (it) {
                 SnackbarHelper.showSnackbar(
-                    findViewById<View>(R.id.rootLayout),
+                    findViewById<View>(R.id.rootLayout)!!,
                     getString(R.string.iap_products_fetch_failed),
                     R.string.retry,
                     "IapActivityNew_ProductsFetchFailed"

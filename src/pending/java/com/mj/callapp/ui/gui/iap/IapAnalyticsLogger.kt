@@ -3,7 +3,7 @@ package com.mj.callapp.ui.gui.iap
 import com.ralretra.android.paidappsignupscreens.AnalyticsLogger
 import com.ralretra.android.paidappsignupscreens.PurchaseType
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
-import com.mj.callapp.ui.gui.signup.PurchaseTypeMapper
+import com.mj.callapp.ui.gui.signup.toProductType
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ class IapAnalyticsLogger(
     ) =
         logger.trackAction(
             actionType = action,
-            productType = PurchaseTypeMapper.toProductType(purchaseType),
+            productType = purchaseType.toProductType(),
             actionTag = from,
             price = discountedPrice,
             productId = name

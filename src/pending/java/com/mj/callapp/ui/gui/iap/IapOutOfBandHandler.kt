@@ -213,7 +213,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
 
     private fun logCanadianSmsRefreshSuccess(response: String) {
         Timber.d("MJ: SMS: out-of-band: Refresh session success")
-        CASmsPurchaseFragment.purchaseTrigger.o(true)
+        CASmsPurchaseFragment.purchaseTrigger.postValue(true)
     }
 
     private fun handleCanadianSmsRefreshError(error: Throwable) {
