@@ -7,12 +7,12 @@ import app.usecase.FiveParamCompletableUseCase
 import io.reactivex.Completable
 
 class LoginUseCase(private val registrationRepository: AuthApi, private val accountDataRepository: UserApi) :
-    FiveParamCompletableUseCase<String, String, String, Triple<Boolean, String, Pair<String, AnalyticsEvent>>, Pair<String, String>?> {
+    FiveParamCompletableUseCase<String, String, String, Triple<Boolean, String?, Pair<String?, AnalyticsEvent>>, Pair<String, String>?> {
 
     /**
      * signIn takes token before identity, the reverse of this method's parameter order.
      */
-    override fun execute(identity: String, token: String, machineName: String, parameters: Triple<Boolean, String, Pair<String, AnalyticsEvent>>, credentials: Pair<String, String>?): Completable {
+    override fun execute(identity: String, token: String, machineName: String, parameters: Triple<Boolean, String?, Pair<String?, AnalyticsEvent>>, credentials: Pair<String, String>?): Completable {
         // parameters holds the flag, a string value and a nested pair of string and event
         val isSuccess = parameters.first
         val otherEmailStatus = parameters.second

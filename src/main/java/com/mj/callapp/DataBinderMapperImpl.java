@@ -64,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"create_new_message", "CreateNewMessageBinding2"},
             {"crop_image", "CropImageBindingImpl"},
             {"custom_preference", "SettingsFragmentBinding"},
+            {"dialer", "DialerBindingImpl"},
             {"dialog_buttons", "ToggleButtonsBinding"},
             {"dialpad", "FragmentDialpadBinding"},
             {"disabled_account", "DisabledAccountBinding2"},

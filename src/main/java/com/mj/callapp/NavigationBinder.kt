@@ -15,4 +15,6 @@ interface NavigationBinder {
      */
     fun bindNavController(navController: NavController, viewLifecycleOwner: LifecycleOwner) { }
     fun unbind() {}
+    /** FcmService calls it after a pushed SMS; the tab badges follow the stored counts (MainViewModel), so nothing to do by default. */
+    fun refreshBadges() {}
 }

@@ -12,3 +12,9 @@ fun Disposable.addToGlobal() {
     // still owns it.
     DisposableManager.addDisposable(this)
 }
+
+/** The same two helpers for callers that name them through RxExtensions. */
+object RxExtensions {
+    fun addToGlobal(disposable: Disposable) = disposable.addToGlobal()
+    fun addTo(disposable: Disposable, composite: CompositeDisposable) = disposable.addTo(composite)
+}

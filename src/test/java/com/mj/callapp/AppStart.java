@@ -35,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start command (README), not a test of the normal run (app/pom.xml leaves it out):
- * starts the backend stand-in, boots the app from its manifest (the Application Robolectric creates
- * from it, then the launcher activity of the manifest's MAIN/LAUNCHER filter), follows the screens
+ * starts the backend stand-in, boots the app from its manifest (MainApplication, with what Robolectric's
+ * single process leaves out of a device's start put back: {@link HostApplication}), then the launcher activity of the manifest's MAIN/LAUNCHER filter), follows the screens
  * the app opens until none opens any more, prints the texts of the screen it reached and saves a
  * PNG of it to target/app-start.png.
  *
@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = HostApplication.class)
 public class AppStart {
 
     @BeforeClass

@@ -21,7 +21,7 @@ import com.ralretra.android.paidappsignupscreens.data.StandardNumberSelection
 import com.ralretra.android.paidappsignupscreens.data.SubscriptionDisplayInfo
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 import com.ralretra.android.paidappsignupscreens.viewmodels.LocationSelectionViewModel
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import org.koin.android.ext.android.inject
 import org.parceler.Parcels
 import android.content.Context
@@ -48,7 +48,7 @@ class IapSelectSubscriptionActivity : ComponentActivity() {
      * type paired with the location-settings launcher; it returns a StateFlow of the purchase
      * result.
      */
-    private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType?, ActivityResultLauncher<IntentSenderRequest>>) -> StateFlow<Result<String>> by inject()
+    private val purchaseHandler: (SubscriptionDisplayInfo, Phone, Activity, Any?, Pair<PurchaseType?, ActivityResultLauncher<IntentSenderRequest>>) -> Flow<Result<String>> by inject()
     private val analyticsLogger: AnalyticsLogger by inject()
     private val assignNumberAPIHandler: suspend (Activity) -> Unit by inject()
 

@@ -15,7 +15,7 @@ interface LocationProvider {
         sipReason: String,
         category: String,
         from: String,
-        onLocationFetched: (String) -> Unit
+        onLocationFetched: (String?) -> Unit
     ) {
     }
 

@@ -24,13 +24,13 @@ class StickyHeaderCache<T : ViewHolder> constructor(
      * positions sharing the ID never trigger a rebind.
      */
     fun getHeaderView(parent: RecyclerView, adapterPosition: Int): View {
-        val id = adapter.getItemId(adapterPosition)
+        val id = adapter.getHeaderId(adapterPosition)
         var header = viewsById[id]
         if (header != null) {
             return header
         }
         val holder = adapter.onCreateViewHolder(parent)
-        adapter.onBindViewHolder(holder, adapterPosition)
+        adapter.onBindHeaderViewHolder(holder, adapterPosition)
         header = holder.itemView
         // A header with no layout params defaults to wrap_content both ways, so the measure specs
         // below have a width and height to read.

@@ -109,13 +109,13 @@ class StickyHeaderDecoration<T : ViewHolder> constructor(private val adapter: St
         if (isInvalidPosition(adapterPosition)) {
             return false
         }
-        var currentId = adapter.getItemId(adapterPosition)
+        var currentId = adapter.getHeaderId(adapterPosition)
         val previousPosition = adapterPosition + if (reverseLayout) 1 else -1
         // NO_ID stands in when the neighbour is out of range. The first position in layout order
         // then still counts as a section start through the explicit position check.
         var previousId: Long = RecyclerView.NO_ID
         if (!isInvalidPosition(previousPosition)) {
-            previousId = adapter.getItemId(previousPosition)
+            previousId = adapter.getHeaderId(previousPosition)
         }
         return adapterPosition == (if (reverseLayout) adapter.getItemCount() - 1 else 0) ||
                 previousId != currentId
@@ -128,7 +128,7 @@ class StickyHeaderDecoration<T : ViewHolder> constructor(private val adapter: St
         val childMarginTop = parentMargins.top
         // A negative ID (such as NO_ID, -1) never counts as stuck.
         return (childTop <= childMarginTop
-                && adapter.getItemId(adapterPosition) >= 0)
+                && adapter.getHeaderId(adapterPosition) >= 0)
     }
 
     private fun isInvalidPosition(adapterPosition: Int): Boolean {
@@ -225,9 +225,9 @@ class StickyHeaderDecoration<T : ViewHolder> constructor(private val adapter: St
          * @param position The position to use to retrieve the data for the header.
          * @see RecyclerView.Adapter.onBindViewHolder
          */
-        fun onBindViewHolder(holder: VH, position: Int)
+        fun onBindHeaderViewHolder(holder: VH, position: Int)
 
         /** Returns the ID corresponding to the position.  */
-        fun getItemId(position: Int): Long
+        fun getHeaderId(position: Int): Long
     }
 }
