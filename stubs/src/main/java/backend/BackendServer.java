@@ -131,6 +131,16 @@ public final class BackendServer {
         }
     }
 
+    /** Registers an account's E911 address, as a confirmed e911/address request would. */
+    public static void setE911Address(String email, String street, String city, String state, String zip) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            a.e911Address = obj("FirstName", a.firstName, "LastName", a.lastName, "StreetAddress", street, "City", city,
+                    "State", state, "Country", "US", "Zipcode", zip);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8443);
         BackendServer s = start(port);

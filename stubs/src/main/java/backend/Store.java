@@ -156,9 +156,9 @@ final class Store {
     static JsonArray products(Account a) {
         JsonArray arr = new JsonArray();
         Object[][] plans = {
-            {"callapp.standard.monthly", "Standard Monthly", 9.99, 1, "standard"},
-            {"callapp.standard.yearly", "Standard Yearly", 99.99, 2, "standard"},
-            {"callapp.premium.yearly", "Premium Yearly", 149.99, 3, "premium"}};
+            {"callapp.standard.monthly", "Standard Monthly", 9.99, 1, "S"},
+            {"callapp.standard.yearly", "Standard Yearly", 99.99, 2, "S"},
+            {"callapp.premium.yearly", "Premium Yearly", 149.99, 5, "V"}};
         int prio = 1;
         for (Object[] p : plans) {
             JsonObject o = new JsonObject();
@@ -173,7 +173,7 @@ final class Store {
             o.addProperty("alreadyPurchased", a != null && a.paid && p[0].equals(a.productId));
             o.addProperty("offerId", "");
             o.addProperty("dealId", "");
-            o.addProperty("mj_product_code_id", (String) p[0]);
+            o.addProperty("mj_product_code_id", String.valueOf(100 + (Integer) p[3]));
             o.addProperty("purchaseToken", "");
             JsonArray sel = new JsonArray();
             sel.add((String) p[4]);
@@ -272,7 +272,7 @@ final class Store {
         r.add("IAP", iap);
 
         JsonObject sms = new JsonObject();
-        sms.addProperty("State", a.smsEnabled);
+        sms.addProperty("State", a.smsEnabled == 1 ? 3 : 1); // the app: 3 = SMS active (send shown), 1 = off (sending offers activation)
         sms.addProperty("WaitSeconds", 0);
         sms.addProperty("ShouldBuy", 0);
         sms.addProperty("ProductID", "");
@@ -291,7 +291,7 @@ final class Store {
 
         JsonObject e911 = new JsonObject();
         if (a.e911Address != null) e911.add("Address", a.e911Address.deepCopy());
-        e911.addProperty("Status", a.e911Address != null ? "registered" : "not_registered");
+        e911.addProperty("Status", a.e911Address != null ? "1" : "0"); // the app's VerificationStatus: 1 verified, 0 empty
         e911.addProperty("AccountSiteURL", baseUrl + "e911/address");
         e911.addProperty("PhoneNumberCountry", a.did.startsWith("1") && isCanadian(a.did) ? "CA" : "US");
         r.add("E911", e911);

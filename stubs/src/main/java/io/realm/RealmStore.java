@@ -144,13 +144,17 @@ final class RealmStore {
 
     void commitTransaction() {
         checkInTransaction();
+        boolean changed;
         synchronized (this) {
+            changed = changedSinceBegin();
             savedTables = null;
             savedValues = null;
             savedLists = null;
             version++;
         }
         writeLock.unlock();
+        // As Realm: a commit that changed nothing (e.g. a read inside executeTransactionAsync) notifies no results.
+        if (!changed) return;
         List<RealmResults<?>> toTell;
         synchronized (observed) {
             toTell = new ArrayList<>(observed);
@@ -158,6 +162,19 @@ final class RealmStore {
         for (RealmResults<?> results : toTell) {
             results.notifyCommitted();
         }
+    }
+
+    private boolean changedSinceBegin() {
+        if (!tables.equals(savedTables)) return true;
+        for (Map.Entry<Object, Object[]> e : savedValues.entrySet()) {
+            List<Field> fields = ModelFields.of(e.getKey().getClass());
+            for (int i = 0; i < fields.size(); i++) {
+                Object now = ModelFields.get(e.getKey(), fields.get(i));
+                if (now instanceof RealmList ? !savedLists.containsKey(now) || !new ArrayList<>((RealmList<?>) now).equals(savedLists.get(now))
+                        : !java.util.Objects.equals(now, e.getValue()[i])) return true;
+            }
+        }
+        return false;
     }
 
     void cancelTransaction() {

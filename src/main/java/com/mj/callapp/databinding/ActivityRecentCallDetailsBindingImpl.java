@@ -25,7 +25,7 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
     }
 
     private ActivityRecentCallDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -94,7 +94,12 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // field 0: activity.statusText (0x8)
+        if (localFieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        return true;
     }
 
     @Override
@@ -103,6 +108,15 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity activity = this.activity;
+        // The block row shows activity.statusText ("Block"/"Unblock") and both its views call onClickBlockNumber.
+        if ((dirtyFlags & 0xeL) != 0 && activity != null) {
+            updateRegistration(0, activity.getStatusText());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.blockLabel, activity.getStatusText().get());
+            View.OnClickListener block = activity::onClickBlockNumber;
+            this.blockLabel.setOnClickListener(block);
+            this.blockIcon.setOnClickListener(block);
         }
     }
 }

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
         }
         TabLayoutMediator(binding.chatListTabs.tabLayout, binding.chatListTabs.viewPager) { tab, position ->
             tab.text = getString(tabTitle(Tab.entries[position]))
-            tab.setIcon((fragments[position] as? ScreenViewFactory)?.layoutId ?: 0)
+            (fragments[position] as? ScreenViewFactory)?.layoutId?.let { tab.setIcon(it) }
         }.attach()
         selectTab(intent)
 
@@ -179,8 +179,8 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
             if (request == "ask_location") lifecycleScope.launch { TrackLocationCoroutine(Ref.ObjectRef(), this@MainActivity)() }
         }.addTo(disposables)
 
-        viewModel.logoutEvent.observe(this) { loggedOut ->
-            if (loggedOut == true) {
+        viewModel.credentialsRemovedMessage.observe(this) { removed ->
+            if (removed != null) {
                 SignInActivity.start(this, "getLogoutEvent()")
                 finish()
             }
@@ -229,7 +229,7 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
     private fun tabFragment(tab: Tab): Fragment = when (tab) {
         Tab.DIALER -> DialerFragment()
         Tab.RECENTS -> RecentListTabFragment.newInstance()
-        Tab.SMS -> ChatHostFragment()
+        Tab.SMS -> androidx.navigation.fragment.NavHostFragment.create(R.xml.chat_navigation) // ChatHostFragment is the graph's start destination
         Tab.VOICEMAIL -> VoicemailFragment.newInstance()
         Tab.CONTACTS -> ContactListFragment()
     }

@@ -74,7 +74,7 @@ import app.sip.usecase.DisconnectSipUseCase
 import app.sip.usecase.FormatCurrencyUseCase
 import app.sip.usecase.ObserveCallStateUseCase
 import app.sip.usecase.RegisterSipUseCase
-import app.sip.usecase.ObserveCallStateUseCase as TrackRegisterStateUseCase
+import app.sip.usecase.ObserveCallsUseCase as TrackRegisterStateUseCase
 import timber.log.Timber
 import app.phone.PhoneNumberFacade
 import app.phone.describeException as toLogString

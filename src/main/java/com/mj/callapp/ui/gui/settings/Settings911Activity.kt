@@ -57,6 +57,9 @@ class Settings911Activity : BaseActivity() {
             OPTION_3 -> binding.radioOption3.isChecked = true
         }
         viewModel.errorMessageData.observe(this) { if (it.isNotEmpty()) showMessage(it) }
+        // The registered address (with its status) is shown once the profile has loaded.
+        viewModel.dataLoaded.observe(this) { viewModel.displayAddress.set(viewModel.fullAddress.get()) }
+        viewModel.loadAccountData()
     }
 
     /** Radio buttons of the E911 option (bound in settings_911). */

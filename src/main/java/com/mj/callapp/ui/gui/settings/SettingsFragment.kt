@@ -453,9 +453,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 // number keep their previous values.
                 if (it.allowCallForwarding) {
                     Timber.d("getCallForwardingStatus enabled?${it.callForwardStatus}")
+                    callForwardingEnabled.set(true)
                     callForwardingState.value = it.callForwardStatus
                     it.callForwardNumber?.run { callForwardingNumber.value = this }
-                    callForwardingEnabled.set(true)
                 } else callForwardingEnabled.set(false)
             },
                 {

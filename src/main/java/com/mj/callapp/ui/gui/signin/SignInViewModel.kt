@@ -687,7 +687,7 @@ class SignInViewModel(
     @MainThread
     private fun onLogin(context: Context) {
         Timber.d("---- onLogin()")
-        getRecentCallsFromApiUseCase.execute()
+        Completable.mergeArrayDelayError(getRecentCallsFromApiUseCase.execute(), updateVoicemailsUseCase.execute())
             .doOnEvent { throwable ->
                 if (throwable !is Exception) {
                     Timber.d("update all callLogs success")

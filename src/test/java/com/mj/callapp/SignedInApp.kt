@@ -1,0 +1,166 @@
+package com.mj.callapp
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import backend.BackendServer
+import com.mj.callapp.data.util.LocationProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import com.mj.callapp.databinding.AgreementBinding2
+import com.mj.callapp.databinding.Settings911Binding
+import com.mj.callapp.ui.gui.agreement.AgreementActivity
+import com.mj.callapp.ui.gui.main.InitActivity
+import com.mj.callapp.ui.gui.settings.Settings911Activity
+import com.mj.callapp.ui.gui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared start of the tests: the backend stand-in, the keystore stand-in, a connected network, the
+ * permissions sign-in asks for, and a signed-in account reached through the app's own sign-in form.
+ *
+ * @Before: `SignedInApp.setUp()`; @After: `SignedInApp.tearDown()`; a signed-in MainActivity:
+ * `SignedInApp.signIn()` (seeds [EMAIL]/[PASSWORD] in the backend unless told otherwise).
+ */
+object SignedInApp {
+    /**
+     * The device's location, as Play services' fused provider + Geocoder give it on a phone in the US
+     * (Robolectric has no Play services: the app's LocationFetcherImpl never gets a fix).
+     */
+    object DeviceLocation : LocationProvider {
+        override fun requestLocation(sipReason: String, category: String, from: String, onLocationFetched: (String?) -> Unit) = onLocationFetched("US")
+        override fun getLocationDetails(activity: ActivityResultLauncher<IntentSenderRequest>?, sipReason: String, category: String): Flow<Result<Pair<String, String>>> =
+            flowOf(Result.success("US" to "United States"))
+    }
+
+    const val EMAIL = "test.user@example.com"
+    const val PASSWORD = "Secret123"
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Backend + keystore stand-ins, network with internet, location/phone/mic/contacts permissions. */
+    fun setUp() {
+        // CALLAPP_LOG=1 in the environment: the app's log (Timber → android.util.Log) on stdout
+        if (System.getenv("CALLAPP_LOG") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            if (timber.log.Timber.forest().none { it is timber.log.Timber.DebugTree }) timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        }
+        BackendServer.reset()
+        controllers.clear()
+        BackendServer.start(0)
+        androidkeystore.AndroidKeyStoreStandIn.install()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.koin.core.context.loadKoinModules(org.koin.dsl.module { single<LocationProvider> { DeviceLocation } })
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS
+        )
+    }
+
+    fun tearDown() {
+        BackendServer.stop()
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Idles the main looper every 50 ms until [condition] holds (fails after [timeoutMs]). */
+    fun waitUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(50)
+        }
+    }
+
+    /**
+     * Starts [intent]'s activity (default: the launcher, InitActivity; null: none, only what the app starts
+     * next) and each activity the app goes on to start, until one of type [T] is reached and opens no other.
+     * [onScreen] is called once for each activity reached (e.g. to click through it).
+     */
+    fun <T : Activity> launchUntil(
+        type: Class<T>, intent: Intent? = Intent(app, InitActivity::class.java), timeoutMs: Long = 15_000,
+        onScreen: (Activity) -> Unit = {}
+    ): T {
+        var next: Intent? = intent
+        var reached: Activity? = null
+        waitUntil(timeoutMs, type.simpleName) {
+            next?.let {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(it.component!!.className) as Class<out Activity>
+                val controller = Robolectric.buildActivity(cls, it).setup()
+                controllers += controller
+                reached = controller.get()
+                onScreen(reached!!)
+            }
+            destroyFinished()
+            next = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
+            type.isInstance(reached) && next == null
+        }
+        return type.cast(reached)!!
+    }
+
+    /** The activities [launchUntil] started (this test's). */
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /**
+     * Destroys the started activities that called finish(), as the device does (Robolectric leaves them alive and
+     * their LiveData observers keep routing: InitActivity would open the next screen twice).
+     */
+    fun destroyFinished() = controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+
+    /** After a first sign-in the app asks for the terms (agreement) and the E911 address: accept both as shown. */
+    fun passOnboarding(screen: Activity) {
+        when (screen) {
+            is AgreementActivity -> {
+                var box: CheckBox? = null
+                waitUntil(what = "agreement box") { box = find(screen.window.decorView, CheckBox::class.java); box != null }
+                box!!.performClick()
+                DataBindingUtil.findBinding<AgreementBinding2>(box!!)!!.agreeButton.performClick()
+            }
+            is Settings911Activity ->
+                DataBindingUtil.findBinding<Settings911Binding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+                    .cancelButton.performClick()
+        }
+    }
+
+    fun <V : View> find(view: View, type: Class<V>): V? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Types into the form's fields and clicks sign in (the form is the SignInActivity's fragment). */
+    fun fillSignInForm(signIn: Activity, email: String, password: String) {
+        signIn.findViewById<EditText>(R.id.email_field)!!.setText(email)
+        signIn.findViewById<EditText>(R.id.password_field)!!.setText(password)
+        signIn.findViewById<View>(R.id.login_button)!!.performClick()
+    }
+
+    /**
+     * Seeds the account in the backend (when [seed]), starts the app from its launcher, signs in
+     * through the sign-in form and returns the MainActivity the app opens.
+     */
+    fun signIn(email: String = EMAIL, password: String = PASSWORD, seed: Boolean = true): MainActivity {
+        if (seed) BackendServer.addAccount(email, password)
+        val signIn = launchUntil(com.mj.callapp.ui.gui.signin.SignInActivity::class.java)
+        fillSignInForm(signIn, email, password)
+        return launchUntil(MainActivity::class.java, null, 30_000, ::passOnboarding)
+    }
+}

@@ -1,0 +1,34 @@
+package com.mj.callapp.ui.gui.main
+
+import com.mj.callapp.HostApplication
+import com.mj.callapp.MainApplication
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.ui.gui.signin.SignInActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class LauncherTest {
+    @Before fun setUp() = SignedInApp.setUp()
+    @After fun tearDown() = SignedInApp.tearDown()
+
+    /** J1 + J2: the process starts (MainApplication, Koin) and the launcher, with no account stored, opens sign-in. */
+    @Test fun startWithoutAccountOpensSignIn() {
+        assertTrue(SignedInApp.app is MainApplication)
+        SignedInApp.launchUntil(SignInActivity::class.java)
+    }
+
+    /** J2: with credentials stored and the agreement accepted, the launcher goes straight to the main screen. */
+    @Test fun startWithAccountOpensMain() {
+        SignedInApp.signIn()
+        SignedInApp.launchUntil(MainActivity::class.java) { screen ->
+            assertTrue("launcher opened $screen", screen is InitActivity || screen is MainActivity)
+        }
+    }
+}
