@@ -1,0 +1,161 @@
+package com.mj.callapp.ui.gui.call
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.account.SipCredentialsObservableUseCase
+import app.api.HistoryDao
+import app.model.CallLogEntry
+import app.model.CallState
+import calls.CallListRepository
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.mj.callapp.HostApplication
+import com.mj.callapp.R
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.background.CallMonitorService
+import com.mj.callapp.background.IncomingCallService
+import com.mj.callapp.databinding.CallActivityBinding
+import com.mj.callapp.databinding.IncomingCallBinding
+import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
+import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.ongoing.CallActivity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.StandIn
+import org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Calls from the signed-in main screen: the dialer places one through the SIP engine; an incoming one is answered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class CallsTest {
+    private val number = "2125550123"
+    private val remote = Executors.newSingleThreadScheduledExecutor()
+
+    @Before fun setUp() {
+        SignedInApp.setUp()
+        StandIn.reset()
+        // The remote party answers a moment after the INVITE, as over a network (not inside makeCall).
+        StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) }
+    }
+
+    @After fun tearDown() {
+        SignedInApp.tearDown()
+        StandIn.reset()
+        remote.shutdownNow()
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView) found += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    /** Realm reads run off the main thread, as the app runs them. */
+    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    /** The app's current calls (kept from the SIP engine's call states). */
+    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
+
+    /** The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one. */
+    private fun bindCallMonitor() {
+        val intent = Intent(app, CallMonitorService::class.java)
+        val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    private fun <B : ViewDataBinding> binding(activity: Activity): B =
+        DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    /** Signs in, opens the dialer tab, types the number on the keypad and presses call. */
+    private fun dialAndCall(beforeCall: () -> Unit = {}) {
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        number.forEach { main.findViewById<View>(keys[it - '0'])!!.performClick() }
+        beforeCall()
+        main.findViewById<View>(R.id.call_button)!!.performClick()
+    }
+
+    @Test
+    fun dialledNumberIsCalledShownHungUpAndLogged() {
+        bindCallMonitor()
+        dialAndCall()
+
+        val call = SignedInApp.launchUntil(CallActivity::class.java, null)
+        waitUntil(what = "call confirmed") { currentCalls().singleOrNull()?.state == CallState.CONFIRMED }
+        waitUntil(what = "number on the call screen") { texts(call).any { it.filter(Char::isDigit).endsWith(number) } }
+
+        binding<CallActivityBinding>(call).endCallButton.performClick()
+        waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
+        // The call log as the recents tab reads it (Realm, off the main thread).
+        val log = io { GlobalContext.get().get<HistoryDao>().getAllHistory().blockingFirst() }
+        assertTrue(log.any { it.phoneNumber == number && it.callType == CallLogEntry.CallType.OUTGOING })
+    }
+
+    @Test
+    fun incomingCallRingsAndIsAnswered() {
+        SignedInApp.signIn()
+        // The server's push for the call (FCM data message): the app registers to SIP to take the INVITE.
+        val sipLogin = io { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }.sipLogin!!
+        val push = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "call", "target" to sipLogin, "number" to number, "entice" to "e1")).build()
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(push)
+        waitUntil(what = "SIP registration") { StandIn.account() != null }
+        val callId = StandIn.incomingCall(number)
+
+        var started: Intent? = null
+        waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.also { started = it } != null }
+        Robolectric.buildService(IncomingCallService::class.java, started).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil(what = "ringing notification") { notifications.allNotifications.isNotEmpty() }
+        val ring = notifications.allNotifications.single()
+        val screen = SignedInApp.launchUntil(IncomingCallActivity::class.java, shadowOf(ring.fullScreenIntent).savedIntent)
+        waitUntil(what = "caller on the ringing screen") { texts(screen).any { it.filter(Char::isDigit).endsWith(number) } }
+
+        bindCallMonitor()
+        binding<IncomingCallBinding>(screen).declineButton.performClick() // the accept button (its listener: onAcceptClick)
+        SignedInApp.launchUntil(CallActivity::class.java, null)
+        waitUntil(what = "call answered") { StandIn.findCall(callId)?.info?.state == PJSIP_INV_STATE_CONFIRMED }
+    }
+
+    @Test
+    fun withoutInternetNoCallIsPlacedAndTheUserIsTold() {
+        dialAndCall {
+            val cm = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
+        assertTrue(currentCalls().isEmpty())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+}

@@ -1,0 +1,92 @@
+package com.mj.callapp.ui.gui.chats.messages
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.model.MessageStatus
+import com.google.android.material.tabs.TabLayout
+import com.mj.callapp.HostApplication
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.MessagesBinding
+import com.mj.callapp.ui.gui.main.MainActivity
+import com.mj.callapp.ui.model.ShortMessageUiModel
+import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.pjsip.pjsua2.StandIn
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class MessagingTest {
+    private val did = "+12125550123" // as the app's callers pass it (PhoneNumberFacade.toDialable)
+
+    @Before fun setUp() { StandIn.reset(); SignedInApp.setUp() }
+    @After fun tearDown() = SignedInApp.tearDown()
+
+    /** The conversation with [number], opened from the SMS tab; returns its binding and the list its view model streams. */
+    private fun openConversation(main: MainActivity, number: String = did): Pair<MessagesBinding, () -> List<ShortMessageUiModel>> {
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        waitUntil(what = "SMS tab") { main.supportFragmentManager.fragments.any { it is NavHostFragment && it.childFragmentManager.fragments.isNotEmpty() } }
+        MessageListActivity.start(main, number)
+        val chat = SignedInApp.launchUntil(MessageListActivity::class.java, null)
+        val bind = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        var latest = emptyList<ShortMessageUiModel>()
+        bind.viewModel!!.messages.subscribe { latest = it }
+        return bind to { latest }
+    }
+
+    /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
+    private fun signedIn(): MainActivity = SignedInApp.signIn().also {
+        val cm = it.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        it.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitUntil(what = "SIP account") { StandIn.account() != null }
+    }
+
+    /** J20/J38: text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent. */
+    @Test fun sendText() {
+        val (bind, messages) = openConversation(signedIn())
+        bind.messageInput.setText("Hello there")
+        waitUntil(what = "draft stored") { messages().any { it.body == "Hello there" } }
+        bind.sendButton.performClick()
+        waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hello there" && it.toUri().contains("2125550123") } }
+        waitUntil(what = "shown as sent") {
+            messages().any { it.body == "Hello there" && it.direction == Direction.OUTBOUND && it.sendingStatus == MessageStatus.SUCCESS_SENT } &&
+                bind.messageList.adapter!!.itemCount == messages().size
+        }
+    }
+
+    /** J39: an incoming SIP MESSAGE → saved, notified, listed in the conversation. */
+    @Test fun receiveText() {
+        val main = signedIn()
+        StandIn.incomingMessage("12125550123", "Hi back")
+        val nm = shadowOf(main.getSystemService(NotificationManager::class.java))
+        waitUntil(what = "notification") { nm.allNotifications.any { "Hi back" in it.extras.getCharSequence("android.text").toString() } }
+        val (bind, messages) = openConversation(main)
+        waitUntil(what = "listed") {
+            messages().any { it.body == "Hi back" && it.direction == Direction.INBOUND } && bind.messageList.adapter!!.itemCount == messages().size
+        }
+    }
+
+    /** Rule: a text to 911 is not sent; the emergency dialog (hand over to the phone's SMS app) shows instead. */
+    @Test fun textTo911IsNotSent() {
+        val (bind, messages) = openConversation(signedIn(), "911")
+        bind.messageInput.setText("Help")
+        waitUntil(what = "draft stored") { messages().any { it.body == "Help" } }
+        bind.sendButton.performClick()
+        waitUntil(what = "emergency dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(StandIn.sentMessages().isEmpty())
+    }
+}
