@@ -90,6 +90,7 @@ public final class BackendServer {
         synchronized (LOCK) {
             Store.reset();
             RECEIPTS.clear();
+            AUDIO.clear();
         }
     }
 
@@ -123,12 +124,35 @@ public final class BackendServer {
             v.addProperty("cnam", cnam);
             v.addProperty("duration", durationSeconds);
             v.addProperty("msgId", id);
-            v.addProperty("origTime", java.time.LocalDateTime.now().withNano(0).toString());
+            v.addProperty("origTime", String.valueOf(System.currentTimeMillis() / 1000)); // epoch seconds, as the app reads it
             v.addProperty("timeZone", java.util.TimeZone.getDefault().getID());
             v.addProperty("enabled", false);
             a.voicemails.add(v);
+            AUDIO.put(id, wav(durationSeconds));
             return id;
         }
+    }
+
+    /** A voicemail as the box holds it ("enabled": heard), or null once deleted. */
+    public static JsonObject voicemail(String email, String msgId) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            for (JsonObject v : a == null ? List.<JsonObject>of() : a.voicemails) {
+                if (msgId.equals(Store.str(v, "msgId"))) return v.deepCopy();
+            }
+            return null;
+        }
+    }
+
+    /** The recording's audio: 8 kHz 8-bit mono WAV of silence, durationSeconds long. */
+    private static byte[] wav(int seconds) {
+        int n = 8000 * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
+        while (b.hasRemaining()) b.put((byte) 0x80);
+        return b.array();
     }
 
     /** Registers an account's E911 address, as a confirmed e911/address request would. */
@@ -175,6 +199,7 @@ public final class BackendServer {
         final int code;
         final String body;
         final Map<String, String> headers = new HashMap<>();
+        byte[] bytes; // binary body (audio), sent instead of body
 
         Res(int code, String body) {
             this.code = code;
@@ -211,7 +236,7 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             res = err(500, "Server error: " + e);
         }
-        byte[] out = res.body.getBytes(StandardCharsets.UTF_8);
+        byte[] out = res.bytes != null ? res.bytes : res.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.sendResponseHeaders(res.code, out.length == 0 ? -1 : out.length);
@@ -310,6 +335,8 @@ public final class BackendServer {
     private static final Pattern EXT_BLOCK = Pattern.compile("v2/extensions/([^/]+)/features/callblock");
     private static final Pattern FEATURES = Pattern.compile("v2/extensions/([^/]+)/features");
     private static final Pattern VOICEMAILS = Pattern.compile("v2/extensions/([^/]+)/voicemails(?:/([^/]+))?");
+    private static final Pattern VM_AUDIO = Pattern.compile("voicemails/([^/]+)/([^/]+)");
+    private static final Map<String, byte[]> AUDIO = new HashMap<>(); // msgId -> recording
 
     // ---------------------------------------------------------------- endpoints
 
@@ -379,6 +406,7 @@ public final class BackendServer {
         if ((mm = EXT_BLOCK.matcher(p)).matches()) return extBlock(r, mm.group(1));
         if ((mm = FEATURES.matcher(p)).matches()) return features(r, mm.group(1));
         if ((mm = VOICEMAILS.matcher(p)).matches()) return voicemails(r, mm.group(1), mm.group(2));
+        if ((mm = VM_AUDIO.matcher(p)).matches() && m.equals("GET")) return voicemailAudio(mm.group(1), mm.group(2));
         if (p.startsWith("iap/notification")) return iapNotification(r);
         return err(404, "No endpoint " + m + " " + p);
     }
@@ -852,6 +880,22 @@ public final class BackendServer {
             return a.voicemails.removeIf(v -> id.equals(Store.str(v, "msgId"))) ? ok() : err(404, "No voicemail " + id);
         }
         return err(405, "Method not allowed");
+    }
+
+    /** The playback URL (api/v1/voicemails/{ext}/{msgId}): the recording's bytes; fetching it marks it heard. */
+    private Res voicemailAudio(String ext, String id) {
+        Account a = Store.byExtension(ext);
+        if (a == null) return err(404, "Unknown extension " + ext);
+        for (JsonObject v : a.voicemails) {
+            if (id.equals(Store.str(v, "msgId")) && AUDIO.containsKey(id)) {
+                v.addProperty("enabled", true);
+                Res res = new Res(200, "");
+                res.bytes = AUDIO.get(id);
+                res.headers.put("Content-Type", "audio/wav");
+                return res;
+            }
+        }
+        return err(404, "No voicemail " + id);
     }
 
     /** what: 0 read status, 1 set vmstatus/vmtimer, 2 set vmemailstatus/vmemail. */

@@ -138,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"voicemail", "VoicemailBindingImpl"},
             {"voicemail_empty_state", "VoicemailItemBinding2"},
             {"voicemail_list", "VoicemailBinding2"},
+            {"voicemail_list_item", "VoicemailItemBinding3Impl"},
             {"web_page", "WebViewLayoutBinding"},
             {"web_view", "WebViewBinding2"},
     };

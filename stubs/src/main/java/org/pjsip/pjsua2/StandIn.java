@@ -110,6 +110,15 @@ public final class StandIn {
     if (call.isActive()) call.disconnect(call.state() == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED ? 200 : 487);
   }
 
+  /** The live calls. */
+  public static List<Call> calls() { return List.copyOf(Call.CALLS.values()); }
+
+  /** Whether the microphone (capture device) sends into this call's audio. */
+  public static boolean micSends(Call call) {
+    Media m = call.getMedia(0);
+    return m != null && Endpoint.instance().audDevManager().getCaptureDevMedia().sinks.contains(m);
+  }
+
   /** The digits sent with dialDtmf on this call. */
   public static String dtmfDigits(Call call) { return call.dtmfDigits.toString(); }
 

@@ -210,7 +210,7 @@ class SipService : Service(), SipServiceHost {
     private fun setMicrophoneMuted(z: Boolean) {
         for ((_, value) in pendingCalls.calls) {
             if (value != null) {
-                value.setMuted(z)
+                value.muteMicrophone(z)
             }
         }
     }

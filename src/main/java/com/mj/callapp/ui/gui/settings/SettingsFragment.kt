@@ -780,6 +780,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             viewModelKoin.isLoading.set(true)
             callForwardingApi.execute(callForwarding)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onCallForwardingUpdated(it)
                 }, { error ->
@@ -882,6 +883,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         callForwardingApi.execute(callForwarding)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onCallForwardingNumberSaved(it)
             }, {

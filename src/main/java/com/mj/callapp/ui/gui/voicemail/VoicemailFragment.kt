@@ -102,6 +102,7 @@ class VoicemailFragment : ContactsFragment() {
         VoicemailNotifier.notified = true
         voicemailPlayer.cancel(2)
         fabController.resume()
+        if (viewModel.voicemails.value != null) sessionHolder.execute().subscribe() // a list delivered before the tab came to the front (pager page only STARTED) is seen now
     }
 
     /**

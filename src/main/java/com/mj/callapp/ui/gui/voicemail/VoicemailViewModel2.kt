@@ -169,7 +169,7 @@ class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
         // so the next play loads it again.
         if (!mediaPrepared) {
             prepare = sessionStore.execute().flatMapCompletable { number ->
-                val url = "https://api.callservice.example:8443/api/v1/voicemails/$number/${voicemail.getMessageId()}"
+                val url = "${System.getProperty("callapp.backend.url") ?: "https://api.callservice.example:8443/api/v1/"}voicemails/$number/${voicemail.getMessageId()}"
                 voicemailApi.execute(url)
             }
                 .doOnComplete { Timber.d("Successful prepare media player") }
