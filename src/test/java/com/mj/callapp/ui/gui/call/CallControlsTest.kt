@@ -1,0 +1,140 @@
+package com.mj.callapp.ui.gui.call
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.account.SipCredentialsObservableUseCase
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.mj.callapp.HostApplication
+import com.mj.callapp.R
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.background.CallMonitorService
+import com.mj.callapp.background.IncomingCallService
+import com.mj.callapp.databinding.CallControlsBinding
+import com.mj.callapp.databinding.IncomingCallBinding
+import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
+import com.mj.callapp.ui.gui.call.ongoing.CallActivity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.StandIn
+import org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED
+import org.pjsip.pjsua2.pjsua_call_media_status.PJSUA_CALL_MEDIA_LOCAL_HOLD
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The call screen's mute and hold; an incoming call rejected; an incoming call missed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class CallControlsTest {
+    private val number = "2125550123"
+    private val remote = Executors.newSingleThreadScheduledExecutor()
+
+    @Before fun setUp() {
+        SignedInApp.setUp()
+        StandIn.reset()
+        StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // as CallsTest
+    }
+
+    @After fun tearDown() {
+        SignedInApp.tearDown()
+        StandIn.reset()
+        remote.shutdownNow()
+    }
+
+    /** As CallsTest: the activity-bound CallMonitorService gets its real binder. */
+    private fun bindCallMonitor() {
+        val intent = Intent(app, CallMonitorService::class.java)
+        val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    private fun shows(button: View, drawable: Int) = shadowOf(button.background).createdFromResId == drawable
+
+    private fun <B : ViewDataBinding> binding(root: View): B = DataBindingUtil.getBinding(root)!!
+
+    private lateinit var sipLogin: String
+
+    /** As CallsTest: the server's call push registers SIP, the INVITE rings through IncomingCallService to IncomingCallActivity. */
+    private fun ring(): Pair<Int, Activity> {
+        SignedInApp.signIn()
+        sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
+        val push = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "call", "target" to sipLogin, "number" to number, "entice" to "e1")).build()
+        Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(push)
+        waitUntil(what = "SIP registration") { StandIn.account() != null }
+        val callId = StandIn.incomingCall(number)
+        var started: Intent? = null
+        waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.also { started = it } != null }
+        Robolectric.buildService(IncomingCallService::class.java, started).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil(what = "ringing notification") { notifications.allNotifications.isNotEmpty() }
+        val intent = shadowOf(notifications.allNotifications.single().fullScreenIntent).savedIntent
+        return callId to SignedInApp.launchUntil(IncomingCallActivity::class.java, intent)
+    }
+
+    @Test
+    fun ongoingCallIsMutedAndHeldFromTheCallScreen() {
+        bindCallMonitor()
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        number.forEach { main.findViewById<View>(keys[it - '0'])!!.performClick() }
+        main.findViewById<View>(R.id.call_button)!!.performClick()
+        val screen = SignedInApp.launchUntil(CallActivity::class.java, null)
+        val call = StandIn.calls().single()
+        waitUntil(what = "call confirmed") { call.info.state == PJSIP_INV_STATE_CONFIRMED && StandIn.micSends(call) }
+        // call_controls (CallFragment): the button bound as holdIcon runs onClickMute, the one bound as speakerIcon onClickUnholdCall.
+        val controls = binding<CallControlsBinding>(screen.findViewById<ViewGroup>(R.id.fragment_container)!!.getChildAt(0))
+
+        controls.holdIcon.performClick()
+        waitUntil(what = "microphone muted, shown") { !StandIn.micSends(call) && shows(controls.holdIcon, R.drawable.hold_active) }
+
+        waitUntil(what = "call counted") { controls.viewModel!!.callCount.get() == 1 } // set 300 ms after the call's state
+        controls.speakerIcon.performClick()
+        waitUntil(what = "call held, shown") {
+            call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD && shows(controls.speakerIcon, R.drawable.single_held_on)
+        }
+    }
+
+    @Test
+    fun incomingCallRejectedEndsWithoutCallScreen() {
+        val (callId, screen) = ring()
+        val incoming = binding<IncomingCallBinding>(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        (incoming.javaClass.getDeclaredField("mBoundView8").apply { isAccessible = true }.get(incoming) as View).performClick() // onDeclineClick
+        waitUntil(what = "call rejected, screen closed") { StandIn.findCall(callId) == null && screen.isFinishing }
+        generateSequence { shadowOf(app).nextStartedActivity }.forEach { assertFalse(it.component?.className == CallActivity::class.java.name) }
+    }
+
+    @Test
+    fun callerHangingUpBeforeAnswerNotifiesAMissedCall() {
+        val (callId, _) = ring()
+        StandIn.remoteHangup(StandIn.findCall(callId)!!)
+        // The server then pushes the missed call (FCM data message "miss", refid = the call push's entice).
+        val miss = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to number, "refid" to "e1")).build()
+        val fcm = Robolectric.buildService(FcmService::class.java).create().get()
+        Thread { fcm.onMessageReceived(miss) }.start() // FCM delivers on a worker thread (the handler blocks on Realm reads)
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        waitUntil(what = "missed call notification") { notifications.activeNotifications.any { it.tag == "miss" && it.id == "e1".hashCode() } }
+        assertNull(StandIn.findCall(callId))
+    }
+}

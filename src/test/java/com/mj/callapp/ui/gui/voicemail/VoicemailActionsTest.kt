@@ -1,0 +1,105 @@
+package com.mj.callapp.ui.gui.voicemail
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.account.SipCredentialsObservableUseCase
+import app.voicemail.data.VoicemailDataSource
+import app.voicemail.usecases.GetUnheardCounterUseCase
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.mj.callapp.HostApplication
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.VoicemailItemBinding3
+import com.mj.callapp.ui.BindingViewHolder
+import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.main.MainActivity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import android.os.Looper
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class VoicemailActionsTest {
+    @Before fun setUp() = SignedInApp.setUp()
+    @After fun tearDown() {
+        // the Realm stand-in's stores outlive the test (the next test's user DB): leave no voicemail rows behind
+        val cleared = AtomicBoolean(false)
+        GlobalContext.get().get<VoicemailDataSource>().clearVoicemails().subscribe({ cleared.set(true) }, { cleared.set(true) })
+        waitUntil(what = "voicemails cleared") { cleared.get() }
+        SignedInApp.tearDown()
+    }
+
+    /** J41/J42: the unheard counter drops once the tab shows the box; a voicemail plays from the backend
+     *  (heard there); another one is deleted from the backend and the list. */
+    @Test fun playMarkHeardAndDelete() {
+        BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
+        val played = BackendServer.addVoicemail(SignedInApp.EMAIL, "2125550188", "JANE ROE", 3)
+        val deleted = BackendServer.addVoicemail(SignedInApp.EMAIL, "2125550199", "JOHN DOE", 2)
+        // the host's media stack (Robolectric's MediaPlayer plays nothing): fetch the URL the app set, as a device would
+        val fetched = mutableMapOf<String, Int>()
+        ShadowMediaPlayer.setMediaInfoProvider { ds ->
+            val url = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(ds) as String
+            val bytes = URL(url).readBytes().also { fetched[url] = it.size }
+            ShadowMediaPlayer.MediaInfo((bytes.size - 44) / 8, 0) // 8 kHz 8-bit WAV → ms
+        }
+        val main = SignedInApp.signIn(seed = false)
+        val unheard = AtomicInteger(-1) // the app's unheard counter (the tab badge's source)
+        GlobalContext.get().get<GetUnheardCounterUseCase>().execute().subscribe { unheard.set(it) }
+        val sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
+        Robolectric.buildService(FcmService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "vmail", "target" to sipLogin, "badge" to "2")).build())
+        waitUntil(what = "2 unheard") { unheard.get() == 2 }
+
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.VOICEMAIL.ordinal)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the pager's scroll to the tab settles (frames): the tab is resumed
+        lateinit var list: RecyclerView
+        fun row(msgId: String): VoicemailItemBinding3? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as BindingViewHolder<*>).binding as VoicemailItemBinding3 }
+                .firstOrNull { it.contactInfo?.voicemail?.msgId == msgId && it.swipeLayout.visibility == View.VISIBLE }
+        }
+        waitUntil(what = "voicemails listed") {
+            val v = main.supportFragmentManager.fragments.filterIsInstance<VoicemailFragment>().singleOrNull()?.view
+            v != null && SignedInApp.find(v, RecyclerView::class.java)!!.also { list = it }.let { row(played) != null && row(deleted) != null }
+        }
+        waitUntil(what = "unheard counter 0") { unheard.get() == 0 }
+
+        // play: open the row, tap play → the app's URL reaches the backend, the player starts
+        row(played)!!.itemLayout.performClick()
+        waitUntil(what = "row opened") { row(played)!!.playerLayout.visibility == View.VISIBLE }
+        row(played)!!.playIcon.performClick()
+        val player = GlobalContext.get().get<android.media.MediaPlayer>()
+        waitUntil(what = "playing") { player.isPlaying }
+        assertEquals(44 + 3 * 8000, fetched.entries.single { it.key.startsWith(BackendServer.current().baseUrl() + "voicemails/") && it.key.endsWith("/$played") }.value)
+        assertEquals(true, BackendServer.voicemail(SignedInApp.EMAIL, played)!!.get("enabled").asBoolean)
+
+        // delete: the row's delete icon → confirm → gone from the backend and the list
+        val listed = list.adapter!!.itemCount
+        row(deleted)!!.deleteIcon.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil(what = "deleted") { BackendServer.voicemail(SignedInApp.EMAIL, deleted) == null && list.adapter!!.itemCount == listed - 1 }
+    }
+}
