@@ -113,6 +113,26 @@ public final class BackendServer {
         }
     }
 
+    /** The numbers an account has blocked on the server (call/blocklist's entries), in order. */
+    public static List<String> blockedNumbers(String email) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            List<String> numbers = new ArrayList<>();
+            a.blockList.forEach(b -> numbers.add(Store.str(b, "number")));
+            return numbers;
+        }
+    }
+
+    /** Adds numbers to an account's server block list, as accepted callblock requests would. */
+    public static void addBlockedNumbers(String email, String... numbers) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            for (String n : numbers) a.blockList.add(obj("number", n, "description", ""));
+        }
+    }
+
     /** Puts a voicemail in an account's box (the server has no SIP side to record one). */
     public static String addVoicemail(String email, String fromDid, String cnam, int durationSeconds) {
         synchronized (LOCK) {
@@ -141,6 +161,35 @@ public final class BackendServer {
                 if (msgId.equals(Store.str(v, "msgId"))) return v.deepCopy();
             }
             return null;
+        }
+    }
+
+    /** What an account's settings hold on the server: "features" (extension features), "ratings" (call ratings sent), "logUploads" (sizes of uploaded log files), voicemail and call-block settings, "provisions" (provision requests answered), "number"/"reserved", "paid", "productId", "receipts", "contactsData". */
+    public static JsonObject accountState(String email) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            JsonArray ratings = new JsonArray();
+            a.ratings.forEach(j -> ratings.add(j.deepCopy()));
+            JsonArray uploads = new JsonArray();
+            a.logUploads.forEach(uploads::add);
+            JsonObject o = new JsonObject();
+            o.add("features", a.features.deepCopy());
+            o.add("ratings", ratings);
+            o.add("logUploads", uploads);
+            o.addProperty("vmStatus", a.vmStatus);
+            o.addProperty("vmTimer", a.vmTimer);
+            o.addProperty("callBlockEnabled", a.callBlockEnabled);
+            o.addProperty("provisions", a.provisions);
+            o.addProperty("number", a.did);                                 // assigned number ("" none)
+            o.addProperty("reserved", Store.reserved.getOrDefault(a.email, ""));
+            o.addProperty("paid", a.paid);
+            o.addProperty("productId", a.productId);
+            JsonArray receipts = new JsonArray();
+            a.receipts.forEach(receipts::add);
+            o.add("receipts", receipts);                                    // store receipts the server validated/recorded
+            o.addProperty("contactsData", a.contactsData);                  // the synced contacts (netstore/contacts data, as the app encodes it)
+            return o;
         }
     }
 
@@ -310,7 +359,7 @@ public final class BackendServer {
     }
 
     private static boolean truthy(String v) {
-        return v.equals("1") || v.equalsIgnoreCase("true") || v.equalsIgnoreCase("on");
+        return v.equals("1") || v.equalsIgnoreCase("true") || v.equalsIgnoreCase("on") || v.equalsIgnoreCase("enable");
     }
 
     /** Account named by the dbkey's e-mail, without proof (sign-up and store calls). */
@@ -375,6 +424,7 @@ public final class BackendServer {
             // ApiService
             case "POST enableOrDisableSmsService": return smsOnOff(r);
             case "GET iap/nonrenew/purchase/initiate": return iapInitiate(r);
+            case "GET iap/products": return iapProducts(r);
             case "POST iap/nonrenew/purchase/complete": return iapComplete(r);
             // CallBlockApi / CallBlockStatusApi / CallBlockingRemoteService
             case "GET call/blocklist": return blockList(r);
@@ -637,6 +687,7 @@ public final class BackendServer {
         Account a = named(r);
         if (a == null || !Store.proves(a, r.key)) return err(420, "Wrong login or password");
         if (a.did.isEmpty()) Store.assignNumber(a, null);
+        a.provisions++;
         String machine = r.k("osmachinename");
         if (!machine.isEmpty()) {
             a.devices.removeIf(d -> machine.equals(Store.str(d, "info")));
@@ -668,6 +719,14 @@ public final class BackendServer {
         if (v.isEmpty()) return err(400, "smsenabled missing");
         a.smsEnabled = truthy(v) ? 1 : 0;
         return ok();
+    }
+
+    private Res iapProducts(Req r) {
+        JsonArray products = new JsonArray();
+        products.add(obj("ProductID", "callapp.intl.minutes.10", "DisplayName", "10 International Minutes", "Category", "minutes", "Price", 1.99));
+        products.add(obj("ProductID", "callapp.intl.minutes.60", "DisplayName", "60 International Minutes", "Category", "minutes", "Price", 9.99));
+        String enc = Codec.encode(obj("Products", products).toString());
+        return ok(obj("Response", enc, "purchaseData", enc));
     }
 
     private Res iapInitiate(Req r) {
@@ -750,7 +809,7 @@ public final class BackendServer {
         if (a == null) return err(401, "Authentication error");
         JsonArray list = new JsonArray();
         a.blockList.forEach(b -> list.add(b.deepCopy()));
-        return ok(wrap("Response", obj("blockList", list, "anonymousCallBlock", false,
+        return ok(wrap("Response", obj("blockList", list, "anonymousCallBlock", a.blockList.stream().anyMatch(b -> "ANONYMOUS".equals(Store.str(b, "number"))),
                 "maxBlockCount", 100, "currentBlockCount", a.blockList.size())));
     }
 
@@ -759,7 +818,7 @@ public final class BackendServer {
         if (a == null) return err(401, "Authentication error");
         String n = r.k("blockcpn");
         if (n.isEmpty()) return err(400, "blockcpn missing");
-        if (a.blockList.size() >= 100) return err(400, "Block list full");
+        if (a.blockList.size() >= 100) return err(452, "Block list full"); // the app reads 452 as "block list full"
         a.blockList.removeIf(b -> n.equals(Store.str(b, "number")));
         a.blockList.add(obj("number", n, "description", r.k("blockcpn_desc")));
         return ok();

@@ -33,6 +33,7 @@ final class Store {
         String sipAlias, sipPassword;
         String cnam = "";
         boolean paid;            // a subscription payment was recorded
+        int provisions;          // provision requests answered
         String productId = "callapp.standard.monthly";
         JsonObject payment;      // last PaymentRequestBody
         final List<String> receipts = new ArrayList<>();
@@ -198,7 +199,9 @@ final class Store {
         customer.addProperty("ProfileReactivateTimeout", 0);
         customer.addProperty("subDaysRemaining", a.paid ? 365 : 30);
         customer.addProperty("isSubExpiring", false);
-        customer.addProperty("subValidityPeriod", a.paid ? "1 year" : "30 days");
+        java.time.LocalDate today = java.time.LocalDate.now(); // period "yyyyMMdd-yyyyMMdd", as the app parses it
+        customer.addProperty("subValidityPeriod", today.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "-"
+                + today.plusDays(a.paid ? 365 : 30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
         customer.addProperty("isSubExpired", false);
         customer.addProperty("ippBalance", 0.0);
         customer.addProperty("DisplaySubsInfo", false);
@@ -269,6 +272,9 @@ final class Store {
         JsonObject notif = new JsonObject();
         notif.addProperty("baseURL", baseUrl + "iap/notification/");
         iap.add("Notification", notif);
+        JsonObject nativeIap = new JsonObject();                  // the in-app products screen's list
+        nativeIap.addProperty("ProductsUrl", baseUrl + "iap/products");
+        iap.add("NativeIAP", nativeIap);
         r.add("IAP", iap);
 
         JsonObject sms = new JsonObject();

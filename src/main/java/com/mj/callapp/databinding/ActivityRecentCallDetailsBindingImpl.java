@@ -19,13 +19,17 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
+    // The caller's name/number (viewModel.displayName) and the call back / text back buttons.
+    private final androidx.appcompat.widget.AppCompatTextView nameText;
+    private final View callButton;
+    private final View smsButton;
 
     public ActivityRecentCallDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityRecentCallDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -40,6 +44,12 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
         this.blockIcon.setTag(null);
         this.blockLabel.setTag(null);
         this.fabMenu.setTag(null);
+        this.nameText = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
+        this.nameText.setTag(null);
+        this.callButton = (View) bindings[8];
+        this.callButton.setTag(null);
+        this.smsButton = (View) bindings[9];
+        this.smsButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,10 +104,10 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // field 0: activity.statusText (0x8)
-        if (localFieldId != 0) return false;
+        // field 0: activity.statusText (0x8), field 1: viewModel.displayName (0x10)
+        if (localFieldId > 1) return false;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= localFieldId == 0 ? 0x8L : 0x10L;
         }
         return true;
     }
@@ -117,6 +127,13 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
             View.OnClickListener block = activity::onClickBlockNumber;
             this.blockLabel.setOnClickListener(block);
             this.blockIcon.setOnClickListener(block);
+            this.callButton.setOnClickListener(activity::onClickCallToNumber);
+            this.smsButton.setOnClickListener(activity::onClickSmsToNumber);
+        }
+        com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
+            updateRegistration(1, viewModel.getDisplayName());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModel.getDisplayName().get());
         }
     }
 }

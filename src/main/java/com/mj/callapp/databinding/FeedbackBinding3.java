@@ -164,9 +164,9 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
             // Runs on 0x4 or 0x8 only. A change inside feedback's observables never reassigns
             // listeners.
             RainbowBar.ProgressBindingAdapter.setProgressChanged(this.mRainbowBar, feedbackOnRatingChangedHandler);
-            this.toggleSwitch.setOnClickListener(feedbackOnSubmitRatingClickedHandler);
+            this.toggleSwitch.setOnClickListener(feedbackOnMelvaNixClickedHandler);
             this.firstButton.setOnClickListener(feedbackOnSkipRatingClickedHandler);
-            this.secondButton.setOnClickListener(feedbackOnMelvaNixClickedHandler);
+            this.secondButton.setOnClickListener(feedbackOnSubmitRatingClickedHandler);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, feedbackShowRatingPromptChecked);

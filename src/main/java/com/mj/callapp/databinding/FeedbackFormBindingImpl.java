@@ -212,7 +212,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onSendClicked(arg0); 
+      this.value.onDoneClicked(arg0); 
     }
   }
   public static class SendClickListenerImpl implements android.view.View.OnClickListener{
@@ -223,7 +223,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onDoneClicked(arg0); 
+      this.value.onSendClicked(arg0); 
     }
   }
   // dirty flag

@@ -184,6 +184,7 @@ import app.account.AgreementStatusUseCase2
 import app.account.SignUpUseCase2
 import app.voicemail.usecases.VoicemailCacheSizeUseCase
 import message.usecase.UpdateSmsSettingUseCase
+import app.feature.DndSettingsUpdater
 
 /**
  * The app's use cases (account, SIP, calls, contacts, messages, voicemail, blocking, CNAM, IAP,
@@ -193,6 +194,7 @@ object CallAppKoinModule {
 
     fun getModule(): Module = module {
         factoryOf(::AccountByEmailUseCase)
+        factoryOf(::DndSettingsUpdater)
         factoryOf(::AccountDataObservableUseCase)
         factoryOf(::AccountDeleteUseCase)
         factoryOf(::AccountIdUseCase)

@@ -262,11 +262,11 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
         setChosenSession(Tab.SMS.name)
     }
 
-    /** Text shared from another app or an sms: link kept by InitActivity goes to a new message. */
+    /** Text shared from another app or an sms: link kept by InitActivity goes to a new message (shared text: the messages tab opens it). */
     private fun openPendingMessage() {
         if (InitActivity.getSharedText() != null || InitActivity.getSmsNumber() != null) {
             setChosenSession(Tab.SMS.name)
-            MessageCreateNewActivity.start(this)
+            if (InitActivity.getSharedText().isNullOrEmpty()) MessageCreateNewActivity.start(this)
         }
     }
 

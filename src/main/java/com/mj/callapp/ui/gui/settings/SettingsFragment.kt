@@ -659,6 +659,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         setCallBlockingUseCase.execute(enabled)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onCallBlockingEnabled(it)
             },
@@ -686,6 +687,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             viewModelKoin.isLoading.set(true)
             anonymousBlocking.execute(ANONYMOUS_TYPE, "")
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewModelKoin.isLoading.set(false)
                     anonymousBlockState.value = true
@@ -703,6 +705,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             viewModelKoin.isLoading.set(true)
             anonymousBlockingRepository.execute(ANONYMOUS_TYPE)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewModelKoin.isLoading.set(false)
                     anonymousBlockState.value = false
@@ -734,6 +737,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         voicemailEmailRepository.execute(enabled, selectedEmail)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateVoicemailEmailStatus(it)
             }, { error ->
@@ -754,6 +758,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         voicemailRepository.execute(enabled, null)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateVoicemailStatus(it)
             }, { error ->
@@ -822,6 +827,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         voicemailEmailRepository.execute(enabled, email)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onVoicemailEmailSaved(email)
             }, {
@@ -989,6 +995,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         viewModelKoin.isLoading.set(true)
         voicemailRepository.execute(enabled, newValue)
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onRingTimeUpdated(newValue)
             }, {
@@ -1040,6 +1047,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceManager.findPreference<SwitchPreferenceCompat>("melvaNix")?.let { melvaNix ->
             accountRepository.getProfile()
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.enableFeaturesBits.isNotEmpty()) {
                         // The second feature flag forces call rating on until the user has set it

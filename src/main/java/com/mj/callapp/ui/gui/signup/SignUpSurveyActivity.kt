@@ -275,8 +275,9 @@ class SignUpSurveyActivity : BaseActivity() {
                     else -> {
                         signUpViewModel.getEmailInput().set(purchaseUpdateInSurveyScreen.statusMsg)
                         // This matches the status text against a localized string, so it only
-                        // triggers when the sender used the same resource in the current locale.
-                        if (purchaseUpdateInSurveyScreen.statusMsg == getString(AppResources.StringResources.locationPromptMessage)) {
+                        // triggers when the sender used the same resource in the current locale:
+                        // the payment-status update PurchaseSignUpService sends before it awaits the country code.
+                        if (purchaseUpdateInSurveyScreen.statusMsg == getString(AppResources.StringResources.paymentStatusUpdated)) {
                             // A cached non-empty country code is published straight away and the
                             // permission request is skipped. An empty code starts the permission
                             // flow.

@@ -4,14 +4,23 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.EditTextPreference
+import androidx.preference.ListPreference
 import androidx.preference.Preference
+import androidx.preference.SwitchPreferenceCompat
 import backend.BackendServer
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
+import androidx.databinding.DataBindingUtil
+import com.mj.callapp.databinding.SettingsBinding
+import com.mj.callapp.ui.gui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowSettings
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +40,15 @@ class SettingsTest {
         findText(main.window.decorView, main.getString(R.string.settings))!!.performClick()
         val settings = launchUntil(SettingsActivity::class.java, null)
         return settings.supportFragmentManager.findFragmentById(R.id.id_settings_fragment_root) as SettingsFragment
+    }
+
+    private fun SettingsFragment.switch(key: String) = findPreference<SwitchPreferenceCompat>(key)!!
+
+    /** Closes the screen and opens settings again (its statuses are read anew). */
+    private fun reopen(fragment: SettingsFragment): SettingsFragment {
+        fragment.requireActivity().finish()
+        return launchUntil(SettingsActivity::class.java, Intent(SignedInApp.app, SettingsActivity::class.java))
+            .supportFragmentManager.findFragmentById(R.id.id_settings_fragment_root) as SettingsFragment
     }
 
     private fun findText(view: View, text: String): TextView? = when {
@@ -62,5 +80,60 @@ class SettingsTest {
         fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_e911))!!.performClick()
         val e911 = launchUntil(Settings911Activity::class.java, null)
         waitUntil(what = "address shown") { findText(e911.window.decorView, "1 Main St, Springfield, IL") != null }
+    }
+
+    /** J43: call blocking, anonymous blocking, voicemail and its ring time go to the backend and come back on the next visit. */
+    @Test fun serverSettingsAreSentAndReadBack() {
+        var fragment = openSettings()
+        val loaded = { f: SettingsFragment -> f.switch("callBlockingKey").isVisible && f.switch("anonymousBlock").isVisible &&
+            f.findPreference<Preference>("voicemail_preferences_key")!!.isVisible && f.preferenceScreen.isEnabled }
+        waitUntil(what = "statuses loaded") { loaded(fragment) }
+        assertTrue(fragment.switch("callBlockingKey").isChecked && fragment.switch("voicemailEnableKey").isChecked && !fragment.switch("anonymousBlock").isChecked)
+        val server = { BackendServer.accountState(SignedInApp.EMAIL) }
+
+        fragment.findPreference<ListPreference>("ringTimeDurationKey")!!.callChangeListener("30")
+        waitUntil(what = "ring time saved") { server()["vmTimer"].asString == "30" && fragment.preferenceScreen.isEnabled }
+        for (key in listOf("callBlockingKey", "anonymousBlock", "voicemailEnableKey")) {
+            fragment.switch(key).performClick()
+            waitUntil(what = "$key saved") { fragment.preferenceScreen.isEnabled }
+        }
+        assertEquals(false, server()["callBlockEnabled"].asBoolean)
+        assertEquals(false, server()["vmStatus"].asBoolean)
+        assertEquals("30", server()["vmTimer"].asString)
+
+        fragment = reopen(fragment)
+        waitUntil(what = "statuses read back") { loaded(fragment) && fragment.switch("anonymousBlock").isChecked }
+        assertTrue(!fragment.switch("callBlockingKey").isChecked && !fragment.switch("voicemailEnableKey").isChecked)
+    }
+
+    /** J43: theme, ringtone and overlay switches are stored on the device and shown so on the next visit. */
+    @Test fun deviceSettingsAreStored() {
+        ShadowSettings.setCanDrawOverlays(true)
+        var fragment = openSettings()
+        val ringtone = fragment.switch("ringtoneSelect").isChecked
+        assertTrue(fragment.switch("pref_key_overlay").isChecked)
+        fragment.switch("ringtoneSelect").performClick()
+        fragment.switch("pref_key_overlay").performClick()
+
+        fragment = reopen(fragment)
+        waitUntil(what = "stored values shown") { fragment.switch("ringtoneSelect").isChecked != ringtone && !fragment.switch("pref_key_overlay").isChecked }
+
+        fragment.switch("themeSelect").performClick()
+        try {
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals("dark", MainActivity.preferences!!.getString("themeSelected", null))
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    /** J43: the account panel shows the account's plan status; its refresh button provisions the account again. */
+    @Test fun accountShownAndRefreshReprovisions() {
+        val settings = openSettings().requireActivity()
+        val panel = DataBindingUtil.getBinding<SettingsBinding>(settings.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.appBar
+        waitUntil(what = "account status") { panel.firstTextView.text.isNotBlank() }
+        val provisions = BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt
+        panel.fourthButton.performClick()
+        waitUntil(what = "account provisioned again") { BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt > provisions }
     }
 }

@@ -1,0 +1,93 @@
+package com.mj.callapp.ui.gui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import backend.BackendServer
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
+import com.mj.callapp.HostApplication
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
+import com.mj.callapp.ui.gui.signin.SignInActivity
+import com.mj.callapp.ui.gui.signup.SignUpActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.matomo.sdk.Tracker
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class StartJobsTest {
+    @Before fun setUp() = SignedInApp.setUp()
+    @After fun tearDown() = SignedInApp.tearDown()
+
+    /** J3: an smsto: link and text shared from another app, kept by the launcher, reach the new-message screen. */
+    @Test fun smsLinkAndSharedTextOpenNewMessage() {
+        SignedInApp.signIn()
+        val link = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:555-0100"), SignedInApp.app, InitActivity::class.java)
+        assertEquals("5550100", SignedInApp.launchUntil(MessageCreateNewActivity::class.java, link).viewModel.phoneInput.get())
+        val share = Intent(Intent.ACTION_SEND).setClass(SignedInApp.app, InitActivity::class.java)
+            .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "See you at 8")
+        assertEquals("See you at 8", SignedInApp.launchUntil(MessageCreateNewActivity::class.java, share).viewModel.prefilledNumber.get())
+    }
+
+    /** J4: a deep link of the "mja_signup" campaign on a device with no account opens sign-up. */
+    @Test fun signUpCampaignLinkOpensSignUp() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://callapp.example/open?campaign=mja_signup"), SignedInApp.app, DeeplinkingActivity::class.java)
+        SignedInApp.launchUntil(DeeplinkingActivity::class.java, link)
+        // AppsFlyer's attribution comes from its servers (unreachable here): deliver it to the listener the screen registered with the SDK
+        val sdk = AppsFlyerLib.getInstance()
+        val listener = generateSequence<Class<*>>(sdk.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+            .first { it.type == AppsFlyerConversionListener::class.java }.apply { isAccessible = true }.get(sdk) as AppsFlyerConversionListener
+        listener.onAppOpenAttribution(mutableMapOf("campaign" to "mja_signup", "link" to link.dataString!!))
+        SignedInApp.launchUntil(SignUpActivity::class.java, null)
+    }
+
+    /** J51: back in the foreground after the profile's re-activate timeout (0 s on the stand-in), the app provisions again. */
+    @Test fun foregroundAfterTimeoutReProvisions() {
+        SignedInApp.signIn()
+        Thread.sleep(1_100) // the timeout is counted in whole seconds
+        val provisions = { BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt }
+        val before = provisions()
+        val visible = SignedInApp.controllers.filter { !it.get().isDestroyed }
+        visible.forEach { it.pause().stop() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // ProcessLifecycleOwner reports the stop after 700 ms
+        visible.forEach { it.start().resume() }
+        SignedInApp.waitUntil(what = "re-provisioning") { provisions() > before }
+    }
+
+    /** J53: the main screen asks Play for an update; Play isn't reachable here, so none is found and no update flow starts. */
+    @Test fun mainScreenChecksForUpdate() {
+        val log = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { log += message }
+        }
+        Timber.plant(tree)
+        try {
+            SignedInApp.signIn()
+            SignedInApp.waitUntil(what = "update check") { log.any { it.startsWith("MJ:Update - AppUpdateInfo Failed") } }
+            assertTrue(log.none { it.startsWith("MJ:Update - startForInAppUpdate") })
+        } finally {
+            Timber.uproot(tree)
+        }
+    }
+
+    /** J55: from the start, the launcher's and sign-in's screens and the app-version dimension reach the Matomo tracker. */
+    @Test fun startTracksScreens() {
+        SignedInApp.launchUntil(SignInActivity::class.java)
+        val hits = GlobalContext.get().get<Tracker>().trackedHits.map { it.toMap() }
+        assertTrue(hits.any { it["action_name"] == "InitActivity" })
+        assertTrue(hits.any { it["action_name"] == "SignInScreen" })
+        assertTrue(hits.any { it["dimension1"] == "5.3.8.9477.170181" })
+    }
+}

@@ -1,0 +1,122 @@
+package com.mj.callapp.ui.gui.recents
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
+import app.account.SipCredentialsObservableUseCase
+import app.model.CallState
+import calls.CallListRepository
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.mj.callapp.HostApplication
+import com.mj.callapp.R
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.launchUntil
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.background.CallMonitorService
+import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
+import com.mj.callapp.databinding.CallActivityBinding
+import com.mj.callapp.databinding.RecentsItemBinding3
+import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.ongoing.CallActivity
+import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
+import com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J31/J33: a call made and a call received (missed) show as one row of the recents tab; its details list both; text and call back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class, qualifiers = "w360dp-h1600dp")
+class RecentsTest {
+    private val number = "2125550123"
+    private val remote = Executors.newSingleThreadScheduledExecutor()
+
+    @Before fun setUp() {
+        SignedInApp.setUp()
+        StandIn.reset()
+        StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // the far end answers after the INVITE
+        // The call screen binds CallMonitorService from the activity; Robolectric answers with no binder (as CallsTest).
+        val intent = Intent(app, CallMonitorService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
+            Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent))
+    }
+
+    @After fun tearDown() { SignedInApp.tearDown(); StandIn.reset(); remote.shutdownNow() }
+
+    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
+
+    private fun <T> find(view: View, match: (View) -> T?): T? = match(view)
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    /** Received: the server's push for a call that rang out unanswered (FCM delivers it on a worker thread). */
+    private fun missedCall(refid: String) {
+        val sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
+            .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
+        val fcm = Robolectric.buildService(FcmService::class.java).create().get()
+        Thread { fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to number, "refid" to refid)).build()) }.start()
+    }
+
+    @Test fun callsMadeAndReceivedAreListedWithDetailsAndCallBack() {
+        val main = SignedInApp.signIn()
+        missedCall("r1")
+        // Made: dialled on the keypad, answered, hung up.
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        number.forEach { main.findViewById<View>(keys[it - '0'])!!.performClick() }
+        main.findViewById<View>(R.id.call_button)!!.performClick()
+        val call = launchUntil(CallActivity::class.java, null)
+        waitUntil(what = "call confirmed") { currentCalls().singleOrNull()?.state == CallState.CONFIRMED }
+        DataBindingUtil.getBinding<CallActivityBinding>(call.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.endCallButton.performClick()
+        waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
+        SignedInApp.destroyFinished()
+
+        // Recents: one row for the number, holding both calls.
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        var row: RecentsItemBinding3? = null
+        waitUntil(what = "recents row with both calls") {
+            row = find(main.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RecentsItemBinding3 }
+            row?.iconRes == 2 && row?.title?.filter(Char::isDigit)?.endsWith(number) == true
+        }
+        row!!.rootLayout.performClick()
+
+        val details = launchUntil(RecentCallDetailsActivity::class.java, null)
+        val binding = DataBindingUtil.getBinding<ActivityRecentCallDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitUntil(what = "both calls in the details") { binding.callsList.adapter?.itemCount == 2 }
+        details.findViewById<View>(R.id.details_sms_button)!!.performClick()
+        launchUntil(MessageListActivity::class.java, null)
+        details.findViewById<View>(R.id.details_call_button)!!.performClick()
+        launchUntil(CallActivity::class.java, null)
+        waitUntil(what = "call back placed") { currentCalls().isNotEmpty() }
+    }
+
+    /** J31: "Clear all" in the recents tab's menu, confirmed, deletes the calls listed. */
+    @Test fun clearAllDeletesTheListedCalls() {
+        val main = SignedInApp.signIn()
+        missedCall("r2")
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val list = { main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 }
+        waitUntil(what = "recent call listed") { list() > 0 }
+        shadowOf(main).clickMenuItem(R.id.action_clear_all)
+        waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
+        waitUntil(what = "recents emptied") { list() == 0 }
+    }
+}
