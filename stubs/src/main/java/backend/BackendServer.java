@@ -105,6 +105,24 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Gives an account (see {@link #addAccount}) a further number: until a number is picked, provisioning
+     * answers 202 with the numbers to choose from (SelectNumber/SelectSubscription) instead of SIP settings,
+     * and a provision carrying one of them as identity provisions that number. Returns the new number.
+     */
+    public static String addNumber(String email) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            if (a.numbers.isEmpty()) a.numbers.add(a.did);
+            String n = Store.freeNumbers("NY", null, null, null, 1).get(0);
+            Store.taken.add(n);
+            a.numbers.add(n);
+            a.numberPicked = false;
+            return n;
+        }
+    }
+
     /** The e-mail verification code last generated for this address, or null. */
     public static String getVerificationCode(String email) {
         synchronized (LOCK) {
@@ -405,6 +423,7 @@ public final class BackendServer {
             case "GET getUSstates": return usStates();
             case "GET getAreaCodePrefix": return areaCodes(r.k("us-state"));
             case "POST getAreaCityCodes": return areaCodes(s(r.json(), "state", "province", "key"));
+            case "POST getAreaCodePrefix": return areaCodes(s(r.json(), "us-state", "ca-province"));
             case "GET getCanadianProvinces": return provinces();
             case "GET getSignupRequirements": return ok(wrap("Response", obj("gpsLocation", 0)));
             case "GET reserveNumber":
@@ -693,13 +712,16 @@ public final class BackendServer {
             a.devices.removeIf(d -> machine.equals(Store.str(d, "info")));
             a.devices.add(obj("info", machine, "serialNumber", r.k("uuid"), "type", 2));
         }
-        JsonObject body = wrap("response", Store.provisioning(a, baseUrl));
+        String identity = r.k("identity");
+        if (a.numbers.contains(identity)) { a.did = identity; a.numberPicked = true; }
+        boolean choose = a.numbers.size() > 1 && !a.numberPicked;   // several numbers, none picked yet
+        JsonObject body = wrap("response", choose ? Store.numberChoices(a, machine) : Store.provisioning(a, baseUrl));
         body.addProperty("accountid", a.accountId);
         body.addProperty("subscriptionid", a.subscriptionId);
         body.addProperty("actionType", 0);
         body.addProperty("message", "");
         body.add("numberSelectionType", new JsonArray());
-        Res res = ok(body);
+        Res res = json(choose ? 202 : 200, body);
         res.headers.put("x-mjds-eventid", Store.hex(8));
         return res;
     }

@@ -54,6 +54,8 @@ final class Store {
         String e911From = "-1", e911To = "-1";
         final List<JsonObject> iapNotices = new ArrayList<>();     // pending non-renew purchases
         final List<JsonObject> iapResults = new ArrayList<>();
+        final List<String> numbers = new ArrayList<>();           // a multi-number account's numbers (did among them)
+        boolean numberPicked;                                       // one of them was provisioned
     }
 
     static final class Code {
@@ -314,6 +316,39 @@ final class Store {
         net.add("NetworkContacts2", nc2);
         net.add("NetworkCallLogs2", nc2.deepCopy());
         r.add("RalreTra", net);
+        return r;
+    }
+
+    /** The body behind "response" of a 202 provision: the account's subscription and the numbers to pick from, no SIP. */
+    static JsonObject numberChoices(Account a, String machine) {
+        JsonObject sc = new JsonObject();
+        sc.addProperty("identity", a.did);
+        sc.addProperty("is_expired", false);
+        sc.addProperty("is_saa_reactivated_at_store", false);
+        sc.addProperty("is_standalone", false);
+        sc.addProperty("ippBalance", 0.0);
+        sc.addProperty("osmachinename", machine);
+        sc.addProperty("CustomField19", a.token);
+        sc.addProperty("validity", "");
+        JsonArray subChoices = new JsonArray();
+        subChoices.add(sc);
+        JsonArray numChoices = new JsonArray();
+        for (String n : a.numbers) {
+            JsonObject nc = new JsonObject();
+            nc.addProperty("identity", n);
+            nc.addProperty("expiry", "");
+            nc.addProperty("is_expired", false);
+            nc.addProperty("is_premium", false);
+            numChoices.add(nc);
+        }
+        JsonObject r = new JsonObject();
+        JsonObject subs = new JsonObject();
+        subs.add("Choices", subChoices);
+        r.add("SelectSubscription", subs);
+        JsonObject nums = new JsonObject();
+        nums.add("Choices", numChoices);
+        r.add("SelectNumber", nums);
+        r.addProperty("DisplaySubsInfo", false);
         return r;
     }
 

@@ -94,5 +94,8 @@ public class SubscriptionLoadingBindingImpl extends SubscriptionLoadingBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // The screen's button starts calling with the selected subscription (presenter::onStartCallingClicked).
+        SelectSubscriptionViewModel presenter = this.presenter;
+        this.retryButton.setOnClickListener(presenter == null ? null : presenter::onStartCallingClicked);
     }
 }

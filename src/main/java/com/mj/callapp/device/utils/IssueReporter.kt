@@ -112,7 +112,9 @@ object IssueReporter : KoinComponent {
         // null sipLogin becomes an empty string.
         var capturedSipAlias = ""
         credentialsRepository.execute()
+            .subscribeOn(AndroidSchedulers.mainThread())
             .firstOrError()
+            .observeOn(Schedulers.io())
             .flatMap { credentialsInfo ->
                 capturedSipAlias = credentialsInfo.sipLogin ?: ""
                 // Unlike reportIssue, this header holds only the description, with no app info.

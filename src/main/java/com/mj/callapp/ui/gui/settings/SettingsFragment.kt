@@ -246,7 +246,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_support_call))?.onPreferenceClickListener =
                 Preference.OnPreferenceClickListener {
-                    callHelper.callWithNumber(PhoneNumberFormatter.formatNumber("2025550143"), view?.context!!)
+                    callHelper.callWithNumber(PhoneNumberFormatter.toDialable("5555550123"), view?.context!!)
                     true
                 }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_e911))?.onPreferenceClickListener =

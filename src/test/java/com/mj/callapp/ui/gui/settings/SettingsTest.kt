@@ -18,6 +18,21 @@ import com.mj.callapp.SignedInApp.waitUntil
 import androidx.databinding.DataBindingUtil
 import com.mj.callapp.databinding.SettingsBinding
 import com.mj.callapp.ui.gui.main.MainActivity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.model.CallState
+import calls.CallListRepository
+import com.mj.callapp.background.CallMonitorService
+import com.mj.callapp.databinding.CallActivityBinding
+import com.mj.callapp.ui.gui.call.ongoing.CallActivity
+import com.mj.callapp.ui.gui.feedback.MelvaNixActivity
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowSettings
@@ -135,5 +150,35 @@ class SettingsTest {
         val provisions = BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt
         panel.fourthButton.performClick()
         waitUntil(what = "account provisioned again") { BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt > provisions }
+    }
+
+    /** J43: the test call from settings goes out to the test number over SIP; after it, the popup's Rate opens the rating screen. */
+    @Test fun testCallShowsPopupWhoseRateOpensRating() {
+        val remote = Executors.newSingleThreadScheduledExecutor()
+        StandIn.reset()
+        StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // the callee answers over the network
+        try {
+            val fragment = openSettings()
+            // The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one.
+            val monitor = Intent(SignedInApp.app, CallMonitorService::class.java)
+            shadowOf(SignedInApp.app).setComponentNameAndServiceForBindServiceForIntent(monitor, monitor.component,
+                Robolectric.buildService(CallMonitorService::class.java, monitor).create().get().onBind(monitor))
+            fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_support_call))!!.performClick()
+            val call = launchUntil(CallActivity::class.java, null)
+            waitUntil(what = "call confirmed") { GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().singleOrNull()?.state == CallState.CONFIRMED }
+            assertTrue(StandIn.calls().single().info.remoteContact, StandIn.calls().single().info.remoteContact.contains("5555550123"))
+            val talk = System.currentTimeMillis() + 2_000 // the call lasts a moment (the call screen ticks once a second)
+            waitUntil(what = "a moment of talk") { System.currentTimeMillis() > talk }
+            DataBindingUtil.getBinding<CallActivityBinding>(call.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.endCallButton.performClick()
+
+            var popup: AlertDialog? = null
+            waitUntil(what = "test call popup") { popup = ShadowDialog.getLatestDialog() as? AlertDialog; popup?.isShowing == true }
+            popup!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Rate
+            val rating = launchUntil(MelvaNixActivity::class.java, null)
+            assertEquals("testCall", rating.intent.getStringExtra("fromRating"))
+        } finally {
+            StandIn.reset()
+            remote.shutdownNow()
+        }
     }
 }

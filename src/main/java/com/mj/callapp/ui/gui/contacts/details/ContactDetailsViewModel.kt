@@ -159,7 +159,7 @@ class ContactDetailsViewModel(
     private fun dialNumber(model: ContactPhoneNumberUiModel, context: Context) {
         // actionSubject goes to the call starter so it can push actions back to this screen's
         // observers.
-        callCreator.placeCall(PhoneNumberFacade.formatNumber(model.sourceNumber, true), context, actionSubject, dialog = DialerViewModel.progressDialog)
+        callCreator.placeCall(PhoneNumberFacade.toDialable(model.sourceNumber, true), context, actionSubject, dialog = DialerViewModel.progressDialog)
     }
 
     private fun onCallError(model: ContactPhoneNumberUiModel, error: Throwable?) {

@@ -67,7 +67,7 @@ class ContactEmailAdapter(private val editModel: EditContactViewModel) :
         val labelAdapter = LabelSpinnerAdapter(
             binding.root.context,
             R.layout.label_spinner_item,
-            R.id.label_text,
+            R.id.labelText,
             R.array.email_label_types, item.label
         )
         selectLabelItem(binding.typeSpinner, labelAdapter, item.label)

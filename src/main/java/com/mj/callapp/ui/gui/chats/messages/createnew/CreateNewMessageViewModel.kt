@@ -112,6 +112,7 @@ class CreateNewMessageViewModel(
                     return@filter contact.fullName.contains(query, true) || contact.number.contains(query, true)
                 }
             })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this.contacts.value = it },
                 { Timber.e(it, "Error filtering contacts") }

@@ -1,0 +1,193 @@
+package com.mj.callapp.ui.gui.contacts
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts.adapter.ContactListAdapter
+import backend.BackendServer
+import calls.CallListRepository
+import com.getbase.floatingactionbutton.FloatingActionsMenu
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.mj.callapp.HostApplication
+import com.mj.callapp.R
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.find
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.data.util.ResponseDecoder
+import com.mj.callapp.databinding.ContactDetailsActionsBinding
+import com.mj.callapp.databinding.ContactEditBinding
+import com.mj.callapp.databinding.PhoneNumberItemBinding
+import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
+import com.mj.callapp.ui.gui.contacts.details.ContactDetailsActivity
+import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
+import com.mj.callapp.ui.view.ContactSwitch
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.StandIn
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The contacts tab (J35), a contact's details (J36), creating and editing a synced contact (J37). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostApplication::class)
+class ContactsTest {
+    /** The device's contacts provider holding one contact, Bo Dee, 555-222-3333. */
+    class DeviceContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val path = uri.path.orEmpty()
+            val mime = args?.firstOrNull().orEmpty()
+            return when {
+                path.startsWith("/contacts") -> row(arrayOf("_id", "has_phone_number", "photo_uri"), "11", 1, "")
+                path.startsWith("/data/phones") -> row(arrayOf("contact_id", "data1", "data2", "data3"), "11", "555-222-3333", 2, "")
+                mime.endsWith("name") -> row(arrayOf("contact_id", "data2", "data5", "data3"), "11", "Bo", "", "Dee")
+                else -> MatrixCursor(arrayOf("contact_id"))
+            }
+        }
+        private fun row(columns: Array<String>, vararg values: Any) = MatrixCursor(columns).apply { addRow(values) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Before fun setUp() {
+        SignedInApp.setUp()
+        StandIn.reset()
+        Robolectric.setupContentProvider(DeviceContacts::class.java, "com.android.contacts")
+    }
+
+    @After fun tearDown() {
+        SignedInApp.tearDown()
+        StandIn.reset()
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString().contains(text) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The contacts list's row showing [name] (laid out, on screen). */
+    private fun row(main: Activity, name: String): View? {
+        val list = main.window.decorView.findViewsOfType<RecyclerView>().firstOrNull { it.adapter is ContactListAdapter } ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.height > 0 && findText(it, name) != null }
+    }
+
+    private inline fun <reified V : View> View.findViewsOfType(): List<V> = views(this, V::class.java)
+
+    private fun <V : View> views(view: View, type: Class<V>): List<V> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
+    /** Signs in and opens the contacts tab, as the user does. */
+    private fun contactsTab(): Activity {
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(4)!!.select()
+        return main
+    }
+
+    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
+
+    /** The synced contacts the backend stand-in holds, decoded as the app decodes them. */
+    private fun backendContacts(): List<String> {
+        val data = BackendServer.accountState(SignedInApp.EMAIL).get("contactsData")?.asString.orEmpty()
+        if (data.isEmpty()) return emptyList()
+        return GlobalContext.get().get<ResponseDecoder>().decodeContacts(data).addressBook.map { "${it.nameFirst} ${it.phoneNumber}" }
+    }
+
+    /** In the contact form: types the given name (the form's 2nd text field) and the first number; saves. */
+    private fun fillAndSave(edit: Activity, givenName: String, number: String?, saved: Boolean = true): ContactEditBinding {
+        val binding = DataBindingUtil.getBinding<ContactEditBinding>(edit.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        binding.root.findViewsOfType<TextInputEditText>()[1].setText(givenName)
+        if (number != null) {
+            waitUntil(what = "phone row") { binding.phoneList.childCount > 0 }
+            DataBindingUtil.getBinding<PhoneNumberItemBinding>(binding.phoneList.getChildAt(0))!!.numberInput.setText(number)
+        }
+        shadowOf(edit).clickMenuItem(R.id.save)
+        if (saved) waitUntil(what = "contact saved") { edit.isFinishing } else shadowOf(Looper.getMainLooper()).idle()
+        return binding
+    }
+
+    /** Opens the new-contact form from the tab's add action (the actions menu's 2nd button). */
+    private fun newContactForm(main: Activity): Activity {
+        waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
+        find(main.window.decorView, FloatingActionsMenu::class.java)!!.getChildAt(1).performClick()
+        return SignedInApp.launchUntil(EditContactActivity::class.java, null)
+    }
+
+    /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact. */
+    @Test fun contactsTabListsDeviceContactsAndCalls() {
+        val main = contactsTab()
+        waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
+        row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first().performClick()
+        waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
+    }
+
+    /** J36: a contact opens on its details (its numbers) with text and call actions. */
+    @Test fun contactDetailsShowNumberTextAndCall() {
+        val main = contactsTab()
+        waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
+        row(main, "Bo Dee")!!.performClick()
+        val details = SignedInApp.launchUntil(ContactDetailsActivity::class.java, null)
+        waitUntil(what = "number on the details") { findText(details.window.decorView, "555-222-3333") != null }
+        val phone = DataBindingUtil.findBinding<ContactDetailsActionsBinding>(findText(details.window.decorView, "555-222-3333")!!)!!
+        phone.secondButton.performClick() // text
+        assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        phone.firstButton.performClick() // call
+        waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
+    }
+
+    /** J37: a synced contact is created from the tab, saved to the backend, then opened, edited and saved again. */
+    @Test fun contactIsCreatedEditedAndSaved() {
+        val main = contactsTab()
+        fillAndSave(newContactForm(main), "Ann", "2125550100")
+        waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
+
+        // The synced contacts: the switch's right side.
+        val switch = find(main.window.decorView, ContactSwitch::class.java)!!
+        val t = SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, switch.width - 2f, switch.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch's animation
+        waitUntil(what = "synced contact listed") { row(main, "Ann") != null }
+        row(main, "Ann")!!.performClick()
+        val details = SignedInApp.launchUntil(ContactDetailsActivity::class.java, null)
+        waitUntil(what = "details loaded") { details.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 0 }
+        find(details.window.decorView, FloatingActionButton::class.java)!!.performClick()
+        fillAndSave(SignedInApp.launchUntil(EditContactActivity::class.java, null), "Anna", null)
+        waitUntil(what = "edit on the backend") { backendContacts().any { it.startsWith("Anna ") } }
+    }
+
+    /** J37's rule: a contact without a given name is not saved; the form says the name is required. */
+    @Test fun contactWithoutNameIsNotSaved() {
+        val edit = newContactForm(contactsTab())
+        val form = fillAndSave(edit, "", "2125550100", saved = false)
+        assertEquals(app.getString(R.string.given_name_required), form.titleText.text.toString())
+        assertFalse(edit.isFinishing)
+        assertTrue(backendContacts().isEmpty())
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralretra.android.paidappsignupscreens
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import backend.BackendServer
+import com.mj.callapp.R
+import com.mj.callapp.SignedInApp
+import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.SignUpBinding4
+import com.mj.callapp.databinding.SignUpWebBinding
+import com.mj.callapp.databinding.SignupBinding
+import com.mj.callapp.databinding.SignupBinding2
+import com.mj.callapp.ui.gui.signin.SignInActivity
+import com.mj.callapp.ui.gui.signup.SignUpActivity
+import com.ralretra.android.paidappsignupscreens.ComposeScreen.click
+import com.ralretra.android.paidappsignupscreens.ComposeScreen.waitFor
+
+/** The paid sign-up as a user goes through it: "Create account" up to the plan screen, then plan, number and payment. */
+object PaidSignUpFlow {
+    inline fun <reified B : ViewDataBinding> SignUpActivity.screen(tag: String): B {
+        waitUntil(what = tag) { supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return DataBindingUtil.getBinding<B>(supportFragmentManager.findFragmentByTag(tag)!!.requireView())!!
+    }
+
+    /** Creates an account through the sign-up screens (as SignUpTest) up to the plan screen. */
+    fun signUp(email: String): IapSelectSubscriptionActivity {
+        SignedInApp.launchUntil(SignInActivity::class.java).requireViewById<View>(R.id.sign_up_button).performClick()
+        val a = SignedInApp.launchUntil(SignUpActivity::class.java, null)
+        a.requireViewById<TextView>(R.id.nameInput).text = "Ann"
+        a.requireViewById<TextView>(R.id.lastNameInput).text = "Lee"
+        a.requireViewById<TextView>(R.id.emailInput).text = email
+        DataBindingUtil.findBinding<SignupBinding2>(a.requireViewById<View>(R.id.emailInput))!!.cancelButton.performClick()
+        val ver = a.screen<SignupBinding>("email_validation")
+        ver.inputField.setText(BackendServer.getVerificationCode(email))
+        waitUntil(what = "verify enabled") { ver.secondaryButton.isEnabled }
+        ver.secondaryButton.performClick()
+        val password = a.screen<SignUpBinding4>("open_password")
+        a.requireViewById<TextView>(R.id.passwordInput).text = "Secret123"
+        a.requireViewById<TextView>(R.id.confirmPasswordInput).text = "Secret123"
+        password.firstButton.performClick()
+        val terms = a.screen<SignUpWebBinding>("open_tos")
+        (terms.root as ViewGroup).getChildAt(0).performClick()
+        terms.firstButton.performClick()
+        return SignedInApp.launchUntil(IapSelectSubscriptionActivity::class.java, null)
+    }
+
+    /** Picks the monthly plan, a New York number the backend reserves, and confirms: billing opens. */
+    fun chooseNumberAndPay(a: IapSelectSubscriptionActivity): String {
+        click(a, "Standard Monthly")
+        // the chosen card is drawn selected, the first plan's card becomes clickable again
+        waitFor(a, "plan chosen") { generateSequence(ComposeScreen.find(a, "Premium Yearly")) { it.parent }.drop(4).firstOrNull()
+            ?.config?.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) == true }
+        click(a, a.getString(R.string.purchase))
+        for (step in 1..3) {
+            waitFor(a, "location step $step") { ComposeScreen.find(a, "Tap to select") != null || ComposeScreen.find(a, "Selected number") != null }
+            if (ComposeScreen.find(a, "Selected number") != null) break
+            click(a, "Tap to select")
+            // the menu lists states, then area codes, then prefixes (three digits)
+            waitFor(a, "menu of step $step") { ComposeScreen.nodes(a).count { ComposeScreen.text(it).matches(Regex(if (step == 1) "New York" else "\\d{3}")) } >= maxOf(1, step - 1) }
+            click(a, if (step == 1) "New York" else ComposeScreen.text(ComposeScreen.nodes(a).last { ComposeScreen.text(it).matches(Regex("\\d{3}")) }))
+        }
+        waitFor(a, "reserved number") { ComposeScreen.find(a, "Selected number") != null }
+        val number = ComposeScreen.text(ComposeScreen.find(a, "Selected number")!!).substringAfter(": ")
+        click(a, a.getString(R.string.i_want, number))
+        click(a, "MAKE PAYMENT")
+        return number
+    }
+}
