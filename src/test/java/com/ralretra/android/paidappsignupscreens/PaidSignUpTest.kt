@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12: the paid sign-up screens after "Create account": plan → number from the backend → confirmation → billing. */
+/** J9 and J12: sign-up through "Create account", then the paid sign-up screens: plan → number from the backend → confirmation → billing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class PaidSignUpTest {
