@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import backend.BackendServer
+import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.data.util.LocationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -157,6 +158,13 @@ object SignedInApp {
      * Seeds the account in the backend (when [seed]), starts the app from its launcher, signs in
      * through the sign-in form and returns the MainActivity the app opens.
      */
+    /** The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one. */
+    fun bindCallMonitor() {
+        val intent = Intent(app, CallMonitorService::class.java)
+        val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
     fun signIn(email: String = EMAIL, password: String = PASSWORD, seed: Boolean = true): MainActivity {
         if (seed) BackendServer.addAccount(email, password)
         val signIn = launchUntil(com.mj.callapp.ui.gui.signin.SignInActivity::class.java)

@@ -14,8 +14,8 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
-import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallControlsBinding
 import com.mj.callapp.databinding.IncomingCallBinding
@@ -58,13 +58,6 @@ class CallControlsTest {
         SignedInApp.tearDown()
         StandIn.reset()
         remote.shutdownNow()
-    }
-
-    /** As CallsTest: the activity-bound CallMonitorService gets its real binder. */
-    private fun bindCallMonitor() {
-        val intent = Intent(app, CallMonitorService::class.java)
-        val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
     }
 
     private fun shows(button: View, drawable: Int) = shadowOf(button.background).createdFromResId == drawable

@@ -22,8 +22,8 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
-import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.IncomingCallBinding
@@ -84,13 +84,6 @@ class CallsTest {
 
     /** The app's current calls (kept from the SIP engine's call states). */
     private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
-
-    /** The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one. */
-    private fun bindCallMonitor() {
-        val intent = Intent(app, CallMonitorService::class.java)
-        val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
-    }
 
     private fun <B : ViewDataBinding> binding(activity: Activity): B =
         DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!

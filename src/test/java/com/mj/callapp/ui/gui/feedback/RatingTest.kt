@@ -1,6 +1,5 @@
 package com.mj.callapp.ui.gui.feedback
 
-import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +19,6 @@ import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.find
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
-import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.FeedbackBinding2
 import com.mj.callapp.databinding.FeedbackOptionsBinding
@@ -37,9 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J30: the call-quality rating after a call, switched on in settings ("rate all calls"). */
@@ -74,10 +70,7 @@ class RatingTest {
             .findPreference<SwitchPreferenceCompat>(settings.getString(R.string.pref_key_call_rating))!!.performClick()
         settings.finish()
 
-        // The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one.
-        val monitor = Intent(app, CallMonitorService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(monitor, monitor.component,
-            Robolectric.buildService(CallMonitorService::class.java, monitor).create().get().onBind(monitor))
+        SignedInApp.bindCallMonitor()
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
         val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)

@@ -1,6 +1,5 @@
 package com.mj.callapp.ui.gui.recents
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -17,7 +16,6 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
-import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.RecentsItemBinding3
@@ -52,10 +50,7 @@ class RecentsTest {
         SignedInApp.setUp()
         StandIn.reset()
         StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // the far end answers after the INVITE
-        // The call screen binds CallMonitorService from the activity; Robolectric answers with no binder (as CallsTest).
-        val intent = Intent(app, CallMonitorService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
-            Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent))
+        SignedInApp.bindCallMonitor()
     }
 
     @After fun tearDown() { SignedInApp.tearDown(); StandIn.reset(); remote.shutdownNow() }

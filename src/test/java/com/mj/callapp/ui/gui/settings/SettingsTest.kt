@@ -22,7 +22,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.model.CallState
 import calls.CallListRepository
-import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import com.mj.callapp.ui.gui.feedback.MelvaNixActivity
@@ -30,8 +29,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -159,10 +156,7 @@ class SettingsTest {
         StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // the callee answers over the network
         try {
             val fragment = openSettings()
-            // The call screen binds CallMonitorService from the activity, which Robolectric answers with no binder: hand it the real one.
-            val monitor = Intent(SignedInApp.app, CallMonitorService::class.java)
-            shadowOf(SignedInApp.app).setComponentNameAndServiceForBindServiceForIntent(monitor, monitor.component,
-                Robolectric.buildService(CallMonitorService::class.java, monitor).create().get().onBind(monitor))
+            SignedInApp.bindCallMonitor()
             fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_support_call))!!.performClick()
             val call = launchUntil(CallActivity::class.java, null)
             waitUntil(what = "call confirmed") { GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().singleOrNull()?.state == CallState.CONFIRMED }
