@@ -444,6 +444,7 @@ public final class BackendServer {
             case "POST enableOrDisableSmsService": return smsOnOff(r);
             case "GET iap/nonrenew/purchase/initiate": return iapInitiate(r);
             case "GET iap/products": return iapProducts(r);
+            case "GET iap/purchase": return iapPurchase(r);
             case "POST iap/nonrenew/purchase/complete": return iapComplete(r);
             // CallBlockApi / CallBlockStatusApi / CallBlockingRemoteService
             case "GET call/blocklist": return blockList(r);
@@ -743,12 +744,29 @@ public final class BackendServer {
         return ok();
     }
 
-    private Res iapProducts(Req r) {
+    private static JsonArray iapProductList() {
         JsonArray products = new JsonArray();
         products.add(obj("ProductID", "callapp.intl.minutes.10", "DisplayName", "10 International Minutes", "Category", "minutes", "Price", 1.99));
         products.add(obj("ProductID", "callapp.intl.minutes.60", "DisplayName", "60 International Minutes", "Category", "minutes", "Price", 9.99));
-        String enc = Codec.encode(obj("Products", products).toString());
+        return products;
+    }
+
+    private Res iapProducts(Req r) {
+        String enc = Codec.encode(obj("Products", iapProductList()).toString());
         return ok(obj("Response", enc, "purchaseData", enc));
+    }
+
+    /** Controls.PurchaseProduct: a purchase id for the product of iapProducts the dbkey names (product_id). */
+    private Res iapPurchase(Req r) {
+        Account a = proven(r);
+        if (a == null) return err(401, "Authentication error");
+        for (JsonElement e : iapProductList()) {
+            JsonObject p = e.getAsJsonObject();
+            if (!r.k("product_id").equals(Store.str(p, "ProductID"))) continue;
+            JsonObject details = obj("ProductID", Store.str(p, "ProductID"), "PurchaseID", "PUR-" + Store.hex(6), "Price", p.get("Price"));
+            return ok(obj("purchaseData", Codec.encode(obj("PurchaseDetails", details).toString())));
+        }
+        return err(404, "No such product");
     }
 
     private Res iapInitiate(Req r) {

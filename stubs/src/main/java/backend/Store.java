@@ -265,6 +265,9 @@ final class Store {
 
         JsonObject controls = new JsonObject();
         controls.addProperty("enableFeaturesBits", "");
+        JsonObject purchase = new JsonObject();                  // the in-app products screen buys through it
+        purchase.addProperty("url", baseUrl + "iap/purchase");
+        controls.add("PurchaseProduct", purchase);
         r.add("Controls", controls);
 
         JsonObject iap = new JsonObject();

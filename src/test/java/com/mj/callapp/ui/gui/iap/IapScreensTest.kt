@@ -11,6 +11,8 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.CallSettingsBinding
+import com.mj.callapp.ui.gui.describeStatus
+import com.android.billingclient.api.BillingClient
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import org.junit.After
 import org.junit.Before
@@ -48,11 +50,18 @@ class IapScreensTest {
         else -> null
     }
 
-    /** J19: "Purchase" opens the in-app products screen, listing the products the backend offers. */
+    /**
+     * J19: "Purchase" opens the in-app products screen, listing the products the backend offers as rows; a tap on
+     * one gets its purchase id from the backend and goes to billing, whose failure (unpaid) the screen shows.
+     */
     @Test fun drawerPurchaseOpensIapScreen() {
         chooseInDrawerDialog(DialogInterface.BUTTON_NEUTRAL)
         val iap = SignedInApp.launchUntil(IapActivityNew::class.java, null)
-        waitUntil(what = "products listed") { !iap.emptyState.get() }
+        var row: View? = null
+        waitUntil(what = "product row") { row = findText(iap.findViewById(R.id.RECYCLER_VIEW)!!, "10 International Minutes"); row != null }
+        row!!.performClick()
+        val unpaid = describeStatus(iap, BillingClient.BillingResponseCode.USER_CANCELED).third
+        waitUntil(what = "billing's failure") { ShadowDialog.getLatestDialog()?.isShowing == true && findText(ShadowDialog.getLatestDialog().window!!.decorView, unpaid) != null }
     }
 
     /** J18: "Add MagicOUT" opens manage subscription, showing the plan's renewal date from the account. */
