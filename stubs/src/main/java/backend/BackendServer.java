@@ -123,6 +123,22 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Gives an account (see {@link #addAccount}) a new number in a Canadian province (AB, BC, ON, QC) and no SMS:
+     * provisioning then asks it to buy the SMS add-on (SMS ShouldBuy 1, the add-on's product id, waitSeconds
+     * before texting) until iap/nonrenew/purchase/complete turns SMS on. Returns the number.
+     */
+    public static String setCanadianSms(String email, String province, int waitSeconds) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            Store.assignNumber(a, Store.freeNumbers(province, null, null, null, 1).get(0));
+            a.smsEnabled = 0;
+            a.smsWaitSeconds = waitSeconds;
+            return a.did;
+        }
+    }
+
     /** The e-mail verification code last generated for this address, or null. */
     public static String getVerificationCode(String email) {
         synchronized (LOCK) {
@@ -772,7 +788,7 @@ public final class BackendServer {
     private Res iapInitiate(Req r) {
         Account a = proven(r);
         if (a == null) return err(401, "Authentication error");
-        JsonObject n = obj("ProductID", "callapp.sms.nonrenew", "PurchaseID", "PUR-" + Store.hex(6), "Price", 4.99);
+        JsonObject n = obj("ProductID", a.smsProductId, "PurchaseID", "PUR-" + Store.hex(6), "Price", 4.99);
         a.iapNotices.add(n);
         JsonArray products = new JsonArray();
         products.add(n.deepCopy());

@@ -38,6 +38,8 @@ final class Store {
         JsonObject payment;      // last PaymentRequestBody
         final List<String> receipts = new ArrayList<>();
         int smsEnabled = 1;
+        String smsProductId = "callapp.sms.nonrenew"; // SMS add-on a Canadian number buys (iap/nonrenew/purchase/*)
+        int smsWaitSeconds;      // seconds before texting, once the add-on is bought
         final List<JsonObject> devices = new ArrayList<>();
         int callsVersion; String callsData = "";
         int contactsVersion; String contactsData = "";
@@ -284,9 +286,9 @@ final class Store {
 
         JsonObject sms = new JsonObject();
         sms.addProperty("State", a.smsEnabled == 1 ? 3 : 1); // the app: 3 = SMS active (send shown), 1 = off (sending offers activation)
-        sms.addProperty("WaitSeconds", 0);
-        sms.addProperty("ShouldBuy", 0);
-        sms.addProperty("ProductID", "");
+        sms.addProperty("WaitSeconds", a.smsWaitSeconds);
+        sms.addProperty("ShouldBuy", isCanadian(a.did) && a.smsEnabled != 1 ? 1 : 0); // a Canadian number without SMS buys the add-on
+        sms.addProperty("ProductID", a.smsProductId);
         sms.addProperty("Renewal", false);
         sms.addProperty("ValidTill", "");
         r.add("SMS", sms);

@@ -8,11 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.model.MessageStatus
+import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.MessagesBinding
+import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment
+import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
@@ -77,6 +80,18 @@ class MessagingTest {
         val (bind, messages) = openConversation(main)
         waitUntil(what = "listed") {
             messages().any { it.body == "Hi back" && it.direction == Direction.INBOUND } && bind.messageList.adapter!!.itemCount == messages().size
+        }
+    }
+
+    /** J20: on the SMS tab, a Canadian account without SMS is offered the SMS add-on (the SMS purchase screen). */
+    @Test fun canadianAccountWithoutSmsIsOfferedIt() {
+        BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
+        BackendServer.setCanadianSms(SignedInApp.EMAIL, "ON", 0)
+        PlayStoreStandIn.install(SignedInApp.app)
+        val main = SignedInApp.signIn(seed = false)
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        waitUntil(what = "SMS purchase screen") {
+            main.supportFragmentManager.fragments.any { it is NavHostFragment && it.childFragmentManager.fragments.any { f -> f is CASmsPurchaseFragment } }
         }
     }
 
