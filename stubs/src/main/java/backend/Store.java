@@ -270,6 +270,9 @@ final class Store {
         JsonObject purchase = new JsonObject();                  // the in-app products screen buys through it
         purchase.addProperty("url", baseUrl + "iap/purchase");
         controls.add("PurchaseProduct", purchase);
+        JsonObject support = new JsonObject();                   // the drawer's support row opens it
+        support.addProperty("url", baseUrl + "support");
+        controls.add("Support", support);
         r.add("Controls", controls);
 
         JsonObject iap = new JsonObject();

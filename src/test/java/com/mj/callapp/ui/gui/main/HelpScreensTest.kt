@@ -1,11 +1,13 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.databinding.DataBindingUtil
+import backend.BackendServer
 import android.net.Uri
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J47 send logs form and J48 learn more, both opened from the drawer. */
+/** J47 send logs form, J48 learn more and J21's support link, all opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class HelpScreensTest {
@@ -48,6 +50,14 @@ class HelpScreensTest {
         }
         val files = IntentCompat.getParcelableArrayListExtra(mail!!, Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.ralretra.fileProvider", files.single().authority)
+    }
+
+    /** J21: support opens the support link provisioning sends (the backend's). */
+    @Test fun supportOpensItsLink() {
+        val main = SignedInApp.signIn()
+        (CallSettingsBinding::class.java.getDeclaredField("detailText").apply { isAccessible = true }.get(drawer(main)) as View).performClick()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        assertEquals(BackendServer.current().baseUrl() + "support", opened?.dataString)
     }
 
     /** J48: learn more shows its text. */
