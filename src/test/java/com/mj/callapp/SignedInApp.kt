@@ -14,14 +14,20 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.data.util.LocationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import com.mj.callapp.databinding.AgreementBinding2
+import com.mj.callapp.databinding.ChatListTabBinding2
+import com.mj.callapp.databinding.CreateNewMessageBinding
 import com.mj.callapp.databinding.Settings911Binding
 import com.mj.callapp.ui.gui.agreement.AgreementActivity
+import com.mj.callapp.ui.gui.chats.ChatListTabFragment
+import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
 import com.mj.callapp.ui.gui.main.InitActivity
 import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.main.MainActivity
@@ -163,6 +169,19 @@ object SignedInApp {
         val intent = Intent(app, CallMonitorService::class.java)
         val binder = Robolectric.buildService(CallMonitorService::class.java, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+    }
+
+    /** The SMS tab's new-message button (the add button, or the empty list's) → the new-message screen (J41): its binding. */
+    fun newMessage(main: MainActivity): CreateNewMessageBinding {
+        find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        waitUntil(what = "SMS tab's new-message button") {
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChatListTabFragment>().firstOrNull { it.view != null }
+            val list = tab?.let { DataBindingUtil.getBinding<ChatListTabBinding2>(it.requireView()) }
+            listOfNotNull(list?.addButton, list?.actionButton).firstOrNull { it.isShown }?.performClick() != null
+        }
+        val screen = launchUntil(MessageCreateNewActivity::class.java, null)
+        return DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
     }
 
     fun signIn(email: String = EMAIL, password: String = PASSWORD, seed: Boolean = true): MainActivity {

@@ -28,7 +28,7 @@ import com.mj.callapp.ui.view.ToggleImageButton;
 
 /**
  * Binds the create-new-message layout to a CreateNewMessageViewModel, with two-way text on the
- * title and body fields. Dirty bits: 0x1 prefilled number, 0x2 loading, 0x4 SMS-sending, 0x8 phone
+ * title and body fields. Dirty bits: 0x1 prefilled number, 0x2 can-send, 0x4 SMS active, 0x8 phone
  * input, 0x10 view model, 0x20 full rebind. 0x40 and 0x80 are set only in the local copy inside
  * executeBindings.
  */
@@ -255,7 +255,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids are the slots given to updateRegistration: 0 prefilledNumber, 1 loading,
+        // Local field ids are the slots given to updateRegistration: 0 prefilledNumber, 1 canSend,
         // 2 smsSending, 3 phoneInput.
         switch (localFieldId) {
             case 0 :
@@ -359,7 +359,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
                     }
             }
             if ((dirtyFlags & 0x36L) != 0) {
-                    // viewModel.getLoading()
+                    // viewModel.getCanSend()
                     ObservableField<java.lang.Boolean> viewModelLoadingField = null;
 
                     if (viewModel != null) {
@@ -368,14 +368,14 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
                     updateRegistration(1, viewModelLoadingField);
 
                     if (viewModelLoadingField != null) {
-                        // read viewModel.getLoading().get()
+                        // read viewModel.getCanSend().get()
                         viewModelLoading = viewModelLoadingField.get();
                     }
 
 
-                // A null loading value unboxes to false.
+                // A null canSend value unboxes to false.
                 androidxDatabindingViewDataBindingSafeUnboxViewModelLoading = ViewDataBinding.safeUnbox(viewModelLoading);
-                // Branch bits: 0x80 when loading is true, 0x40 otherwise. Only 0x80 leads to
+                // Branch bits: 0x80 when canSend is true, 0x40 otherwise. Only 0x80 leads to
                 // reading smsSending.
                 if ((dirtyFlags & 0x36L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxViewModelLoading) {
@@ -410,7 +410,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
                     // read viewModel.getSmsSending()
                     viewModelSmsSending = viewModel.getSmsSending();
                 }
-                // smsSending is registered only while loading is true, since this block runs only
+                // smsSending is registered only while canSend is true, since this block runs only
                 // under 0x80.
                 updateRegistration(2, viewModelSmsSending);
 
@@ -421,10 +421,10 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
                 }
 
 
-            // read !viewModel.getSmsSending().get()
-            viewModelEnabledViewModelLoading = !viewModelSmsSendingGet;
+            // read viewModel.getSmsSending().get(): true while SMS is active (state 3)
+            viewModelEnabledViewModelLoading = viewModelSmsSendingGet;
         }
-        // read viewModel.getLoading().get() ? !viewModel.getSmsSending().get() : false
+        // read viewModel.getCanSend().get() ? viewModel.getSmsSending().get() : false
         androidxDatabindingViewDataBindingSafeUnboxViewModelEnabled = (((dirtyFlags & 0x36L) != 0 && androidxDatabindingViewDataBindingSafeUnboxViewModelLoading) ? (viewModelEnabledViewModelLoading) : (false));
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -452,9 +452,8 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
         }
         if ((dirtyFlags & 0x36L) != 0) {
 
-            // Enabled only when loading is true and smsSending is false. For example, loading true
-            // with sending false gives enabled, while loading false gives disabled whatever
-            // smsSending holds.
+            // Enabled only when canSend (a valid number) and smsSending (SMS active) are both true;
+            // canSend false gives disabled whatever smsSending holds.
             this.sendIcon.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelEnabled);
         }
     }

@@ -68,6 +68,16 @@ class MessagingTest {
         }
     }
 
+    /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
+    @Test fun newMessageToTypedNumber() {
+        val form = SignedInApp.newMessage(signedIn())
+        form.bodyField.setText("2125550123")
+        form.titleField.setText("Hi from new")
+        waitUntil(what = "send enabled") { form.sendIcon.isEnabled }
+        form.sendIcon.performClick()
+        waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hi from new" && it.toUri().contains("2125550123") } }
+    }
+
     /** J39: an incoming SIP MESSAGE → saved, notified, listed in the conversation. */
     @Test fun receiveText() {
         val main = signedIn()
