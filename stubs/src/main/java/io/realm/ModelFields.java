@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Reflection over model classes: their stored fields, primary key, values and copies. */
 final class ModelFields {
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, List<Field>> LINKS = new ConcurrentHashMap<>();
 
     private ModelFields() {
     }
@@ -39,6 +40,22 @@ final class ModelFields {
                     }
                     f.setAccessible(true);
                     fields.add(f);
+                }
+            }
+            return Collections.unmodifiableList(fields);
+        });
+    }
+
+    /** The @LinkingObjects fields, filled by the store for managed objects. */
+    static List<Field> linkingObjects(Class<?> cls) {
+        return LINKS.computeIfAbsent(cls, c -> {
+            List<Field> fields = new ArrayList<>();
+            for (Class<?> k = c; k != null && k != RealmObject.class && k != Object.class; k = k.getSuperclass()) {
+                for (Field f : k.getDeclaredFields()) {
+                    if (f.isAnnotationPresent(LinkingObjects.class)) {
+                        f.setAccessible(true);
+                        fields.add(f);
+                    }
                 }
             }
             return Collections.unmodifiableList(fields);

@@ -29,7 +29,7 @@ public class Realm implements Closeable {
     final RealmStore store;
     private volatile boolean closed;
 
-    private Realm(RealmConfiguration configuration, RealmStore store) {
+    Realm(RealmConfiguration configuration, RealmStore store) {
         this.configuration = configuration;
         this.store = store;
     }

@@ -1,6 +1,7 @@
 // Stand-in for Realm Java written from the app's callers (in-memory store).
 package io.realm;
 
+import io.realm.annotations.LinkingObjects;
 import io.realm.exceptions.RealmException;
 
 import java.lang.reflect.Field;
@@ -29,6 +30,8 @@ final class RealmStore {
     private final Map<String, RealmObjectSchema> schemas = new HashMap<>();
     private final Set<RealmResults<?>> observed = Collections.newSetFromMap(new IdentityHashMap<>());
     private volatile long version;
+    /** The Realm that the @LinkingObjects results of this store's objects read through. */
+    private Realm backLinks;
 
     // State at beginTransaction, put back by cancelTransaction.
     private Map<Class<?>, List<RealmModel>> savedTables;
@@ -261,6 +264,31 @@ final class RealmStore {
             ((RealmObject) obj).realmStore = this;
             ((RealmObject) obj).realmDeleted = false;
         }
+        for (Field f : ModelFields.linkingObjects(obj.getClass())) {
+            Class<?> source = ModelFields.elementType(f);
+            String name = f.getAnnotation(LinkingObjects.class).value();
+            ModelFields.set(obj, f, new RealmResults<Object>(backLinks(), () -> linking(source, name, obj)));
+        }
+    }
+
+    private synchronized Realm backLinks() {
+        if (backLinks == null) {
+            backLinks = new Realm(null, this);
+        }
+        return backLinks;
+    }
+
+    /** The stored objects of {@code source} whose field {@code name}, a link or a list, holds {@code target}. */
+    private List<Object> linking(Class<?> source, String name, Object target) {
+        Field link = ModelFields.require(source, name);
+        List<Object> found = new ArrayList<>();
+        for (Object obj : objects(source)) {
+            Object value = ModelFields.get(obj, link);
+            if (value == target || value instanceof RealmList && ((RealmList<?>) value).stream().anyMatch(e -> e == target)) {
+                found.add(obj);
+            }
+        }
+        return found;
     }
 
     RealmModel findByPrimaryKey(Class<?> cls, Field pk, Object key) {

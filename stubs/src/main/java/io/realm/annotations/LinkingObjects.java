@@ -6,7 +6,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Inverse relationship. The stand-in does not fill it; such fields are left out of copies. */
+/**
+ * Inverse relationship: the store fills such a field of a managed object with the objects whose
+ * named field (a link or a list) holds it. Such fields are left out of copies.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface LinkingObjects {

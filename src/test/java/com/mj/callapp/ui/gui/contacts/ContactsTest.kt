@@ -182,6 +182,17 @@ class ContactsTest {
         waitUntil(what = "edit on the backend") { backendContacts().any { it.startsWith("Anna ") } }
     }
 
+    /** J41: on the new-message screen a device contact is found by its name and picked: its conversation opens. */
+    @Test fun newMessagePicksContactByName() {
+        val form = SignedInApp.newMessage(SignedInApp.signIn())
+        form.bodyField.setText("Bo Dee")
+        waitUntil(what = "contact listed") { form.recyclerView.childCount > 0 }
+        form.recyclerView.getChildAt(0).performClick()
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, chat.component!!.className)
+        assertTrue(chat.getStringExtra(MessageListActivity.CHAT_DID_EXTRA)!!.endsWith("5552223333"))
+    }
+
     /** J37's rule: a contact without a given name is not saved; the form says the name is required. */
     @Test fun contactWithoutNameIsNotSaved() {
         val edit = newContactForm(contactsTab())
