@@ -86,6 +86,7 @@ class Settings911Activity : BaseActivity() {
             viewModel.streetAddress.get().orEmpty(), viewModel.city.get().orEmpty(),
             viewModel.state.get().orEmpty(), viewModel.zipCode.get().orEmpty(), account.phoneNumberCountry
         )
+            .andThen(viewModel.refreshAccountData())
             .andThen(e911AddressPreferenceRepository.setAddressSet(true))
             .andThen(e911AddressPreferenceRepository.setConfirmedDate(today()))
             .observeOn(AndroidSchedulers.mainThread())

@@ -15,11 +15,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.RegisterAccountUseCase
 import app.account.TrackCredentialsPresenceUseCase
+import app.analytics.events.AnalyticsEvent
 import app.api.UserApi
 import app.model.AccountData
 import app.phone.describeException
 import com.mj.callapp.AppResources
 import com.mj.callapp.addTo
+import com.mj.callapp.data.util.AppPreferences
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
@@ -227,6 +230,18 @@ class Settings911ViewModel(
 
                 }
             )
+    }
+
+
+    /** Provisions the account again, so the stored profile holds the address the backend now has. */
+    fun refreshAccountData(): Completable {
+        val user = AppPreferences.user
+        return loginUseCase.execute(
+            Triple(user.emailID, user.password, null),
+            Pair(false, AnalyticsEvent.SETTINGS_911_EDIT),
+            Pair("", accountData.countryCode),
+            Triple<Boolean, String?, String?>(false, null, null)
+        ).ignoreElement()
     }
 
 

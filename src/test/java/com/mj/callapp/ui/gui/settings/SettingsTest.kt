@@ -16,6 +16,7 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
 import androidx.databinding.DataBindingUtil
+import com.mj.callapp.databinding.Settings911Binding
 import com.mj.callapp.databinding.SettingsBinding
 import com.mj.callapp.ui.gui.main.MainActivity
 import android.content.DialogInterface
@@ -92,6 +93,28 @@ class SettingsTest {
         fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_e911))!!.performClick()
         val e911 = launchUntil(Settings911Activity::class.java, null)
         waitUntil(what = "address shown") { findText(e911.window.decorView, "1 Main St, Springfield, IL") != null }
+    }
+
+    /** J16: a new E911 address saved on the screen is shown there and on the screen opened again from settings. */
+    @Test fun e911NewAddressIsShown() {
+        val fragment = openSettings()
+        val row = fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_e911))!!
+        row.performClick()
+        val e911 = launchUntil(Settings911Activity::class.java, null)
+        val form = DataBindingUtil.findBinding<Settings911Binding>(e911.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitUntil(what = "profile loaded") { form.viewModel!!.progressVisible.get() == false }
+        form.button.performClick() // Edit
+        form.portEdit.setText("48 Birch Lane")
+        form.userEdit.setText("Tacoma")
+        form.passwordEdit.setText("WA")
+        form.hostEdit.setText("98402")
+        form.saveButton.performClick()
+        waitUntil(what = "new address shown") { findText(e911.window.decorView, "48 Birch Lane, Tacoma, WA") != null }
+
+        e911.finish()
+        row.performClick()
+        val reopened = launchUntil(Settings911Activity::class.java, null)
+        waitUntil(what = "new address shown again") { findText(reopened.window.decorView, "48 Birch Lane, Tacoma, WA") != null }
     }
 
     /** J43: call blocking, anonymous blocking, voicemail and its ring time go to the backend and come back on the next visit. */
