@@ -277,7 +277,6 @@ class SettingsFragment : PreferenceFragmentCompat() {
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_call_forwarding))?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     onClickCallForwardingEnable(newValue as Boolean)
-                    true
                 }
             preferenceManager.findPreference<Preference>(act.resources.getString(R.string.pref_key_ring_time_duration))?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { preference, newValue ->
@@ -776,11 +775,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         accountNumber = account.number
     }
 
-    private fun onClickCallForwardingEnable(it: Boolean) {
+    private fun onClickCallForwardingEnable(it: Boolean): Boolean {
         val number = callForwardingNumber.value
         // Both turning forwarding on and turning it off require a stored number. Without one the
-        // switch is reverted and nothing is sent.
-        if (!number.isNullOrEmpty()) {
+        // change is refused (false) and nothing is sent.
+        return if (!number.isNullOrEmpty()) {
             val callForwarding = CallForwarding(it, number)
             viewModelKoin.isLoading.set(true)
             callForwardingApi.execute(callForwarding)
@@ -796,11 +795,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     viewModelKoin.isLoading.set(false)
                     showErrorToast(error)
                 }).addTo(disposables)
+            true
         } else {
             callForwardingState.value = !it
             Toast.makeText(requireContext(),
                 "Call Forwarding number must be set to turn ON feature",
                 Toast.LENGTH_LONG).show()
+            false
         }
     }
 

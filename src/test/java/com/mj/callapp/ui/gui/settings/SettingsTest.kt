@@ -117,6 +117,15 @@ class SettingsTest {
         waitUntil(what = "new address shown again") { findText(reopened.window.decorView, "48 Birch Lane, Tacoma, WA") != null }
     }
 
+    /** J44: turning forwarding on with no number is refused and the switch stays off. */
+    @Test fun callForwardingWithoutNumberStaysOff() {
+        val fragment = openSettings()
+        waitUntil(what = "forwarding switch") { fragment.switch("CallForwardingKey").isVisible && fragment.preferenceScreen.isEnabled }
+        fragment.switch("CallForwardingKey").performClick()
+        waitUntil(what = "screen idle") { fragment.preferenceScreen.isEnabled }
+        assertTrue(!fragment.switch("CallForwardingKey").isChecked)
+    }
+
     /** J43: call blocking, anonymous blocking, voicemail and its ring time go to the backend and come back on the next visit. */
     @Test fun serverSettingsAreSentAndReadBack() {
         var fragment = openSettings()
