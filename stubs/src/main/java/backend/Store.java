@@ -264,6 +264,9 @@ final class Store {
         r.add("CallingOptions", calling);
 
         JsonObject controls = new JsonObject();
+        JsonObject rates = new JsonObject();                      // the drawer's rates (FAQ) link
+        rates.addProperty("url", baseUrl + "rates");
+        controls.add("ShowRates", rates);
         controls.addProperty("enableFeaturesBits", "");
         r.add("Controls", controls);
 

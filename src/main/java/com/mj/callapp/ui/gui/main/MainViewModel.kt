@@ -710,7 +710,7 @@ class MainViewModel(
         phoneNumber.set(data.number)
         accountCountry.set(data.phoneNumberCountry)
         supportUrl = data.supportLink
-        faqUrl = data.accountSiteURL
+        faqUrl = data.showRatesLink
         isIapEnabled.set(data.iapEnabled)
         iapEnabled = data.iapEnabled
         iapNativeEnabled = data.iapNativeEnabled

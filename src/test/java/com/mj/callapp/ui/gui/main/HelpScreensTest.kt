@@ -1,12 +1,15 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.databinding.DataBindingUtil
 import android.net.Uri
+import backend.BackendServer
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
@@ -34,6 +37,13 @@ class HelpScreensTest {
 
     private fun drawer(main: MainActivity) = DataBindingUtil.findBinding<CallSettingsBinding>(main.findViewById(R.id.logout_button)!!)!!
 
+    /** The view under [view] whose click listener is a [type]. */
+    private fun listenedBy(view: View, type: Class<*>): View? = when {
+        type.isInstance(shadowOf(view).onClickListener) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { listenedBy(view.getChildAt(it), type) }
+        else -> null
+    }
+
     /** J47: the typed message and the log file leave by e-mail (the log file attached), then the form closes. */
     @Test fun sendLogsFormMailsTheLogs() {
         val main = SignedInApp.signIn()
@@ -48,6 +58,17 @@ class HelpScreensTest {
         }
         val files = IntentCompat.getParcelableArrayListExtra(mail!!, Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.ralretra.fileProvider", files.single().authority)
+    }
+
+    /** J21: the drawer's FAQ opens the rates link the provisioning hands out. */
+    @Test fun faqOpensRatesLink() {
+        val main = SignedInApp.signIn()
+        val rates = BackendServer.current().baseUrl() + "rates"
+        val faq = listenedBy(drawer(main).root, CallSettingsBinding.InternationalRatesClickListener::class.java)!!
+        waitUntil(what = "rates link opened") {
+            faq.performClick()
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Intent.ACTION_VIEW && it.dataString == rates }
+        }
     }
 
     /** J48: learn more shows its text. */
