@@ -2,6 +2,7 @@ package com.mj.callapp.ui.gui.troublereport
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -14,7 +15,10 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +39,20 @@ class TroubleReportTest {
         else -> null
     }
 
-    @Test fun reportIsUploaded() {
+    /** Signed in, the drawer's report entry opens the form; [issue]'s first sub-issue [sub] is picked. */
+    private fun openReport(issue: Int, sub: Int = 0): TroubleReportingActivity {
         val main = SignedInApp.signIn()
         findText(main.window.decorView, main.getString(R.string.report_trouble_button_text))!!.performClick()
         val report = launchUntil(TroubleReportingActivity::class.java, null)
-        findText(report.window.decorView, report.getString(R.string.issueAccount))!!.performClick()
+        findText(report.window.decorView, report.getString(issue))!!.performClick()
         val subIssues = report.findViewById<LinearLayoutCompat>(R.id.subIssueContainer)!!
         waitUntil(what = "sub-issues") { (subIssues.getChildAt(0) as? RadioGroup)?.childCount ?: 0 > 0 }
-        (subIssues.getChildAt(0) as RadioGroup).getChildAt(0).performClick()
+        (subIssues.getChildAt(0) as RadioGroup).getChildAt(sub).performClick()
+        return report
+    }
+
+    /** Sends the report and waits until its log file has reached the backend. */
+    private fun sendAndAwaitUpload(report: TroubleReportingActivity) {
         findText(report.window.decorView, report.getString(R.string.send_report))!!.performClick()
         waitUntil(what = "report queued") { report.isFinishing }
 
@@ -54,5 +64,21 @@ class TroubleReportTest {
             shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
             BackendServer.accountState(SignedInApp.EMAIL)["logUploads"].asJsonArray.size() > 0
         }
+    }
+
+    @Test fun reportIsUploaded() = sendAndAwaitUpload(openReport(R.string.issueAccount))
+
+    /** An issue with details is refused while a field is empty; the typed text goes out in the uploaded log. */
+    @Test fun typedTextIsUploadedAndEmptyRefused() {
+        val report = openReport(R.string.issueOther, 1) // I have a feature request
+        val form = report.binding
+        form.subjectInput.setText("Dark mode for the dialer")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(form.sendButton.isEnabled)
+        form.messageInput.setText("Every night")
+        waitUntil(what = "send enabled") { form.sendButton.isEnabled }
+        sendAndAwaitUpload(report)
+        val logs = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
+        assertTrue(logs.any { it.contains("Dark mode for the dialer") && it.contains("Every night") })
     }
 }
