@@ -266,6 +266,9 @@ final class Store {
         r.add("CallingOptions", calling);
 
         JsonObject controls = new JsonObject();
+        JsonObject rates = new JsonObject();                      // the drawer's rates (FAQ) link
+        rates.addProperty("url", baseUrl + "rates");
+        controls.add("ShowRates", rates);
         controls.addProperty("enableFeaturesBits", "");
         JsonObject purchase = new JsonObject();                  // the in-app products screen buys through it
         purchase.addProperty("url", baseUrl + "iap/purchase");
