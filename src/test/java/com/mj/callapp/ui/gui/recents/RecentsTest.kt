@@ -61,11 +61,11 @@ class RecentsTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     /** Received: the server's push for a call that rang out unanswered (FCM delivers it on a worker thread). */
-    private fun missedCall(refid: String) {
+    private fun missedCall(refid: String, from: String = number) {
         val sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
             .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
         val fcm = Robolectric.buildService(FcmService::class.java).create().get()
-        Thread { fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to number, "refid" to refid)).build()) }.start()
+        Thread { fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to from, "refid" to refid)).build()) }.start()
     }
 
     @Test fun callsMadeAndReceivedAreListedWithDetailsAndCallBack() {
@@ -102,13 +102,15 @@ class RecentsTest {
         waitUntil(what = "call back placed") { currentCalls().isNotEmpty() }
     }
 
-    /** J31: "Clear all" in the recents tab's menu, confirmed, deletes the calls listed. */
+    /** J31: calls from two numbers show as two rows at once; "Clear all" in the tab's menu, confirmed, deletes them. */
     @Test fun clearAllDeletesTheListedCalls() {
         val main = SignedInApp.signIn()
         missedCall("r2")
+        missedCall("r3", "2125550188")
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        val list = { main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 }
-        waitUntil(what = "recent call listed") { list() > 0 }
+        val recents = { find(main.window.decorView) { (it as? RecyclerView)?.takeIf { r -> r.adapter is RecentsAdapter } } }
+        val list = { recents()?.adapter?.itemCount ?: 0 }
+        waitUntil(what = "both rows on screen at once") { list() == 2 && recents()!!.childCount == 2 }
         shadowOf(main).clickMenuItem(R.id.action_clear_all)
         waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
