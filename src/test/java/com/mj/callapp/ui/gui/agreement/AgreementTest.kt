@@ -1,6 +1,7 @@
 package com.mj.callapp.ui.gui.agreement
 
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.mj.callapp.HostApplication
@@ -10,6 +11,7 @@ import com.mj.callapp.databinding.AgreementBinding2
 import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.signin.SignInActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,10 @@ class AgreementTest {
         val a = SignedInApp.launchUntil(AgreementActivity::class.java, null, 30_000)
         waitUntil(what = "agreement page") { a.supportFragmentManager.findFragmentByTag("agreement_fragment")?.view != null }
         val page = DataBindingUtil.getBinding<AgreementBinding2>(a.supportFragmentManager.findFragmentByTag("agreement_fragment")!!.requireView())!!
-        (page.root as ViewGroup).getChildAt(0).performClick() // the agree box
+        val box = (page.root as ViewGroup).getChildAt(0) as CheckBox
+        assertEquals("I accept the agreement", box.text.toString())
+        box.performClick()
+        assertEquals("Accept agreement", page.agreeButton.text.toString())
         page.agreeButton.performClick()
         SignedInApp.launchUntil(Settings911Activity::class.java, null)
     }

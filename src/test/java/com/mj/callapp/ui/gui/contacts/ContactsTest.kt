@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.adapter.ContactListAdapter
 import backend.BackendServer
 import calls.CallListRepository
+import contacts.usecase.ObserveContactsEnabled
 import com.getbase.floatingactionbutton.FloatingActionsMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -36,6 +37,8 @@ import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.details.ContactDetailsActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
 import com.mj.callapp.ui.view.ContactSwitch
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,6 +143,25 @@ class ContactsTest {
         return SignedInApp.launchUntil(EditContactActivity::class.java, null)
     }
 
+    /** The synced contacts: the switch's right side. */
+    private fun syncedContacts(main: Activity) {
+        waitUntil(what = "contacts switch") { find(main.window.decorView, ContactSwitch::class.java)?.isShown == true }
+        val switch = find(main.window.decorView, ContactSwitch::class.java)!!
+        val t = SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, switch.width - 2f, switch.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch's animation
+    }
+
+    /** J35's opt-in: with no synced contacts yet, the empty state's "Sync contacts" turns the synced contacts on. */
+    @Test fun syncContactsOptInTurnsSyncOn() {
+        val main = contactsTab()
+        syncedContacts(main)
+        waitUntil(what = "the opt-in shown") { findText(main.window.decorView, "Sync contacts") != null }
+        findText(main.window.decorView, "Sync contacts")!!.performClick()
+        val enabled = { Single.defer { GlobalContext.get().get<ObserveContactsEnabled>().execute() }.subscribeOn(Schedulers.io()).blockingGet() }
+        waitUntil(what = "synced contacts on") { enabled() }
+    }
+
     /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact. */
     @Test fun contactsTabListsDeviceContactsAndCalls() {
         val main = contactsTab()
@@ -168,11 +190,7 @@ class ContactsTest {
         fillAndSave(newContactForm(main), "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 
-        // The synced contacts: the switch's right side.
-        val switch = find(main.window.decorView, ContactSwitch::class.java)!!
-        val t = SystemClock.uptimeMillis()
-        switch.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, switch.width - 2f, switch.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch's animation
+        syncedContacts(main)
         waitUntil(what = "synced contact listed") { row(main, "Ann") != null }
         row(main, "Ann")!!.performClick()
         val details = SignedInApp.launchUntil(ContactDetailsActivity::class.java, null)

@@ -1,10 +1,13 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.Intent
-import android.widget.Button
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.IntentCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.databinding.DataBindingUtil
 import android.net.Uri
 import com.mj.callapp.HostApplication
@@ -32,15 +35,44 @@ class HelpScreensTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    private fun drawer(main: MainActivity) = DataBindingUtil.findBinding<CallSettingsBinding>(main.findViewById(R.id.logout_button)!!)!!
+    /** The drawer, opened. */
+    private fun drawer(main: MainActivity): CallSettingsBinding {
+        val drawerLayout = find(main.window.decorView, DrawerLayout::class.java)!!
+        drawerLayout.openDrawer(GravityCompat.START, false)
+        waitUntil(what = "drawer open") { drawerLayout.isDrawerOpen(GravityCompat.START) }
+        return DataBindingUtil.findBinding(main.findViewById(R.id.logout_button)!!)!!
+    }
+
+    /** The words of the shown views that take a tap under [view] (the drawer's rows, a form's buttons). */
+    private fun words(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { words(view.getChildAt(it)) }
+        view is TextView && view.hasOnClickListeners() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun tap(view: View, word: String) = findView(view) { it is TextView && it.isShown && it.text.toString() == word }!!.performClick()
+
+    private fun findView(view: View, match: (View) -> Boolean): View? =
+        if (match(view)) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(g.getChildAt(it), match) } }
+
+    /** The drawer's rows each show the word of what they open. */
+    @Test fun drawerRowsShowTheirWords() {
+        val main = SignedInApp.signIn()
+        assertEquals(
+            listOf("Send logs", "Learn more", "Purchase", "FAQ", "Contact support", "Privacy Policy", "Report a problem", "Settings", "Log out"),
+            words(drawer(main).root).filter { it.any(Char::isLetter) } // not the number row (it shows the number)
+        )
+    }
 
     /** J47: the typed message and the log file leave by e-mail (the log file attached), then the form closes. */
     @Test fun sendLogsFormMailsTheLogs() {
         val main = SignedInApp.signIn()
-        drawer(main).primaryButton.performClick()
+        tap(drawer(main).root, "Send logs")
         val form = launchUntil(SendLogsActivity::class.java, null)
+        assertEquals(listOf("Send logs", "Cancel"), words(form.window.decorView))
         find(form.window.decorView, EditText::class.java)!!.setText("Calls drop after a minute")
-        find(form.window.decorView, Button::class.java)!!.performClick() // Send
+        tap(form.window.decorView, "Send logs")
         var mail: Intent? = null
         waitUntil(what = "log mail") {
             mail = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE } ?: mail
@@ -53,7 +85,7 @@ class HelpScreensTest {
     /** J48: learn more shows its text. */
     @Test fun learnMoreShows() {
         val main = SignedInApp.signIn()
-        drawer(main).labelFour.performClick()
+        tap(drawer(main).root, "Learn more")
         val screen = launchUntil(LearnMoreActivity::class.java, null)
         assertTrue(screen.findViewById<TextView>(R.id.learn_more_text)!!.text.isNotBlank())
     }
