@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -28,6 +29,7 @@ import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
+import com.mj.callapp.ui.gui.contacts.ContactsTest
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single
@@ -113,6 +115,22 @@ class CallsTest {
         // The call log as the recents tab reads it (Realm, off the main thread).
         val log = io { GlobalContext.get().get<HistoryDao>().getAllHistory().blockingFirst() }
         assertTrue(log.any { it.phoneNumber == number && it.callType == CallLogEntry.CallType.OUTGOING })
+    }
+
+    @Test
+    fun typedDigitsListMatchingContactsAndAPickFillsTheNumber() {
+        Robolectric.setupContentProvider(ContactsTest.DeviceContacts::class.java, "com.android.contacts") // Bo Dee, 555-222-3333
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        listOf(R.id.key_2, R.id.key_2, R.id.key_2, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick() }
+        waitUntil(what = "matching contact") { texts(main).any { it.filter(Char::isDigit).endsWith("5552223333") } }
+
+        main.findViewById<View>(R.id.HEADER_CARD)!!.performClick()
+        val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.LIST_VIEW)!!
+        assertEquals(1, list.adapter.count)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        waitUntil(what = "picked number") { main.findViewById<TextView>(R.id.keypad)!!.text.filter(Char::isDigit).endsWith("5552223333") }
     }
 
     @Test
