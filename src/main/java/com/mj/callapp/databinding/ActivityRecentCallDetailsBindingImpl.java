@@ -19,13 +19,16 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
-    // The caller's name/number (viewModel.displayName) and the call back / text back buttons.
+    // The caller's name/number (viewModel.displayName), the call back / text back buttons and the fab menu's
+    // add-contact buttons (app contact, device contact).
     private final androidx.appcompat.widget.AppCompatTextView nameText;
     private final View callButton;
     private final View smsButton;
+    private final View addRemoteContactButton;
+    private final View addDeviceContactButton;
 
     public ActivityRecentCallDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityRecentCallDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +53,10 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
         this.callButton.setTag(null);
         this.smsButton = (View) bindings[9];
         this.smsButton.setTag(null);
+        this.addRemoteContactButton = (View) bindings[10];
+        this.addRemoteContactButton.setTag(null);
+        this.addDeviceContactButton = (View) bindings[11];
+        this.addDeviceContactButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,6 +136,8 @@ public class ActivityRecentCallDetailsBindingImpl extends ActivityRecentCallDeta
             this.blockIcon.setOnClickListener(block);
             this.callButton.setOnClickListener(activity::onClickCallToNumber);
             this.smsButton.setOnClickListener(activity::onClickSmsToNumber);
+            this.addRemoteContactButton.setOnClickListener(activity::onClickFabAddRemoteContact);
+            this.addDeviceContactButton.setOnClickListener(v -> activity.onClickFabAddDeviceContact());
         }
         com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {

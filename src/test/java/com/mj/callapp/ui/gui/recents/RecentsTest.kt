@@ -1,7 +1,10 @@
 package com.mj.callapp.ui.gui.recents
 
+import android.content.Intent
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.ViewDataBinding
@@ -22,12 +25,14 @@ import com.mj.callapp.databinding.RecentsItemBinding3
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
+import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
 import com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +118,27 @@ class RecentsTest {
         waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
         waitUntil(what = "recents emptied") { list() == 0 }
+    }
+
+    /** J33: the details' menu adds the number as an app contact (the app's form) or a device contact (the system's form). */
+    @Test fun detailsMenuAddsTheNumberAsContact() {
+        val main = SignedInApp.signIn()
+        missedCall("r3")
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        var row: RecentsItemBinding3? = null
+        waitUntil(what = "recents row") { row = find(main.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RecentsItemBinding3 }; row != null }
+        row!!.rootLayout.performClick()
+        val details = launchUntil(RecentCallDetailsActivity::class.java, null)
+        val menu = DataBindingUtil.getBinding<ActivityRecentCallDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.fabMenu
+        menu.findViewById<View>(R.id.fab_expand_menu_button)!!.performClick()
+
+        menu.getChildAt(0).performClick()
+        val form = launchUntil(EditContactActivity::class.java, null)
+        waitUntil(what = "number in the contact form") { find(form.window.decorView) { (it as? EditText)?.takeIf { e -> e.text.filter(Char::isDigit).endsWith(number) } } != null }
+        menu.getChildAt(1).performClick()
+        val insert = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_INSERT, insert.action)
+        assertEquals(ContactsContract.Contacts.CONTENT_TYPE, insert.type)
+        assertEquals(number, insert.getStringExtra(ContactsContract.Intents.Insert.PHONE)?.filter(Char::isDigit)?.takeLast(10))
     }
 }
