@@ -14,7 +14,8 @@ import com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2;
 /**
  * Binding for the voicemail_list_item layout (views tagged binding_1..23 in the base class's field
  * order). Texts: transcript (name or number), callerName (received time), time (length); the row
- * expands through voicemailStatus, the play icon calls contactInfo.onClickPlay, the delete icon
+ * expands through voicemailStatus, the play icon calls contactInfo.onClickPlay, the call-back and
+ * text-back icons (in actionsLayout) contactInfo.onClickMakeCall and onClickMessages, the delete icon
  * playbackState. Every setter rebinds all.
  */
 public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
@@ -25,8 +26,13 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     public VoicemailItemBinding3Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
+
+    @NonNull
+    private final View callBackIcon;
+    @NonNull
+    private final View textBackIcon;
 
     private VoicemailItemBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] b) {
         super(bindingComponent, root, 0,
@@ -42,6 +48,8 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
             (androidx.appcompat.widget.AppCompatTextView) b[19], (ru.rambler.libs.swipe_layout.SwipeLayout) b[20],
             (androidx.appcompat.widget.AppCompatTextView) b[21], (androidx.appcompat.widget.LinearLayoutCompat) b[22],
             (View) b[23]);
+        callBackIcon = (View) b[24];
+        textBackIcon = (View) b[25];
         for (int i = 0; i < b.length; i++) if (b[i] instanceof View) ((View) b[i]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -97,6 +105,8 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
         itemLayout.setOnClickListener(item == null ? null
             : v -> item.onItemAction(v, player == null ? null : player.getVoicemail().getMessageId()));
         playIcon.setOnClickListener(player == null ? null : player::onClickPlay);
+        callBackIcon.setOnClickListener(player == null ? null : player::onClickMakeCall);
+        textBackIcon.setOnClickListener(player == null ? null : player::onClickMessages);
         deleteIcon.setOnClickListener(delete == null ? null : delete::onViewClicked);
     }
 }

@@ -8,6 +8,7 @@ import app.account.SipCredentialsObservableUseCase
 import app.voicemail.data.VoicemailDataSource
 import app.voicemail.usecases.GetUnheardCounterUseCase
 import backend.BackendServer
+import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
@@ -16,11 +17,13 @@ import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.VoicemailItemBinding3
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.main.MainActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +104,28 @@ class VoicemailActionsTest {
         row(deleted)!!.deleteIcon.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil(what = "deleted") { BackendServer.voicemail(SignedInApp.EMAIL, deleted) == null && list.adapter!!.itemCount == listed - 1 }
+    }
+
+    /** J38: a voicemail row's call back places a call to the caller; its text back opens the caller's thread. */
+    @Test fun callBackAndTextBack() {
+        BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
+        BackendServer.addVoicemail(SignedInApp.EMAIL, "2125550177", "JANE ROE", 2)
+        val main = SignedInApp.signIn(seed = false)
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.VOICEMAIL.ordinal)!!.view.performClick()
+        var row: VoicemailItemBinding3? = null
+        waitUntil(what = "voicemail listed") {
+            val list = main.supportFragmentManager.fragments.filterIsInstance<VoicemailFragment>().singleOrNull()?.view?.let { SignedInApp.find(it, RecyclerView::class.java) }
+            list?.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list?.layout(0, 0, 480, 800)
+            row = list?.getChildAt(0)?.let { (list.getChildViewHolder(it) as BindingViewHolder<*>).binding as VoicemailItemBinding3 }
+            row?.contactInfo != null
+        }
+
+        row!!.actionsLayout.getChildAt(1).performClick() // text back
+        val thread = shadowOf(SignedInApp.app).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, thread.component!!.className)
+        assertTrue(thread.getStringExtra(MessageListActivity.CHAT_DID_EXTRA)!!.endsWith("2125550177"))
+        row!!.actionsLayout.getChildAt(0).performClick() // call back
+        waitUntil(what = "call placed") { GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().any { it.phoneNumber.endsWith("2125550177") } }
     }
 }
