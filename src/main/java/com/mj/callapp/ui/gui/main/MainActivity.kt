@@ -28,6 +28,7 @@ import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.LocationManager
 import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.gui.chats.ChatHostFragment
+import com.mj.callapp.ui.gui.chats.ChatListTabFragment
 import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
 import com.mj.callapp.ui.gui.contacts.ContactsFragment as ContactListFragment
 import com.mj.callapp.ui.gui.dialer.DialerFragment
@@ -163,6 +164,7 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
         TabLayoutMediator(binding.chatListTabs.tabLayout, binding.chatListTabs.viewPager) { tab, position ->
             tab.text = getString(tabTitle(Tab.entries[position]))
             (fragments[position] as? ScreenViewFactory)?.layoutId?.let { tab.setIcon(it) }
+            tabCountView(Tab.entries[position], fragments[position])?.let { tab.customView = it.createView(layoutInflater, tab.view, viewModel) }
         }.attach()
         selectTab(intent)
 
@@ -232,6 +234,16 @@ class MainActivity : BaseActivity(), PermissionCommandSource {
         Tab.SMS -> androidx.navigation.fragment.NavHostFragment.create(R.xml.chat_navigation) // ChatHostFragment is the graph's start destination
         Tab.VOICEMAIL -> VoicemailFragment.newInstance()
         Tab.CONTACTS -> ContactListFragment()
+    }
+
+    /**
+     * The tab fragments whose ScreenViewFactory view is the tab's look: title and icon with the unseen-call,
+     * unread-text or unheard-voicemail count. The SMS page hosts the chat navigation, so its list fragment's view.
+     */
+    private fun tabCountView(tab: Tab, fragment: Fragment): ScreenViewFactory? = when (tab) {
+        Tab.RECENTS, Tab.VOICEMAIL -> fragment as ScreenViewFactory
+        Tab.SMS -> ChatListTabFragment()
+        else -> null
     }
 
     private fun tabTitle(tab: Tab): Int = when (tab) {

@@ -4,24 +4,34 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.account.SipCredentialsObservableUseCase
 import app.model.MessageStatus
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.MessagesBinding
+import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
+import java.util.concurrent.atomic.AtomicInteger
+import message.usecase.GetMessagesUseCase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -78,6 +88,27 @@ class MessagingTest {
         waitUntil(what = "listed") {
             messages().any { it.body == "Hi back" && it.direction == Direction.INBOUND } && bind.messageList.adapter!!.itemCount == messages().size
         }
+    }
+
+    /** J21/J31/J38/J39: a text, a missed call and a voicemail come in: the main tabs show the unread, unseen and unheard counts. */
+    @Test fun tabsShowTheirCounts() {
+        val main = signedIn()
+        val tabs = SignedInApp.find(main.window.decorView, TabLayout::class.java)!!
+        fun count(tab: MainActivity.Tab): String? {
+            val title = tabs.getTabAt(tab.ordinal)!!.customView?.findViewById<TextView>(android.R.id.text1)?.takeIf { it.text.toString() == tabs.getTabAt(tab.ordinal)!!.text.toString() } ?: return null
+            return (title.parent as ViewGroup).children.filterIsInstance<TextView>().singleOrNull { it.id == View.NO_ID && it.isShown }?.text?.toString()
+        }
+        val unread = AtomicInteger(0) // the app's unread texts, the SMS count's source (earlier tests' texts stay in the store)
+        GlobalContext.get().get<GetMessagesUseCase>().execute().subscribe { unread.set(it.size) }
+        StandIn.incomingMessage("12125550144", "Missed you")
+        val sipLogin = io.reactivex.Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().sipLogin!!
+        val fcm = Robolectric.buildService(FcmService::class.java).create().get()
+        Thread {
+            fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to "2125550144", "refid" to "m1")).build())
+            fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "vmail", "target" to sipLogin, "badge" to "1")).build())
+        }.start()
+        waitUntil(what = "tab counts") { count(MainActivity.Tab.RECENTS) == "1" && count(MainActivity.Tab.VOICEMAIL) == "1" && unread.get() > 0 && count(MainActivity.Tab.SMS) == "$unread" }
     }
 
     /** Rule: a text to 911 is not sent; the emergency dialog (hand over to the phone's SMS app) shows instead. */
