@@ -107,19 +107,6 @@ class RecentsTest {
         waitUntil(what = "call back placed") { currentCalls().isNotEmpty() }
     }
 
-    /** J31: "Clear all" in the recents tab's menu, confirmed, deletes the calls listed. */
-    @Test fun clearAllDeletesTheListedCalls() {
-        val main = SignedInApp.signIn()
-        missedCall("r2")
-        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
-        val list = { main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 }
-        waitUntil(what = "recent call listed") { list() > 0 }
-        shadowOf(main).clickMenuItem(R.id.action_clear_all)
-        waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
-        waitUntil(what = "recents emptied") { list() == 0 }
-    }
-
     /** J33: the details' menu adds the number as an app contact (the app's form) or a device contact (the system's form). */
     @Test fun detailsMenuAddsTheNumberAsContact() {
         val main = SignedInApp.signIn()
@@ -140,5 +127,18 @@ class RecentsTest {
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(ContactsContract.Contacts.CONTENT_TYPE, insert.type)
         assertEquals(number, insert.getStringExtra(ContactsContract.Intents.Insert.PHONE)?.filter(Char::isDigit)?.takeLast(10))
+    }
+
+    /** J31: "Clear all" in the recents tab's menu, confirmed, deletes the calls listed. */
+    @Test fun clearAllDeletesTheListedCalls() {
+        val main = SignedInApp.signIn()
+        missedCall("r2")
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val list = { main.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0 }
+        waitUntil(what = "recent call listed") { list() > 0 }
+        shadowOf(main).clickMenuItem(R.id.action_clear_all)
+        waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
+        waitUntil(what = "recents emptied") { list() == 0 }
     }
 }
