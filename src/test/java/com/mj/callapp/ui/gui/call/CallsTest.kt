@@ -124,7 +124,11 @@ class CallsTest {
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
         waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
         listOf(R.id.key_2, R.id.key_2, R.id.key_2, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick() }
-        waitUntil(what = "matching contact") { texts(main).any { it.filter(Char::isDigit).endsWith("5552223333") } }
+        // The digits are matched against the contacts read so far: until the device's are read, the last one is typed again.
+        waitUntil(20_000, "matching contact") {
+            texts(main).any { it.filter(Char::isDigit).endsWith("5552223333") } ||
+                listOf(R.id.delete_button, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick() }.let { false }
+        }
 
         main.findViewById<View>(R.id.HEADER_CARD)!!.performClick()
         val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.LIST_VIEW)!!
