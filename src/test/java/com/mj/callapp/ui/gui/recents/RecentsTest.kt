@@ -132,12 +132,12 @@ class RecentsTest {
     /** J31: calls from two numbers show as two rows at once; "Clear all" in the tab's menu, confirmed, deletes them. */
     @Test fun clearAllDeletesTheListedCalls() {
         val main = SignedInApp.signIn()
-        missedCall("r2")
-        missedCall("r3", "2125550188")
+        missedCall("r4")
+        missedCall("r5", "2125550188")
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
         val recents = { find(main.window.decorView) { (it as? RecyclerView)?.takeIf { r -> r.adapter is RecentsAdapter } } }
         val list = { recents()?.adapter?.itemCount ?: 0 }
-        waitUntil(what = "both rows on screen at once") { list() == 2 && recents()!!.childCount == 2 }
+        waitUntil(what = "the rows on screen at once") { list() >= 2 && recents()!!.childCount == list() } // earlier tests' calls stay in the store
         shadowOf(main).clickMenuItem(R.id.action_clear_all)
         waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
