@@ -92,11 +92,12 @@ class RatingTest {
         waitUntil(what = "opinion screen") {
             opinion = find(rating.window.decorView, AppCompatCheckedTextView::class.java)?.let { DataBindingUtil.findBinding(it) }; opinion != null
         }
+        assertEquals(rating.getString(R.string.rating_issue_hear_other), opinion!!.optionOne.text.toString())
         opinion!!.optionOne.performClick()
         find(rating.window.decorView, AppCompatEditText::class.java)!!.setText("Echo on the line")
         opinion!!.submitButton.performClick()
         waitUntil(what = "rating sent") { BackendServer.accountState(SignedInApp.EMAIL)["ratings"].asJsonArray.size() > 0 && rating.isFinishing }
         val sent = BackendServer.accountState(SignedInApp.EMAIL)["ratings"].asJsonArray[0].toString()
-        assertEquals(sent, true, sent.contains("Echo on the line"))
+        assertEquals(sent, true, sent.contains("Echo on the line") && sent.contains("\"selectedAnswers\":[1]"))
     }
 }
