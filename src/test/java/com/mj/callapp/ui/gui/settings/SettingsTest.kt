@@ -103,7 +103,8 @@ class SettingsTest {
         val e911 = launchUntil(Settings911Activity::class.java, null)
         val form = DataBindingUtil.findBinding<Settings911Binding>(e911.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         waitUntil(what = "profile loaded") { form.viewModel!!.progressVisible.get() == false }
-        form.button.performClick() // Edit
+        assertEquals(e911.getString(R.string.edit), form.button.text.toString())
+        form.button.performClick()
         form.portEdit.setText("48 Birch Lane")
         form.userEdit.setText("Tacoma")
         form.passwordEdit.setText("WA")
