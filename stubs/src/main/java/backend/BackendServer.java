@@ -123,6 +123,22 @@ public final class BackendServer {
         }
     }
 
+    /** Offers these products to the account of this e-mail (now or once signed up) only as basic options ("Demote"). */
+    public static void demotePlans(String email, String... productIds) {
+        synchronized (LOCK) {
+            Store.demoted.put(email.toUpperCase(Locale.US), new java.util.HashSet<>(List.of(productIds)));
+        }
+    }
+
+    /** Marks an account's subscription as run out (provisioning's Customer.isSubExpired) or not. */
+    public static void setSubscriptionExpired(String email, boolean expired) {
+        synchronized (LOCK) {
+            Account a = Store.find(email);
+            if (a == null) throw new IllegalArgumentException("no account " + email);
+            a.subExpired = expired;
+        }
+    }
+
     /** The e-mail verification code last generated for this address, or null. */
     public static String getVerificationCode(String email) {
         synchronized (LOCK) {
@@ -422,7 +438,7 @@ public final class BackendServer {
             case "POST verifyEmailCode": return verifyCode(r);
             case "GET getUSstates": return usStates();
             case "GET getAreaCodePrefix": return areaCodes(r.k("us-state"));
-            case "POST getAreaCityCodes": return areaCodes(s(r.json(), "state", "province", "key"));
+            case "POST getAreaCityCodes": return areaCityCodes(s(r.json(), "us-state"));
             case "POST getAreaCodePrefix": return areaCodes(s(r.json(), "us-state", "ca-province"));
             case "GET getCanadianProvinces": return provinces();
             case "GET getSignupRequirements": return ok(wrap("Response", obj("gpsLocation", 0)));
@@ -583,11 +599,25 @@ public final class BackendServer {
         return ok(obj("area-code-prefix", a));
     }
 
+    /** The premium picker's areas of a state, each with its cities: cityCode "<prefix> <city>", block area + prefix. */
+    private Res areaCityCodes(String state) {
+        JsonArray a = new JsonArray();
+        for (String code : Store.AREA_CODES.getOrDefault(state.toUpperCase(Locale.US), new String[0])) {
+            JsonArray cities = new JsonArray();
+            for (String p : Store.PREFIXES) {
+                cities.add(obj("cityCode", p + " " + Store.CITIES.get(code), "displayCity", Store.CITIES.get(code), "block", code + p));
+            }
+            a.add(obj("area", code, "city", cities));
+        }
+        return ok(obj("area-city-codes", a));
+    }
+
     private Res reserveNumber(Req r) {
         String email = r.k("emailadr").toUpperCase(Locale.US);
         if (email.isEmpty()) return err(400, "emailadr missing");
-        String state = r.k("us-state"), area = r.k("area-code"), prefix = r.k("prefix");
-        List<String> free = Store.freeNumbers(state, area, prefix, null, 1);
+        String state = r.k("us-state"), area = r.k("area-code"), prefix = r.k("prefix"), wanted = r.k("phoneNumber");
+        List<String> free = wanted.isEmpty() ? Store.freeNumbers(state, area, prefix, null, 1)     // a premium pick names its number
+                : Store.taken.contains(wanted) && !wanted.equals(Store.reserved.get(email)) ? List.of() : List.of(wanted);
         String n = free.isEmpty() ? null : free.get(0);
         if (n == null) return err(404, "No number available");
         String old = Store.reserved.put(email, n);
@@ -596,23 +626,27 @@ public final class BackendServer {
         return ok(wrap("response", obj("phone-number", n)));
     }
 
+    /** Pages count from 1 (the app asks for page end/5), ten numbers a page; block = area code + prefix. */
     private Res customNumbers(Req r) {
         JsonObject b = r.json();
-        int page = Math.max(0, b.has("pageNumber") ? b.get("pageNumber").getAsInt() : 0);
-        List<String> all = Store.freeNumbers(s(b, "state"), null, null, null, (page + 1) * 10);
-        return ok(wrap("response", obj("custom-numbers", strings(all.subList(Math.min(all.size(), page * 10), all.size())))));
+        int page = Math.max(1, b.has("pageNumber") ? b.get("pageNumber").getAsInt() : 1);
+        String block = s(b, "block");
+        String area = block.length() >= 3 ? block.substring(0, 3) : null, prefix = block.length() >= 6 ? block.substring(3, 6) : null;
+        List<String> all = Store.freeNumbers(s(b, "state"), area, prefix, null, page * 10);
+        return ok(wrap("response", obj("custom-numbers", strings(all.subList(Math.min(all.size(), (page - 1) * 10), all.size())))));
     }
 
+    /** Paged as customNumbers. */
     private Res vanityNumbers(Req r) {
         JsonObject b = r.json();
-        int page = Math.max(0, b.has("pageNumber") ? b.get("pageNumber").getAsInt() : 0);
+        int page = Math.max(1, b.has("pageNumber") ? b.get("pageNumber").getAsInt() : 1);
         StringBuilder digits = new StringBuilder();
         for (char ch : s(b, "searchString").toUpperCase(Locale.US).toCharArray()) {
             if (Character.isDigit(ch)) digits.append(ch);
             else if (ch >= 'A' && ch <= 'Z') digits.append("22233344455566677778889999".charAt(ch - 'A'));
         }
-        List<String> all = Store.freeNumbers(s(b, "state"), s(b, "area"), null, digits.toString(), (page + 1) * 10);
-        return ok(wrap("response", obj("vanity-numbers", strings(all.subList(Math.min(all.size(), page * 10), all.size())))));
+        List<String> all = Store.freeNumbers(s(b, "state"), s(b, "area"), null, digits.toString(), page * 10);
+        return ok(wrap("response", obj("vanity-numbers", strings(all.subList(Math.min(all.size(), (page - 1) * 10), all.size())))));
     }
 
     private Res assignNumber(Req r) {

@@ -56,6 +56,7 @@ final class Store {
         final List<JsonObject> iapResults = new ArrayList<>();
         final List<String> numbers = new ArrayList<>();           // a multi-number account's numbers (did among them)
         boolean numberPicked;                                       // one of them was provisioned
+        boolean subExpired;                                         // the subscription has run out
     }
 
     static final class Code {
@@ -68,6 +69,7 @@ final class Store {
     static final Map<String, Code> codes = new HashMap<>();          // email -> verification code
     static final Map<String, String> reserved = new HashMap<>();     // email -> reserved number
     static final Set<String> taken = new HashSet<>();                // assigned or reserved numbers
+    static final Map<String, Set<String>> demoted = new HashMap<>(); // email -> product ids offered only as basic options
     static int nextAccountId = 100001;
     static final SecureRandom random = new SecureRandom();
 
@@ -77,7 +79,12 @@ final class Store {
     static final Map<String, String[]> AREA_CODES = new LinkedHashMap<>();
     static final String[] PREFIXES = {"201", "202", "203"};
     static final String[][] PROVINCES = {{"AB", "Alberta"}, {"BC", "British Columbia"}, {"ON", "Ontario"}, {"QC", "Quebec"}};
+    static final Map<String, String> CITIES = new HashMap<>();       // area code -> city
     static {
+        String[] c = {"415", "San Francisco", "310", "Los Angeles", "305", "Miami", "407", "Orlando", "312", "Chicago",
+            "773", "Chicago", "212", "New York", "646", "New York", "512", "Austin", "713", "Houston", "206", "Seattle",
+            "425", "Bellevue", "403", "Calgary", "604", "Vancouver", "416", "Toronto", "514", "Montreal"};
+        for (int i = 0; i < c.length; i += 2) CITIES.put(c[i], c[i + 1]);
         AREA_CODES.put("CA", new String[]{"415", "310"});
         AREA_CODES.put("FL", new String[]{"305", "407"});
         AREA_CODES.put("IL", new String[]{"312", "773"});
@@ -91,7 +98,7 @@ final class Store {
     }
 
     static void reset() {
-        accounts.clear(); sessions.clear(); codes.clear(); reserved.clear(); taken.clear();
+        accounts.clear(); sessions.clear(); codes.clear(); reserved.clear(); taken.clear(); demoted.clear();
         lastSession = null; nextAccountId = 100001;
     }
 
@@ -137,18 +144,25 @@ final class Store {
         return n;
     }
 
-    /** Free numbers "1" + area code + prefix + 4 digits; with a tail (vanity) the last digits are the tail. */
+    /**
+     * Free numbers "1" + area code + prefix + 4 digits; with a tail (vanity) the last digits are the tail,
+     * after any prefix (exchange 200-999) and as many counted digits as the tail leaves.
+     */
     static List<String> freeNumbers(String state, String area, String prefix, String tail, int count) {
         List<String> out = new ArrayList<>();
         String[] areas = area != null && !area.isEmpty() ? new String[]{area}
                 : AREA_CODES.getOrDefault(state == null ? "NY" : state.toUpperCase(Locale.US), AREA_CODES.get("NY"));
         String t = tail == null ? "" : tail.length() > 7 ? tail.substring(tail.length() - 7) : tail;
+        List<String> prefixes = new ArrayList<>();
+        if (prefix != null && !prefix.isEmpty()) prefixes.add(prefix);
+        else if (t.isEmpty()) prefixes.addAll(List.of(PREFIXES));
+        else for (int x = 200; x < 1000; x++) prefixes.add(String.valueOf(x));
         for (String ac : areas) {
-            for (String p : prefix != null && !prefix.isEmpty() ? new String[]{prefix} : PREFIXES) {
-                for (int i = 0; i < 10000 && out.size() < count; i++) {
-                    String line = p + String.format(Locale.US, "%04d", i);
-                    line = line.substring(0, 7 - t.length()) + t;
-                    String n = "1" + ac + line;
+            for (String p : prefixes) {
+                String head = p.substring(0, Math.min(3, 7 - t.length()));
+                int digits = 7 - t.length() - head.length();
+                for (int i = 0; i < Math.pow(10, digits) && out.size() < count; i++) {
+                    String n = "1" + ac + head + (digits == 0 ? "" : String.format(Locale.US, "%0" + digits + "d", i)) + t;
                     if (!taken.contains(n) && !out.contains(n)) out.add(n);
                 }
             }
@@ -161,7 +175,8 @@ final class Store {
         Object[][] plans = {
             {"callapp.standard.monthly", "Standard Monthly", 9.99, 1, "S"},
             {"callapp.standard.yearly", "Standard Yearly", 99.99, 2, "S"},
-            {"callapp.premium.yearly", "Premium Yearly", 149.99, 5, "V"}};
+            {"callapp.premium.yearly", "Premium Yearly", 149.99, 5, "V"},
+            {"callapp.canada.monthly", "Canada Monthly", 8.99, 4, "C"}};
         int prio = 1;
         for (Object[] p : plans) {
             JsonObject o = new JsonObject();
@@ -171,7 +186,7 @@ final class Store {
             o.addProperty("SubscriptionType", (Integer) p[3]);
             o.addProperty("Priority", prio++);
             o.addProperty("Upsell", false);
-            o.addProperty("Demote", false);
+            o.addProperty("Demote", a != null && demoted.getOrDefault(a.email, Set.of()).contains((String) p[0]));
             o.addProperty("allowTransition", true);
             o.addProperty("alreadyPurchased", a != null && a.paid && p[0].equals(a.productId));
             o.addProperty("offerId", "");
@@ -204,7 +219,7 @@ final class Store {
         java.time.LocalDate today = java.time.LocalDate.now(); // period "yyyyMMdd-yyyyMMdd", as the app parses it
         customer.addProperty("subValidityPeriod", today.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "-"
                 + today.plusDays(a.paid ? 365 : 30).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
-        customer.addProperty("isSubExpired", false);
+        customer.addProperty("isSubExpired", a.subExpired);
         customer.addProperty("ippBalance", 0.0);
         customer.addProperty("DisplaySubsInfo", false);
         customer.addProperty("IsOutboundEnabled", true);

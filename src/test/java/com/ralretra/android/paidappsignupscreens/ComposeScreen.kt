@@ -34,8 +34,10 @@ object ComposeScreen {
         val views = Class.forName("android.view.WindowManagerGlobal").let { c ->
             c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
         }
-        // only this activity's windows: an earlier test's activity may still hold its own
-        fun activityOf(v: View) = generateSequence(v.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity }
+        // only this activity's windows: an earlier test's activity may still hold its own (a dialog's decor has the
+        // application's context, its content the dialog's)
+        fun activityOf(v: View) = listOfNotNull(v, (v as? ViewGroup)?.getChildAt(0)).firstNotNullOfOrNull { w ->
+            generateSequence(w.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } }
         return (listOf(a.window.decorView) + views.filter { it !== a.window.decorView && it.isAttachedToWindow && activityOf(it) === a })
             .mapNotNull(::root)
     }

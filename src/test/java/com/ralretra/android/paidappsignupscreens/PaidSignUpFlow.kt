@@ -49,23 +49,34 @@ object PaidSignUpFlow {
 
     /** Picks the monthly plan, a New York number the backend reserves, and confirms: billing opens. */
     fun chooseNumberAndPay(a: IapSelectSubscriptionActivity): String {
-        click(a, "Standard Monthly")
-        // the chosen card is drawn selected, the first plan's card becomes clickable again
-        waitFor(a, "plan chosen") { generateSequence(ComposeScreen.find(a, "Premium Yearly")) { it.parent }.drop(4).firstOrNull()
-            ?.config?.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) == true }
+        val number = chooseNumber(a)
+        click(a, a.getString(R.string.i_want, number))
+        click(a, "MAKE PAYMENT")
+        return number
+    }
+
+    /** Picks [plan] and the number the backend reserves in [place] (state or province, area code, prefix); returns it. */
+    fun chooseNumber(a: IapSelectSubscriptionActivity, plan: String = "Standard Monthly", place: String = "New York"): String {
+        click(a, plan)
+        // the chosen card is drawn selected: no longer clickable
+        waitFor(a, "plan chosen") { generateSequence(ComposeScreen.find(a, plan)) { it.parent }.drop(4).firstOrNull()
+            ?.config?.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) == false }
         click(a, a.getString(R.string.purchase))
+        pickLocation(a, place)
+        waitFor(a, "reserved number") { ComposeScreen.find(a, "Selected number") != null }
+        return ComposeScreen.text(ComposeScreen.find(a, "Selected number")!!).substringAfter(": ")
+    }
+
+    /** In the location menus: [place], then the last area code, then the last prefix (a premium plan's: "<prefix> <city>"). */
+    fun pickLocation(a: IapSelectSubscriptionActivity, place: String) {
         for (step in 1..3) {
             waitFor(a, "location step $step") { ComposeScreen.find(a, "Tap to select") != null || ComposeScreen.find(a, "Selected number") != null }
             if (ComposeScreen.find(a, "Selected number") != null) break
             click(a, "Tap to select")
-            // the menu lists states, then area codes, then prefixes (three digits)
-            waitFor(a, "menu of step $step") { ComposeScreen.nodes(a).count { ComposeScreen.text(it).matches(Regex(if (step == 1) "New York" else "\\d{3}")) } >= maxOf(1, step - 1) }
-            click(a, if (step == 1) "New York" else ComposeScreen.text(ComposeScreen.nodes(a).last { ComposeScreen.text(it).matches(Regex("\\d{3}")) }))
+            // the menu lists states, then area codes, then prefixes (three digits, a city after them)
+            val item = Regex(if (step == 1) Regex.escape(place) else "\\d{3}( \\D.*)?")
+            waitFor(a, "menu of step $step") { ComposeScreen.nodes(a).count { ComposeScreen.text(it).matches(item) } >= maxOf(1, step - 1) }
+            click(a, ComposeScreen.text(ComposeScreen.nodes(a).last { ComposeScreen.text(it).matches(item) }))
         }
-        waitFor(a, "reserved number") { ComposeScreen.find(a, "Selected number") != null }
-        val number = ComposeScreen.text(ComposeScreen.find(a, "Selected number")!!).substringAfter(": ")
-        click(a, a.getString(R.string.i_want, number))
-        click(a, "MAKE PAYMENT")
-        return number
     }
 }

@@ -283,6 +283,7 @@ class AuthRequestBuilder(
                 dbKey.emailAddr = USEMAIL
                 dbKey.areaCode = areacode
                 dbKey.prefix = prefix
+                dbKey.phoneNumber = phoneNumber
                 dbKey.chkval = chkval
             }
 
