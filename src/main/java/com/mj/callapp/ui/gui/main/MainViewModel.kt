@@ -187,7 +187,7 @@ class MainViewModel(
     val subscriptionDays = ObservableField<Int>()
     val subscriptionInfo = ObservableField<String>()
     val isSubscriptionExpired = ObservableBoolean(false)
-    val isSubscriptionRenewable = ObservableBoolean(false)
+    val isSubscriptionRenewable = isSubscriptionActive // the store still sells a plan: the expired banner (main_content) reads it as isSubscriptionActive
     val renewSubscriptionEvent = MutableLiveData<Boolean>()
     val fullName = ObservableField("")
     val smsToggleEvent = MutableLiveData<Boolean>()

@@ -1,6 +1,12 @@
 package com.mj.callapp.ui.gui.main
 
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import backend.BackendServer
 import com.mj.callapp.HostApplication
+import com.mj.callapp.R
+import com.mj.callapp.databinding.MainChatTabBinding
+import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import com.mj.callapp.MainApplication
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.ui.gui.signin.SignInActivity
@@ -30,5 +36,16 @@ class LauncherTest {
         SignedInApp.launchUntil(MainActivity::class.java) { screen ->
             assertTrue("launcher opened $screen", screen is InitActivity || screen is MainActivity)
         }
+    }
+
+    /** J18: an account whose subscription has run out sees the expired banner on the main screen (its store still sells plans). */
+    @Test fun expiredSubscriptionShowsBanner() {
+        PlayStoreStandIn.install(SignedInApp.app)
+        BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
+        BackendServer.setSubscriptionExpired(SignedInApp.EMAIL, true)
+        val main = SignedInApp.signIn(seed = false)
+        val content = DataBindingUtil.findBinding<MainChatTabBinding>(main.findViewById<View>(R.id.tabs_container)!!)!!
+        val banner = MainChatTabBinding::class.java.getDeclaredField("mActionText").apply { isAccessible = true }.get(content) as View
+        SignedInApp.waitUntil(what = "expired banner") { banner.visibility == View.VISIBLE }
     }
 }
