@@ -17,9 +17,20 @@ import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.gui.signup.SignUpActivity
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.click
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.waitFor
+import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The paid sign-up as a user goes through it: "Create account" up to the plan screen, then plan, number and payment. */
 object PaidSignUpFlow {
+    /** SignedInApp.setUp, the test Play Store (returned) and a display's frame rate for the Compose screens. */
+    fun setUp(): PlayStoreStandIn {
+        SignedInApp.setUp()
+        val store = PlayStoreStandIn.install(SignedInApp.app)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a display's frame rate: running spinners don't spin the looper at one instant
+        return store
+    }
+
     inline fun <reified B : ViewDataBinding> SignUpActivity.screen(tag: String): B {
         waitUntil(what = tag) { supportFragmentManager.findFragmentByTag(tag)?.view != null }
         return DataBindingUtil.getBinding<B>(supportFragmentManager.findFragmentByTag(tag)!!.requireView())!!

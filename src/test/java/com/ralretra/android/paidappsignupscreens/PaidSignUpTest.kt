@@ -9,9 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +22,7 @@ import org.robolectric.annotation.Config
 class PaidSignUpTest {
     private lateinit var store: PlayStoreStandIn
 
-    @Before fun setUp() {
-        SignedInApp.setUp()
-        store = PlayStoreStandIn.install(SignedInApp.app)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a display's frame rate: running spinners don't spin the looper at one instant
-    }
+    @Before fun setUp() { store = PaidSignUpFlow.setUp() }
 
     @After fun tearDown() = SignedInApp.tearDown()
 

@@ -7,7 +7,6 @@ import com.mj.callapp.SignedInApp
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.click
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.find
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.waitFor
-import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,18 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** J12, the plan screen's offers (a class of its own, as PremiumNumberTest says). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class PlanOffersTest {
-    @Before fun setUp() {
-        SignedInApp.setUp()
-        PlayStoreStandIn.install(SignedInApp.app)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a display's frame rate: running spinners don't spin the looper at one instant
-    }
+    @Before fun setUp() { PaidSignUpFlow.setUp() }
 
     @After fun tearDown() = SignedInApp.tearDown()
 

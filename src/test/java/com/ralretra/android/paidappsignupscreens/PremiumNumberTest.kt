@@ -10,15 +10,12 @@ import com.ralretra.android.paidappsignupscreens.ComposeScreen.find
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.nodes
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.text
 import com.ralretra.android.paidappsignupscreens.ComposeScreen.waitFor
-import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * J12, the premium plan's number screen (a class of its own: Compose's main dispatcher, a static, stops recomposing
@@ -27,11 +24,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class PremiumNumberTest {
-    @Before fun setUp() {
-        SignedInApp.setUp()
-        PlayStoreStandIn.install(SignedInApp.app)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a display's frame rate: running spinners don't spin the looper at one instant
-    }
+    @Before fun setUp() { PaidSignUpFlow.setUp() }
 
     @After fun tearDown() = SignedInApp.tearDown()
 

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * J11 and J13: the purchase that completes sign-up (only the test's own store.pay sets one) and the survey after it.
@@ -33,11 +32,7 @@ import java.time.Duration
 class SignUpScreensTest {
     private lateinit var store: PlayStoreStandIn
 
-    @Before fun setUp() {
-        SignedInApp.setUp()
-        store = PlayStoreStandIn.install(SignedInApp.app)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) // a display's frame rate: running spinners don't spin the looper at one instant
-    }
+    @Before fun setUp() { store = PaidSignUpFlow.setUp() }
 
     @After fun tearDown() = SignedInApp.tearDown()
 
