@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -146,6 +148,19 @@ object SignedInApp {
                     .cancelButton.performClick()
         }
     }
+
+    /**
+     * Draws [view] on a bitmap canvas as the screen would (in a class run with @GraphicsMode(NATIVE)): a view that
+     * throws while drawing fails the test. -Dcallapp.test.png=DIR also saves it there as [name].png, to look at.
+     */
+    fun draw(view: View, name: String = "screen"): Bitmap =
+        Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888).also { bitmap ->
+            view.draw(Canvas(bitmap))
+            System.getProperty("callapp.test.png")?.let { dir ->
+                java.io.File(dir).mkdirs()
+                java.io.File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+        }
 
     fun <V : View> find(view: View, type: Class<V>): V? = when {
         type.isInstance(view) -> type.cast(view)
