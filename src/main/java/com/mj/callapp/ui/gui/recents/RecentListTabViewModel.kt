@@ -58,7 +58,7 @@ class RecentListTabViewModel(
     private fun indexContactsByNumber(contacts: List<Contact>): Map<String, ContactUiModel> {
         // toMap keeps the last pair for a repeated number, so a number shared by two contacts
         // resolves to the later contact. No contacts gives an empty map.
-        return contacts.flatMap { c -> c.phoneNumbers.map { Pair(it.number, ContactUiModel(c)) } }.toMap()
+        return contacts.flatMap { c -> c.phoneNumbers.map { Pair(PhoneNumberFacade.toDialable(it.number), ContactUiModel(c)) } }.toMap()
     }
 
     private fun storeContacts(map: Map<String, ContactUiModel>) {

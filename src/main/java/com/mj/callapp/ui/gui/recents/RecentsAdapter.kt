@@ -290,7 +290,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         }
 
 
-        holder.binding.countText.text = d.time.formatRecentDate(holder.itemView.context)
+        holder.binding.durationText.text = d.time.formatRecentDate(holder.itemView.context)
         holder.binding.offset = position
         holder.binding.title = d.number
         // This receives the number of calls in the group, not a resource id.

@@ -1,10 +1,12 @@
 package com.mj.callapp.ui.gui.recents
 
 import android.content.Intent
+import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.ViewDataBinding
@@ -12,6 +14,7 @@ import app.account.SipCredentialsObservableUseCase
 import app.model.CallState
 import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
@@ -33,6 +36,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +46,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J31/J33: a call made and a call received (missed) show as one row of the recents tab; its details list both; text and call back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RecentsTest {
     private val number = "2125550123"
     private val remote = Executors.newSingleThreadScheduledExecutor()
@@ -64,6 +70,10 @@ class RecentsTest {
 
     private fun <T> find(view: View, match: (View) -> T?): T? = match(view)
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    private fun shownText(view: View, text: String) = find(view) { (it as? TextView)?.takeIf { t -> t.isShown && t.text.toString() == text } }
+
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     /** Received: the server's push for a call that rang out unanswered (FCM delivers it on a worker thread). */
     private fun missedCall(refid: String, from: String = number) {
@@ -118,15 +128,28 @@ class RecentsTest {
         val details = launchUntil(RecentCallDetailsActivity::class.java, null)
         val menu = DataBindingUtil.getBinding<ActivityRecentCallDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.fabMenu
         menu.findViewById<View>(R.id.fab_expand_menu_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        SignedInApp.draw(details.window.decorView, "details-menu")
+        listOf(R.string.add_to_app_contacts, R.string.add_to_phone_contacts).forEach { assertTrue(shownText(menu, details.getString(it)) != null) }
 
-        menu.getChildAt(0).performClick()
-        val form = launchUntil(EditContactActivity::class.java, null)
-        waitUntil(what = "number in the contact form") { find(form.window.decorView) { (it as? EditText)?.takeIf { e -> e.text.filter(Char::isDigit).endsWith(number) } } != null }
         menu.getChildAt(1).performClick()
         val insert = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_INSERT, insert.action)
         assertEquals(ContactsContract.Contacts.CONTENT_TYPE, insert.type)
         assertEquals(number, insert.getStringExtra(ContactsContract.Intents.Insert.PHONE)?.filter(Char::isDigit)?.takeLast(10))
+        menu.getChildAt(0).performClick()
+        val form = launchUntil(EditContactActivity::class.java, null)
+        waitUntil(what = "number in the contact form") { find(form.window.decorView) { (it as? EditText)?.takeIf { e -> e.text.filter(Char::isDigit).endsWith(number) } } != null }
+
+        // Saved through the app's form (its 2nd field is the given name): the details' title and the recents row name it.
+        ArrayList<EditText>().also { f -> find(form.window.decorView) { (it as? TextInputEditText)?.let(f::add); null } }[1].setText("Dee")
+        shadowOf(form).clickMenuItem(R.id.save)
+        waitUntil(what = "contact saved") { form.isFinishing }
+        SignedInApp.destroyFinished()
+        SignedInApp.controllers.first { it.get() === details }.pause().resume()
+        waitUntil(what = "name in the details' title") { shownText(details.window.decorView, "Dee") != null }
+        waitUntil(what = "name in the recents row") { row = find(main.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RecentsItemBinding3 }; shownText(row!!.root, "Dee") != null }
+        SignedInApp.draw(row!!.root, "recents-contact-row")
     }
 
     /** J31: calls from two numbers show as two rows at once; "Clear all" in the tab's menu, confirmed, deletes them. */
@@ -138,6 +161,12 @@ class RecentsTest {
         val recents = { find(main.window.decorView) { (it as? RecyclerView)?.takeIf { r -> r.adapter is RecentsAdapter } } }
         val list = { recents()?.adapter?.itemCount ?: 0 }
         waitUntil(what = "the rows on screen at once") { list() >= 2 && recents()!!.childCount == list() } // earlier tests' calls stay in the store
+        val rows = recents()!!.let { r -> (0 until r.childCount).map { DataBindingUtil.getBinding<RecentsItemBinding3>(r.getChildAt(it))!! } }
+        SignedInApp.draw(recents()!!, "recents")
+        rows.forEach { r -> // each row: its time shown beside the avatar, the row within the list
+            assertTrue(r.durationText.isShown && r.durationText.text.isNotBlank() && top(r.durationText) < top(r.avatarView) + r.avatarView.height)
+            assertTrue(top(r.root) + r.root.height <= top(recents()!!) + recents()!!.height)
+        }
         shadowOf(main).clickMenuItem(R.id.action_clear_all)
         waitUntil(what = "confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button3)!!.performClick()
