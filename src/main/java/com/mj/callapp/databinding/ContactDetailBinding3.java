@@ -612,7 +612,7 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
     if ((0x7dL & dirtyFlags) != 0) {
         this.mLabel.setVisibility(labelVisibility);
     }
-    // The time label comes from a fixed string resource, so it is written only on a full rebind.
+    // The opt-in's text (shown with the sync button) comes from a fixed string resource, so it is written only on a full rebind.
     if ((dirtyFlags & 0x40L) != 0) {
         AppCompatTextView view = this.mTime;
         BindingUtils.setHtmlText(view, view.getResources().getString(AppResources.StringIds.timeLabel));

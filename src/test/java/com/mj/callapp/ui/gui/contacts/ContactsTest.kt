@@ -19,6 +19,7 @@ import app.contacts.adapter.ContactListAdapter
 import backend.BackendServer
 import calls.CallListRepository
 import contacts.usecase.ObserveContactsEnabled
+import com.getbase.floatingactionbutton.AddFloatingActionButton
 import com.getbase.floatingactionbutton.FloatingActionsMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -53,10 +54,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The contacts tab (J35), a contact's details (J36), creating and editing a synced contact (J37). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactsTest {
     /** The device's contacts provider holding one contact, Bo Dee, 555-222-3333. */
     class DeviceContacts : ContentProvider() {
@@ -157,17 +160,27 @@ class ContactsTest {
         val main = contactsTab()
         syncedContacts(main)
         waitUntil(what = "the opt-in shown") { findText(main.window.decorView, "Sync contacts") != null }
+        SignedInApp.draw(findText(main.window.decorView, "Sync contacts")!!.parent as View, "contacts-sync-opt-in")
+        assertTrue(findText(main.window.decorView, "Sync your app contacts to see them here") != null)
         findText(main.window.decorView, "Sync contacts")!!.performClick()
         val enabled = { Single.defer { GlobalContext.get().get<ObserveContactsEnabled>().execute() }.subscribeOn(Schedulers.io()).blockingGet() }
         waitUntil(what = "synced contacts on") { enabled() }
     }
 
-    /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact. */
+    /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact; the add menu's buttons are worded. */
     @Test fun contactsTabListsDeviceContactsAndCalls() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
+        SignedInApp.draw(main.window.decorView, "contacts-phone")
         row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first().performClick()
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
+
+        val menu = find(main.window.decorView, FloatingActionsMenu::class.java)!!
+        find(menu, AddFloatingActionButton::class.java)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the menu's animation
+        SignedInApp.draw(main.window.decorView, "contacts-add-menu")
+        assertTrue(menu.isExpanded)
+        assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
     /** J36: a contact opens on its details (its numbers) with text and call actions. */
@@ -177,6 +190,7 @@ class ContactsTest {
         row(main, "Bo Dee")!!.performClick()
         val details = SignedInApp.launchUntil(ContactDetailsActivity::class.java, null)
         waitUntil(what = "number on the details") { findText(details.window.decorView, "555-222-3333") != null }
+        SignedInApp.draw(details.window.decorView, "contact-details")
         val phone = DataBindingUtil.findBinding<ContactDetailsActionsBinding>(findText(details.window.decorView, "555-222-3333")!!)!!
         phone.secondButton.performClick() // text
         assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
@@ -187,11 +201,15 @@ class ContactsTest {
     /** J37: a synced contact is created from the tab, saved to the backend, then opened, edited and saved again. */
     @Test fun contactIsCreatedEditedAndSaved() {
         val main = contactsTab()
-        fillAndSave(newContactForm(main), "Ann", "2125550100")
+        val form = newContactForm(main)
+        SignedInApp.draw(form.window.decorView, "contact-form")
+        assertEquals(listOf("Last name", "First name"), form.window.decorView.findViewsOfType<TextInputEditText>().take(2).map { it.hint.toString() })
+        fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 
         syncedContacts(main)
         waitUntil(what = "synced contact listed") { row(main, "Ann") != null }
+        SignedInApp.draw(main.window.decorView, "contacts-synced")
         row(main, "Ann")!!.performClick()
         val details = SignedInApp.launchUntil(ContactDetailsActivity::class.java, null)
         waitUntil(what = "details loaded") { details.findViewById<RecyclerView>(R.id.recyclerView)!!.childCount > 0 }
