@@ -27,6 +27,7 @@ import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallActivityBinding
+import com.mj.callapp.databinding.ContactPhoneNumberItemBinding
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
 import com.mj.callapp.ui.gui.contacts.ContactsTest
@@ -49,11 +50,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Calls from the signed-in main screen: the dialer places one through the SIP engine; an incoming one is answered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallsTest {
     private val number = "2125550123"
     private val remote = Executors.newSingleThreadScheduledExecutor()
@@ -118,6 +121,7 @@ class CallsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where number, matches and keypad fit
     fun typedDigitsListMatchingContactsAndAPickFillsTheNumber() {
         Robolectric.setupContentProvider(ContactsTest.DeviceContacts::class.java, "com.android.contacts") // Bo Dee, 555-222-3333
         val main = SignedInApp.signIn()
@@ -130,9 +134,19 @@ class CallsTest {
                 listOf(R.id.delete_button, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick() }.let { false }
         }
 
+        // The match is shown under the number, above the keypad, and draws.
+        SignedInApp.draw(main.window.decorView, "dialer-matches")
+        val shown = { v: View -> v.isShown && v.height > 0 }
+        val name = DataBindingUtil.getBinding<ContactPhoneNumberItemBinding>(main.findViewById<ViewGroup>(R.id.SELECTED_CONTAINER)!!.getChildAt(0))!!.nameText
+        val spinner = main.findViewById<View>(R.id.contact_spinner)!!
+        assertTrue(shown(spinner) && shown(name) && name.text.toString() == "Bo Dee")
+        assertTrue(spinner.top >= main.findViewById<View>(R.id.main_layout)!!.bottom && spinner.bottom <= main.findViewById<View>(R.id.keypad_grid)!!.top)
         main.findViewById<View>(R.id.HEADER_CARD)!!.performClick()
         val list = shadowOf(app).latestPopupWindow.contentView.findViewById<ListView>(R.id.LIST_VIEW)!!
         assertEquals(1, list.adapter.count)
+        shadowOf(Looper.getMainLooper()).idle()
+        SignedInApp.draw(list.rootView, "dialer-match-list")
+        assertTrue(shown(list) && shown(list.getChildAt(0)))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         waitUntil(what = "picked number") { main.findViewById<TextView>(R.id.keypad)!!.text.filter(Char::isDigit).endsWith("5552223333") }
     }
