@@ -125,8 +125,8 @@ public final class BackendServer {
 
     /**
      * Gives an account (see {@link #addAccount}) a new number in a Canadian province (AB, BC, ON, QC) and no SMS:
-     * provisioning then asks it to buy the SMS add-on (SMS ShouldBuy 1, the add-on's product id, waitSeconds
-     * before texting) until iap/nonrenew/purchase/complete turns SMS on. Returns the number.
+     * provisioning then asks it to buy the SMS add-on (SMS ShouldBuy 1, the add-on's product id, WaitSeconds 0)
+     * until iap/nonrenew/purchase/complete turns SMS on, and then sends waitSeconds (before texting). Returns the number.
      */
     public static String setCanadianSms(String email, String province, int waitSeconds) {
         synchronized (LOCK) {

@@ -307,7 +307,7 @@ final class Store {
 
         JsonObject sms = new JsonObject();
         sms.addProperty("State", a.smsEnabled == 1 ? 3 : 1); // the app: 3 = SMS active (send shown), 1 = off (sending offers activation)
-        sms.addProperty("WaitSeconds", a.smsWaitSeconds);
+        sms.addProperty("WaitSeconds", a.smsEnabled == 1 ? a.smsWaitSeconds : 0); // the wait runs once the add-on is bought
         sms.addProperty("ShouldBuy", isCanadian(a.did) && a.smsEnabled != 1 ? 1 : 0); // a Canadian number without SMS buys the add-on
         sms.addProperty("ProductID", a.smsProductId);
         sms.addProperty("Renewal", false);

@@ -220,8 +220,8 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
 
     @Override
     public final int getAvatarBgColorRes(int view, android.view.View parent) {
-        // ContactAvatar.phoneAvatarColor(contactPhoneNumber)
-        return ContactAvatarKt.phoneAvatarColor(this.contactPhoneNumber);
+        // ContactAvatar.phoneRemoteIconRes(contactPhoneNumber)
+        return ContactAvatarKt.phoneRemoteIconRes(this.contactPhoneNumber);
     }
     /**
      * Does nothing while no view model is set. The contact passed on may be null.
@@ -238,7 +238,7 @@ public class ContactItemBinding3 extends ContactPhoneNumberBinding implements Co
     }
     @Override
     public final int getAvatarBgAlpha(int view, android.view.View parent) {
-        // ContactAvatar.phoneRemoteIconRes(contactPhoneNumber)
-        return ContactAvatarKt.phoneRemoteIconRes(this.contactPhoneNumber);
+        // ContactAvatar.phoneAvatarColor(contactPhoneNumber)
+        return ContactAvatarKt.phoneAvatarColor(this.contactPhoneNumber);
     }
 }

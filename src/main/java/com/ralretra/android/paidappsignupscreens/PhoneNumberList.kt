@@ -72,9 +72,9 @@ fun PhoneNumberList(
                 )
             }
         }
-        // The page offset is not reset when textOrLocation or refresh changes, so a new query is
-        // fetched from the current offset.
-        var currentStartIndex by remember { mutableStateOf(0u) }
+        // The page offset goes back to the first page when textOrLocation changes; a refresh keeps
+        // the current offset.
+        var currentStartIndex by remember(textOrLocation) { mutableStateOf(0u) }
 
         ScrollColumn(
             modifier.fillMaxWidth(),

@@ -11,8 +11,6 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.CallSettingsBinding
-import com.mj.callapp.ui.gui.describeStatus
-import com.android.billingclient.api.BillingClient
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import org.junit.After
 import org.junit.Before
@@ -20,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -27,6 +26,7 @@ import java.time.format.DateTimeFormatter
 /** The drawer's in-app purchase entry: a standalone plan-1 account is asked to buy minutes or add the service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IapScreensTest {
     @Before fun setUp() {
         SignedInApp.setUp()
@@ -52,7 +52,8 @@ class IapScreensTest {
 
     /**
      * J19: "Purchase" opens the in-app products screen, listing the products the backend offers as rows; a tap on
-     * one gets its purchase id from the backend and goes to billing, whose failure (unpaid) the screen shows.
+     * one gets its purchase id from the backend and goes to billing, whose failure (unpaid: the user cancelled) the
+     * screen shows.
      */
     @Test fun drawerPurchaseOpensIapScreen() {
         chooseInDrawerDialog(DialogInterface.BUTTON_NEUTRAL)
@@ -60,8 +61,8 @@ class IapScreensTest {
         var row: View? = null
         waitUntil(what = "product row") { row = findText(iap.findViewById(R.id.RECYCLER_VIEW)!!, "10 International Minutes"); row != null }
         row!!.performClick()
-        val unpaid = describeStatus(iap, BillingClient.BillingResponseCode.USER_CANCELED).third
-        waitUntil(what = "billing's failure") { ShadowDialog.getLatestDialog()?.isShowing == true && findText(ShadowDialog.getLatestDialog().window!!.decorView, unpaid) != null }
+        waitUntil(what = "billing's failure") { ShadowDialog.getLatestDialog()?.isShowing == true && findText(ShadowDialog.getLatestDialog().window!!.decorView, "User canceled [1]") != null }
+        SignedInApp.draw(ShadowDialog.getLatestDialog().window!!.decorView, "iap-unpaid")
     }
 
     /** J18: "Add MagicOUT" opens manage subscription, showing the plan's renewal date from the account. */

@@ -358,9 +358,9 @@ class ChatMessagesViewModel(
             contactName.set(uiModel.name)
             avatarUri.set(uiModel.avatarUri)
             contactSubtitle.set(uiModel.initialsOfContact())
-            contactType.set(uiModel.contactRemoteIconRes())
+            contactType.set(uiModel.contactAvatarColor())
             isRemote.set(uiModel.isRemote())
-            contactNumber.set(uiModel.contactAvatarColor())
+            contactNumber.set(uiModel.contactRemoteIconRes())
         }
     }
 

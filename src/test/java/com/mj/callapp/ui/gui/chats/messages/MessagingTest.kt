@@ -19,7 +19,10 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.MessagesBinding
+import com.mj.callapp.databinding.SmsPurchaseFragmentBinding
 import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment
+import com.mj.callapp.ui.gui.chats.TimerFragment
+import com.mj.callapp.ui.gui.contacts.ContactsTest
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.main.MainActivity
@@ -39,9 +42,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagingTest {
     private val did = "+12125550123" // as the app's callers pass it (PhoneNumberFacade.toDialable)
 
@@ -91,6 +96,23 @@ class MessagingTest {
         waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hi from new" && it.toUri().contains("2125550123") } }
     }
 
+    /** J41: a message typed before a contact is picked from the new message's list reaches that contact's thread. */
+    @Test fun newMessageTypedBeforePickingContact() {
+        Robolectric.setupContentProvider(ContactsTest.DeviceContacts::class.java, "com.android.contacts") // Bo Dee, 555-222-3333
+        val form = SignedInApp.newMessage(signedIn())
+        form.titleField.setText("Hi Bo")
+        form.bodyField.setText("555")
+        waitUntil(what = "contact listed") { form.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        SignedInApp.draw(form.root.rootView, "new-message-contact")
+        form.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = SignedInApp.launchUntil(MessageListActivity::class.java, null)
+        val bind = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        var latest = emptyList<ShortMessageUiModel>()
+        bind.viewModel!!.messages.subscribe { latest = it }
+        waitUntil(what = "typed message in the thread") { latest.any { it.body == "Hi Bo" && it.outsideDid.endsWith("5552223333") } }
+        SignedInApp.draw(chat.window.decorView, "new-message-thread")
+    }
+
     /** J39: an incoming SIP MESSAGE → saved, notified, listed in the conversation. */
     @Test fun receiveText() {
         val main = signedIn()
@@ -103,16 +125,25 @@ class MessagingTest {
         }
     }
 
-    /** J20: on the SMS tab, a Canadian account without SMS is offered the SMS add-on (the SMS purchase screen). */
+    /**
+     * J20: on the SMS tab, a Canadian account without SMS (its texting wait set) is offered the SMS add-on (the SMS
+     * purchase screen, its buy button with the price); once bought (the test's Play Store pays), the wait counts down.
+     */
     @Test fun canadianAccountWithoutSmsIsOfferedIt() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
-        BackendServer.setCanadianSms(SignedInApp.EMAIL, "ON", 0)
-        PlayStoreStandIn.install(SignedInApp.app)
+        BackendServer.setCanadianSms(SignedInApp.EMAIL, "ON", 90)
+        val store = PlayStoreStandIn.install(SignedInApp.app)
         val main = SignedInApp.signIn(seed = false)
         SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
-        waitUntil(what = "SMS purchase screen") {
-            main.supportFragmentManager.fragments.any { it is NavHostFragment && it.childFragmentManager.fragments.any { f -> f is CASmsPurchaseFragment } }
-        }
+        fun shown() = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().flatMap { it.childFragmentManager.fragments }
+        waitUntil(what = "SMS purchase screen") { shown().any { it is CASmsPurchaseFragment } }
+        val buy = DataBindingUtil.getBinding<SmsPurchaseFragmentBinding>(shown().first { it is CASmsPurchaseFragment }.requireView())!!
+        waitUntil(what = "buy button with the price") { buy.purchaseButton.text.toString() == "Buy for \$9.99/mo" }
+        SignedInApp.draw(main.window.decorView, "sms-add-on")
+        store.pay = true
+        buy.purchaseButton.performClick()
+        waitUntil(what = "countdown") { shown().any { it is TimerFragment && it.view != null } }
+        SignedInApp.draw(main.window.decorView, "sms-countdown")
     }
 
     /** J21/J31/J38/J39: a text, a missed call and a voicemail come in: the main tabs show the unread, unseen and unheard counts. */

@@ -34,7 +34,7 @@ class MessageCreateNewActivity : BaseActivity() {
     val viewModel: CreateNewMessageViewModel by viewModel()
     val messageSender: SaveDraftMessageUseCase by inject()
     val analytics: AnalyticsTracker by inject()
-    var draftMessage: String = ""
+    val draftMessage: String get() = viewModel.prefilledNumber.get()?.trim() ?: ""
     lateinit var editText: EditText
     private var previousText: String? = null
     private var currentText: String? = null
