@@ -28,10 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J47 send logs form, J48 learn more and J21's support link, all opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApplication::class)
+@Config(application = HostApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpScreensTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
@@ -57,13 +59,16 @@ class HelpScreensTest {
     private fun findView(view: View, match: (View) -> Boolean): View? =
         if (match(view)) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(g.getChildAt(it), match) } }
 
-    /** The drawer's rows each show the word of what they open. */
+    /** The drawer's rows each show the word of what they open, drawn over the main screen on the drawer's own opaque background. */
     @Test fun drawerRowsShowTheirWords() {
         val main = SignedInApp.signIn()
+        val root = drawer(main).root
         assertEquals(
             listOf("Send logs", "Learn more", "Purchase", "FAQ", "Contact support", "Privacy Policy", "Report a problem", "Settings", "Log out"),
-            words(drawer(main).root).filter { it.any(Char::isLetter) } // not the number row (it shows the number)
+            words(root).filter { it.any(Char::isLetter) } // not the number row (it shows the number)
         )
+        SignedInApp.draw(main.window.decorView, "main-drawer-open")
+        assertEquals(android.graphics.PixelFormat.OPAQUE, root.background?.opacity)
     }
 
     /** J47: the typed message and the log file leave by e-mail (the log file attached), then the form closes. */

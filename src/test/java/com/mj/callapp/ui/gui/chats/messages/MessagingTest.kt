@@ -2,11 +2,13 @@ package com.mj.callapp.ui.gui.chats.messages
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import message.usecase.GetMessagesUseCase
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +42,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HostApplication::class)
+@Config(application = HostApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagingTest {
     private val did = "+12125550123" // as the app's callers pass it (PhoneNumberFacade.toDialable)
 
@@ -134,6 +139,15 @@ class MessagingTest {
             fcm.onMessageReceived(RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "vmail", "target" to sipLogin, "badge" to "1")).build())
         }.start()
         waitUntil(what = "tab counts") { count(MainActivity.Tab.RECENTS) == "1" && count(MainActivity.Tab.VOICEMAIL) == "1" && unread.get() > 0 && count(MainActivity.Tab.SMS) == "$unread" }
+        SignedInApp.draw(main.window.decorView, "main-tabs")
+        fun bounds(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        for (tab in MainActivity.Tab.entries.map { tabs.getTabAt(it.ordinal)!! }) { // each title on one line, whole; each count inside its tab
+            val texts = tab.view.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
+            val title = texts.single { it.text == tab.text }
+            assertEquals("${tab.text} lines", 1, title.lineCount)
+            assertEquals("${tab.text} cut", 0, title.layout.getEllipsisCount(0))
+            (texts - title).forEach { assertTrue("${tab.text} count ${it.text} outside its tab", bounds(tab.view).contains(bounds(it))) }
+        }
     }
 
     /** Rule: a text to 911 is not sent; the emergency dialog (hand over to the phone's SMS app) shows instead. */
