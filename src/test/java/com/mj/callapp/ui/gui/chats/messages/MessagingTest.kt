@@ -140,13 +140,16 @@ class MessagingTest {
         }.start()
         waitUntil(what = "tab counts") { count(MainActivity.Tab.RECENTS) == "1" && count(MainActivity.Tab.VOICEMAIL) == "1" && unread.get() > 0 && count(MainActivity.Tab.SMS) == "$unread" }
         SignedInApp.draw(main.window.decorView, "main-tabs")
-        fun bounds(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-        for (tab in MainActivity.Tab.entries.map { tabs.getTabAt(it.ordinal)!! }) { // each title on one line, whole; each count inside its tab
+        fun bounds(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        for (tab in MainActivity.Tab.entries.map { tabs.getTabAt(it.ordinal)!! }) { // each title on one line, whole; each count whole inside its tab
             val texts = tab.view.allViews.filterIsInstance<TextView>().filter { it.isShown }.toList()
             val title = texts.single { it.text == tab.text }
             assertEquals("${tab.text} lines", 1, title.lineCount)
             assertEquals("${tab.text} cut", 0, title.layout.getEllipsisCount(0))
-            (texts - title).forEach { assertTrue("${tab.text} count ${it.text} outside its tab", bounds(tab.view).contains(bounds(it))) }
+            texts.forEach { // inside its tab, and nothing of it clipped off
+                val seen = Rect()
+                assertTrue("${tab.text}: ${it.text} cut", it.getGlobalVisibleRect(seen) && seen == bounds(it) && bounds(tab.view).contains(seen))
+            }
         }
     }
 
