@@ -28,10 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J47 send logs form, J48 learn more and J21's support link, all opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpScreensTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
@@ -66,13 +68,17 @@ class HelpScreensTest {
         )
     }
 
-    /** J47: the typed message and the log file leave by e-mail (the log file attached), then the form closes. */
+    /** J47: the form's field says what to type; the typed message and the log file leave by e-mail (the log file attached,
+     *  the app's version named), then the form closes. */
     @Test fun sendLogsFormMailsTheLogs() {
         val main = SignedInApp.signIn()
         tap(drawer(main).root, "Send logs")
         val form = launchUntil(SendLogsActivity::class.java, null)
+        SignedInApp.draw(form.window.decorView, "send-logs")
         assertEquals(listOf("Send logs", "Cancel"), words(form.window.decorView))
-        find(form.window.decorView, EditText::class.java)!!.setText("Calls drop after a minute")
+        val field = find(form.window.decorView, EditText::class.java)!!
+        assertEquals(form.getString(R.string.MESSAGE_EMPTY), field.hint.toString())
+        field.setText("Calls drop after a minute")
         tap(form.window.decorView, "Send logs")
         var mail: Intent? = null
         waitUntil(what = "log mail") {
@@ -81,6 +87,8 @@ class HelpScreensTest {
         }
         val files = IntentCompat.getParcelableArrayListExtra(mail!!, Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.ralretra.fileProvider", files.single().authority)
+        val body = mail!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("App Version: ${com.mj.callapp.BuildConfig.VERSION_NAME} (${com.mj.callapp.BuildConfig.VERSION_CODE})"))
     }
 
     /** J21: support opens the support link provisioning sends (the backend's). */

@@ -2,10 +2,13 @@ package com.mj.callapp.ui.gui.troublereport
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import backend.BackendServer
@@ -17,6 +20,7 @@ import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,10 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** J46: a trouble report from the drawer is uploaded to the backend in the background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TroubleReportTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
@@ -68,10 +75,22 @@ class TroubleReportTest {
 
     @Test fun reportIsUploaded() = sendAndAwaitUpload(openReport(R.string.issueAccount))
 
+    /** The inputs shown (with their hints) are [shown] only, of the three the screen has. */
+    private fun assertInputs(report: TroubleReportingActivity, name: String, vararg shown: TextView) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the chosen issue's section bound and laid out
+        SignedInApp.find(report.window.decorView, ScrollView::class.java)!!.run { scrollTo(0, getChildAt(0).height) } // swiped to the end
+        SignedInApp.draw(report.window.decorView, name)
+        val form = report.binding
+        val inputs = listOf(form.contactInput, form.subjectInput, form.messageInput)
+        assertEquals(inputs.map { it in shown }, inputs.map { it.isShown })
+        shown.forEach { assertEquals(report.getString(R.string.MESSAGE_EMPTY), it.hint.toString()) }
+    }
+
     /** An issue with details is refused while a field is empty; the typed text goes out in the uploaded log. */
     @Test fun typedTextIsUploadedAndEmptyRefused() {
         val report = openReport(R.string.issueOther, 1) // I have a feature request
         val form = report.binding
+        assertInputs(report, "trouble-report-other", form.subjectInput, form.messageInput)
         form.subjectInput.setText("Dark mode for the dialer")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(form.sendButton.isEnabled)
@@ -80,5 +99,24 @@ class TroubleReportTest {
         sendAndAwaitUpload(report)
         val logs = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
         assertTrue(logs.any { it.contains("Dark mode for the dialer") && it.contains("Every night") })
+    }
+
+    /** Calls shows its own input and the time it happened (picked): both go out in the uploaded log. */
+    @Test fun callsInputAndTimeAreUploaded() {
+        val report = openReport(R.string.issueCalls)
+        val form = report.binding
+        assertInputs(report, "trouble-report-calls", form.contactInput)
+        assertEquals(report.getString(R.string.timeLabel), form.submitText.hint.toString())
+        form.contactInput.setText("Silence after ten seconds")
+        form.submitText.performClick()
+        repeat(2) { // the date picker, then the time picker: today, now
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil(what = "send enabled") { form.sendButton.isEnabled }
+        val time = form.submitText.text.toString()
+        sendAndAwaitUpload(report)
+        val logs = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
+        assertTrue(logs.any { it.contains("Silence after ten seconds") && it.contains(time) })
     }
 }

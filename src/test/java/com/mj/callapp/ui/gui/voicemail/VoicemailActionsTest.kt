@@ -12,6 +12,7 @@ import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
+import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.VoicemailItemBinding3
@@ -23,6 +24,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,9 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import android.graphics.Rect
 import android.os.Looper
 import java.net.URL
 import java.time.Duration
@@ -43,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoicemailActionsTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() {
@@ -106,20 +111,30 @@ class VoicemailActionsTest {
         waitUntil(what = "deleted") { BackendServer.voicemail(SignedInApp.EMAIL, deleted) == null && list.adapter!!.itemCount == listed - 1 }
     }
 
-    /** J38: a voicemail row's call back places a call to the caller; its text back opens the caller's thread. */
+    /** J38: a voicemail row, opened, shows its number clear of its length and each icon's word; its call back places a call
+     *  to the caller; its text back opens the caller's thread. */
     @Test fun callBackAndTextBack() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
         BackendServer.addVoicemail(SignedInApp.EMAIL, "2125550177", "JANE ROE", 2)
         val main = SignedInApp.signIn(seed = false)
         SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.VOICEMAIL.ordinal)!!.view.performClick()
         var row: VoicemailItemBinding3? = null
-        waitUntil(what = "voicemail listed") {
+        fun listed(): Boolean {
             val list = main.supportFragmentManager.fragments.filterIsInstance<VoicemailFragment>().singleOrNull()?.view?.let { SignedInApp.find(it, RecyclerView::class.java) }
             list?.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             list?.layout(0, 0, 480, 800)
             row = list?.getChildAt(0)?.let { (list.getChildViewHolder(it) as BindingViewHolder<*>).binding as VoicemailItemBinding3 }
-            row?.contactInfo != null
+            return row?.contactInfo != null
         }
+        waitUntil(what = "voicemail listed") { listed() }
+        row!!.itemLayout.performClick()
+        waitUntil(what = "row opened") { listed() && row!!.playerLayout.visibility == View.VISIBLE }
+        SignedInApp.draw(row!!.root, "voicemail-row")
+        fun bounds(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        assertTrue(row!!.nameText.text.filter(Char::isDigit).endsWith("2125550177") && row!!.durationText.text.isNotEmpty())
+        assertFalse("number over length", Rect.intersects(bounds(row!!.nameText), bounds(row!!.durationText)))
+        val words = listOf(row!!.playIcon, row!!.actionsLayout.getChildAt(0), row!!.actionsLayout.getChildAt(1), row!!.deleteIcon).map { it.contentDescription?.toString() }
+        assertEquals(listOf(R.string.play, R.string.menu_call, R.string.send_sms, R.string.delete).map { main.getString(it) }, words)
 
         row!!.actionsLayout.getChildAt(1).performClick() // text back
         val thread = shadowOf(SignedInApp.app).nextStartedActivity
