@@ -71,13 +71,17 @@ class HelpScreensTest {
         assertEquals(android.graphics.PixelFormat.OPAQUE, root.background?.opacity)
     }
 
-    /** J47: the typed message and the log file leave by e-mail (the log file attached), then the form closes. */
+    /** J47: the form's field says what to type; the typed message and the log file leave by e-mail (the log file attached,
+     *  the app's version named), then the form closes. */
     @Test fun sendLogsFormMailsTheLogs() {
         val main = SignedInApp.signIn()
         tap(drawer(main).root, "Send logs")
         val form = launchUntil(SendLogsActivity::class.java, null)
+        SignedInApp.draw(form.window.decorView, "send-logs")
         assertEquals(listOf("Send logs", "Cancel"), words(form.window.decorView))
-        find(form.window.decorView, EditText::class.java)!!.setText("Calls drop after a minute")
+        val field = find(form.window.decorView, EditText::class.java)!!
+        assertEquals(form.getString(R.string.MESSAGE_EMPTY), field.hint.toString())
+        field.setText("Calls drop after a minute")
         tap(form.window.decorView, "Send logs")
         var mail: Intent? = null
         waitUntil(what = "log mail") {
@@ -86,6 +90,8 @@ class HelpScreensTest {
         }
         val files = IntentCompat.getParcelableArrayListExtra(mail!!, Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("com.ralretra.fileProvider", files.single().authority)
+        val body = mail!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("App Version: ${com.mj.callapp.BuildConfig.VERSION_NAME} (${com.mj.callapp.BuildConfig.VERSION_CODE})"))
     }
 
     /** J21: support opens the support link provisioning sends (the backend's). */
