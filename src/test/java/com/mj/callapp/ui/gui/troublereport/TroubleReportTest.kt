@@ -59,6 +59,9 @@ class TroubleReportTest {
     }
 
     /** Sends the report and waits until its log file has reached the backend. */
+    /** The issue logs the report wrote (the upload sends them). */
+    private fun issueLogs() = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
+
     private fun sendAndAwaitUpload(report: TroubleReportingActivity) {
         findText(report.window.decorView, report.getString(R.string.send_report))!!.performClick()
         waitUntil(what = "report queued") { report.isFinishing }
@@ -97,8 +100,7 @@ class TroubleReportTest {
         form.messageInput.setText("Every night")
         waitUntil(what = "send enabled") { form.sendButton.isEnabled }
         sendAndAwaitUpload(report)
-        val logs = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
-        assertTrue(logs.any { it.contains("Dark mode for the dialer") && it.contains("Every night") })
+        assertTrue(issueLogs().any { it.contains("Dark mode for the dialer") && it.contains("Every night") })
     }
 
     /** Calls shows its own input and the time it happened (picked): both go out in the uploaded log. */
@@ -116,7 +118,6 @@ class TroubleReportTest {
         waitUntil(what = "send enabled") { form.sendButton.isEnabled }
         val time = form.submitText.text.toString()
         sendAndAwaitUpload(report)
-        val logs = File(app.filesDir, "logs").listFiles { f -> f.name.startsWith("issue_log_") }!!.map { it.readText() }
-        assertTrue(logs.any { it.contains("Silence after ten seconds") && it.contains(time) })
+        assertTrue(issueLogs().any { it.contains("Silence after ten seconds") && it.contains(time) })
     }
 }
