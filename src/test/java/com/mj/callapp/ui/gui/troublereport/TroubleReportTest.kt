@@ -76,7 +76,29 @@ class TroubleReportTest {
         }
     }
 
-    @Test fun reportIsUploaded() = sendAndAwaitUpload(openReport(R.string.issueAccount))
+    /** The chosen kind alone shows (checked), under the toolbar at the top; back shows the kinds again, none checked. */
+    @Test fun reportIsUploaded() {
+        val report = openReport(R.string.issueAccount)
+        val form = report.binding
+        val kinds = listOf(form.optionOneButton, form.optionTwoButton, form.optionThreeButton, form.optionFourButton, form.optionFiveButton)
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        shadowOf(Looper.getMainLooper()).idle()
+        report.window.decorView.jumpDrawablesToCurrentState() // the radios' check animations end (Robolectric doesn't run them)
+        SignedInApp.draw(report.window.decorView, "trouble-report-chosen")
+        assertEquals(listOf(report.getString(R.string.issueAccount) to true), (kinds + form.optionSixButton).filter { it.isShown }.map { it.text.toString() to it.isChecked })
+        assertTrue(form.toolbar.isShown && top(form.toolbar) + form.toolbar.height <= top(form.anonymousSwitch))
+        report.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        report.window.decorView.jumpDrawablesToCurrentState()
+        SignedInApp.draw(report.window.decorView, "trouble-report-back")
+        assertEquals(kinds.map { true to false }, kinds.map { it.isShown to it.isChecked })
+        assertFalse(form.optionSixButton.isShown || form.detailsLayout.isShown)
+        assertTrue(form.optionOneButton.isEnabled)
+        form.optionOneButton.performClick() // Account again, its first sub-issue
+        waitUntil(what = "sub-issues") { (form.detailsLayout.getChildAt(0) as? RadioGroup)?.getChildAt(0)?.isShown == true }
+        (form.detailsLayout.getChildAt(0) as RadioGroup).getChildAt(0).performClick()
+        sendAndAwaitUpload(report)
+    }
 
     /** The inputs shown (with their hints) are [shown] only, of the three the screen has. */
     private fun assertInputs(report: TroubleReportingActivity, name: String, vararg shown: TextView) {
