@@ -16,7 +16,8 @@ import com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2;
  * order). Texts: transcript (name or number), callerName (received time), time (length); the row
  * expands through voicemailStatus, the play icon calls contactInfo.onClickPlay, the call-back and
  * text-back icons (in actionsLayout) contactInfo.onClickMakeCall and onClickMessages, the delete icon
- * playbackState. Every setter rebinds all.
+ * playbackState; contactInfo's progress, currentTime and durationText fill the player's bar and its two
+ * times, and rebind all as they change. Every setter rebinds all.
  */
 public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
 
@@ -35,7 +36,7 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
     private final View textBackIcon;
 
     private VoicemailItemBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 0,
+        super(bindingComponent, root, 3,
             (android.widget.LinearLayout) b[1], (android.widget.RelativeLayout) b[2],
             (com.mj.callapp.ui.view.AvatarImageView) b[3], (androidx.constraintlayout.widget.ConstraintLayout) b[4],
             (androidx.appcompat.widget.AppCompatTextView) b[5], (androidx.appcompat.widget.LinearLayoutCompat) b[6],
@@ -75,7 +76,8 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) { dirty = true; }
+        return true;
     }
 
     @Override public void setVoicemailStatus(@Nullable VoicemailItemListener v) { mVoicemailStatus = v; invalidateAll(); }
@@ -101,6 +103,12 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
         subtitleText.setText(mDate);
         final VoicemailViewModel2 player = mContactInfo;
         final VoicemailItemListener item = mVoicemailStatus;
+        updateRegistration(0, player == null ? null : player.getProgress());
+        updateRegistration(1, player == null ? null : player.getCurrentTime());
+        updateRegistration(2, player == null ? null : player.getDurationText());
+        loadingBar.setProgress(player == null ? 0 : player.getProgress().get());
+        countText.setText(player == null ? null : player.getCurrentTime().get());
+        timeText.setText(player == null ? null : player.getDurationText().get());
         final VoicemailViewListener delete = mPlaybackState;
         itemLayout.setOnClickListener(item == null ? null
             : v -> item.onItemAction(v, player == null ? null : player.getVoicemail().getMessageId()));

@@ -104,6 +104,18 @@ class VoicemailActionsTest {
         assertEquals(44 + 3 * 8000, fetched.entries.single { it.key.startsWith(BackendServer.current().baseUrl() + "voicemails/") && it.key.endsWith("/$played") }.value)
         assertEquals(true, BackendServer.voicemail(SignedInApp.EMAIL, played)!!.get("enabled").asBoolean)
 
+        // J38: while it plays, the row's bar and time move (readings 2 s apart)
+        fun reading() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)).let { row(played)!!.run { loadingBar.progress to countText.text.toString() } }
+        val first = reading()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val second = reading()
+        val playing = row(played)!!
+        SignedInApp.draw(playing.root, "voicemail-row-playing")
+        fun bounds(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+        assertTrue("$first then $second", first.first in 1 until second.first && first.second != second.second && playing.countText.isShown)
+        assertEquals("00:03", playing.timeText.text.toString())
+        assertFalse("times over the bar", listOf(playing.countText, playing.timeText).any { Rect.intersects(bounds(it), bounds(playing.loadingBar)) })
+
         // delete: the row's delete icon → confirm → gone from the backend and the list
         val listed = list.adapter!!.itemCount
         row(deleted)!!.deleteIcon.performClick()
