@@ -2,6 +2,8 @@ package com.mj.callapp.ui.gui.voicemail
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
@@ -104,7 +106,7 @@ class VoicemailActionsTest {
         assertEquals(44 + 3 * 8000, fetched.entries.single { it.key.startsWith(BackendServer.current().baseUrl() + "voicemails/") && it.key.endsWith("/$played") }.value)
         assertEquals(true, BackendServer.voicemail(SignedInApp.EMAIL, played)!!.get("enabled").asBoolean)
 
-        // J38: while it plays, the row's bar and time move (readings 2 s apart)
+        // J38: while it plays, the row's bar and time move (readings 2 s apart); each icon shows its word under it
         fun reading() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)).let { row(played)!!.run { loadingBar.progress to countText.text.toString() } }
         val first = reading()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
@@ -115,6 +117,12 @@ class VoicemailActionsTest {
         assertTrue("$first then $second", first.first in 1 until second.first && first.second != second.second && playing.countText.isShown)
         assertEquals("00:03", playing.timeText.text.toString())
         assertFalse("times over the bar", listOf(playing.countText, playing.timeText).any { Rect.intersects(bounds(it), bounds(playing.loadingBar)) })
+        fun word(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it), text) } }
+        listOf(playing.playIcon, playing.actionsLayout.getChildAt(0), playing.actionsLayout.getChildAt(1), playing.deleteIcon).forEach { icon ->
+            val label = word(playing.root, icon.contentDescription.toString())!!
+            assertTrue("${icon.contentDescription}", label.isShown && bounds(label).top >= bounds(icon).bottom && Math.abs(bounds(label).centerX() - bounds(icon).centerX()) <= 2)
+        }
 
         // delete: the row's delete icon → confirm → gone from the backend and the list
         val listed = list.adapter!!.itemCount
