@@ -628,7 +628,7 @@ class CallViewModel(
     fun onClickHangup(view: android.view.View) {
         Timber.i("onClickHangup")
 
-        getCurrentCallsUseCase.observeCalls().flatMapCompletable {
+        getCurrentCallsUseCase.observeCalls().firstOrError().flatMapCompletable {
             Timber.i("onHangup passed to hangup call=$it")
             // An empty list ends in the error handler, which shows the cannot-end-call toast.
             if (it.isEmpty()) throw IllegalStateException("Cannot hang up not existing call!")

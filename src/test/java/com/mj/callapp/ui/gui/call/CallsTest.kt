@@ -39,6 +39,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +116,8 @@ class CallsTest {
 
         binding<CallActivityBinding>(call).endCallButton.performClick()
         waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.cannot_end_call))) // ended, so no "could not be ended"
         // The call log as the recents tab reads it (Realm, off the main thread).
         val log = io { GlobalContext.get().get<HistoryDao>().getAllHistory().blockingFirst() }
         assertTrue(log.any { it.phoneNumber == number && it.callType == CallLogEntry.CallType.OUTGOING })
