@@ -20,6 +20,7 @@ import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallControlsBinding
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single
@@ -28,6 +29,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -40,10 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The call screen's mute and hold; an incoming call rejected; an incoming call missed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallControlsTest {
     private val number = "2125550123"
     private val remote = Executors.newSingleThreadScheduledExecutor()
@@ -103,6 +107,13 @@ class CallControlsTest {
         waitUntil(what = "microphone muted, shown") { !StandIn.micSends(call) && shows(controls.holdIcon, R.drawable.hold_active) }
 
         waitUntil(what = "call counted") { controls.viewModel!!.callCount.get() == 1 } // set 300 ms after the call's state
+        // Each control's word beside its picture (the add-call control, binding_6, is the 6th row's); swap shows with two calls only.
+        SignedInApp.draw(screen.window.decorView, "call-controls")
+        val addCall = ((controls.root as ViewGroup).getChildAt(5) as ViewGroup).getChildAt(0)
+        listOf(controls.muteIcon to R.string.TabNameDialpad, controls.endCallIcon to R.string.call_control_speaker, controls.speakerIcon to R.string.CallState_HoldButtonText,
+            controls.holdIcon to R.string.call_control_mute, addCall to R.string.call_control_add).forEach { (v, word) -> assertNotNull(wordBy(v, screen.getString(word))) }
+        assertFalse(controls.recordIcon.isShown)
+        assertNull(wordBy(controls.recordIcon, screen.getString(R.string.CallState_SwitchButtonText)))
         controls.speakerIcon.performClick()
         waitUntil(what = "call held, shown") {
             call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD && shows(controls.speakerIcon, R.drawable.single_held_on)

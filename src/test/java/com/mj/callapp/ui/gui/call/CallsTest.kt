@@ -3,6 +3,7 @@ package com.mj.callapp.ui.gui.call
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -40,6 +41,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,8 +115,11 @@ class CallsTest {
         val call = SignedInApp.launchUntil(CallActivity::class.java, null)
         waitUntil(what = "call confirmed") { currentCalls().singleOrNull()?.state == CallState.CONFIRMED }
         waitUntil(what = "number on the call screen") { texts(call).any { it.filter(Char::isDigit).endsWith(number) } }
+        SignedInApp.draw(call.window.decorView, "call")
+        val hangUp = binding<CallActivityBinding>(call).endCallButton
+        assertNotNull(wordBy(hangUp, call.getString(R.string.CallStateActivity_EndCallButtonText)))
 
-        binding<CallActivityBinding>(call).endCallButton.performClick()
+        hangUp.performClick()
         waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ShadowToast.showedToast(app.getString(R.string.cannot_end_call))) // ended, so no "could not be ended"
@@ -140,6 +145,8 @@ class CallsTest {
 
         // The match is shown under the number, above the keypad, and draws.
         SignedInApp.draw(main.window.decorView, "dialer-matches")
+        assertNotNull(wordBy(main.findViewById(R.id.call_button)!!, main.getString(R.string.menu_call)))
+        assertNotNull(wordBy(main.findViewById(R.id.delete_button)!!, main.getString(R.string.delete)))
         val shown = { v: View -> v.isShown && v.height > 0 }
         val name = DataBindingUtil.getBinding<ContactPhoneNumberItemBinding>(main.findViewById<ViewGroup>(R.id.SELECTED_CONTAINER)!!.getChildAt(0))!!.nameText
         val spinner = main.findViewById<View>(R.id.contact_spinner)!!
@@ -190,5 +197,19 @@ class CallsTest {
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
         assertTrue(currentCalls().isEmpty())
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    companion object {
+        /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */
+        fun wordBy(control: View, word: String): View? {
+            fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+            fun leaves(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
+                else listOfNotNull(v.takeIf { it.isShown && it.width > 0 && it.height > 0 })
+            val shown = leaves(control.rootView)
+            val c = box(control)
+            return shown.firstOrNull { it is TextView && it.text.toString() == word && box(it).let { w ->
+                !Rect.intersects(w, c) && maxOf(w.left - c.right, c.left - w.right) <= 1 && maxOf(w.top - c.bottom, c.top - w.bottom) <= 1 } }
+                ?.takeIf { w -> shown.none { it !== w && Rect.intersects(box(it), box(w)) } }
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.RecentsItemBinding3
 import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
@@ -36,6 +37,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +112,9 @@ class RecentsTest {
         val details = launchUntil(RecentCallDetailsActivity::class.java, null)
         val binding = DataBindingUtil.getBinding<ActivityRecentCallDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         waitUntil(what = "both calls in the details") { binding.callsList.adapter?.itemCount == 2 }
+        SignedInApp.draw(details.window.decorView, "recent-details")
+        assertNotNull(wordBy(details.findViewById(R.id.details_call_button)!!, details.getString(R.string.menu_call)))
+        assertNotNull(wordBy(details.findViewById(R.id.details_sms_button)!!, details.getString(R.string.send_sms)))
         details.findViewById<View>(R.id.details_sms_button)!!.performClick()
         launchUntil(MessageListActivity::class.java, null)
         details.findViewById<View>(R.id.details_call_button)!!.performClick()
@@ -163,8 +168,9 @@ class RecentsTest {
         waitUntil(what = "the rows on screen at once") { list() >= 2 && recents()!!.childCount == list() } // earlier tests' calls stay in the store
         val rows = recents()!!.let { r -> (0 until r.childCount).map { DataBindingUtil.getBinding<RecentsItemBinding3>(r.getChildAt(it))!! } }
         SignedInApp.draw(recents()!!, "recents")
-        rows.forEach { r -> // each row: its time shown beside the avatar, the row within the list
+        rows.forEach { r -> // each row: its time shown beside the avatar, the call button's word beside it, the row within the list
             assertTrue(r.durationText.isShown && r.durationText.text.isNotBlank() && top(r.durationText) < top(r.avatarView) + r.avatarView.height)
+            assertNotNull(wordBy(r.callIcon, app.getString(R.string.menu_call)))
             assertTrue(top(r.root) + r.root.height <= top(recents()!!) + recents()!!.height)
         }
         shadowOf(main).clickMenuItem(R.id.action_clear_all)

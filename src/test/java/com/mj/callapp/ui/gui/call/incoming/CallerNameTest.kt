@@ -8,14 +8,17 @@ import android.widget.TextView
 import app.account.SipCredentialsObservableUseCase
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
+import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** J54: the caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CallerNameTest {
     @Before fun setUp() { SignedInApp.setUp(); StandIn.reset() }
     @After fun tearDown() { SignedInApp.tearDown(); StandIn.reset() }
@@ -54,5 +59,11 @@ class CallerNameTest {
         waitUntil(what = "ringing notification") { notifications.allNotifications.isNotEmpty() }
         val screen = SignedInApp.launchUntil(IncomingCallActivity::class.java, shadowOf(notifications.allNotifications.single().fullScreenIntent).savedIntent)
         waitUntil(what = "caller name on the ringing screen") { "JANE DOE" in texts(screen.window.decorView) }
+        // Answer and decline: each its word under its picture (the word is also the button's description).
+        SignedInApp.draw(screen.window.decorView, "incoming-call")
+        listOf(R.string.call_action_accept, R.string.call_action_decline).map(screen::getString).forEach { word ->
+            val button = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+            assertNotNull(wordBy(button, word))
+        }
     }
 }
