@@ -192,7 +192,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
     /**
      * localFieldId is the slot passed to updateRegistration in executeBindings. Each cast must
      * match the observable type registered in that slot; for example, slot 2 holds canSend as
-     * ObservableField<Boolean>. Only BR._all notifications mark anything dirty, and all others
+     * ObservableBoolean. Only BR._all notifications mark anything dirty, and all others
      * return false.
      */
     @Override
@@ -203,7 +203,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
             case 1:
                 return onChangeAvatarUri((ObservableField<Uri>) object, fieldId);
             case 2:
-                return onChangeSelected((ObservableField<Boolean>) object, fieldId);
+                return onChangeSelected((ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeAvatarInitials((ObservableField<String>) object, fieldId);
             case 4:
@@ -213,7 +213,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
             case 6:
                 return onChangeSubtitle((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeAllowSend((ObservableBoolean) object, fieldId);
+                return onChangeAllowSend((ObservableField<Boolean>) object, fieldId);
             case 8:
                 return onChangeDraft((ObservableField<String>) object, fieldId);
             case 9:
@@ -266,7 +266,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeSelected(ObservableField<Boolean> observable, int fieldId) {
+    private boolean onChangeSelected(ObservableBoolean observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -316,7 +316,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
         return false;
     }
 
-    private boolean onChangeAllowSend(ObservableBoolean observable, int fieldId) {
+    private boolean onChangeAllowSend(ObservableField<Boolean> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
