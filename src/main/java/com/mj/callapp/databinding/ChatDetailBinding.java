@@ -73,7 +73,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
         this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         this.avatarView.setTag(null);
-        this.nameText.setTag(null);
+        this.statusText.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.mFooterLayout = (LinearLayout) bindings[4];
@@ -613,7 +613,7 @@ public class ChatDetailBinding extends MessagesBinding implements IndexedClickLi
             this.avatarView.setAvatarUri(avatarUri);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.statusText, nameValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
             TextViewBindingAdapter.setText(this.messageInput, messageText);
