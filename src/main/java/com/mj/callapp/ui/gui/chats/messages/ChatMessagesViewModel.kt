@@ -158,9 +158,11 @@ class ChatMessagesViewModel(
 
         Timber.d("LegacyMessage Message number: Chats did: $did")
 
-        // Cold stream: nothing is loaded until the view subscribes to messages.
+        // Cold stream: nothing is loaded until the view subscribes to messages. The first list
+        // hands the thread's draft (typed before the thread opened) to the input.
         messages = trackMessagesByDidUseCase.execute(did).doOnNext(this::logMessagesRetrieved)
             .map(this::mapMessages)
+            .doOnNext { list -> prefillMessageText(list.firstOrNull { it.isDraft }?.body) }
 
         this.contactInfo = MutableLiveData()
 
