@@ -677,6 +677,8 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
         }
         if ((dirtyFlags & 0x1c11L) != 0) {
             this.addButton.setVisibility(addButtonVisibility);
+            // The add button's word (under its picture) shows and hides with it.
+            getRoot().findViewById(com.mj.callapp.R.id.addButtonLabel).setVisibility(addButtonVisibility);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
             this.searchInput.setCursorVisible(viewModelSearchEnabled);
