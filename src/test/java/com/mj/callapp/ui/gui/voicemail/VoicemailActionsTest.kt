@@ -2,6 +2,8 @@ package com.mj.callapp.ui.gui.voicemail
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
@@ -15,6 +17,7 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.MessagesBinding
 import com.mj.callapp.databinding.VoicemailItemBinding3
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.fcm.FcmService
@@ -140,6 +143,11 @@ class VoicemailActionsTest {
         val thread = shadowOf(SignedInApp.app).nextStartedActivity
         assertEquals(MessageListActivity::class.java.name, thread.component!!.className)
         assertTrue(thread.getStringExtra(MessageListActivity.CHAT_DID_EXTRA)!!.endsWith("2125550177"))
+        val chat = SignedInApp.launchUntil(MessageListActivity::class.java, thread) // the caller named above the messages, send shown below them
+        val texting = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitUntil(what = "caller named") { texting.statusText.isShown && texting.statusText.text.filter(Char::isDigit).endsWith("2125550177") }
+        SignedInApp.draw(chat.window.decorView, "voicemail-text-back")
+        assertTrue(bounds(texting.statusText).bottom <= bounds(texting.messageList).top && texting.sendButton.isShown && bounds(texting.sendButton).top >= bounds(texting.messageList).bottom)
         row!!.actionsLayout.getChildAt(0).performClick() // call back
         waitUntil(what = "call placed") { GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().any { it.phoneNumber.endsWith("2125550177") } }
     }

@@ -19,10 +19,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
+import com.mj.callapp.R
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.databinding.MessagesBinding
 import com.mj.callapp.databinding.SmsPurchaseFragmentBinding
 import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment
+import com.mj.callapp.ui.gui.chats.ChatListTabFragment
 import com.mj.callapp.ui.gui.chats.TimerFragment
 import com.mj.callapp.ui.gui.contacts.ContactsTest
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
@@ -32,6 +35,8 @@ import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
 import java.util.concurrent.atomic.AtomicInteger
 import message.usecase.GetMessagesUseCase
+import message.usecase.SaveDraftMessageUseCase
+import message.usecase.SendPendingMessagesUseCase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -61,11 +66,33 @@ class MessagingTest {
         SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
         waitUntil(what = "SMS tab") { main.supportFragmentManager.fragments.any { it is NavHostFragment && it.childFragmentManager.fragments.isNotEmpty() } }
         MessageListActivity.start(main, number)
-        val chat = SignedInApp.launchUntil(MessageListActivity::class.java, null)
-        val bind = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
         var latest = emptyList<ShortMessageUiModel>()
         bind.viewModel!!.messages.subscribe { latest = it }
         return bind to { latest }
+    }
+
+    private fun threadOf(chat: MessageListActivity) = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    /** [control]'s word: the shown TextView that follows it in its parent (under or beside its picture). */
+    private fun word(control: View) = (control.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(control) + 1) as? TextView }?.takeIf { it.isShown }?.text?.toString()
+
+    /** Taps [view] as a finger would: once it is shown and enabled. */
+    private fun tap(view: View, what: String) = waitUntil(what = "$what shown and enabled") { view.isShown && view.isEnabled }.also { view.performClick() }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** A thread drawn as [png]: [party] (name, or number's digits) named at the top, [text] among the messages below, then the input and its send button with its word. */
+    private fun assertThread(bind: MessagesBinding, party: String, text: String, png: String) {
+        fun named() = bind.statusText.text.toString().let { it == party || it.filter(Char::isDigit).endsWith(party) }
+        waitUntil(what = "$party named, '$text' listed") {
+            bind.statusText.isShown && named() && bind.messageList.allViews.any { it is TextView && it.isShown && it.text.toString() == text }
+        }
+        SignedInApp.draw(bind.root.rootView, png)
+        assertTrue("party above the messages", top(bind.statusText) + bind.statusText.height <= top(bind.messageList))
+        assertTrue("input below the messages", top(bind.messageList) + bind.messageList.height <= top(bind.messageInput))
+        assertTrue("send shown at the bottom", bind.sendButton.isShown && top(bind.sendButton) + bind.sendButton.height <= bind.root.rootView.height)
+        assertEquals(listOf(R.string.send_sms, R.string.MESSAGE_EMPTY).map { bind.root.context.getString(it) }, listOf(word(bind.sendButton), bind.messageInput.hint.toString()))
     }
 
     /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
@@ -81,21 +108,24 @@ class MessagingTest {
         val (bind, messages) = openConversation(signedIn())
         bind.messageInput.setText("Hello there")
         waitUntil(what = "draft stored") { messages().any { it.body == "Hello there" } }
-        bind.sendButton.performClick()
+        tap(bind.sendButton, "send")
         waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hello there" && it.toUri().contains("2125550123") } }
         waitUntil(what = "shown as sent") {
             messages().any { it.body == "Hello there" && it.direction == Direction.OUTBOUND && it.sendingStatus == MessageStatus.SUCCESS_SENT } &&
                 bind.messageList.adapter!!.itemCount == messages().size
         }
+        assertThread(bind, "2125550123", "Hello there", "thread")
     }
 
     /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
     @Test fun newMessageToTypedNumber() {
         val form = SignedInApp.newMessage(signedIn())
+        SignedInApp.draw(form.root.rootView, "new-message")
+        assertEquals(listOf(R.string.phone_number_required, R.string.MESSAGE_EMPTY).map { form.root.context.getString(it) }, listOf(form.bodyField.hint, form.titleField.hint).map { it.toString() })
+        for (control in listOf(form.imageView, form.sendIcon, form.toggleButton)) assertEquals(control.contentDescription, word(control))
         form.bodyField.setText("2125550123")
         form.titleField.setText("Hi from new")
-        waitUntil(what = "send enabled") { form.sendIcon.isEnabled }
-        form.sendIcon.performClick()
+        tap(form.sendIcon, "send")
         waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hi from new" && it.toUri().contains("2125550123") } }
     }
 
@@ -108,24 +138,50 @@ class MessagingTest {
         waitUntil(what = "contact listed") { form.recyclerView.findViewHolderForAdapterPosition(0) != null }
         SignedInApp.draw(form.root.rootView, "new-message-contact")
         form.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val chat = SignedInApp.launchUntil(MessageListActivity::class.java, null)
-        val bind = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-        var latest = emptyList<ShortMessageUiModel>()
-        bind.viewModel!!.messages.subscribe { latest = it }
-        waitUntil(what = "typed message in the thread") { latest.any { it.body == "Hi Bo" && it.outsideDid.endsWith("5552223333") } }
-        SignedInApp.draw(chat.window.decorView, "new-message-thread")
+        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
+        waitUntil(what = "typed message in the thread's input") { bind.messageInput.text.toString() == "Hi Bo" }
+        SignedInApp.draw(bind.root.rootView, "new-message-thread-draft")
+        tap(bind.sendButton, "send")
+        waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hi Bo" && it.toUri().contains("5552223333") } }
+        assertThread(bind, "Bo Dee", "Hi Bo", "new-message-thread")
     }
 
-    /** J39: an incoming SIP MESSAGE → saved, notified, listed in the conversation. */
+    /**
+     * J39/J42: two texts sent and one received (SIP MESSAGE → saved, notified): the notification opens the sender's thread;
+     * the Messages tab lists the three conversations as rows (number, last text, time) with its new-message button's word;
+     * a row opens its thread.
+     */
     @Test fun receiveText() {
         val main = signedIn()
+        val koin = GlobalContext.get()
+        for (n in listOf("2125550161", "2125550162")) // sent as the thread's send button sends: its draft, then the pending sent
+            koin.get<SaveDraftMessageUseCase>().execute("+1$n", "Hello $n").andThen(koin.get<SendPendingMessagesUseCase>().execute("+1$n")).subscribe()
+        waitUntil(what = "two sent") { StandIn.sentMessages().count { it.body().startsWith("Hello 212") } == 2 }
         StandIn.incomingMessage("12125550123", "Hi back")
         val nm = shadowOf(main.getSystemService(NotificationManager::class.java))
-        waitUntil(what = "notification") { nm.allNotifications.any { "Hi back" in it.extras.getCharSequence("android.text").toString() } }
-        val (bind, messages) = openConversation(main)
-        waitUntil(what = "listed") {
-            messages().any { it.body == "Hi back" && it.direction == Direction.INBOUND } && bind.messageList.adapter!!.itemCount == messages().size
+        fun notice() = nm.allNotifications.firstOrNull { "Hi back" in it.extras.getCharSequence("android.text").toString() }
+        waitUntil(what = "notification") { notice() != null }
+        val fromNotice = SignedInApp.launchUntil(MessageListActivity::class.java, shadowOf(notice()!!.contentIntent).savedIntents.last())
+        assertThread(threadOf(fromNotice), "2125550123", "Hi back", "thread-from-notification")
+
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        var tab: ChatListTabBinding2? = null
+        fun row(n: String) = tab?.chatList?.children?.firstOrNull { it.allViews.any { v -> v is TextView && v.isShown && v.text.filter(Char::isDigit).endsWith(n) } }
+        val last = mapOf("2125550161" to "Hello 2125550161", "2125550162" to "Hello 2125550162", "2125550123" to "Hi back")
+        waitUntil(what = "three rows") {
+            tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<ChatListTabFragment>().firstOrNull { it.view != null }?.let { DataBindingUtil.getBinding(it.requireView()) }
+            last.keys.all { row(it) != null }
         }
+        SignedInApp.draw(main.window.decorView, "chat-list")
+        for ((n, text) in last) { // each row wholly shown, with its last text and time
+            val texts = row(n)!!.allViews.filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+            val seen = Rect()
+            assertTrue("$n's row: $texts", text in texts && texts.any { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } && row(n)!!.getGlobalVisibleRect(seen) && seen.height() == row(n)!!.height)
+        }
+        assertTrue(tab!!.addButton.isShown && word(tab!!.addButton) == main.getString(R.string.new_message))
+        tap(row("2125550161")!!, "row")
+        assertThread(threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null)), "2125550161", "Hello 2125550161", "thread-from-row")
     }
 
     /**
@@ -187,7 +243,7 @@ class MessagingTest {
         val (bind, messages) = openConversation(signedIn(), "911")
         bind.messageInput.setText("Help")
         waitUntil(what = "draft stored") { messages().any { it.body == "Help" } }
-        bind.sendButton.performClick()
+        tap(bind.sendButton, "send")
         waitUntil(what = "emergency dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(StandIn.sentMessages().isEmpty())
     }
