@@ -1,6 +1,9 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,10 +42,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
@@ -68,6 +74,23 @@ class SettingsTest {
         view is TextView && view.text.toString().contains(text) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Draws the screen; the first rows show below the account card; taps [title]'s row at its centre, as a finger would. */
+    private fun tapRow(fragment: SettingsFragment, title: String) {
+        val screen = fragment.requireActivity().window.decorView
+        val card = DataBindingUtil.getBinding<SettingsBinding>(fragment.requireActivity().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.appBar.root
+        SignedInApp.draw(screen, "settings")
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        for (id in listOf(R.string.settings_title_general, R.string.settings_title_theme, R.string.settings_title_ringtone, R.string.settings_title_overlay)) {
+            val row = findText(fragment.listView, fragment.getString(id))!!
+            assertTrue(fragment.getString(id), row.isShown && top(row) >= top(card) + card.height)
+        }
+        val row = findText(fragment.listView, title)!!
+        val (x, y) = IntArray(2).also { row.getLocationInWindow(it) }.let { it[0] + row.width / 2f to it[1] + row.height / 2f }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** J45: a forwarding number entered in settings reaches the backend and comes back on the next visit. */
@@ -151,13 +174,15 @@ class SettingsTest {
         assertTrue(!fragment.switch("callBlockingKey").isChecked && !fragment.switch("voicemailEnableKey").isChecked)
     }
 
-    /** J43: theme, ringtone and overlay switches are stored on the device and shown so on the next visit. */
+    /** J43: theme, ringtone (tapped below the account card) and overlay switches are stored on the device and shown so on the next visit. */
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the account card and the first rows below it
     @Test fun deviceSettingsAreStored() {
         ShadowSettings.setCanDrawOverlays(true)
         var fragment = openSettings()
         val ringtone = fragment.switch("ringtoneSelect").isChecked
         assertTrue(fragment.switch("pref_key_overlay").isChecked)
-        fragment.switch("ringtoneSelect").performClick()
+        tapRow(fragment, fragment.getString(R.string.settings_title_ringtone))
+        assertTrue(fragment.switch("ringtoneSelect").isChecked != ringtone)
         fragment.switch("pref_key_overlay").performClick()
 
         fragment = reopen(fragment)
