@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.adapter.ContactListAdapter
@@ -183,7 +185,7 @@ class ContactsTest {
         assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
-    /** J36: a contact opens on its details (its numbers) with text and call actions. */
+    /** J36: a contact opens on its details: its number below the app bar, with text and call actions. */
     @Test fun contactDetailsShowNumberTextAndCall() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
@@ -192,18 +194,24 @@ class ContactsTest {
         waitUntil(what = "number on the details") { findText(details.window.decorView, "555-222-3333") != null }
         SignedInApp.draw(details.window.decorView, "contact-details")
         val phone = DataBindingUtil.findBinding<ContactDetailsActionsBinding>(findText(details.window.decorView, "555-222-3333")!!)!!
+        val screen = Rect(0, 0, details.window.decorView.width, details.window.decorView.height)
+        val appBar = details.findViewById<View>(R.id.appBar)!!.let { Rect().apply { it.getGlobalVisibleRect(this) } }
+        for (view in listOf(findText(details.window.decorView, "555-222-3333")!!, phone.firstButton, phone.secondButton))
+            assertTrue(view.isShown && Rect().apply { view.getGlobalVisibleRect(this) }.let { it.top >= appBar.bottom && screen.contains(it) })
         phone.secondButton.performClick() // text
         assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         phone.firstButton.performClick() // call
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
     }
 
-    /** J37: a synced contact is created from the tab, saved to the backend, then opened, edited and saved again. */
+    /** J37: a synced contact is created from the tab (each field hinted), saved to the backend, then opened, edited and saved again. */
     @Test fun contactIsCreatedEditedAndSaved() {
         val main = contactsTab()
         val form = newContactForm(main)
-        SignedInApp.draw(form.window.decorView, "contact-form")
-        assertEquals(listOf("Last name", "First name"), form.window.decorView.findViewsOfType<TextInputEditText>().take(2).map { it.hint.toString() })
+        val content = form.window.decorView.findViewsOfType<NestedScrollView>().single().getChildAt(0)
+        SignedInApp.draw(content, "contact-form")
+        assertEquals(listOf("Last name", "First name", "Company", "Title", "Department", "City", "Street", "Country", "State", "ZIP code",
+            "Email address", "Phone number", "Notes"), content.findViewsOfType<TextInputEditText>().map { it.hint.toString() })
         fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 
