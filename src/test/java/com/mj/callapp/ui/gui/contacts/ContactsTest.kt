@@ -40,6 +40,7 @@ import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.details.ContactDetailsActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity
 import com.mj.callapp.ui.view.ContactSwitch
+import com.mj.callapp.ui.view.ToggleImageButton
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
@@ -111,6 +112,12 @@ class ContactsTest {
     private fun <V : View> views(view: View, type: Class<V>): List<V> =
         listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } } ?: emptyList())
+
+    /** [control] shows, and [word] shows beside or under it (their drawn boxes touch). */
+    private fun assertWorded(control: View, word: String) {
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0] - 4, it[1] - 4, it[0] + v.width + 4, it[1] + v.height + 4) } }
+        assertTrue(word, control.isShown && control.rootView.findViewsOfType<TextView>().any { it.isShown && it.text.toString() == word && Rect.intersects(at(control), at(it)) })
+    }
 
     /** Signs in and opens the contacts tab, as the user does. */
     private fun contactsTab(): Activity {
@@ -185,7 +192,7 @@ class ContactsTest {
         assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
-    /** J36: a contact opens on its details: its number below the app bar, with text and call actions. */
+    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded. */
     @Test fun contactDetailsShowNumberTextAndCall() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
@@ -198,13 +205,16 @@ class ContactsTest {
         val appBar = details.findViewById<View>(R.id.appBar)!!.let { Rect().apply { it.getGlobalVisibleRect(this) } }
         for (view in listOf(findText(details.window.decorView, "555-222-3333")!!, phone.firstButton, phone.secondButton))
             assertTrue(view.isShown && Rect().apply { view.getGlobalVisibleRect(this) }.let { it.top >= appBar.bottom && screen.contains(it) })
+        val more = findText(details.window.decorView, "Show less")!!.parent as ViewGroup // the button beside the name, with its bound word
+        for ((control, word) in listOf(phone.secondButton to "Send SMS", phone.firstButton to "Call", more.getChildAt(1) to "Show less",
+            find(details.window.decorView, FloatingActionButton::class.java)!! to "Edit contact")) assertWorded(control, word)
         phone.secondButton.performClick() // text
         assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         phone.firstButton.performClick() // call
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
     }
 
-    /** J37: a synced contact is created from the tab (each field hinted), saved to the backend, then opened, edited and saved again. */
+    /** J37: a synced contact is created from the tab (each field hinted, the rows' add/remove worded), saved to the backend, then opened, edited and saved again. */
     @Test fun contactIsCreatedEditedAndSaved() {
         val main = contactsTab()
         val form = newContactForm(main)
@@ -212,6 +222,7 @@ class ContactsTest {
         SignedInApp.draw(content, "contact-form")
         assertEquals(listOf("Last name", "First name", "Company", "Title", "Department", "City", "Street", "Country", "State", "ZIP code",
             "Email address", "Phone number", "Notes"), content.findViewsOfType<TextInputEditText>().map { it.hint.toString() })
+        assertEquals(3, content.findViewsOfType<ToggleImageButton>().onEach { assertWorded(it, "Add or remove") }.size)
         fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 

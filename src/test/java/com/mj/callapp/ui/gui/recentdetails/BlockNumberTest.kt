@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -37,12 +38,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, qualifiers = "w360dp-h1600dp") // tall: the placeholder layouts stack every view
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BlockNumberTest {
     private val number = "2125550123"
 
@@ -78,7 +81,7 @@ class BlockNumberTest {
 
     /**
      * J33/J34: with the server's block list full (100), blocking a caller from its recents details offers the block list
-     * (count/limit), where one number is unblocked; the caller is then blocked and unblocked from the details.
+     * (count/limit), where one number is unblocked (its button worded); the caller is then blocked and unblocked from the details.
      */
     @Test fun callerBlockedAndUnblockedFromRecentsDetailsAndBlockList() {
         val details = openCallerDetails()
@@ -95,6 +98,9 @@ class BlockNumberTest {
             entry = find(list.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) as? RecentsItemBinding4 }
             entry != null && list.findViewById<Toolbar>(R.id.toolbar)?.title?.toString() == "Blocked numbers (100/100)"
         }
+        SignedInApp.draw(list.window.decorView, "blocked-numbers")
+        val word = find(entry!!.root) { (it as? TextView)?.takeIf { t -> t.isShown && t.text.toString() == list.getString(R.string.unblock) } }!!
+        assertTrue(entry!!.mIcon.isShown && word.top >= entry!!.mIcon.bottom) // the unblock button's word, under its picture
         entry!!.mIcon.performClick()
         waitUntil(what = "one number unblocked on the server") { BackendServer.blockedNumbers(SignedInApp.EMAIL).size == 99 }
         list.onBackPressedDispatcher.onBackPressed()
