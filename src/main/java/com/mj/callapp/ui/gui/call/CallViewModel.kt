@@ -528,9 +528,8 @@ class CallViewModel(
         if (callCount.get() == 1) {
             val shouldHold = (heldCallCount.get() == 0)
             Timber.d("onClickUnholdCall should hold = $shouldHold")
-            // Applies the hold change to every call in each list that observeCalls emits while
-            // subscribed.
-            getCurrentCallsUseCase.observeCalls().flatMapCompletable { calls ->
+            // Applies the hold change to every call in one snapshot of the current calls.
+            getCurrentCallsUseCase.observeCalls().firstOrError().flatMapCompletable { calls ->
                 Observable.fromIterable(calls)
                     .flatMapCompletable({
                         // Errors are delayed, so a failure on one call does not stop the others
