@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.account.SipCredentialsObservableUseCase
+import app.model.CallState
+import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
@@ -27,16 +29,20 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
 import org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED
+import org.pjsip.pjsua2.pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE
 import org.pjsip.pjsua2.pjsua_call_media_status.PJSUA_CALL_MEDIA_LOCAL_HOLD
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -112,12 +118,21 @@ class CallControlsTest {
         val addCall = ((controls.root as ViewGroup).getChildAt(5) as ViewGroup).getChildAt(0)
         listOf(controls.muteIcon to R.string.TabNameDialpad, controls.endCallIcon to R.string.call_control_speaker, controls.speakerIcon to R.string.CallState_HoldButtonText,
             controls.holdIcon to R.string.call_control_mute, addCall to R.string.call_control_add).forEach { (v, word) -> assertNotNull(wordBy(v, screen.getString(word))) }
+        assertTrue(shows(controls.muteIcon, R.drawable.ic_tab_main) && shows(addCall, R.drawable.ic_add_call)) // dialpad's and add call's pictures
         assertFalse(controls.recordIcon.isShown)
         assertNull(wordBy(controls.recordIcon, screen.getString(R.string.CallState_SwitchButtonText)))
+        val held = AtomicInteger() // lists of the app's calls showing the call held
+        GlobalContext.get().get<CallListRepository>().observeCalls().subscribe { if (it.any { c -> c.state == CallState.ON_HOLD }) held.incrementAndGet() }
         controls.speakerIcon.performClick()
         waitUntil(what = "call held, shown") {
             call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD && shows(controls.speakerIcon, R.drawable.single_held_on)
         }
+        assertTrue(controls.speakerIcon.isShown && controls.speakerIcon.isEnabled)
+        controls.speakerIcon.performClick() // a second tap resumes it, and the first tap holds it no more
+        waitUntil(what = "call resumed, shown") { call.info.media[0].status == PJSUA_CALL_MEDIA_ACTIVE && shows(controls.speakerIcon, R.drawable.single_held_off) }
+        Thread.sleep(1_000)
+        assertEquals(1, held.get())
+        assertEquals(PJSUA_CALL_MEDIA_ACTIVE, call.info.media[0].status)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
 import app.voicemail.data.VoicemailDataSource
@@ -18,8 +19,10 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.VoicemailItemBinding3
+import com.mj.callapp.databinding.VoicemailListBinding
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.fcm.FcmService
+import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.main.MainActivity
 import io.reactivex.Single
@@ -27,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -155,6 +159,14 @@ class VoicemailActionsTest {
         assertFalse("number over length", Rect.intersects(bounds(row!!.nameText), bounds(row!!.durationText)))
         val words = listOf(row!!.playIcon, row!!.actionsLayout.getChildAt(0), row!!.actionsLayout.getChildAt(1), row!!.deleteIcon).map { it.contentDescription?.toString() }
         assertEquals(listOf(R.string.play, R.string.menu_call, R.string.send_sms, R.string.delete).map { main.getString(it) }, words)
+        // the voicemail call button (binding_2) is kept hidden (VoicemailFabHelper.hideFab), its word with it; shown, its word is beside it
+        val tab = DataBindingUtil.getBinding<VoicemailListBinding>(main.supportFragmentManager.fragments.filterIsInstance<VoicemailFragment>().single().view!!)!!
+        SignedInApp.draw(main.window.decorView, "voicemail-tab")
+        assertTrue(!tab.fab.isShown && (tab.fab.parent as ViewGroup).height == 0)
+        tab.fragment!!.fabState.set(true)
+        waitUntil(what = "call button shown") { tab.fab.isShown && tab.fab.height > 0 }
+        SignedInApp.draw(main.window.decorView, "voicemail-tab-call-button")
+        assertNotNull(wordBy(tab.fab, main.getString(R.string.menu_call)))
 
         row!!.actionsLayout.getChildAt(1).performClick() // text back
         val thread = shadowOf(SignedInApp.app).nextStartedActivity
