@@ -35,6 +35,7 @@ import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.databinding.ContactDetailsActionsBinding
 import com.mj.callapp.databinding.ContactEditBinding
+import com.mj.callapp.databinding.ContactsFragmentBinding
 import com.mj.callapp.databinding.PhoneNumberItemBinding
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.details.ContactDetailsActivity
@@ -119,6 +120,15 @@ class ContactsTest {
         assertTrue(word, control.isShown && control.rootView.findViewsOfType<TextView>().any { it.isShown && it.text.toString() == word && Rect.intersects(at(control), at(it)) })
     }
 
+    /** Taps [view] as a finger would: down and up at its centre, dispatched from its window's root. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** Signs in and opens the contacts tab, as the user does. */
     private fun contactsTab(): Activity {
         val main = SignedInApp.signIn()
@@ -176,11 +186,21 @@ class ContactsTest {
         waitUntil(what = "synced contacts on") { enabled() }
     }
 
-    /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact; the add menu's buttons are worded. */
+    /**
+     * J35: the contacts tab lists the device's contacts; the row's call button (worded) calls the contact; the search
+     * button (worded) opens the search, with its worded clear button; the add menu's buttons are worded.
+     */
     @Test fun contactsTabListsDeviceContactsAndCalls() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
         SignedInApp.draw(main.window.decorView, "contacts-phone")
+        val bar = DataBindingUtil.findBinding<ContactsFragmentBinding>(find(main.window.decorView, ContactSwitch::class.java)!!)!!
+        assertWorded(row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first(), "Call")
+        assertWorded(bar.imageView, "Search")
+        touch(bar.imageView)
+        SignedInApp.draw(main.window.decorView, "contacts-search")
+        assertTrue(bar.searchField.isShown && bar.searchField.width > 0)
+        assertWorded(bar.imageButton, "Clear")
         row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first().performClick()
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
 
