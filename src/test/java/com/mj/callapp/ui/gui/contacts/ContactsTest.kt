@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** The contacts tab (J35), a contact's details (J36), creating and editing a synced contact (J37). */
 @RunWith(RobolectricTestRunner::class)
@@ -234,7 +235,10 @@ class ContactsTest {
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
     }
 
-    /** J37: a synced contact is created from the tab (each field hinted, the rows' add/remove worded), saved to the backend, then opened, edited and saved again. */
+    /**
+     * J37: a synced contact is created from the tab (each field hinted, the rows' add/remove and the photo button worded; with
+     * no photo yet, the photo button offers to take or choose one, each worded), saved to the backend, then opened, edited and saved again.
+     */
     @Test fun contactIsCreatedEditedAndSaved() {
         val main = contactsTab()
         val form = newContactForm(main)
@@ -243,6 +247,15 @@ class ContactsTest {
         assertEquals(listOf("Last name", "First name", "Company", "Title", "Department", "City", "Street", "Country", "State", "ZIP code",
             "Email address", "Phone number", "Notes"), content.findViewsOfType<TextInputEditText>().map { it.hint.toString() })
         assertEquals(3, content.findViewsOfType<ToggleImageButton>().onEach { assertWorded(it, "Add or remove") }.size)
+        val photo = DataBindingUtil.getBinding<ContactEditBinding>(form.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.photoButton
+        assertWorded(photo, "Photo")
+        touch(photo)
+        val options = ShadowDialog.getLatestDialog()!!
+        SignedInApp.draw(options.window!!.decorView, "photo-options")
+        assertWorded(options.findViewById<View>(R.id.takePhotoButton)!!, "Take photo")
+        assertWorded(options.findViewById<View>(R.id.selectPhotoButton)!!, "Choose photo")
+        assertFalse(options.findViewById<View>(R.id.removePhotoButton)!!.isShown)
+        options.dismiss()
         fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 
