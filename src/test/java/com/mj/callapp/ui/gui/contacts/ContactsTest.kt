@@ -213,7 +213,7 @@ class ContactsTest {
         assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
-    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded. */
+    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded; the show more/less picture, tapped, toggles. */
     @Test fun contactDetailsShowNumberTextAndCall() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
@@ -229,6 +229,8 @@ class ContactsTest {
         val more = findText(details.window.decorView, "Show less")!!.parent as ViewGroup // the button beside the name, with its bound word
         for ((control, word) in listOf(phone.secondButton to "Send SMS", phone.firstButton to "Call", more.getChildAt(1) to "Show less",
             find(details.window.decorView, FloatingActionButton::class.java)!! to "Edit contact")) assertWorded(control, word)
+        touch(more.getChildAt(1)) // its picture, tapped, shows less as its word does
+        assertWorded(more.getChildAt(1), "Show more")
         phone.secondButton.performClick() // text
         assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         phone.firstButton.performClick() // call
