@@ -82,7 +82,7 @@ class MessagingTest {
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
-    /** A thread drawn as [png]: [party] (name, or number's digits) named at the top, [text] among the messages below, then the input and its send button with its word. */
+    /** A thread drawn as [png]: [party] (name, or number's digits) named at the top beside the close button with its word, [text] among the messages below, then the input and its send button with its word. */
     private fun assertThread(bind: MessagesBinding, party: String, text: String, png: String) {
         fun named() = bind.statusText.text.toString().let { it == party || it.filter(Char::isDigit).endsWith(party) }
         waitUntil(what = "$party named, '$text' listed") {
@@ -92,7 +92,8 @@ class MessagingTest {
         assertTrue("party above the messages", top(bind.statusText) + bind.statusText.height <= top(bind.messageList))
         assertTrue("input below the messages", top(bind.messageList) + bind.messageList.height <= top(bind.messageInput))
         assertTrue("send shown at the bottom", bind.sendButton.isShown && top(bind.sendButton) + bind.sendButton.height <= bind.root.rootView.height)
-        assertEquals(listOf(R.string.send_sms, R.string.MESSAGE_EMPTY).map { bind.root.context.getString(it) }, listOf(word(bind.sendButton), bind.messageInput.hint.toString()))
+        assertEquals(listOf(R.string.send_sms, R.string.MESSAGE_EMPTY, R.string.close).map { bind.root.context.getString(it) },
+            listOf(word(bind.sendButton), bind.messageInput.hint.toString(), word(bind.avatarImage)))
     }
 
     /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
@@ -149,7 +150,7 @@ class MessagingTest {
     /**
      * J39/J42: two texts sent and one received (SIP MESSAGE → saved, notified): the notification opens the sender's thread;
      * the Messages tab lists the three conversations as rows (number, last text, time) with its new-message button's word;
-     * a row opens its thread.
+     * text typed in its search shows the clear button and its word, which go once it is tapped; a row opens its thread.
      */
     @Test fun receiveText() {
         val main = signedIn()
@@ -180,6 +181,12 @@ class MessagingTest {
             assertTrue("$n's row: $texts", text in texts && texts.any { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } && row(n)!!.getGlobalVisibleRect(seen) && seen.height() == row(n)!!.height)
         }
         assertTrue(tab!!.addButton.isShown && word(tab!!.addButton) == main.getString(R.string.new_message))
+        tab!!.searchInput.setText("2125550161")
+        waitUntil(what = "search's clear shown") { tab!!.menuButton.isShown }
+        SignedInApp.draw(main.window.decorView, "chat-list-search")
+        assertEquals(main.getString(R.string.clear), word(tab!!.menuButton))
+        tap(tab!!.menuButton, "clear")
+        waitUntil(what = "clear and its word gone") { !tab!!.menuButton.isShown && (tab!!.menuButton.parent as ViewGroup).getChildAt(1).height == 0 }
         tap(row("2125550161")!!, "row")
         assertThread(threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null)), "2125550161", "Hello 2125550161", "thread-from-row")
     }
