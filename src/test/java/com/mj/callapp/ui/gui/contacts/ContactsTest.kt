@@ -35,6 +35,7 @@ import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.databinding.ContactDetailsActionsBinding
 import com.mj.callapp.databinding.ContactEditBinding
+import com.mj.callapp.databinding.ContactsFragmentBinding
 import com.mj.callapp.databinding.PhoneNumberItemBinding
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.details.ContactDetailsActivity
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** The contacts tab (J35), a contact's details (J36), creating and editing a synced contact (J37). */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,15 @@ class ContactsTest {
         assertTrue(word, control.isShown && control.rootView.findViewsOfType<TextView>().any { it.isShown && it.text.toString() == word && Rect.intersects(at(control), at(it)) })
     }
 
+    /** Taps [view] as a finger would: down and up at its centre, dispatched from its window's root. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** Signs in and opens the contacts tab, as the user does. */
     private fun contactsTab(): Activity {
         val main = SignedInApp.signIn()
@@ -176,11 +187,21 @@ class ContactsTest {
         waitUntil(what = "synced contacts on") { enabled() }
     }
 
-    /** J35: the contacts tab lists the device's contacts; the row's call button calls the contact; the add menu's buttons are worded. */
+    /**
+     * J35: the contacts tab lists the device's contacts; the row's call button (worded) calls the contact; the search
+     * button (worded) opens the search, with its worded clear button; the add menu's buttons are worded.
+     */
     @Test fun contactsTabListsDeviceContactsAndCalls() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
         SignedInApp.draw(main.window.decorView, "contacts-phone")
+        val bar = DataBindingUtil.findBinding<ContactsFragmentBinding>(find(main.window.decorView, ContactSwitch::class.java)!!)!!
+        assertWorded(row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first(), "Call")
+        assertWorded(bar.imageView, "Search")
+        touch(bar.imageView)
+        SignedInApp.draw(main.window.decorView, "contacts-search")
+        assertTrue(bar.searchField.isShown && bar.searchField.width > 0)
+        assertWorded(bar.imageButton, "Clear")
         row(main, "Bo Dee")!!.findViewsOfType<ImageButton>().first().performClick()
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
 
@@ -192,7 +213,7 @@ class ContactsTest {
         assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
-    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded. */
+    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded; the show more/less picture, tapped, toggles. */
     @Test fun contactDetailsShowNumberTextAndCall() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
@@ -208,13 +229,18 @@ class ContactsTest {
         val more = findText(details.window.decorView, "Show less")!!.parent as ViewGroup // the button beside the name, with its bound word
         for ((control, word) in listOf(phone.secondButton to "Send SMS", phone.firstButton to "Call", more.getChildAt(1) to "Show less",
             find(details.window.decorView, FloatingActionButton::class.java)!! to "Edit contact")) assertWorded(control, word)
+        touch(more.getChildAt(1)) // its picture, tapped, shows less as its word does
+        assertWorded(more.getChildAt(1), "Show more")
         phone.secondButton.performClick() // text
         assertEquals(MessageListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         phone.firstButton.performClick() // call
         waitUntil(what = "call placed") { currentCalls().any { it.phoneNumber.filter(Char::isDigit).endsWith("5552223333") } }
     }
 
-    /** J37: a synced contact is created from the tab (each field hinted, the rows' add/remove worded), saved to the backend, then opened, edited and saved again. */
+    /**
+     * J37: a synced contact is created from the tab (each field hinted, the rows' add/remove and the photo button worded; with
+     * no photo yet, the photo button offers to take or choose one, each worded), saved to the backend, then opened, edited and saved again.
+     */
     @Test fun contactIsCreatedEditedAndSaved() {
         val main = contactsTab()
         val form = newContactForm(main)
@@ -223,6 +249,15 @@ class ContactsTest {
         assertEquals(listOf("Last name", "First name", "Company", "Title", "Department", "City", "Street", "Country", "State", "ZIP code",
             "Email address", "Phone number", "Notes"), content.findViewsOfType<TextInputEditText>().map { it.hint.toString() })
         assertEquals(3, content.findViewsOfType<ToggleImageButton>().onEach { assertWorded(it, "Add or remove") }.size)
+        val photo = DataBindingUtil.getBinding<ContactEditBinding>(form.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.photoButton
+        assertWorded(photo, "Photo")
+        touch(photo)
+        val options = ShadowDialog.getLatestDialog()!!
+        SignedInApp.draw(options.window!!.decorView, "photo-options")
+        assertWorded(options.findViewById<View>(R.id.takePhotoButton)!!, "Take photo")
+        assertWorded(options.findViewById<View>(R.id.selectPhotoButton)!!, "Choose photo")
+        assertFalse(options.findViewById<View>(R.id.removePhotoButton)!!.isShown)
+        options.dismiss()
         fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
 
