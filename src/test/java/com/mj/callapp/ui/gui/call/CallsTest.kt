@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -118,6 +119,13 @@ class CallsTest {
         SignedInApp.draw(call.window.decorView, "call")
         val hangUp = binding<CallActivityBinding>(call).endCallButton
         assertNotNull(wordBy(hangUp, call.getString(R.string.CallStateActivity_EndCallButtonText)))
+        // The ongoing call's expanded notification: mute, speaker and end call each show their word.
+        val big = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last()
+            .apply(app, null).also { call.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        SignedInApp.draw(big, "call-notification")
+        listOf(R.id.muteButton to R.string.call_control_mute, R.id.loudspeakerButton to R.string.call_control_speaker, R.id.hangupButton to R.string.CallStateActivity_EndCallButtonText)
+            .forEach { (id, word) -> assertNotNull(wordBy(big.findViewById(id)!!, call.getString(word))) }
 
         hangUp.performClick()
         waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
