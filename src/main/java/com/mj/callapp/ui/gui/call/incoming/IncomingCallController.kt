@@ -45,9 +45,8 @@ object IncomingCallController : KoinComponent {
     fun acceptIncomingCall(context: Context) {
         Timber.i("acceptIncomingCall")
 
-        // Each emission of observeCalls runs the accept again. The success callback fires only
-        // once the calls stream completes and every inner Completable has completed.
-        callManager.observeCalls()
+        // Accepts the incoming call of one snapshot of the current calls.
+        callManager.observeCalls().firstOrError()
             .flatMapCompletable { calls ->
                 val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
                 callRepository.execute(incomingCallId)
@@ -81,7 +80,7 @@ object IncomingCallController : KoinComponent {
 
     fun holdAndAcceptNextIncomingCall(context: Context) {
         Timber.i("holdAndAcceptNextIncomingCall")
-        callManager.observeCalls()
+        callManager.observeCalls().firstOrError()
             .flatMapCompletable { calls ->
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
@@ -112,7 +111,7 @@ object IncomingCallController : KoinComponent {
 
     fun rejectAndAcceptNextIncomingCall(context: Context) {
         Timber.i("rejectAndAcceptNextIncomingCall")
-        callManager.observeCalls()
+        callManager.observeCalls().firstOrError()
             .flatMapCompletable { calls ->
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
@@ -141,10 +140,9 @@ object IncomingCallController : KoinComponent {
     fun rejectIncomingCall(context: Context) {
         Timber.i("rejectIncomingCall")
         var callId = ""
-        callManager.observeCalls().flatMapCompletable { calls ->
+        callManager.observeCalls().firstOrError().flatMapCompletable { calls ->
             val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
-            // Captured by the success callback below. Each emission overwrites it, so declineCall
-            // receives the id from the last emission.
+            // Captured by the success callback below, which passes it to declineCall.
             callId = incomingCallId
             callNotifier.execute(incomingCallId)
         }
