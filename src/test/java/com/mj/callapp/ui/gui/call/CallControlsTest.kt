@@ -20,6 +20,7 @@ import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallControlsBinding
+import com.mj.callapp.databinding.DialpadBinding
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
@@ -50,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The call screen's mute and hold; an incoming call rejected; an incoming call missed. */
+/** The call screen's mute, hold and DTMF keypad; an incoming call rejected; an incoming call missed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,6 +134,19 @@ class CallControlsTest {
         Thread.sleep(1_000)
         assertEquals(1, held.get())
         assertEquals(PJSUA_CALL_MEDIA_ACTIVE, call.info.media[0].status)
+
+        // The dialpad control (bound as muteIcon: onClickDialPad) shows the keypad; a key sends its digit to the call (J24).
+        assertTrue(controls.muteIcon.isShown && controls.muteIcon.isEnabled)
+        controls.muteIcon.performClick()
+        var pad: DialpadBinding? = null
+        waitUntil(what = "keypad") { screen.supportFragmentManager.findFragmentByTag("DTMFFragment")?.view?.let { pad = DataBindingUtil.getBinding(it) } != null }
+        SignedInApp.draw(screen.window.decorView, "call-dialpad")
+        val padKeys = "123456789*0#".map { d -> ArrayList<View>().also { pad!!.root.findViewsWithText(it, "$d", View.FIND_VIEWS_WITH_TEXT) }.single() }
+        assertTrue(padKeys.all { it.isShown && it.width > 0 && it.height > 0 })
+        val five = padKeys[4].parent as View
+        assertTrue(five.isShown && five.isEnabled)
+        five.performClick()
+        waitUntil(what = "DTMF 5 sent, shown") { StandIn.dtmfDigits(call) == "5" && pad!!.numberInput.text.toString() == "5" }
     }
 
     @Test

@@ -5,32 +5,43 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.account.SipCredentialsObservableUseCase
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
+import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.background.IncomingCallService
+import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
+import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.pjsip.pjsua2.Account
+import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.StandIn
+import org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED
+import org.pjsip.pjsua2.pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE
+import org.pjsip.pjsua2.pjsua_call_media_status.PJSUA_CALL_MEDIA_LOCAL_HOLD
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J54: the caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller. */
+/** J54: the caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller; J25: a second call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,22 +53,35 @@ class CallerNameTest {
         (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
-    @Test fun incomingCallShowsCallerName() {
-        SignedInApp.signIn()
-        // The server's call push makes the app register to SIP to take the INVITE (as CallsTest).
+    private fun incoming(screen: IncomingCallActivity): IncomingCallBinding = DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    /** The server's call push (entice = the app's call id) makes the app register to SIP and take the INVITE (as CallsTest). */
+    private fun ring(number: String, name: String?, entice: String): IncomingCallActivity {
         val sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
             .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
-        val push = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "call", "target" to sipLogin, "number" to "2125550199", "entice" to "e1")).build()
+        val push = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "call", "target" to sipLogin, "number" to number, "entice" to entice)).build()
         Robolectric.buildService(FcmService::class.java).create().get().onMessageReceived(push)
-        waitUntil(what = "SIP registration") { StandIn.account() != null }
-        StandIn.incomingCall("2125550199", "JANE DOE")
+        waitUntil(what = "SIP registration with $entice") { // the REGISTER's X-Mobile header carries it, as the server needs for the INVITE
+            val headers = StandIn.account()?.let { (Account::class.java.getDeclaredField("config").apply { isAccessible = true }.get(it) as AccountConfig).regConfig.headers }
+            headers != null && (0 until headers.size().toInt()).any { "entice=$entice;" in headers.get(it).hValue }
+        }
+        StandIn.incomingCall(number, name)
 
         var started: Intent? = null
-        waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.also { started = it } != null }
+        waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.takeIf { it.component?.className == IncomingCallService::class.java.name }?.also { started = it } != null }
         Robolectric.buildService(IncomingCallService::class.java, started).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        waitUntil(what = "ringing notification") { notifications.allNotifications.isNotEmpty() }
-        val screen = SignedInApp.launchUntil(IncomingCallActivity::class.java, shadowOf(notifications.allNotifications.single().fullScreenIntent).savedIntent)
+        var ringing: Intent? = null
+        waitUntil(what = "ringing notification") {
+            ringing = notifications.allNotifications.mapNotNull { it.fullScreenIntent }.map { shadowOf(it).savedIntent }.lastOrNull { it.getStringExtra("call_id_extra") == entice }
+            ringing != null
+        }
+        return SignedInApp.launchUntil(IncomingCallActivity::class.java, ringing)
+    }
+
+    @Test fun incomingCallShowsCallerName() {
+        SignedInApp.signIn()
+        val screen = ring("2125550199", "JANE DOE", "e1")
         waitUntil(what = "caller name on the ringing screen") { "JANE DOE" in texts(screen.window.decorView) }
         // Answer and decline: each its word under its picture (the word is also the button's description).
         SignedInApp.draw(screen.window.decorView, "incoming-call")
@@ -65,5 +89,35 @@ class CallerNameTest {
             val button = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
             assertNotNull(wordBy(button, word))
         }
+        // The only call: no hold-and-accept nor end-and-accept.
+        assertFalse(incoming(screen).backgroundImage.isShown || incoming(screen).overlayImage.isShown)
+    }
+
+    /** J25: a second call rings during a call; its screen shows hold-and-accept and end-and-accept, and the first holds the call and answers. */
+    @Test fun secondCallIsAnsweredHoldingTheFirst() {
+        SignedInApp.signIn()
+        val first = ring("2125550199", null, "e1")
+        bindCallMonitor()
+        incoming(first).declineButton.performClick() // the accept button (its listener: onAcceptClick)
+        SignedInApp.launchUntil(CallActivity::class.java, null)
+        val call = StandIn.calls().single()
+        waitUntil(what = "first call answered") { call.info.state == PJSIP_INV_STATE_CONFIRMED }
+
+        val screen = ring("2125550177", null, "e2")
+        val second = incoming(screen)
+        waitUntil(what = "two-call controls") { second.backgroundImage.isShown }
+        SignedInApp.draw(screen.window.decorView, "incoming-second-call")
+        listOf(second.backgroundImage to R.string.call_action_hold_and_accept, second.overlayImage to R.string.call_action_end_and_accept).forEach { (button, word) ->
+            assertTrue(button.isShown && button.drawable != null && button.width > 0)
+            assertNotNull(wordBy(button, screen.getString(word)))
+        }
+        assertFalse(second.declineButton.isShown) // the single call's accept
+        assertTrue(second.backgroundImage.isEnabled)
+        second.backgroundImage.performClick()
+        waitUntil(what = "first call held, second answered") {
+            call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD && StandIn.calls().count { it.info.state == PJSIP_INV_STATE_CONFIRMED } == 2
+        }
+        Thread.sleep(1_000)
+        waitUntil(what = "the answered call still active") { StandIn.calls().single { it !== call }.info.media[0].status == PJSUA_CALL_MEDIA_ACTIVE }
     }
 }
