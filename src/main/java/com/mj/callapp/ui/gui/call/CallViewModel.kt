@@ -529,7 +529,7 @@ class CallViewModel(
             val shouldHold = (heldCallCount.get() == 0)
             Timber.d("onClickUnholdCall should hold = $shouldHold")
             // Applies the hold change to every call in one snapshot of the current calls.
-            getCurrentCallsUseCase.observeCalls().firstOrError().flatMapCompletable { calls ->
+            getCurrentCallsUseCase.fetchCalls().flatMapCompletable { calls ->
                 Observable.fromIterable(calls)
                     .flatMapCompletable({
                         // Errors are delayed, so a failure on one call does not stop the others
@@ -627,7 +627,7 @@ class CallViewModel(
     fun onClickHangup(view: android.view.View) {
         Timber.i("onClickHangup")
 
-        getCurrentCallsUseCase.observeCalls().firstOrError().flatMapCompletable {
+        getCurrentCallsUseCase.fetchCalls().flatMapCompletable {
             Timber.i("onHangup passed to hangup call=$it")
             // An empty list ends in the error handler, which shows the cannot-end-call toast.
             if (it.isEmpty()) throw IllegalStateException("Cannot hang up not existing call!")

@@ -46,7 +46,7 @@ object IncomingCallController : KoinComponent {
         Timber.i("acceptIncomingCall")
 
         // Accepts the incoming call of one snapshot of the current calls.
-        callManager.observeCalls().firstOrError()
+        callManager.fetchCalls()
             .flatMapCompletable { calls ->
                 val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
                 callRepository.execute(incomingCallId)
@@ -80,7 +80,7 @@ object IncomingCallController : KoinComponent {
 
     fun holdAndAcceptNextIncomingCall(context: Context) {
         Timber.i("holdAndAcceptNextIncomingCall")
-        callManager.observeCalls().firstOrError()
+        callManager.fetchCalls()
             .flatMapCompletable { calls ->
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
@@ -111,7 +111,7 @@ object IncomingCallController : KoinComponent {
 
     fun rejectAndAcceptNextIncomingCall(context: Context) {
         Timber.i("rejectAndAcceptNextIncomingCall")
-        callManager.observeCalls().firstOrError()
+        callManager.fetchCalls()
             .flatMapCompletable { calls ->
                 if (calls.size >= 3)
                     Timber.w("Too many calls!! $calls")
@@ -140,7 +140,7 @@ object IncomingCallController : KoinComponent {
     fun rejectIncomingCall(context: Context) {
         Timber.i("rejectIncomingCall")
         var callId = ""
-        callManager.observeCalls().firstOrError().flatMapCompletable { calls ->
+        callManager.fetchCalls().flatMapCompletable { calls ->
             val incomingCallId = calls.firstOrNull { it.state == CallState.INCOMING }?.callId ?: ""
             // Captured by the success callback below, which passes it to declineCall.
             callId = incomingCallId
