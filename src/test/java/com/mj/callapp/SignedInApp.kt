@@ -6,13 +6,17 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -23,6 +27,7 @@ import com.mj.callapp.background.CallMonitorService
 import com.mj.callapp.data.util.LocationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import java.time.Duration
 import com.mj.callapp.databinding.AgreementBinding2
 import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.databinding.CreateNewMessageBinding
@@ -161,6 +166,27 @@ object SignedInApp {
                 java.io.File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
+
+    /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */
+    fun wordBy(control: View, word: String): View? {
+        fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun leaves(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
+            else listOfNotNull(v.takeIf { it.isShown && it.width > 0 && it.height > 0 })
+        val shown = leaves(control.rootView)
+        val c = box(control)
+        return shown.firstOrNull { it is TextView && it.text.toString() == word && box(it).let { w ->
+            !Rect.intersects(w, c) && maxOf(w.left - c.right, c.left - w.right) <= 1 && maxOf(w.top - c.bottom, c.top - w.bottom) <= 1 } }
+            ?.takeIf { w -> shown.none { it !== w && Rect.intersects(box(it), box(w)) } }
+    }
+
+    /** Taps [view] as a finger would: down and up at its centre, dispatched from its window's root. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     fun <V : View> find(view: View, type: Class<V>): V? = when {
         type.isInstance(view) -> type.cast(view)

@@ -23,7 +23,7 @@ import com.mj.callapp.databinding.CallControlsBinding
 import com.mj.callapp.databinding.DialpadBinding
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
-import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single

@@ -27,6 +27,7 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.ContactPhoneNumberItemBinding
@@ -205,19 +206,5 @@ class CallsTest {
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast())
         assertTrue(currentCalls().isEmpty())
         assertEquals(null, shadowOf(app).nextStartedActivity)
-    }
-
-    companion object {
-        /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */
-        fun wordBy(control: View, word: String): View? {
-            fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-            fun leaves(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
-                else listOfNotNull(v.takeIf { it.isShown && it.width > 0 && it.height > 0 })
-            val shown = leaves(control.rootView)
-            val c = box(control)
-            return shown.firstOrNull { it is TextView && it.text.toString() == word && box(it).let { w ->
-                !Rect.intersects(w, c) && maxOf(w.left - c.right, c.left - w.right) <= 1 && maxOf(w.top - c.bottom, c.top - w.bottom) <= 1 } }
-                ?.takeIf { w -> shown.none { it !== w && Rect.intersects(box(it), box(w)) } }
-        }
     }
 }

@@ -31,6 +31,7 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.find
+import com.mj.callapp.SignedInApp.touch
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.databinding.ContactDetailsActionsBinding
@@ -119,15 +120,6 @@ class ContactsTest {
     private fun assertWorded(control: View, word: String) {
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0] - 4, it[1] - 4, it[0] + v.width + 4, it[1] + v.height + 4) } }
         assertTrue(word, control.isShown && control.rootView.findViewsOfType<TextView>().any { it.isShown && it.text.toString() == word && Rect.intersects(at(control), at(it)) })
-    }
-
-    /** Taps [view] as a finger would: down and up at its centre, dispatched from its window's root. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Signs in and opens the contacts tab, as the user does. */

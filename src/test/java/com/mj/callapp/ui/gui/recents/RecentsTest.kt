@@ -26,7 +26,7 @@ import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.RecentsItemBinding3
 import com.mj.callapp.ui.fcm.FcmService
-import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.contacts.edit.EditContactActivity

@@ -1,9 +1,6 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +14,7 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.launchUntil
+import com.mj.callapp.SignedInApp.touch
 import com.mj.callapp.SignedInApp.waitUntil
 import androidx.databinding.DataBindingUtil
 import com.mj.callapp.databinding.Settings911Binding
@@ -42,7 +40,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -86,11 +83,7 @@ class SettingsTest {
             val row = findText(fragment.listView, fragment.getString(id))!!
             assertTrue(fragment.getString(id), row.isShown && top(row) >= top(card) + card.height)
         }
-        val row = findText(fragment.listView, title)!!
-        val (x, y) = IntArray(2).also { row.getLocationInWindow(it) }.let { it[0] + row.width / 2f to it[1] + row.height / 2f }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(findText(fragment.listView, title)!!)
     }
 
     /** J45: a forwarding number entered in settings reaches the backend and comes back on the next visit. */

@@ -23,7 +23,7 @@ import com.mj.callapp.databinding.VoicemailItemBinding3
 import com.mj.callapp.databinding.VoicemailListBinding
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.fcm.FcmService
-import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.ui.gui.chats.messages.MessageListActivity
 import com.mj.callapp.ui.gui.main.MainActivity
 import io.reactivex.Single

@@ -17,7 +17,7 @@ import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
-import com.mj.callapp.ui.gui.call.CallsTest.Companion.wordBy
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

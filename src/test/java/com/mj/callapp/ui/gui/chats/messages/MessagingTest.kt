@@ -21,6 +21,7 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.databinding.MessagesBinding
 import com.mj.callapp.databinding.SmsPurchaseFragmentBinding
@@ -40,6 +41,7 @@ import message.usecase.SendPendingMessagesUseCase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,9 +76,6 @@ class MessagingTest {
 
     private fun threadOf(chat: MessageListActivity) = DataBindingUtil.getBinding<MessagesBinding>(chat.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
 
-    /** [control]'s word: the shown TextView that follows it in its parent (under or beside its picture). */
-    private fun word(control: View) = (control.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(control) + 1) as? TextView }?.takeIf { it.isShown }?.text?.toString()
-
     /** Taps [view] as a finger would: once it is shown and enabled. */
     private fun tap(view: View, what: String) = waitUntil(what = "$what shown and enabled") { view.isShown && view.isEnabled }.also { view.performClick() }
 
@@ -92,8 +91,9 @@ class MessagingTest {
         assertTrue("party above the messages", top(bind.statusText) + bind.statusText.height <= top(bind.messageList))
         assertTrue("input below the messages", top(bind.messageList) + bind.messageList.height <= top(bind.messageInput))
         assertTrue("send shown at the bottom", bind.sendButton.isShown && top(bind.sendButton) + bind.sendButton.height <= bind.root.rootView.height)
-        assertEquals(listOf(R.string.send_sms, R.string.MESSAGE_EMPTY, R.string.close).map { bind.root.context.getString(it) },
-            listOf(word(bind.sendButton), bind.messageInput.hint.toString(), word(bind.avatarImage)))
+        assertEquals(bind.root.context.getString(R.string.MESSAGE_EMPTY), bind.messageInput.hint.toString())
+        assertNotNull(wordBy(bind.sendButton, bind.root.context.getString(R.string.send_sms)))
+        assertNotNull(wordBy(bind.avatarImage, bind.root.context.getString(R.string.close)))
     }
 
     /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
@@ -123,7 +123,7 @@ class MessagingTest {
         val form = SignedInApp.newMessage(signedIn())
         SignedInApp.draw(form.root.rootView, "new-message")
         assertEquals(listOf(R.string.phone_number_required, R.string.MESSAGE_EMPTY).map { form.root.context.getString(it) }, listOf(form.bodyField.hint, form.titleField.hint).map { it.toString() })
-        for (control in listOf(form.imageView, form.sendIcon, form.toggleButton)) assertEquals(control.contentDescription, word(control))
+        for (control in listOf(form.imageView, form.sendIcon, form.toggleButton)) assertNotNull(wordBy(control, control.contentDescription.toString()))
         form.bodyField.setText("2125550123")
         form.titleField.setText("Hi from new")
         tap(form.sendIcon, "send")
@@ -180,11 +180,11 @@ class MessagingTest {
             val seen = Rect()
             assertTrue("$n's row: $texts", text in texts && texts.any { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } && row(n)!!.getGlobalVisibleRect(seen) && seen.height() == row(n)!!.height)
         }
-        assertTrue(tab!!.addButton.isShown && word(tab!!.addButton) == main.getString(R.string.new_message))
+        assertTrue(tab!!.addButton.isShown && wordBy(tab!!.addButton, main.getString(R.string.new_message)) != null)
         tab!!.searchInput.setText("2125550161")
         waitUntil(what = "search's clear shown") { tab!!.menuButton.isShown }
         SignedInApp.draw(main.window.decorView, "chat-list-search")
-        assertEquals(main.getString(R.string.clear), word(tab!!.menuButton))
+        assertNotNull(wordBy(tab!!.menuButton, main.getString(R.string.clear)))
         tap(tab!!.menuButton, "clear")
         waitUntil(what = "clear and its word gone") { !tab!!.menuButton.isShown && (tab!!.menuButton.parent as ViewGroup).getChildAt(1).height == 0 }
         tap(row("2125550161")!!, "row")
