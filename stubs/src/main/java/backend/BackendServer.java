@@ -229,6 +229,7 @@ public final class BackendServer {
             o.add("logUploads", uploads);
             o.addProperty("vmStatus", a.vmStatus);
             o.addProperty("vmTimer", a.vmTimer);
+            o.addProperty("vmEmail", a.vmEmail);
             o.addProperty("callBlockEnabled", a.callBlockEnabled);
             o.addProperty("provisions", a.provisions);
             o.addProperty("number", a.did);                                 // assigned number ("" none)

@@ -594,6 +594,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceManager.findPreference<CustomListPreference>("voiceMailEmailSelectKey")?.apply {
             this.entries = emailsList!!.toTypedArray()
             this.setValueIndex(findIndexOfValue(this.value))
+            // The values are the entries themselves (the strings compared and sent). Set after the line
+            // above, which on the first load has no value to find.
+            this.entryValues = this.entries
         }
     }
 
@@ -602,6 +605,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         preferenceManager.findPreference<ListPreference>("ringTimeDurationKey")?.apply {
             this.entries = ringTimerList!!.toTypedArray()
             this.setValueIndex(findIndexOfValue(this.value))
+            // The values are the entries themselves (the strings compared and sent). Set after the line
+            // above, which on the first load has no value to find.
+            this.entryValues = this.entries
         }
     }
 

@@ -32,6 +32,8 @@ import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowSettings
@@ -84,6 +86,44 @@ class SettingsTest {
             assertTrue(fragment.getString(id), row.isShown && top(row) >= top(card) + card.height)
         }
         touch(findText(fragment.listView, title)!!)
+    }
+
+    /** Taps the list row [key] as a finger would: its dialog opens with the choices (drawn); taps [entry] there. */
+    private fun choose(fragment: SettingsFragment, key: String, entry: String) {
+        val title = fragment.findPreference<ListPreference>(key)!!.title.toString()
+        fragment.scrollToPreference(key)
+        waitUntil(what = "$title row") { findText(fragment.listView, title)?.isShown == true }
+        touch(findText(fragment.listView, title)!!)
+        var dialog: AlertDialog? = null
+        waitUntil(what = "$title choices") { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        SignedInApp.draw(dialog!!.window!!.decorView, key)
+        touch(findText(dialog!!.listView, entry)!!)
+    }
+
+    /** The value [key]'s row shows under its title (drawn). */
+    private fun shown(fragment: SettingsFragment, key: String): String? {
+        val title = fragment.findPreference<Preference>(key)!!.title.toString()
+        fragment.scrollToPreference(key)
+        shadowOf(Looper.getMainLooper()).idle()
+        SignedInApp.draw(fragment.requireActivity().window.decorView, "settings-$key")
+        val row = findText(fragment.listView, title)?.takeIf { it.isShown } ?: return null
+        return (row.parent as ViewGroup).findViewById<TextView>(android.R.id.summary)?.takeIf { it.isShown }?.text?.toString()
+    }
+
+    /** J43: ring time and e-mail address are chosen in their rows' dialogs; the choice is shown, reaches the backend and is shown on the next visit. */
+    @Test fun voicemailRingTimeAndEmailAreChosenInTheirDialogs() {
+        var fragment = openSettings()
+        val server = { BackendServer.accountState(SignedInApp.EMAIL) }
+        waitUntil(what = "ring time shown") { shown(fragment, "ringTimeDurationKey") == "20" }
+        choose(fragment, "ringTimeDurationKey", "30")
+        waitUntil(what = "ring time saved") { server()["vmTimer"].asString == "30" && shown(fragment, "ringTimeDurationKey") == "30" }
+        fragment.switch("VoicemailEmailKey").performClick()
+        waitUntil(what = "e-mail row enabled") { fragment.findPreference<Preference>("voiceMailEmailSelectKey")!!.isEnabled && fragment.preferenceScreen.isEnabled }
+        choose(fragment, "voiceMailEmailSelectKey", "notify")
+        waitUntil(what = "e-mail saved") { server()["vmEmail"].asString == "notify" && shown(fragment, "voiceMailEmailSelectKey") == "notify" }
+
+        fragment = reopen(fragment)
+        waitUntil(what = "choices read back") { shown(fragment, "ringTimeDurationKey") == "30" && shown(fragment, "voiceMailEmailSelectKey") == "notify" }
     }
 
     /** J45: a forwarding number entered in settings reaches the backend and comes back on the next visit. */
@@ -143,7 +183,7 @@ class SettingsTest {
         assertTrue(!fragment.switch("CallForwardingKey").isChecked)
     }
 
-    /** J43: call blocking, anonymous blocking, voicemail and its ring time go to the backend and come back on the next visit. */
+    /** J43: call blocking, anonymous blocking and voicemail go to the backend and come back on the next visit. */
     @Test fun serverSettingsAreSentAndReadBack() {
         var fragment = openSettings()
         val loaded = { f: SettingsFragment -> f.switch("callBlockingKey").isVisible && f.switch("anonymousBlock").isVisible &&
@@ -152,15 +192,12 @@ class SettingsTest {
         assertTrue(fragment.switch("callBlockingKey").isChecked && fragment.switch("voicemailEnableKey").isChecked && !fragment.switch("anonymousBlock").isChecked)
         val server = { BackendServer.accountState(SignedInApp.EMAIL) }
 
-        fragment.findPreference<ListPreference>("ringTimeDurationKey")!!.callChangeListener("30")
-        waitUntil(what = "ring time saved") { server()["vmTimer"].asString == "30" && fragment.preferenceScreen.isEnabled }
         for (key in listOf("callBlockingKey", "anonymousBlock", "voicemailEnableKey")) {
             fragment.switch(key).performClick()
             waitUntil(what = "$key saved") { fragment.preferenceScreen.isEnabled }
         }
         assertEquals(false, server()["callBlockEnabled"].asBoolean)
         assertEquals(false, server()["vmStatus"].asBoolean)
-        assertEquals("30", server()["vmTimer"].asString)
 
         fragment = reopen(fragment)
         waitUntil(what = "statuses read back") { loaded(fragment) && fragment.switch("anonymousBlock").isChecked }

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpScreensTest {
     private lateinit var store: PlayStoreStandIn
 
@@ -54,6 +56,8 @@ class SignUpScreensTest {
         DataBindingUtil.getBinding<SignupBinding3>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!.termsCheckBox.performClick()
         // the next button shows once the paid purchase has provisioned the account
         waitFor(survey, "next button", 60_000) { survey.binding.skipButton.visibility == View.VISIBLE }
+        SignedInApp.draw(survey.window.decorView, "survey")
+        assertFalse(survey.requireViewById<View>(R.id.survey_submit_button).isShown) // no blank button under Proceed
         assertEquals(survey.getString(R.string.survey_option_first), survey.binding.viewModel!!.getSurveyResponse().get())
         survey.binding.skipButton.performClick()
         assertTrue(!SignedInApp.launchUntil(Settings911Activity::class.java, null, 30_000).isFinishing)

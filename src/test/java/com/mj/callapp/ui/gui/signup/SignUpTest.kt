@@ -1,6 +1,8 @@
 package com.mj.callapp.ui.gui.signup
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
@@ -20,11 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J9: the sign-up form's errors (the way through it to the plan screen is PaidSignUpFlow.signUp, in PaidSignUpTest). */
+/** J9: the sign-up form's errors and the code step's one field (the way through it to the plan screen is PaidSignUpFlow.signUp, in PaidSignUpTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
     @Before fun setUp() {
         SignedInApp.setUp()
@@ -69,6 +73,11 @@ class SignUpTest {
         awaitDialog(R.string.user_status_one_message)
         submitForm(a, "new.user@example.com")
         val ver = a.screen<SignupBinding>("email_validation")
+        SignedInApp.draw(a.window.decorView, "signup-code")
+        val fields = generateSequence(listOf<View>(a.window.decorView)) { it.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null } }
+            .flatten().filter { it is EditText && it.isShown }.toList()
+        assertEquals(listOf(ver.inputField), fields) // one field on the code step, hinted for the code
+        assertEquals(a.getString(R.string.verification_code_hint), ver.inputField.hint?.toString())
         enterCode(ver, if (BackendServer.getVerificationCode("new.user@example.com") == "000000") "111111" else "000000")
         awaitDialog(R.string.invalid_verification_code)
         assertEquals("", ver.inputField.text.toString())
