@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.api.E911AddressPreferenceRepository
 import app.api.E911AddressRepository
 import com.mj.callapp.AppResources
+import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.databinding.Settings911Binding
 import com.mj.callapp.ui.gui.BaseActivity
@@ -51,6 +52,9 @@ class Settings911Activity : BaseActivity() {
         binding.button.setOnClickListener { viewModel.isEditable.set(true) }
         binding.saveButton.setOnClickListener { saveAddress() }
         binding.cancelButton.setOnClickListener { confirmAddress() }
+        // The binding shows phoneText and emailText on options 2 and 3.
+        viewModel.phoneText.set(getString(R.string.e911_option_app))
+        viewModel.emailText.set(getString(R.string.e911_option_disabled))
         when (e911AddressPreferenceRepository.getSelectedOption()) {
             OPTION_1 -> binding.radioOption1.isChecked = true
             OPTION_2 -> binding.radioOption2.isChecked = true
@@ -132,9 +136,10 @@ class Settings911Activity : BaseActivity() {
     companion object {
         private const val EXTRA_OPENED_FROM_MAIN = "openedFromMainActivity"
         private const val EXTRA_MANAGE_SIGN_UP_FLOW = "manageSignUpFlow"
-        private const val OPTION_1 = "0"
-        private const val OPTION_2 = "1"
-        private const val OPTION_3 = "2"
+        // The codes the dialer (DialerEmergencyChecker) and the server read.
+        private val OPTION_1 = ProviderType.NATIVE.value
+        private val OPTION_2 = ProviderType.MJ_SERVICE.value
+        private val OPTION_3 = ProviderType.DISABLED.value
 
         fun open(context: Context, openedFromMainActivity: Boolean, manageSignUpFlow: Boolean) {
             context.startActivity(

@@ -1,26 +1,36 @@
 package com.mj.callapp.ui.gui.agreement
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.mj.callapp.HostApplication
+import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.AgreementBinding2
+import com.mj.callapp.databinding.Settings911Binding
 import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.signin.SignInActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** J15: a user signing in on a device without the accepted agreement accepts it, then the E911 screen opens. */
+/**
+ * J15: a user signing in on a device without the accepted agreement accepts it, then the E911 screen opens (J16):
+ * under its toolbar each option says what it chooses and each address field what it holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgreementTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
@@ -36,6 +46,19 @@ class AgreementTest {
         box.performClick()
         assertEquals("Accept agreement", page.agreeButton.text.toString())
         page.agreeButton.performClick()
-        SignedInApp.launchUntil(Settings911Activity::class.java, null)
+        val e911 = SignedInApp.launchUntil(Settings911Activity::class.java, null)
+        val form = DataBindingUtil.findBinding<Settings911Binding>(e911.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        waitUntil(what = "E911 options") { form.radioOption2.isShown && form.radioOption2.width > 0 }
+        SignedInApp.draw(e911.window.decorView, "e911")
+        assertEquals(listOf(R.string.e911_option_native, R.string.e911_option_app, R.string.e911_option_disabled).map(e911::getString),
+            listOf(form.radioOption1, form.radioOption2, form.radioOption3).map { it.text.toString() })
+        assertEquals(listOf(R.string.contact_address_street, R.string.contact_address_city, R.string.contact_address_state, R.string.contact_address_postal_code).map(e911::getString),
+            listOf(form.portEdit, form.userEdit, form.passwordEdit, form.hostEdit).map { it.hint.toString() })
+        // The toolbar heads the screen; every other view shown lies below it, and no field shown is left without a hint.
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        fun shown(v: View): List<View> = if (v === form.appBar) emptyList() else if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else listOfNotNull(v.takeIf { it.isShown && it.height > 0 })
+        assertTrue(form.toolbar.isShown)
+        shown(form.root).forEach { assertTrue("$it", top(it) >= top(form.toolbar) + form.toolbar.height && (it !is EditText || !it.hint.isNullOrEmpty())) }
     }
 }

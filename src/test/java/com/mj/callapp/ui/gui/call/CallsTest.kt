@@ -11,10 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.account.SipCredentialsObservableUseCase
+import app.api.E911AddressPreferenceRepository
 import app.api.HistoryDao
 import app.model.CallLogEntry
 import app.model.CallState
@@ -32,6 +34,9 @@ import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.ContactPhoneNumberItemBinding
 import com.mj.callapp.databinding.IncomingCallBinding
+import com.mj.callapp.databinding.Settings911Binding
+import com.mj.callapp.ui.gui.settings.ProviderType
+import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallActivity
 import com.mj.callapp.ui.gui.contacts.ContactsTest
 import com.mj.callapp.ui.fcm.FcmService
@@ -56,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Calls from the signed-in main screen: the dialer places one through the SIP engine; an incoming one is answered. */
@@ -194,6 +200,40 @@ class CallsTest {
         binding<IncomingCallBinding>(screen).declineButton.performClick() // the accept button (its listener: onAcceptClick)
         SignedInApp.launchUntil(CallActivity::class.java, null)
         waitUntil(what = "call answered") { StandIn.findCall(callId)?.info?.state == PJSIP_INV_STATE_CONFIRMED }
+    }
+
+    /** J16: 911 dialled after each E911 choice goes as chosen: to the phone's emergency dialer, nowhere (calling disabled), or through the app. */
+    @Test
+    fun emergencyNumberGoesAsTheE911OptionSays() {
+        val main = SignedInApp.signIn()
+        bindCallMonitor()
+        val saved = GlobalContext.get().get<E911AddressPreferenceRepository>()
+        fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList())
+        fun chooseAndDial911(option: (Settings911Binding) -> RadioButton, code: ProviderType) {
+            val e911 = SignedInApp.launchUntil(Settings911Activity::class.java, Intent(app, Settings911Activity::class.java))
+            val form = binding<Settings911Binding>(e911)
+            waitUntil(what = "E911 options") { option(form).isShown && option(form).width > 0 }
+            SignedInApp.touch(option(form))
+            waitUntil(what = "option saved as the dialer's code") { saved.getSelectedOption() == code.value }
+            e911.finish()
+            main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+            waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+            listOf(R.id.key_9, R.id.key_1, R.id.key_1).forEach { main.findViewById<View>(it)!!.performClick() }
+            main.findViewById<View>(R.id.call_button)!!.performClick()
+        }
+        chooseAndDial911({ it.radioOption1 }, ProviderType.NATIVE)
+        waitUntil(what = "phone's emergency dialer") {
+            shadowOf(app).nextStartedActivity?.let { it.action == "com.android.phone.EmergencyDialer.DIAL" && it.data.toString() == "tel:911" } == true
+        }
+        chooseAndDial911({ it.radioOption3 }, ProviderType.DISABLED)
+        waitUntil(what = "calling disabled") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { words(it.window!!.decorView) }?.contains(app.getString(R.string.calling_disabled_title)) == true
+        }
+        ShadowDialog.getLatestDialog().dismiss()
+        chooseAndDial911({ it.radioOption2 }, ProviderType.MJ_SERVICE)
+        SignedInApp.launchUntil(CallActivity::class.java, null)
+        waitUntil(what = "911 called through the app") { StandIn.calls().singleOrNull()?.info?.remoteContact?.contains("911") == true }
     }
 
     @Test
