@@ -88,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             {"main_fragment_chats", "MainBindingImpl"},
             {"main_nav_drawer", "CallSettingsBinding"},
             {"manage_subscription", "ManageSubscriptionBindingImpl"},
+            {"message_out_layout", "MessageItemBindingImpl"},
             {"messages", "ChatDetailBinding"},
             {"order_processing", "OrderProcessingBinding2"},
             {"phone_layout", "ContactDetailsActionsBindingImpl"},

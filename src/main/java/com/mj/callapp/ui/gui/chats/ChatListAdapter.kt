@@ -125,8 +125,8 @@ class ChatListAdapter(
             val contactUiModel = ContactUiModel(contact)
             holder.binding.preview = contactUiModel.name.highlightQuery()
             holder.binding.time = contactUiModel.initialsOfContact()
-            holder.binding.state = contactUiModel.contactRemoteIconRes()
-            holder.binding.position = contactUiModel.contactAvatarColor()
+            holder.binding.state = contactUiModel.contactAvatarColor()
+            holder.binding.position = contactUiModel.contactRemoteIconRes()
             holder.binding.avatarUri = contactUiModel.avatarUri
             holder.binding.setSelected(contactUiModel.isRemote())
         } else {

@@ -98,7 +98,7 @@ class ChatListTabViewModel2(
             .subscribe({ contacts ->
                 val map = HashMap<String, Contact>()
                 contacts.forEach { contact ->
-                    contact.phoneNumbers.forEach { map[PhoneNumberFacade.sanitizeNumber(it.sourceNumber)] = contact }
+                    contact.phoneNumbers.forEach { map[PhoneNumberFacade.sanitizeNumber(it.dialableNumber)] = contact }
                 }
                 contactsMap = map
                 lastClick.value = Unit

@@ -2,6 +2,7 @@ package com.mj.callapp.ui.gui.chats.messages
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -41,6 +42,7 @@ import message.usecase.SendPendingMessagesUseCase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,18 +84,19 @@ class MessagingTest {
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** A thread drawn as [png]: [party] (name, or number's digits) named at the top beside the close button with its word, [text] among the messages below, then the input and its send button with its word. */
-    private fun assertThread(bind: MessagesBinding, party: String, text: String, png: String) {
+    private fun assertThread(bind: MessagesBinding, party: String, text: String, png: String): Bitmap {
         fun named() = bind.statusText.text.toString().let { it == party || it.filter(Char::isDigit).endsWith(party) }
         waitUntil(what = "$party named, '$text' listed") {
             bind.statusText.isShown && named() && bind.messageList.allViews.any { it is TextView && it.isShown && it.text.toString() == text }
         }
-        SignedInApp.draw(bind.root.rootView, png)
+        val screen = SignedInApp.draw(bind.root.rootView, png)
         assertTrue("party above the messages", top(bind.statusText) + bind.statusText.height <= top(bind.messageList))
         assertTrue("input below the messages", top(bind.messageList) + bind.messageList.height <= top(bind.messageInput))
         assertTrue("send shown at the bottom", bind.sendButton.isShown && top(bind.sendButton) + bind.sendButton.height <= bind.root.rootView.height)
         assertEquals(bind.root.context.getString(R.string.MESSAGE_EMPTY), bind.messageInput.hint.toString())
         assertNotNull(wordBy(bind.sendButton, bind.root.context.getString(R.string.send_sms)))
         assertNotNull(wordBy(bind.avatarImage, bind.root.context.getString(R.string.close)))
+        return screen
     }
 
     /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
@@ -104,7 +107,10 @@ class MessagingTest {
         waitUntil(what = "SIP account") { StandIn.account() != null }
     }
 
-    /** J20/J38: text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent. */
+    /**
+     * J20/J38/J40: text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent; a reply
+     * comes in: the sent text shows on the right on its own colour, the received one on the left.
+     */
     @Test fun sendText() {
         val (bind, messages) = openConversation(signedIn())
         bind.messageInput.setText("Hello there")
@@ -115,7 +121,15 @@ class MessagingTest {
             messages().any { it.body == "Hello there" && it.direction == Direction.OUTBOUND && it.sendingStatus == MessageStatus.SUCCESS_SENT } &&
                 bind.messageList.adapter!!.itemCount == messages().size
         }
-        assertThread(bind, "2125550123", "Hello there", "thread")
+        StandIn.incomingMessage("12125550123", "Hi back")
+        val screen = assertThread(bind, "2125550123", "Hi back", "thread")
+        val (sent, got) = listOf("Hello there", "Hi back").map { text ->
+            val view = bind.messageList.allViews.first { it is TextView && it.isShown && it.text.toString() == text }
+            IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        val middle = IntArray(2).also(bind.messageList::getLocationInWindow)[0] + bind.messageList.width / 2
+        assertTrue("sent on the right $sent, received on the left $got", sent.left > middle && got.left < middle)
+        assertNotEquals("sent and received on another colour", screen.getPixel(got.left + 1, got.top + 1), screen.getPixel(sent.left + 1, sent.top + 1))
     }
 
     /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
@@ -148,16 +162,18 @@ class MessagingTest {
     }
 
     /**
-     * J39/J42: two texts sent and one received (SIP MESSAGE → saved, notified): the notification opens the sender's thread;
-     * the Messages tab lists the three conversations as rows (number, last text, time) with its new-message button's word;
-     * text typed in its search shows the clear button and its word, which go once it is tapped; a row opens its thread.
+     * J39/J42: two texts sent (one to a contact, Bo Dee) and one received (SIP MESSAGE → saved, notified): the notification
+     * opens the sender's thread; the Messages tab lists the three conversations as rows (number or the contact's name, last
+     * text, time) with its new-message button's word; a search by the contact's name lists only its row and shows the clear
+     * button and its word, which go once it is tapped; a row opens its thread.
      */
     @Test fun receiveText() {
+        Robolectric.setupContentProvider(ContactsTest.DeviceContacts::class.java, "com.android.contacts") // Bo Dee, 555-222-3333
         val main = signedIn()
         val koin = GlobalContext.get()
-        for (n in listOf("2125550161", "2125550162")) // sent as the thread's send button sends: its draft, then the pending sent
+        for (n in listOf("2125550161", "5552223333")) // sent as the thread's send button sends: its draft, then the pending sent
             koin.get<SaveDraftMessageUseCase>().execute("+1$n", "Hello $n").andThen(koin.get<SendPendingMessagesUseCase>().execute("+1$n")).subscribe()
-        waitUntil(what = "two sent") { StandIn.sentMessages().count { it.body().startsWith("Hello 212") } == 2 }
+        waitUntil(what = "two sent") { StandIn.sentMessages().count { it.body().startsWith("Hello ") } == 2 }
         StandIn.incomingMessage("12125550123", "Hi back")
         val nm = shadowOf(main.getSystemService(NotificationManager::class.java))
         fun notice() = nm.allNotifications.firstOrNull { "Hi back" in it.extras.getCharSequence("android.text").toString() }
@@ -167,8 +183,8 @@ class MessagingTest {
 
         SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
         var tab: ChatListTabBinding2? = null
-        fun row(n: String) = tab?.chatList?.children?.firstOrNull { it.allViews.any { v -> v is TextView && v.isShown && v.text.filter(Char::isDigit).endsWith(n) } }
-        val last = mapOf("2125550161" to "Hello 2125550161", "2125550162" to "Hello 2125550162", "2125550123" to "Hi back")
+        fun row(n: String) = tab?.chatList?.children?.firstOrNull { it.allViews.any { v -> v is TextView && v.isShown && (v.text.toString() == n || v.text.filter(Char::isDigit).endsWith(n)) } }
+        val last = mapOf("2125550161" to "Hello 2125550161", "Bo Dee" to "Hello 5552223333", "2125550123" to "Hi back")
         waitUntil(what = "three rows") {
             tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<ChatListTabFragment>().firstOrNull { it.view != null }?.let { DataBindingUtil.getBinding(it.requireView()) }
@@ -181,8 +197,8 @@ class MessagingTest {
             assertTrue("$n's row: $texts", text in texts && texts.any { Regex("\\d\\d:\\d\\d [AP]M").matches(it) } && row(n)!!.getGlobalVisibleRect(seen) && seen.height() == row(n)!!.height)
         }
         assertTrue(tab!!.addButton.isShown && wordBy(tab!!.addButton, main.getString(R.string.new_message)) != null)
-        tab!!.searchInput.setText("2125550161")
-        waitUntil(what = "search's clear shown") { tab!!.menuButton.isShown }
+        tab!!.searchInput.setText("Bo Dee")
+        waitUntil(what = "search's clear shown, the contact's row alone") { tab!!.menuButton.isShown && row("Bo Dee") != null && row("2125550161") == null }
         SignedInApp.draw(main.window.decorView, "chat-list-search")
         assertNotNull(wordBy(tab!!.menuButton, main.getString(R.string.clear)))
         tap(tab!!.menuButton, "clear")
