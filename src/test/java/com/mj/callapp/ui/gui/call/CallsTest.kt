@@ -171,6 +171,23 @@ class CallsTest {
         waitUntil(what = "picked number") { main.findViewById<TextView>(R.id.keypad)!!.text.filter(Char::isDigit).endsWith("5552223333") }
     }
 
+    /** J22: on a phone's screen each dialer key is a finger's size (48dp or more each way) and a tap on it enters its digit. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun dialerKeysTakeAFingersTap() {
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        SignedInApp.draw(main.window.decorView, "dialer")
+        val finger = 48 * main.resources.displayMetrics.density
+        val keys = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
+        (keys + R.id.key_star + R.id.key_hash).map { main.findViewById<View>(it)!! }.forEach { assertTrue(it.isShown && it.width >= finger && it.height >= finger) }
+        val call = main.findViewById<View>(R.id.call_button)!!
+        assertTrue(Rect().let { call.getGlobalVisibleRect(it) && it.height() == call.height }) // the call button still shows under the keys
+        "5550123".forEach { SignedInApp.touch(main.findViewById(keys[it - '0'])!!) }
+        waitUntil(what = "touched digits") { main.findViewById<TextView>(R.id.keypad)!!.text.toString().filter(Char::isDigit) == "5550123" }
+    }
+
     @Test
     fun incomingCallRingsAndIsAnswered() {
         SignedInApp.signIn()

@@ -167,13 +167,19 @@ class ContactsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch's animation
     }
 
-    /** J35's opt-in: with no synced contacts yet, the empty state's "Sync contacts" turns the synced contacts on. */
-    @Test fun syncContactsOptInTurnsSyncOn() {
+    /**
+     * J35's opt-in: with no synced contacts yet, the empty state's sentence and its "Sync contacts" show whole on a phone's
+     * screen, without scrolling; the button turns the synced contacts on.
+     */
+    @Test @Config(qualifiers = "w360dp-h640dp")
+    fun syncContactsOptInTurnsSyncOn() {
         val main = contactsTab()
         syncedContacts(main)
         waitUntil(what = "the opt-in shown") { findText(main.window.decorView, "Sync contacts") != null }
-        SignedInApp.draw(findText(main.window.decorView, "Sync contacts")!!.parent as View, "contacts-sync-opt-in")
-        assertTrue(findText(main.window.decorView, "Sync your app contacts to see them here") != null)
+        SignedInApp.draw(main.window.decorView, "contacts-sync-opt-in")
+        val whole = { v: View -> Rect().let { seen -> v.getGlobalVisibleRect(seen) && seen.height() == v.height && seen.width() == v.width } }
+        assertTrue(whole(findText(main.window.decorView, "Sync your app contacts to see them here")!!))
+        assertTrue(whole(findText(main.window.decorView, "Sync contacts")!!))
         findText(main.window.decorView, "Sync contacts")!!.performClick()
         val enabled = { Single.defer { GlobalContext.get().get<ObserveContactsEnabled>().execute() }.subscribeOn(Schedulers.io()).blockingGet() }
         waitUntil(what = "synced contacts on") { enabled() }

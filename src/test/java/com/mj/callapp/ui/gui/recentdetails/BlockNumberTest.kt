@@ -111,7 +111,7 @@ class BlockNumberTest {
         waitUntil(what = "caller unblocked") { block.text == details.getString(R.string.block) && blockedOnServer().isEmpty() }
     }
 
-    /** The block is kept with the caller's calls (row marked, details reopen blocked); offline no request is sent. */
+    /** The block is kept with the caller's calls (row marked with its picture, details reopen blocked); offline no request is sent. */
     @Test fun blockIsKeptWithTheCallsAndNeedsTheNetwork() {
         val details = openCallerDetails()
         blockLabel(details).performClick()
@@ -119,6 +119,9 @@ class BlockNumberTest {
         details.finish()
         SignedInApp.destroyFinished()
         waitUntil(what = "recents row marked blocked") { recentRow()?.isExpanded == true }
+        SignedInApp.draw(recentRow()!!.root, "recents-blocked-row")
+        val mark = SignedInApp.draw(recentRow()!!.statusIcon, "recents-blocked-mark") // the mark's picture draws
+        assertTrue(recentRow()!!.statusIcon.isShown && (0 until mark.width).any { x -> (0 until mark.height).any { y -> mark.getPixel(x, y) != 0 } })
         recentRow()!!.rootLayout.performClick()
         val again = launchUntil(RecentCallDetailsActivity::class.java, null)
         assertEquals(again.getString(R.string.unblock), blockLabel(again).text.toString())
