@@ -63,9 +63,9 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                         )
                 }
                 "action.hangup" -> {
-                    // Every emission of the current call list starts a hangup for the call
-                    // resolved from it.
-                    callSession.observeCalls()
+                    // One snapshot of the current calls: the hangup is for the call resolved
+                    // from it.
+                    callSession.fetchCalls()
                         .flatMapCompletable { calls: List<CurrentCall> ->
                             hangupCalls(calls)
                         }

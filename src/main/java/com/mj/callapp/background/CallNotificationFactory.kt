@@ -648,11 +648,14 @@ class CallNotificationFactory(
     }
 
     /**
-     * The incoming call notification IncomingCallService shows: the call style of buildCallNotification.
+     * The incoming call notification IncomingCallService shows: the call style of buildCallNotification. A call
+     * waiting (isBusyCall) gets the default branch, whose actions are worded as they act: hold and accept, end and accept.
      */
     fun buildCallStyleNotification(callerName: String?, title: String, contentString: String, fullScreen: PendingIntent,
                                    acceptIntent: PendingIntent, rejectIntent: PendingIntent, isBusyCall: Boolean): Notification =
-        buildCallNotification(callerName ?: title, title, contentString, fullScreen, acceptIntent, rejectIntent, false)
+        if (isBusyCall) buildCallNotification(callerName ?: title, context.getString(com.mj.callapp.R.string.call_action_hold_and_accept),
+            context.getString(com.mj.callapp.R.string.call_action_end_and_accept), fullScreen, acceptIntent, rejectIntent, true)
+        else buildCallNotification(callerName ?: title, title, contentString, fullScreen, acceptIntent, rejectIntent, false)
 
     /**
      * IncomingCallService's fallback when the call style fails: the default branch of buildCallNotification.

@@ -1,9 +1,12 @@
 package com.mj.callapp.ui.gui.call.incoming
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.account.SipCredentialsObservableUseCase
@@ -14,6 +17,8 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.bindCallMonitor
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.SignedInApp.touch
+import com.mj.callapp.background.CallNotificationActionService
 import com.mj.callapp.background.IncomingCallService
 import com.mj.callapp.databinding.IncomingCallBinding
 import com.mj.callapp.ui.fcm.FcmService
@@ -22,6 +27,7 @@ import com.mj.callapp.ui.gui.call.ongoing.CallActivity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** J54: the caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller; J25: a second call. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +61,9 @@ class CallerNameTest {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
 
     private fun incoming(screen: IncomingCallActivity): IncomingCallBinding = DataBindingUtil.getBinding(screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+
+    /** The last call's ringing notification (its screen, once shown, takes it away). */
+    private var ringing: Notification? = null
 
     /** The server's call push (entice = the app's call id) makes the app register to SIP and take the INVITE (as CallsTest). */
     private fun ring(number: String, name: String?, entice: String): IncomingCallActivity {
@@ -71,12 +81,11 @@ class CallerNameTest {
         waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.takeIf { it.component?.className == IncomingCallService::class.java.name }?.also { started = it } != null }
         Robolectric.buildService(IncomingCallService::class.java, started).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        var ringing: Intent? = null
         waitUntil(what = "ringing notification") {
-            ringing = notifications.allNotifications.mapNotNull { it.fullScreenIntent }.map { shadowOf(it).savedIntent }.lastOrNull { it.getStringExtra("call_id_extra") == entice }
+            ringing = notifications.allNotifications.lastOrNull { n -> n.fullScreenIntent?.let { shadowOf(it).savedIntent.getStringExtra("call_id_extra") } == entice }
             ringing != null
         }
-        return SignedInApp.launchUntil(IncomingCallActivity::class.java, ringing)
+        return SignedInApp.launchUntil(IncomingCallActivity::class.java, shadowOf(ringing!!.fullScreenIntent).savedIntent)
     }
 
     @Test fun incomingCallShowsCallerName() {
@@ -93,18 +102,29 @@ class CallerNameTest {
         assertFalse(incoming(screen).backgroundImage.isShown || incoming(screen).overlayImage.isShown)
     }
 
-    /** J25: a second call rings during a call; its screen shows hold-and-accept and end-and-accept, and the first holds the call and answers. */
-    @Test fun secondCallIsAnsweredHoldingTheFirst() {
+    /**
+     * J25: a second call rings during a call; its notification and screen offer hold-and-accept and end-and-accept, the first holds
+     * the call and answers; the call screen shows each caller with their call's status. J24: the call notification's end call then
+     * ends the answered call only.
+     */
+    @Test @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where both calls and the notification's actions fit
+    fun secondCallIsAnsweredHoldingTheFirst() {
         SignedInApp.signIn()
         val first = ring("2125550199", null, "e1")
         bindCallMonitor()
         incoming(first).declineButton.performClick() // the accept button (its listener: onAcceptClick)
-        SignedInApp.launchUntil(CallActivity::class.java, null)
+        val callScreen = SignedInApp.launchUntil(CallActivity::class.java, null)
         val call = StandIn.calls().single()
         waitUntil(what = "first call answered") { call.info.state == PJSIP_INV_STATE_CONFIRMED }
 
         val screen = ring("2125550177", null, "e2")
         val second = incoming(screen)
+        // The call-waiting notification's two actions: each worded as it acts.
+        val waiting = ringing!!
+        SignedInApp.draw(Notification.Builder.recoverBuilder(app, waiting).createBigContentView().apply(app, null)
+            .also { screen.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)); shadowOf(Looper.getMainLooper()).idle() }, "call-waiting-notification")
+        assertEquals(listOf(R.string.call_action_hold_and_accept to IncomingCallAction.HOLD_AND_ACCEPT, R.string.call_action_end_and_accept to IncomingCallAction.REJECT_AND_ACCEPT)
+            .map { (word, action) -> screen.getString(word) to action.action }, waiting.actions.map { it.title.toString() to shadowOf(it.actionIntent).savedIntent.action })
         waitUntil(what = "two-call controls") { second.backgroundImage.isShown }
         SignedInApp.draw(screen.window.decorView, "incoming-second-call")
         listOf(second.backgroundImage to R.string.call_action_hold_and_accept, second.overlayImage to R.string.call_action_end_and_accept).forEach { (button, word) ->
@@ -119,5 +139,26 @@ class CallerNameTest {
         }
         Thread.sleep(1_000)
         waitUntil(what = "the answered call still active") { StandIn.calls().single { it !== call }.info.media[0].status == PJSUA_CALL_MEDIA_ACTIVE }
+
+        // The two-call screen: the held caller's status, On hold, under their name.
+        val two = callScreen.findViewById<ViewGroup>(R.id.includeTwo)!!
+        val nameOfFirst = { (0 until two.childCount).map(two::getChildAt).singleOrNull { it is TextView && it.text.filter(Char::isDigit).endsWith("2125550199") } }
+        waitUntil(what = "two calls shown") { two.isShown && nameOfFirst() != null }
+        SignedInApp.draw(callScreen.window.decorView, "call-two-calls")
+        assertNotNull(wordBy(nameOfFirst()!!, callScreen.getString(R.string.call_state_on_hold)))
+
+        // The call notification's end call (a tap on it starts CallNotificationActionService): the answered call ends, the held one stays.
+        val ongoing = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last().apply(app, null)
+            .also { callScreen.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(ongoing.findViewById(R.id.hangupButton)!!)
+        var hangup: Intent? = null
+        waitUntil(what = "end call from the notification") { shadowOf(app).nextStartedService?.takeIf { it.component?.className == CallNotificationActionService::class.java.name }?.also { hangup = it } != null }
+        Robolectric.buildService(CallNotificationActionService::class.java, hangup).create().startCommand(0, 1)
+        waitUntil(what = "answered call ended") { StandIn.calls().size < 2 }
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StandIn.calls() == listOf(call) && call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD)
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.hangup_failed)))
     }
 }
