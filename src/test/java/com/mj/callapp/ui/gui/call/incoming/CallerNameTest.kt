@@ -146,6 +146,8 @@ class CallerNameTest {
         waitUntil(what = "two calls shown") { two.isShown && nameOfFirst() != null }
         SignedInApp.draw(callScreen.window.decorView, "call-two-calls")
         assertNotNull(wordBy(nameOfFirst()!!, callScreen.getString(R.string.call_state_on_hold)))
+        val swap = callScreen.findViewById<View>(R.id.call_swap_icon)!! // the two calls' swap: its picture and word
+        assertTrue(swap.isShown && swap.background != null && wordBy(swap, callScreen.getString(R.string.CallState_SwitchButtonText)) != null)
 
         // The call notification's end call (a tap on it starts CallNotificationActionService): the answered call ends, the held one stays.
         val ongoing = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last().apply(app, null)
