@@ -100,12 +100,11 @@ class SettingsTest {
         touch(findText(dialog!!.listView, entry)!!)
     }
 
-    /** The value [key]'s row shows under its title (drawn). */
+    /** The value [key]'s row shows under its title. */
     private fun shown(fragment: SettingsFragment, key: String): String? {
         val title = fragment.findPreference<Preference>(key)!!.title.toString()
         fragment.scrollToPreference(key)
         shadowOf(Looper.getMainLooper()).idle()
-        SignedInApp.draw(fragment.requireActivity().window.decorView, "settings-$key")
         val row = findText(fragment.listView, title)?.takeIf { it.isShown } ?: return null
         return (row.parent as ViewGroup).findViewById<TextView>(android.R.id.summary)?.takeIf { it.isShown }?.text?.toString()
     }
@@ -117,10 +116,12 @@ class SettingsTest {
         waitUntil(what = "ring time shown") { shown(fragment, "ringTimeDurationKey") == "20" }
         choose(fragment, "ringTimeDurationKey", "30")
         waitUntil(what = "ring time saved") { server()["vmTimer"].asString == "30" && shown(fragment, "ringTimeDurationKey") == "30" }
+        SignedInApp.draw(fragment.requireActivity().window.decorView, "settings-ringTimeDurationKey")
         fragment.switch("VoicemailEmailKey").performClick()
         waitUntil(what = "e-mail row enabled") { fragment.findPreference<Preference>("voiceMailEmailSelectKey")!!.isEnabled && fragment.preferenceScreen.isEnabled }
         choose(fragment, "voiceMailEmailSelectKey", "notify")
         waitUntil(what = "e-mail saved") { server()["vmEmail"].asString == "notify" && shown(fragment, "voiceMailEmailSelectKey") == "notify" }
+        SignedInApp.draw(fragment.requireActivity().window.decorView, "settings-voiceMailEmailSelectKey")
 
         fragment = reopen(fragment)
         waitUntil(what = "choices read back") { shown(fragment, "ringTimeDurationKey") == "30" && shown(fragment, "voiceMailEmailSelectKey") == "notify" }
