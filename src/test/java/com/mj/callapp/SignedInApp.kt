@@ -14,6 +14,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.RemoteViews
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -165,6 +167,13 @@ object SignedInApp {
                 java.io.File(dir).mkdirs()
                 java.io.File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
+        }
+
+    /** A notification's [views] as the shade shows them: applied and added, 360 px wide, to [activity]'s window. */
+    fun showNotification(views: RemoteViews, activity: Activity): View =
+        views.apply(app, null).also {
+            activity.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT))
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
     /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */

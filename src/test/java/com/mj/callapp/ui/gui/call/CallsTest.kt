@@ -9,10 +9,10 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.account.SipCredentialsObservableUseCase
@@ -127,9 +127,7 @@ class CallsTest {
         val hangUp = binding<CallActivityBinding>(call).endCallButton
         assertNotNull(wordBy(hangUp, call.getString(R.string.CallStateActivity_EndCallButtonText)))
         // The ongoing call's expanded notification: mute, speaker and end call each show their word.
-        val big = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last()
-            .apply(app, null).also { call.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)) }
-        shadowOf(Looper.getMainLooper()).idle()
+        val big = SignedInApp.showNotification(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last(), call)
         SignedInApp.draw(big, "call-notification")
         listOf(R.id.muteButton to R.string.call_control_mute, R.id.loudspeakerButton to R.string.call_control_speaker, R.id.hangupButton to R.string.CallStateActivity_EndCallButtonText)
             .forEach { (id, word) -> assertNotNull(wordBy(big.findViewById(id)!!, call.getString(word))) }
@@ -225,8 +223,6 @@ class CallsTest {
         val main = SignedInApp.signIn()
         bindCallMonitor()
         val saved = GlobalContext.get().get<E911AddressPreferenceRepository>()
-        fun words(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { words(g.getChildAt(it)) } } ?: emptyList())
         fun chooseAndDial911(option: (Settings911Binding) -> RadioButton, code: ProviderType) {
             val e911 = SignedInApp.launchUntil(Settings911Activity::class.java, Intent(app, Settings911Activity::class.java))
             val form = binding<Settings911Binding>(e911)
@@ -245,7 +241,7 @@ class CallsTest {
         }
         chooseAndDial911({ it.radioOption3 }, ProviderType.DISABLED)
         waitUntil(what = "calling disabled") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { words(it.window!!.decorView) }?.contains(app.getString(R.string.calling_disabled_title)) == true
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.allViews?.any { it is TextView && it.text.toString() == app.getString(R.string.calling_disabled_title) } == true
         }
         ShadowDialog.getLatestDialog().dismiss()
         chooseAndDial911({ it.radioOption2 }, ProviderType.MJ_SERVICE)

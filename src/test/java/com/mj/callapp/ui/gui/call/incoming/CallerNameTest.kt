@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManager
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.account.SipCredentialsObservableUseCase
@@ -121,8 +120,7 @@ class CallerNameTest {
         val second = incoming(screen)
         // The call-waiting notification's two actions: each worded as it acts.
         val waiting = ringing!!
-        SignedInApp.draw(Notification.Builder.recoverBuilder(app, waiting).createBigContentView().apply(app, null)
-            .also { screen.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)); shadowOf(Looper.getMainLooper()).idle() }, "call-waiting-notification")
+        SignedInApp.draw(SignedInApp.showNotification(Notification.Builder.recoverBuilder(app, waiting).createBigContentView(), screen), "call-waiting-notification")
         assertEquals(listOf(R.string.call_action_hold_and_accept to IncomingCallAction.HOLD_AND_ACCEPT, R.string.call_action_end_and_accept to IncomingCallAction.REJECT_AND_ACCEPT)
             .map { (word, action) -> screen.getString(word) to action.action }, waiting.actions.map { it.title.toString() to shadowOf(it.actionIntent).savedIntent.action })
         waitUntil(what = "two-call controls") { second.backgroundImage.isShown }
@@ -150,9 +148,7 @@ class CallerNameTest {
         assertTrue(swap.isShown && swap.background != null && wordBy(swap, callScreen.getString(R.string.CallState_SwitchButtonText)) != null)
 
         // The call notification's end call (a tap on it starts CallNotificationActionService): the answered call ends, the held one stays.
-        val ongoing = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last().apply(app, null)
-            .also { callScreen.windowManager.addView(it, WindowManager.LayoutParams(360, WindowManager.LayoutParams.WRAP_CONTENT)) }
-        shadowOf(Looper.getMainLooper()).idle()
+        val ongoing = SignedInApp.showNotification(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.mapNotNull { it.bigContentView }.last(), callScreen)
         touch(ongoing.findViewById(R.id.hangupButton)!!)
         var hangup: Intent? = null
         waitUntil(what = "end call from the notification") { shadowOf(app).nextStartedService?.takeIf { it.component?.className == CallNotificationActionService::class.java.name }?.also { hangup = it } != null }
