@@ -1,9 +1,9 @@
 package com.mj.callapp.ui.gui.signup
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.mj.callapp.HostApplication
@@ -74,8 +74,7 @@ class SignUpTest {
         submitForm(a, "new.user@example.com")
         val ver = a.screen<SignupBinding>("email_validation")
         SignedInApp.draw(a.window.decorView, "signup-code")
-        val fields = generateSequence(listOf<View>(a.window.decorView)) { it.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null } }
-            .flatten().filter { it is EditText && it.isShown }.toList()
+        val fields = a.window.decorView.allViews.filter { it is EditText && it.isShown }.toList()
         assertEquals(listOf(ver.inputField), fields) // one field on the code step, hinted for the code
         assertEquals(a.getString(R.string.verification_code_hint), ver.inputField.hint?.toString())
         enterCode(ver, if (BackendServer.getVerificationCode("new.user@example.com") == "000000") "111111" else "000000")
