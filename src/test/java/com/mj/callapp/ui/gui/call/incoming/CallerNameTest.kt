@@ -141,9 +141,8 @@ class CallerNameTest {
         // The two-call screen: the held caller's status, On hold, under their name.
         val two = callScreen.findViewById<ViewGroup>(R.id.includeTwo)!!
         val nameOfFirst = { (0 until two.childCount).map(two::getChildAt).singleOrNull { it is TextView && it.text.filter(Char::isDigit).endsWith("2125550199") } }
-        waitUntil(what = "two calls shown") { two.isShown && nameOfFirst() != null }
+        waitUntil(what = "two calls shown, the first On hold") { two.isShown && nameOfFirst()?.let { wordBy(it, callScreen.getString(R.string.call_state_on_hold)) } != null }
         SignedInApp.draw(callScreen.window.decorView, "call-two-calls")
-        assertNotNull(wordBy(nameOfFirst()!!, callScreen.getString(R.string.call_state_on_hold)))
         val swap = callScreen.findViewById<View>(R.id.call_swap_icon)!! // the two calls' swap: its picture and word
         assertTrue(swap.isShown && swap.background != null && wordBy(swap, callScreen.getString(R.string.CallState_SwitchButtonText)) != null)
 
