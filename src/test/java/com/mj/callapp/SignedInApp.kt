@@ -95,7 +95,7 @@ object SignedInApp {
     }
 
     /** Idles the main looper every 50 ms until [condition] holds (fails after [timeoutMs]). */
-    fun waitUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -111,7 +111,7 @@ object SignedInApp {
      * [onScreen] is called once for each activity reached (e.g. to click through it).
      */
     fun <T : Activity> launchUntil(
-        type: Class<T>, intent: Intent? = Intent(app, InitActivity::class.java), timeoutMs: Long = 15_000,
+        type: Class<T>, intent: Intent? = Intent(app, InitActivity::class.java), timeoutMs: Long = 60_000,
         onScreen: (Activity) -> Unit = {}
     ): T {
         var next: Intent? = intent

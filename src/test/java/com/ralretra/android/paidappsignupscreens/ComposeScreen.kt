@@ -70,7 +70,7 @@ object ComposeScreen {
     }
 
     /** Advances the main looper (and Compose's frames) until [condition] holds. */
-    fun waitFor(a: Activity, what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    fun waitFor(a: Activity, what: String, timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             pump()

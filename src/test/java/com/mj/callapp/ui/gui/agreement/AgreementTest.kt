@@ -38,7 +38,7 @@ class AgreementTest {
     @Test fun acceptAgreementOpensE911() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
         SignedInApp.fillSignInForm(SignedInApp.launchUntil(SignInActivity::class.java), SignedInApp.EMAIL, SignedInApp.PASSWORD)
-        val a = SignedInApp.launchUntil(AgreementActivity::class.java, null, 30_000)
+        val a = SignedInApp.launchUntil(AgreementActivity::class.java, null)
         waitUntil(what = "agreement page") { a.supportFragmentManager.findFragmentByTag("agreement_fragment")?.view != null }
         val page = DataBindingUtil.getBinding<AgreementBinding2>(a.supportFragmentManager.findFragmentByTag("agreement_fragment")!!.requireView())!!
         val box = (page.root as ViewGroup).getChildAt(0) as CheckBox

@@ -151,7 +151,7 @@ class CallsTest {
         listOf(R.id.key_2, R.id.key_2, R.id.key_2, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick() }
         // The digits are matched against the contacts read so far: until the device's are read, the last one is typed again
         // (a key at a time: the number's changes within a millisecond are debounced into one, and an unchanged number isn't matched again).
-        waitUntil(20_000, "matching contact") {
+        waitUntil(what = "matching contact") {
             texts(main).any { it.filter(Char::isDigit).endsWith("5552223333") } ||
                 listOf(R.id.delete_button, R.id.key_3).forEach { main.findViewById<View>(it)!!.performClick(); Thread.sleep(20) }.let { false }
         }

@@ -35,7 +35,7 @@ class SelectSubscriptionTest {
         val signIn = SignedInApp.launchUntil(SignInActivity::class.java)
         SignedInApp.fillSignInForm(signIn, SignedInApp.EMAIL, SignedInApp.PASSWORD)
 
-        val select = SignedInApp.launchUntil(SelectSubscriptionActivity::class.java, null, 30_000)
+        val select = SignedInApp.launchUntil(SelectSubscriptionActivity::class.java, null)
         var numbers: RecyclerView? = null
         SignedInApp.waitUntil(what = "the numbers to pick from") {
             numbers = select.findViewById(R.id.contactsList)

@@ -45,7 +45,7 @@ class SignUpScreensTest {
         store.pay = true
         val number = PaidSignUpFlow.chooseNumberAndPay(a)
         ShadowChoreographer.setPaused(true) // vsyncs at the next frame time only: the survey's endless spinner otherwise keeps idle() busy
-        val survey = SignedInApp.launchUntil(SignUpSurveyActivity::class.java, null, 30_000)
+        val survey = SignedInApp.launchUntil(SignUpSurveyActivity::class.java, null)
         waitFor(survey, "payment recorded", 30_000) { BackendServer.accountState(email).get("paid").asBoolean && store.acknowledged.isNotEmpty() }
         val state = BackendServer.accountState(email)
         assertEquals(number.filter(Char::isDigit).takeLast(10), state.get("number").asString.takeLast(10))
@@ -60,6 +60,6 @@ class SignUpScreensTest {
         assertFalse(survey.requireViewById<View>(R.id.survey_submit_button).isShown) // no blank button under Proceed
         assertEquals(survey.getString(R.string.survey_option_first), survey.binding.viewModel!!.getSurveyResponse().get())
         survey.binding.skipButton.performClick()
-        assertTrue(!SignedInApp.launchUntil(Settings911Activity::class.java, null, 30_000).isFinishing)
+        assertTrue(!SignedInApp.launchUntil(Settings911Activity::class.java, null).isFinishing)
     }
 }

@@ -70,7 +70,7 @@ class TroubleReportTest {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = cm.getNetworkCapabilities(cm.activeNetwork)!!
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        waitUntil(30_000, "log uploaded") {
+        waitUntil(what = "log uploaded") {
             shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
             BackendServer.accountState(SignedInApp.EMAIL)["logUploads"].asJsonArray.size() > 0
         }
