@@ -19,6 +19,7 @@ import android.widget.RemoteViews
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -179,9 +180,7 @@ object SignedInApp {
     /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */
     fun wordBy(control: View, word: String): View? {
         fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        fun leaves(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { leaves(v.getChildAt(it)) }
-            else listOfNotNull(v.takeIf { it.isShown && it.width > 0 && it.height > 0 })
-        val shown = leaves(control.rootView)
+        val shown = control.rootView.allViews.filter { it !is ViewGroup && it.isShown && it.width > 0 && it.height > 0 }.toList()
         val c = box(control)
         return shown.firstOrNull { it is TextView && it.text.toString() == word && box(it).let { w ->
             !Rect.intersects(w, c) && maxOf(w.left - c.right, c.left - w.right) <= 1 && maxOf(w.top - c.bottom, c.top - w.bottom) <= 1 } }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.CheckBox
+import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.mj.callapp.HostApplication
@@ -56,9 +57,8 @@ class AgreementTest {
             listOf(form.portEdit, form.userEdit, form.passwordEdit, form.hostEdit).map { it.hint.toString() })
         // The toolbar heads the screen; every other view shown lies below it, and no field shown is left without a hint.
         val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
-        fun shown(v: View): List<View> = if (v === form.appBar) emptyList() else if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
-            else listOfNotNull(v.takeIf { it.isShown && it.height > 0 })
+        val shown = form.root.allViews.filter { it !is ViewGroup && it.isShown && it.height > 0 && it !in form.appBar.allViews }
         assertTrue(form.toolbar.isShown)
-        shown(form.root).forEach { assertTrue("$it", top(it) >= top(form.toolbar) + form.toolbar.height && (it !is EditText || !it.hint.isNullOrEmpty())) }
+        shown.forEach { assertTrue("$it", top(it) >= top(form.toolbar) + form.toolbar.height && (it !is EditText || !it.hint.isNullOrEmpty())) }
     }
 }
