@@ -344,7 +344,7 @@ class InitActivity : BaseActivity() {
                         if (dataVal.startsWith("sms:")) {
                                 try {
                                         val data = intent.dataString
-                                        val smsData = URLDecoder.decode(data, "UTF-8")
+                                        val smsData = Uri.decode(data!!.substringBefore('?'))
                                         // Dashes are removed after decoding and before the prefix
                                         // is stripped, so "sms:555-0100" becomes "5550100".
                                         InitActivity.smsNumber = smsData.replace("-", "").removePrefix("sms:")
@@ -354,7 +354,7 @@ class InitActivity : BaseActivity() {
                         } else if (intent.dataString!!.startsWith("smsto:")) {
                                 try {
                                         val data = intent.dataString
-                                        val smsData = URLDecoder.decode(data, "UTF-8")
+                                        val smsData = Uri.decode(data!!.substringBefore('?'))
                                         InitActivity.smsNumber =
                                                 smsData.replace("-", "").removePrefix("smsto:")
                                 } catch (e: Exception) {

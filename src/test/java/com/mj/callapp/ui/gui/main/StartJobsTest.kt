@@ -1,13 +1,18 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import backend.BackendServer
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.mj.callapp.HostApplication
 import com.mj.callapp.SignedInApp
+import com.mj.callapp.databinding.CreateNewMessageBinding
 import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
 import com.mj.callapp.ui.gui.signin.SignInActivity
 import com.mj.callapp.ui.gui.signup.SignUpActivity
@@ -20,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.matomo.sdk.Tracker
+import org.pjsip.pjsua2.StandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +38,31 @@ class StartJobsTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** J3: an smsto: link and text shared from another app, kept by the launcher, reach the new-message screen. */
-    @Test fun smsLinkAndSharedTextOpenNewMessage() {
-        SignedInApp.signIn()
-        val link = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:555-0100"), SignedInApp.app, InitActivity::class.java)
-        assertEquals("5550100", SignedInApp.launchUntil(MessageCreateNewActivity::class.java, link).viewModel.phoneInput.get())
+    /**
+     * J3: sms:/smsto: links (national, with a "+" as web pages and QR codes give it, with a body) and text shared from
+     * another app, kept by the launcher, reach the new-message screen; the "+" link's number sends (SIP MESSAGE).
+     */
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun smsLinkAndSharedTextOpenNewMessage() {
+        StandIn.reset()
+        val main = SignedInApp.signIn()
+        val cm = main.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) // the app registers with SIP on a network change
+        fun open(link: String) = DataBindingUtil.getBinding<CreateNewMessageBinding>(SignedInApp.launchUntil(MessageCreateNewActivity::class.java,
+            Intent(Intent.ACTION_SENDTO, Uri.parse(link), SignedInApp.app, InitActivity::class.java)).findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        for ((link, number) in listOf("smsto:555-0100" to "5550100", "smsto:+1-404-555-0175" to "+14045550175", "sms:7205550166?body=Dinner%20at%207%3F" to "7205550166"))
+            assertEquals(link, number, open(link).bodyField.text.toString())
         val share = Intent(Intent.ACTION_SEND).setClass(SignedInApp.app, InitActivity::class.java)
             .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "See you at 8")
         assertEquals("See you at 8", SignedInApp.launchUntil(MessageCreateNewActivity::class.java, share).viewModel.prefilledNumber.get())
+        val form = open("sms:+14045550175")
+        SignedInApp.draw(form.root.rootView, "sms-link-new-message")
+        assertEquals("+14045550175", form.bodyField.text.toString())
+        form.titleField.setText("On my way")
+        SignedInApp.waitUntil(what = "SIP account, send enabled") { StandIn.account() != null && form.sendIcon.isShown && form.sendIcon.isEnabled }
+        SignedInApp.touch(form.sendIcon)
+        SignedInApp.waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "On my way" && it.toUri().contains("14045550175") } }
     }
 
     /** J4: a deep link of the "mja_signup" campaign on a device with no account opens sign-up. */
