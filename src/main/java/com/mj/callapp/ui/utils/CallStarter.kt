@@ -143,6 +143,7 @@ class CallStarter internal constructor(
                       // Emergency numbers go to the system emergency dialer, not SIP. A failure to
                       // launch it is only logged.
                       DialerMatchStatus.EMERGENCY -> {
+                        dialog?.dismiss()
                         try {
                           context.startActivity(
                             Intent("com.android.phone.EmergencyDialer.DIAL")

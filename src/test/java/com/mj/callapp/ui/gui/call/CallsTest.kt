@@ -1,6 +1,7 @@
 package com.mj.callapp.ui.gui.call
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
@@ -217,8 +218,9 @@ class CallsTest {
         waitUntil(what = "call answered") { StandIn.findCall(callId)?.info?.state == PJSIP_INV_STATE_CONFIRMED }
     }
 
-    /** J16: 911 dialled after each E911 choice goes as chosen: to the phone's emergency dialer, nowhere (calling disabled), or through the app. */
+    /** J16: 911 dialled after each E911 choice goes as chosen: to the phone's emergency dialer (leaving the app usable), nowhere (911 calls off, said so), or through the app. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun emergencyNumberGoesAsTheE911OptionSays() {
         val main = SignedInApp.signIn()
         bindCallMonitor()
@@ -232,18 +234,26 @@ class CallsTest {
             e911.finish()
             main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
             waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
-            listOf(R.id.key_9, R.id.key_1, R.id.key_1).forEach { main.findViewById<View>(it)!!.performClick() }
-            main.findViewById<View>(R.id.call_button)!!.performClick()
+            listOf(R.id.key_9, R.id.key_1, R.id.key_1, R.id.call_button).forEach { SignedInApp.touch(main.findViewById(it)!!) }
         }
         chooseAndDial911({ it.radioOption1 }, ProviderType.NATIVE)
         waitUntil(what = "phone's emergency dialer") {
             shadowOf(app).nextStartedActivity?.let { it.action == "com.android.phone.EmergencyDialer.DIAL" && it.data.toString() == "tel:911" } == true
         }
+        // The app pauses for the phone's dialer and comes back usable: no "Wait!" dialog is left over it (issue 37).
+        SignedInApp.controllers.single { it.get() === main }.pause().resume()
+        waitUntil(what = "no progress dialog left") { ShadowDialog.getShownDialogs().none { it.isShowing } }
         chooseAndDial911({ it.radioOption3 }, ProviderType.DISABLED)
-        waitUntil(what = "calling disabled") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.allViews?.any { it is TextView && it.text.toString() == app.getString(R.string.calling_disabled_title) } == true
+        fun words(dialog: Dialog) = dialog.window!!.decorView.allViews.filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+        var refusal: Dialog? = null
+        waitUntil(what = "911 calls off") {
+            refusal = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && app.getString(R.string.calling_disabled_title) in words(it) }
+            refusal != null
         }
-        ShadowDialog.getLatestDialog().dismiss()
+        SignedInApp.draw(refusal!!.window!!.decorView, "911-off")
+        // It says why: 911 is off in this app by the E911 choice, and the phone's own dialer calls it.
+        assertTrue(words(refusal!!).let { w -> w.any { "911" in it } && w.any { "phone" in it } })
+        refusal!!.dismiss()
         chooseAndDial911({ it.radioOption2 }, ProviderType.MJ_SERVICE)
         SignedInApp.launchUntil(CallActivity::class.java, null)
         waitUntil(what = "911 called through the app") { StandIn.calls().singleOrNull()?.info?.remoteContact?.contains("911") == true }
