@@ -48,8 +48,8 @@ class Settings911Activity : BaseActivity() {
         addBackPressedHandler { close() }
         applyRootInsets(binding.root)
 
-        // Edit opens the address fields; save sends them; cancel confirms the address as shown.
-        binding.button.setOnClickListener { viewModel.isEditable.set(true) }
+        // Edit opens the address fields and shows Save; save sends them; cancel confirms the address as shown.
+        binding.button.setOnClickListener { viewModel.isEditable.set(true); viewModel.showEmptyState.set(true) }
         binding.saveButton.setOnClickListener { saveAddress() }
         binding.cancelButton.setOnClickListener { confirmAddress() }
         // The binding shows phoneText and emailText on options 2 and 3.
@@ -61,8 +61,12 @@ class Settings911Activity : BaseActivity() {
             OPTION_3 -> binding.radioOption3.isChecked = true
         }
         viewModel.errorMessageData.observe(this) { if (it.isNotEmpty()) showMessage(it) }
-        // The registered address (with its status) is shown once the profile has loaded.
-        viewModel.dataLoaded.observe(this) { viewModel.displayAddress.set(viewModel.fullAddress.get()) }
+        // The registered address (with its status) is shown once the profile has loaded; Save shows
+        // while the user enters one (after Edit, or while none is registered) and goes once it is saved.
+        viewModel.dataLoaded.observe(this) {
+            viewModel.displayAddress.set(viewModel.fullAddress.get())
+            viewModel.showEmptyState.set(viewModel.isEditable.get() || viewModel.accountData.status == VerificationStatus.EMPTY.value)
+        }
         viewModel.loadAccountData()
     }
 

@@ -152,22 +152,33 @@ class SettingsTest {
         waitUntil(what = "address shown") { findText(e911.window.decorView, "1 Main St, Springfield, IL") != null }
     }
 
-    /** J16: a new E911 address saved on the screen is shown there and on the screen opened again from settings. */
+    /**
+     * J16: the registered E911 address is edited on the screen: Edit shows Save, Save sends the new address, which the
+     * screen then shows (as the server gives it back) without Save, there and on the screen opened again from settings.
+     */
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where the fields and buttons fit
     @Test fun e911NewAddressIsShown() {
-        val fragment = openSettings()
+        BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
+        BackendServer.setE911Address(SignedInApp.EMAIL, "1 Main St", "Springfield", "IL", "62701")
+        val fragment = openSettings(seed = false)
         val row = fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_e911))!!
         row.performClick()
         val e911 = launchUntil(Settings911Activity::class.java, null)
         val form = DataBindingUtil.findBinding<Settings911Binding>(e911.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
-        waitUntil(what = "profile loaded") { form.viewModel!!.progressVisible.get() == false }
+        waitUntil(what = "registered address shown") { findText(e911.window.decorView, "1 Main St, Springfield, IL") != null && form.button.isShown }
+        assertTrue(!form.saveButton.isShown)
         assertEquals(e911.getString(R.string.edit), form.button.text.toString())
-        form.button.performClick()
+        touch(form.button)
+        waitUntil(what = "Save shown") { form.saveButton.isShown }
         form.portEdit.setText("48 Birch Lane")
         form.userEdit.setText("Tacoma")
         form.passwordEdit.setText("WA")
         form.hostEdit.setText("98402")
-        form.saveButton.performClick()
-        waitUntil(what = "new address shown") { findText(e911.window.decorView, "48 Birch Lane, Tacoma, WA") != null }
+        SignedInApp.draw(e911.window.decorView, "e911-edit")
+        assertEquals(e911.getString(R.string.save), form.saveButton.text.toString())
+        touch(form.saveButton)
+        waitUntil(what = "new address shown") { findText(e911.window.decorView, "48 Birch Lane, Tacoma, WA") != null && !form.saveButton.isShown }
+        SignedInApp.draw(e911.window.decorView, "e911-edit-saved")
 
         e911.finish()
         row.performClick()
