@@ -102,7 +102,7 @@ class StickyHeaderDecoration<T : ViewHolder> constructor(private val adapter: St
 
     /**
      * Example: IDs [5, 5, 7] in normal order start sections at positions 0 and 2. With
-     * stackFromEnd, each item is compared with position + 1, and the last position always starts a
+     * reverseLayout, each item is compared with position + 1, and the last position always starts a
      * section.
      */
     private fun isSectionStart(adapterPosition: Int, reverseLayout: Boolean): Boolean {
@@ -176,13 +176,13 @@ class StickyHeaderDecoration<T : ViewHolder> constructor(private val adapter: St
     }
 
     /**
-     * Returns whether the list is laid out from the end, in which case sections are checked
-     * against the following position instead of the preceding one.
+     * Returns whether the list is laid out in reverse (position 0 at the bottom), in which case
+     * sections are checked against the following position instead of the preceding one.
      */
     private fun usesStackFromEnd(parent: RecyclerView): Boolean {
         val layoutManager = parent.layoutManager
         return (layoutManager is LinearLayoutManager
-                && layoutManager.getStackFromEnd())
+                && layoutManager.getReverseLayout())
     }
 
     /**

@@ -3,6 +3,9 @@ package com.mj.callapp.ui.gui.chats.messages
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -35,6 +38,9 @@ import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import message.usecase.GetMessagesUseCase
 import message.usecase.SaveDraftMessageUseCase
@@ -130,6 +136,45 @@ class MessagingTest {
         val middle = IntArray(2).also(bind.messageList::getLocationInWindow)[0] + bind.messageList.width / 2
         assertTrue("sent on the right $sent, received on the left $got", sent.left > middle && got.left < middle)
         assertNotEquals("sent and received on another colour", screen.getPixel(got.left + 1, got.top + 1), screen.getPixel(sent.left + 1, sent.top + 1))
+    }
+
+    /** Each line of text [view] draws, as the screen would, with its window top and bottom (a canvas that notes each text run). */
+    private fun drawnLines(view: View): List<Triple<String, Float, Float>> = mutableListOf<Triple<String, Float, Float>>().also { lines ->
+        view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
+            fun note(text: CharSequence, y: Float, paint: Paint) = (FloatArray(9).also(matrix::getValues)[Matrix.MTRANS_Y] + y)
+                .let { lines += Triple(text.toString(), it + paint.ascent(), it + paint.descent()) }
+            override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) = note(String(text, index, count), y, paint)
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) = note(text, y, paint)
+            override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) = note(text.substring(start, end), y, paint)
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) = note(text.subSequence(start, end), y, paint)
+            override fun drawTextRun(text: CharArray, index: Int, count: Int, cs: Int, cc: Int, x: Float, y: Float, rtl: Boolean, paint: Paint) = note(String(text, index, count), y, paint)
+            override fun drawTextRun(text: CharSequence, start: Int, end: Int, cs: Int, ce: Int, x: Float, y: Float, rtl: Boolean, paint: Paint) = note(text.subSequence(start, end), y, paint)
+        })
+    }
+
+    /**
+     * J40: a thread with texts of two days (the server's X-Msg-Info gives each its time): "Yesterday" shows above
+     * yesterday's first text and "Today" above today's first, each with no other text between; the newest is at the bottom.
+     */
+    @Test fun dayHeadersAboveEachDaysFirstText() {
+        val main = signedIn()
+        val (bind, messages) = openConversation(main, "+12125550188") // a thread of its own: other tests' texts stay in the store
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        val days = listOf(listOf("Dinner at 8?", "See you then"), listOf("Good morning", "On my way"))
+        for ((i, text) in days.flatten().withIndex()) { // yesterday's at 10 and 11 o'clock, today's now
+            val info = if (i < 2) arrayOf("X-Msg-Info: id=day$i;time=" + SimpleDateFormat("yyMMddHHmmssZ", Locale.US).format(yesterday.apply { set(Calendar.HOUR_OF_DAY, 10 + i) }.time)) else arrayOf()
+            StandIn.incomingMessage("12125550188", text, *info)
+            waitUntil(what = "'$text' stored") { messages().any { it.body == text } }
+        }
+        assertThread(bind, "2125550188", "On my way", "thread-two-days")
+        val texts = bind.messageList.allViews.filter { it is TextView && it.isShown && it.text.toString() in days.flatten() }.map { it as TextView }.sortedBy(::top).toList()
+        assertEquals("oldest at the top, newest at the bottom", days.flatten(), texts.map { it.text.toString() }.distinct())
+        val lines = drawnLines(bind.root.rootView)
+        for ((word, day) in listOf(R.string.YESTERDAY to days[0], R.string.TODAY to days[1])) {
+            val (_, headerTop, headerBottom) = lines.single { it.first == main.getString(word) }
+            assertTrue("${main.getString(word)} ($headerTop-$headerBottom) right above '${day[0]}': $lines", texts.first { top(it) >= headerBottom }.text.toString() == day[0] &&
+                texts.none { top(it) < headerBottom && top(it) + it.height > headerTop })
+        }
     }
 
     /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
