@@ -44,7 +44,7 @@ class SignUpScreensTest {
         val a = PaidSignUpFlow.signUp(email)
         store.pay = true
         val number = PaidSignUpFlow.chooseNumberAndPay(a)
-        ShadowChoreographer.setPaused(true) // vsyncs at the next frame time only: the survey's endless spinner otherwise keeps idle() busy
+        ShadowChoreographer.setPaused(true) // vsyncs at the next frame time only: a Compose spinner left turning on the subscription screen behind otherwise keeps idle() busy
         val survey = SignedInApp.launchUntil(SignUpSurveyActivity::class.java, null)
         waitFor(survey, "payment recorded", 30_000) { BackendServer.accountState(email).get("paid").asBoolean && store.acknowledged.isNotEmpty() }
         val state = BackendServer.accountState(email)
@@ -58,6 +58,7 @@ class SignUpScreensTest {
         waitFor(survey, "next button", 60_000) { survey.binding.skipButton.visibility == View.VISIBLE }
         SignedInApp.draw(survey.window.decorView, "survey")
         assertFalse(survey.requireViewById<View>(R.id.survey_submit_button).isShown) // no blank button under Proceed
+        assertFalse(survey.requireViewById<View>(R.id.survey_progress_bar).isShown) // nor a spinner: the survey is ready
         assertEquals(survey.getString(R.string.survey_option_first), survey.binding.viewModel!!.getSurveyResponse().get())
         survey.binding.skipButton.performClick()
         assertTrue(!SignedInApp.launchUntil(Settings911Activity::class.java, null).isFinishing)
