@@ -155,7 +155,8 @@ class CallerNameTest {
         waitUntil(what = "answered call ended") { StandIn.calls().size < 2 }
         Thread.sleep(1_000)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(StandIn.calls() == listOf(call) && call.info.media[0].status == PJSUA_CALL_MEDIA_LOCAL_HOLD)
+        // The held call stays (CallStateListener may then take it off hold, as a lone held call is, depending on timing).
+        assertEquals(listOf(call), StandIn.calls())
         assertFalse(ShadowToast.showedToast(app.getString(R.string.hangup_failed)))
     }
 }

@@ -54,6 +54,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import app.model.RegistrationState
+import app.service2.SipService
 import org.pjsip.pjsua2.StandIn
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -111,6 +113,8 @@ class MessagingTest {
         shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         it.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         waitUntil(what = "SIP account") { StandIn.account() != null }
+        // A text sent before the app's registration is answered fails and is marked as not sent.
+        waitUntil(what = "SIP registered") { GlobalContext.get().get<SipService>().getAccount().blockingMostRecent(RegistrationState.UNKNOWN).first() == RegistrationState.REGISTERED }
     }
 
     /**
