@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.model.RegistrationState
+import app.service2.SipService
 import backend.BackendServer
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -60,7 +62,9 @@ class StartJobsTest {
         SignedInApp.draw(form.root.rootView, "sms-link-new-message")
         assertEquals("+14045550175", form.bodyField.text.toString())
         form.titleField.setText("On my way")
-        SignedInApp.waitUntil(what = "SIP account, send enabled") { StandIn.account() != null && form.sendIcon.isShown && form.sendIcon.isEnabled }
+        SignedInApp.waitUntil(what = "SIP registered, send enabled") {
+            GlobalContext.get().get<SipService>().getAccount().blockingMostRecent(RegistrationState.UNKNOWN).first() == RegistrationState.REGISTERED && form.sendIcon.isShown && form.sendIcon.isEnabled
+        }
         SignedInApp.touch(form.sendIcon)
         SignedInApp.waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "On my way" && it.toUri().contains("14045550175") } }
     }

@@ -18,6 +18,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.account.SipCredentialsObservableUseCase
 import app.model.MessageStatus
+import app.model.RegistrationState
+import app.service2.SipService
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -54,8 +56,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import app.model.RegistrationState
-import app.service2.SipService
 import org.pjsip.pjsua2.StandIn
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
