@@ -1,9 +1,6 @@
 package app.account
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.mj.callapp.HostApplication
@@ -15,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.StandIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -27,11 +23,7 @@ class LogoutSessionTest {
 
     /** J49: what logout ends at the servers — the SIP registration (FullLogoutUseCase's unregister step). */
     @Test fun logoutUnregistersSip() {
-        val main = SignedInApp.signIn()
-        val cm = main.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        SignedInApp.waitUntil(what = "SIP registration") { StandIn.account() != null }
+        val main = SignedInApp.signInRegistered()
         main.findViewById<View>(R.id.logout_button)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignedInApp.waitUntil(what = "SIP unregistration") { StandIn.account() == null }

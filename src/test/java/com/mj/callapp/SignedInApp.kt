@@ -24,6 +24,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.navigation.fragment.NavHostFragment
+import app.model.RegistrationState
+import app.service2.SipService
 import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.mj.callapp.background.CallMonitorService
@@ -41,6 +43,7 @@ import com.mj.callapp.ui.gui.chats.messages.createnew.MessageCreateNewActivity
 import com.mj.callapp.ui.gui.main.InitActivity
 import com.mj.callapp.ui.gui.settings.Settings911Activity
 import com.mj.callapp.ui.gui.main.MainActivity
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -187,12 +190,12 @@ object SignedInApp {
             ?.takeIf { w -> shown.none { it !== w && Rect.intersects(box(it), box(w)) } }
     }
 
-    /** Taps [view] as a finger would: down and up at its centre, dispatched from its window's root. */
-    fun touch(view: View) {
+    /** Taps [view] as a finger would: down and up at ([x], [y]) in the view (its centre unless given), dispatched from its window's root. */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -238,5 +241,16 @@ object SignedInApp {
         val signIn = launchUntil(com.mj.callapp.ui.gui.signin.SignInActivity::class.java)
         fillSignInForm(signIn, email, password)
         return launchUntil(MainActivity::class.java, null, 30_000, ::passOnboarding)
+    }
+
+    /**
+     * Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app registers with SIP on a network
+     * change). A text sent before the app's registration is answered fails and is marked as not sent.
+     */
+    fun signInRegistered(): MainActivity = signIn().also {
+        val cm = it.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        it.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitUntil(what = "SIP registered") { GlobalContext.get().get<SipService>().getAccount().blockingMostRecent(RegistrationState.UNKNOWN).first() == RegistrationState.REGISTERED }
     }
 }

@@ -1,8 +1,6 @@
 package com.mj.callapp.ui.gui.feedback
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -96,11 +94,7 @@ class RatingTest {
         waitUntil(what = "rating bar") { bar = find(rating.window.decorView, RainbowBar::class.java); bar?.isShown == true && bar!!.height > 0 }
         SignedInApp.draw(rating.window.decorView, "rating")
         val marks = rating.resources.getStringArray(R.array.rating_marks)
-        val at = IntArray(2).also(bar!!::getLocationInWindow)
-        val y = at[1] + bar!!.paddingTop + 1 + (bar!!.height - bar!!.paddingTop - bar!!.paddingBottom - 2) * marks.indexOf(mark) / (marks.size - 1f)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            rating.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + bar!!.paddingLeft + 5f, y, 0))
+        touch(bar!!, bar!!.paddingLeft + 5f, bar!!.paddingTop + 1 + (bar!!.height - bar!!.paddingTop - bar!!.paddingBottom - 2) * marks.indexOf(mark) / (marks.size - 1f))
         val submit = DataBindingUtil.findBinding<FeedbackBinding2>(bar!!)!!.secondButton
         waitUntil(what = "SUBMIT enabled by a mark") { submit.isEnabled }
         touch(submit)

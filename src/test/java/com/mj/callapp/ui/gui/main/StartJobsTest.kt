@@ -1,14 +1,10 @@
 package com.mj.callapp.ui.gui.main
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.model.RegistrationState
-import app.service2.SipService
 import backend.BackendServer
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -47,10 +43,7 @@ class StartJobsTest {
     @Test @Config(qualifiers = "w360dp-h640dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun smsLinkAndSharedTextOpenNewMessage() {
         StandIn.reset()
-        val main = SignedInApp.signIn()
-        val cm = main.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) // the app registers with SIP on a network change
+        SignedInApp.signInRegistered()
         fun open(link: String) = DataBindingUtil.getBinding<CreateNewMessageBinding>(SignedInApp.launchUntil(MessageCreateNewActivity::class.java,
             Intent(Intent.ACTION_SENDTO, Uri.parse(link), SignedInApp.app, InitActivity::class.java)).findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         for ((link, number) in listOf("smsto:555-0100" to "5550100", "smsto:+1-404-555-0175" to "+14045550175", "sms:7205550166?body=Dinner%20at%207%3F" to "7205550166"))
@@ -62,9 +55,7 @@ class StartJobsTest {
         SignedInApp.draw(form.root.rootView, "sms-link-new-message")
         assertEquals("+14045550175", form.bodyField.text.toString())
         form.titleField.setText("On my way")
-        SignedInApp.waitUntil(what = "SIP registered, send enabled") {
-            GlobalContext.get().get<SipService>().getAccount().blockingMostRecent(RegistrationState.UNKNOWN).first() == RegistrationState.REGISTERED && form.sendIcon.isShown && form.sendIcon.isEnabled
-        }
+        SignedInApp.waitUntil(what = "send enabled") { form.sendIcon.isShown && form.sendIcon.isEnabled }
         SignedInApp.touch(form.sendIcon)
         SignedInApp.waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "On my way" && it.toUri().contains("14045550175") } }
     }

@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,8 +16,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.account.SipCredentialsObservableUseCase
 import app.model.MessageStatus
-import app.model.RegistrationState
-import app.service2.SipService
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -107,15 +103,7 @@ class MessagingTest {
         return screen
     }
 
-    /** Signed in and SIP-registered: Wi-Fi comes up and the platform broadcasts it (the app re-registers on a network change). */
-    private fun signedIn(): MainActivity = SignedInApp.signIn().also {
-        val cm = it.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm.getNetworkCapabilities(cm.activeNetwork)).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        it.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        waitUntil(what = "SIP account") { StandIn.account() != null }
-        // A text sent before the app's registration is answered fails and is marked as not sent.
-        waitUntil(what = "SIP registered") { GlobalContext.get().get<SipService>().getAccount().blockingMostRecent(RegistrationState.UNKNOWN).first() == RegistrationState.REGISTERED }
-    }
+    private fun signedIn(): MainActivity = SignedInApp.signInRegistered()
 
     /**
      * J20/J38/J40: text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent; a reply
