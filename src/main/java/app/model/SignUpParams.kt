@@ -21,7 +21,6 @@ data class SignUpParams(
     var userName: String = "",
     var phnNumber: String? = null,
     var phone: String? = null,
-    var region: String? = null,
     var areaCode: String? = null,
     var usState: String? = null,
     var prefix: String? = null,
@@ -63,6 +62,8 @@ data class SignUpParams(
     var email: String by this::emailId
     var username: String by this::userName
     var identity: String by this::accountId
+    /** The product code of the plan bought, which the account fetch before a purchase sends. */
+    var region: String? by this::productCodeId
     val rePurchase: Boolean get() = isRePurchase
     val legacySubUpgrade: Boolean get() = isLegacySubUpgrade
 

@@ -737,8 +737,13 @@ public final class BackendServer {
     private Res subscriptionPurchase(Req r) {
         Account a = named(r);
         if (a == null) return err(404, "Unknown account");
-        JsonObject details = obj("ProductID", a.productId, "PurchaseID", a.payment == null ? "" : s(a.payment, "PurchaseID"),
-                "Price", a.productId.contains("premium") ? 149.99 : 9.99);
+        String product = a.productId;            // the stored product, unless productcode_id names a plan
+        for (JsonElement e : Store.products(a)) {
+            JsonObject p = e.getAsJsonObject();
+            if (List.of(s(p, "mj_product_code_id"), s(p, "ProductID")).contains(r.k("productcode_id"))) product = s(p, "ProductID");
+        }
+        JsonObject details = obj("ProductID", product, "PurchaseID", a.payment == null ? "" : s(a.payment, "PurchaseID"),
+                "Price", product.contains("premium") ? 149.99 : 9.99);
         String enc = Codec.encode(obj("PurchaseDetails", details).toString());
         return ok(obj("Response", enc, "purchaseData", enc));
     }

@@ -98,9 +98,9 @@ public class MessageItemBindingImpl extends MessageItemBinding implements com.mj
 
     @Override
     public void setSortOrder(int SortOrder) {
-        this.mViewType = SortOrder;
+        this.mSortOrder = SortOrder;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(49);
         super.requestRebind();
@@ -125,9 +125,9 @@ public class MessageItemBindingImpl extends MessageItemBinding implements com.mj
     }
     @Override
     public void setViewType(int ViewType) {
-        this.mSortOrder = ViewType;
+        this.mViewType = ViewType;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
         super.requestRebind();
