@@ -169,6 +169,36 @@ class MessagingTest {
         }
     }
 
+    /**
+     * Issue 41 (J40): a thread of nine sent texts, opened from its row on the SMS tab: every text shows its time under
+     * it, the fifth-newest and older ones too (each row checked as the list binds it, scrolled up to the oldest).
+     */
+    @Test fun everyTextShowsItsTime() {
+        val main = signedIn()
+        val koin = GlobalContext.get()
+        val texts = (1..9).map { "Text $it" }
+        for (text in texts) { // sent one at a time as the thread's send button sends: its draft, then the pending sent
+            koin.get<SaveDraftMessageUseCase>().execute("+12125550177", text).andThen(koin.get<SendPendingMessagesUseCase>().execute("+12125550177")).subscribe()
+            waitUntil(what = "'$text' sent") { StandIn.sentMessages().any { it.body() == text } }
+        }
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        var row: View? = null
+        waitUntil(what = "the thread's row") { row = main.window.decorView.allViews.firstOrNull { it is TextView && it.isShown && it.text.toString() == "Text 9" }; row != null }
+        SignedInApp.touch(row!!)
+        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
+        assertThread(bind, "2125550177", "Text 9", "thread-times")
+        for ((position, text) in texts.reversed().withIndex()) { // the newest at position 0, at the bottom
+            bind.messageList.scrollToPosition(position)
+            var shown = emptyList<String>()
+            waitUntil(what = "'$text' bound") {
+                shown = bind.messageList.findViewHolderForAdapterPosition(position)?.itemView?.allViews?.filter { it is TextView && it.isShown }?.map { (it as TextView).text.toString() }?.toList().orEmpty()
+                text in shown
+            }
+            assertTrue("'$text' with its time: $shown", shown.any { Regex("\\d\\d:\\d\\d [AP]M").matches(it) })
+        }
+        SignedInApp.draw(bind.root.rootView, "thread-times-oldest")
+    }
+
     /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
     @Test fun newMessageToTypedNumber() {
         val form = SignedInApp.newMessage(signedIn())
