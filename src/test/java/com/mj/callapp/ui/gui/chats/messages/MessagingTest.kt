@@ -7,13 +7,18 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
 import app.model.MessageStatus
 import backend.BackendServer
@@ -36,7 +41,9 @@ import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
+import com.mj.callapp.ui.view.CheckableRelativeLayout
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
@@ -306,5 +313,58 @@ class MessagingTest {
         tap(bind.sendButton, "send")
         waitUntil(what = "emergency dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(StandIn.sentMessages().isEmpty())
+    }
+
+    /** Presses [view] as a finger would, for a long press: down at ([x], [y]) in the view, held past the long-press time, up. */
+    private fun longPress(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * J40 (issue 41): four texts sent to a number, its thread opened from the SMS tab's row: a long press on the row of the
+     * third-newest text selects that text, a tap on another text adds it (their rows checked, "2 Selected" atop); the
+     * selection's delete, confirmed, removes those two texts alone, from the thread and the store.
+     */
+    @Test fun longPressSelectsThePressedTextAndDeleteRemovesTheSelected() {
+        val main = signedIn()
+        val koin = GlobalContext.get()
+        val texts = listOf("one", "two", "three", "four")
+        for (text in texts) { // sent one after another, as the thread's send button sends: its draft, then the pending sent
+            koin.get<SaveDraftMessageUseCase>().execute("+12125550177", text).andThen(koin.get<SendPendingMessagesUseCase>().execute("+12125550177")).subscribe()
+            waitUntil(what = "'$text' sent") { StandIn.sentMessages().any { it.body() == text } }
+        }
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        fun shown(root: View, text: String) = root.allViews.firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        var thread: View? = null // the SMS tab's row of the thread, its last text "four"
+        waitUntil(what = "the thread's row") {
+            thread = shown(main.window.decorView, "four")?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+            thread != null
+        }
+        tap(thread!!, "the thread's row")
+        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
+        var stored = emptyList<String>()
+        bind.viewModel!!.messages.subscribe { stored = it.map(ShortMessageUiModel::body) }
+        fun row(text: String) = bind.messageList.children.firstOrNull { shown(it, text) != null }
+        fun checked() = texts.filter { row(it)?.allViews?.filterIsInstance<CheckableRelativeLayout>()?.single()?.isChecked == true }
+        waitUntil(what = "four texts listed") { texts.all { row(it) != null } }
+        longPress(row("two")!!, x = 24f) // on the row, left of the sent text's bubble
+        waitUntil(what = "'two' alone selected") { shown(bind.root.rootView, "1 Selected") != null && checked() == listOf("two") }
+        SignedInApp.touch(shown(bind.root.rootView, "one")!!)
+        waitUntil(what = "'one' and 'two' selected") { shown(bind.root.rootView, "2 Selected") != null && checked() == listOf("one", "two") }
+        SignedInApp.draw(bind.root.rootView, "thread-two-selected")
+        SignedInApp.touch(shown(bind.root.rootView, bind.root.context.getString(R.string.delete))!!) // the selection's delete, atop
+        waitUntil(what = "delete confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_button3)!!
+        assertEquals(bind.root.context.getString(R.string.delete), confirm.text.toString())
+        SignedInApp.touch(confirm)
+        waitUntil(what = "'one' and 'two' gone, 'three' and 'four' left") {
+            stored.sorted() == listOf("four", "three") && texts.map { row(it) != null } == listOf(false, false, true, true) && shown(bind.root.rootView, "2 Selected") == null
+        }
+        SignedInApp.draw(bind.root.rootView, "thread-after-delete")
     }
 }
