@@ -23,6 +23,7 @@ class PlayStoreStandIn : BillingClient() {
     /** Purchases the store holds (queryPurchases answers them). */
     val purchases = mutableListOf<Purchase>()
     val acknowledged = mutableListOf<String>()
+    private var sold = 0 // purchases made, numbering the next one's token (a test may clear [purchases]: another Play account)
     private val main = Handler(Looper.getMainLooper())
     private val ok = result(BillingResponseCode.OK)
 
@@ -82,7 +83,7 @@ class PlayStoreStandIn : BillingClient() {
         val paid = pay.also { pay = false }
         main.post {
             if (paid && details != null) {
-                val n = purchases.size + 1
+                val n = ++sold
                 val p = Purchase("""{"orderId":"GPA.0000-$n","packageName":"${activity.packageName}","productId":"${details.productId}",
                     "purchaseTime":${System.currentTimeMillis()},"purchaseState":0,"purchaseToken":"token-$n","acknowledged":false,
                     "autoRenewing":true,"quantity":1}""", "signature-$n")

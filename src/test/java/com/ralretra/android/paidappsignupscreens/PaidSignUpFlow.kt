@@ -58,24 +58,47 @@ object PaidSignUpFlow {
         return SignedInApp.launchUntil(IapSelectSubscriptionActivity::class.java, null)
     }
 
-    /** Picks the monthly plan, a New York number the backend reserves, and confirms: billing opens. */
-    fun chooseNumberAndPay(a: IapSelectSubscriptionActivity): String {
-        val number = chooseNumber(a)
-        click(a, a.getString(R.string.i_want, number))
+    /**
+     * Picks [plan] and a number the backend reserves in New York (a premium plan's: the last custom number there), and
+     * confirms: billing opens. Returns the number.
+     */
+    fun chooseNumberAndPay(a: IapSelectSubscriptionActivity, plan: String = "Standard Monthly"): String {
+        val number = if (plan.startsWith("Premium")) chooseCustomNumber(a, plan)
+            else chooseNumber(a, plan).also { click(a, a.getString(R.string.i_want, it)) }
         click(a, "MAKE PAYMENT")
         return number
     }
 
     /** Picks [plan] and the number the backend reserves in [place] (state or province, area code, prefix); returns it. */
     fun chooseNumber(a: IapSelectSubscriptionActivity, plan: String = "Standard Monthly", place: String = "New York"): String {
-        click(a, plan)
-        // the chosen card is drawn selected: no longer clickable
-        waitFor(a, "plan chosen") { generateSequence(ComposeScreen.find(a, plan)) { it.parent }.drop(4).firstOrNull()
-            ?.config?.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) == false }
-        click(a, a.getString(R.string.purchase))
+        choosePlan(a, plan)
         pickLocation(a, place)
         waitFor(a, "reserved number") { ComposeScreen.find(a, "Selected number") != null }
         return ComposeScreen.text(ComposeScreen.find(a, "Selected number")!!).substringAfter(": ")
+    }
+
+    /** Picks premium [plan], its custom tab, a city in [place] as [pickLocation] does and the last number listed, and proceeds with it. */
+    fun chooseCustomNumber(a: IapSelectSubscriptionActivity, plan: String, place: String = "New York"): String {
+        choosePlan(a, plan)
+        click(a, a.getString(R.string.custom_number))
+        pickLocation(a, place)
+        val listed = Regex("1\\d{10}")
+        waitFor(a, "numbers in the city") { ComposeScreen.nodes(a).any { ComposeScreen.text(it).matches(listed) } }
+        val number = ComposeScreen.text(ComposeScreen.nodes(a).last { ComposeScreen.text(it).matches(listed) })
+        click(a, number)
+        click(a, a.getString(R.string.proceed_with, number))
+        return number
+    }
+
+    /** Picks [plan] (the premium plan is chosen at first) and goes on to its number screen. */
+    private fun choosePlan(a: IapSelectSubscriptionActivity, plan: String) {
+        // the chosen card is drawn selected: no longer clickable
+        fun chosen() = generateSequence(ComposeScreen.find(a, plan)) { it.parent }.drop(4).firstOrNull()
+            ?.config?.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) == false
+        waitFor(a, "plan $plan") { ComposeScreen.find(a, plan) != null }
+        if (!chosen()) click(a, plan)
+        waitFor(a, "plan chosen") { chosen() }
+        click(a, a.getString(R.string.purchase))
     }
 
     /** In the location menus: [place], then the last area code, then the last prefix (a premium plan's: "<prefix> <city>"). */
