@@ -96,6 +96,8 @@ object SignedInApp {
     fun tearDown() {
         BackendServer.stop()
         org.koin.core.context.stopKoin()
+        // as a new process would: the next test's app gets a LocalBroadcastManager without this app's receivers (its SmsReceiver saved each incoming text again)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Idles the main looper every 50 ms until [condition] holds (fails after [timeoutMs]). */

@@ -47,12 +47,11 @@ class SignUpScreensTest {
     @After fun tearDown() = SignedInApp.tearDown()
 
     /**
-     * Paid, by a new account for each plan (yearly ones: issue 42): the store's purchase is acknowledged and the backend
+     * Paid, by a new account for each of two plans other than the stored Standard Monthly (issue 42): the store's purchase is acknowledged and the backend
      * records the receipt, the plan bought and the chosen number; the survey's answer is kept, then E911, then logout.
      */
     @Test fun paidSignUpIsRecordedAndSurveyLeadsToE911() {
-        val plans = listOf("Standard Yearly" to "callapp.standard.yearly", "Premium Yearly" to "callapp.premium.yearly",
-            "Standard Monthly" to "callapp.standard.monthly")
+        val plans = listOf("Standard Yearly" to "callapp.standard.yearly", "Premium Yearly" to "callapp.premium.yearly")
         for ((plan, product) in plans) {
             val email = "paid.${product.substringAfter('.')}@example.com"
             val a = PaidSignUpFlow.signUp(email)

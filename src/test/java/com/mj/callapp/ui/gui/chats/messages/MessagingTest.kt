@@ -18,7 +18,6 @@ import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
 import app.model.MessageStatus
 import backend.BackendServer
@@ -177,22 +176,30 @@ class MessagingTest {
     }
 
     /**
-     * Issue 41 (J40): a thread of nine sent texts, opened from its row on the SMS tab: every text shows its time under
-     * it, the fifth-newest and older ones too (each row checked as the list binds it, scrolled up to the oldest).
+     * [texts] sent one at a time to [number] as the thread's send button sends them (its draft, then the pending sent),
+     * and their thread opened by finger from its row on the SMS tab.
      */
-    @Test fun everyTextShowsItsTime() {
+    private fun sentThread(number: String, texts: List<String>): MessagesBinding {
         val main = signedIn()
         val koin = GlobalContext.get()
-        val texts = (1..9).map { "Text $it" }
-        for (text in texts) { // sent one at a time as the thread's send button sends: its draft, then the pending sent
-            koin.get<SaveDraftMessageUseCase>().execute("+12125550177", text).andThen(koin.get<SendPendingMessagesUseCase>().execute("+12125550177")).subscribe()
+        for (text in texts) {
+            koin.get<SaveDraftMessageUseCase>().execute(number, text).andThen(koin.get<SendPendingMessagesUseCase>().execute(number)).subscribe()
             waitUntil(what = "'$text' sent") { StandIn.sentMessages().any { it.body() == text } }
         }
         SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
         var row: View? = null
-        waitUntil(what = "the thread's row") { row = main.window.decorView.allViews.firstOrNull { it is TextView && it.isShown && it.text.toString() == "Text 9" }; row != null }
+        waitUntil(what = "the thread's row") { row = main.window.decorView.allViews.firstOrNull { it is TextView && it.isShown && it.text.toString() == texts.last() }; row != null }
         SignedInApp.touch(row!!)
-        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
+        return threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
+    }
+
+    /**
+     * Issue 41 (J40): a thread of nine sent texts, opened from its row on the SMS tab: every text shows its time under
+     * it, the fifth-newest and older ones too (each row checked as the list binds it, scrolled up to the oldest).
+     */
+    @Test fun everyTextShowsItsTime() {
+        val texts = (1..9).map { "Text $it" }
+        val bind = sentThread("+12125550177", texts)
         assertThread(bind, "2125550177", "Text 9", "thread-times")
         for ((position, text) in texts.reversed().withIndex()) { // the newest at position 0, at the bottom
             bind.messageList.scrollToPosition(position)
@@ -361,22 +368,9 @@ class MessagingTest {
      * selection's delete, confirmed, removes those two texts alone, from the thread and the store.
      */
     @Test fun longPressSelectsThePressedTextAndDeleteRemovesTheSelected() {
-        val main = signedIn()
-        val koin = GlobalContext.get()
         val texts = listOf("one", "two", "three", "four")
-        for (text in texts) { // sent one after another, as the thread's send button sends: its draft, then the pending sent
-            koin.get<SaveDraftMessageUseCase>().execute("+12125550177", text).andThen(koin.get<SendPendingMessagesUseCase>().execute("+12125550177")).subscribe()
-            waitUntil(what = "'$text' sent") { StandIn.sentMessages().any { it.body() == text } }
-        }
-        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        val bind = sentThread("+12125550178", texts) // a number of its own: texts an earlier test's app sent stay stored
         fun shown(root: View, text: String) = root.allViews.firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        var thread: View? = null // the SMS tab's row of the thread, its last text "four"
-        waitUntil(what = "the thread's row") {
-            thread = shown(main.window.decorView, "four")?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
-            thread != null
-        }
-        tap(thread!!, "the thread's row")
-        val bind = threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null))
         var stored = emptyList<String>()
         bind.viewModel!!.messages.subscribe { stored = it.map(ShortMessageUiModel::body) }
         fun row(text: String) = bind.messageList.children.firstOrNull { shown(it, text) != null }
@@ -386,7 +380,10 @@ class MessagingTest {
         waitUntil(what = "'two' alone selected") { shown(bind.root.rootView, "1 Selected") != null && checked() == listOf("two") }
         SignedInApp.touch(shown(bind.root.rootView, "one")!!)
         waitUntil(what = "'one' and 'two' selected") { shown(bind.root.rootView, "2 Selected") != null && checked() == listOf("one", "two") }
-        SignedInApp.draw(bind.root.rootView, "thread-two-selected")
+        val screen = SignedInApp.draw(bind.root.rootView, "thread-two-selected")
+        fun tint(text: String) = row(text)!!.let { screen.getPixel(IntArray(2).also(it::getLocationInWindow)[0] + 24, top(it) + it.height / 2) }
+        assertEquals("selected rows tinted alike", tint("one"), tint("two"))
+        assertNotEquals("a selected row tinted unlike another", tint("two"), tint("three"))
         SignedInApp.touch(shown(bind.root.rootView, bind.root.context.getString(R.string.delete))!!) // the selection's delete, atop
         waitUntil(what = "delete confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_button3)!!
