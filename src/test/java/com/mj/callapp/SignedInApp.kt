@@ -192,12 +192,16 @@ object SignedInApp {
             ?.takeIf { w -> shown.none { it !== w && Rect.intersects(box(it), box(w)) } }
     }
 
-    /** Taps [view] as a finger would: down and up at ([x], [y]) in the view (its centre unless given), dispatched from its window's root. */
-    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+    /**
+     * Taps [view] as a finger would: down and up at ([x], [y]) in the view (its centre unless given), dispatched from its
+     * window's root; [holdMs] between them (past the long-press time: a long press).
+     */
+    fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Long = 0) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 

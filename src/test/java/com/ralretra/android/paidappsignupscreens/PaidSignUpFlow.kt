@@ -63,7 +63,7 @@ object PaidSignUpFlow {
      * confirms: billing opens. Returns the number.
      */
     fun chooseNumberAndPay(a: IapSelectSubscriptionActivity, plan: String = "Standard Monthly"): String {
-        val number = if (plan.startsWith("Premium")) chooseCustomNumber(a, plan)
+        val number = if (plan.startsWith("Premium")) { choosePlan(a, plan); chooseCustomNumber(a) }
             else chooseNumber(a, plan).also { click(a, a.getString(R.string.i_want, it)) }
         click(a, "MAKE PAYMENT")
         return number
@@ -77,12 +77,10 @@ object PaidSignUpFlow {
         return ComposeScreen.text(ComposeScreen.find(a, "Selected number")!!).substringAfter(": ")
     }
 
-    /** Picks premium [plan], its custom tab, a city in [place] as [pickLocation] does and the last number listed, and proceeds with it. */
-    fun chooseCustomNumber(a: IapSelectSubscriptionActivity, plan: String, place: String = "New York"): String {
-        choosePlan(a, plan)
+    /** On a premium plan's number screen: its custom tab, a city in [place] as [pickLocation] does and the last number listed (matching [listed]), and proceeds with it. */
+    fun chooseCustomNumber(a: IapSelectSubscriptionActivity, place: String = "New York", listed: Regex = Regex("1\\d{10}")): String {
         click(a, a.getString(R.string.custom_number))
         pickLocation(a, place)
-        val listed = Regex("1\\d{10}")
         waitFor(a, "numbers in the city") { ComposeScreen.nodes(a).any { ComposeScreen.text(it).matches(listed) } }
         val number = ComposeScreen.text(ComposeScreen.nodes(a).last { ComposeScreen.text(it).matches(listed) })
         click(a, number)

@@ -57,13 +57,8 @@ class PremiumNumberTest {
         assertTrue("PIZZA's first page: $pizza", pizza.first().matches(Regex("1\\d{3}2074992")))
         SignedInApp.draw(a.window.decorView, "vanity-pizza")
 
-        click(a, a.getString(R.string.custom_number))
-        PaidSignUpFlow.pickLocation(a, "Illinois")                      // Illinois, its last area code 773, its last city "203 Chicago"
-        val inCity = Regex("1773203\\d{4}")
-        waitFor(a, "numbers in the city") { nodes(a).any { text(it).matches(inCity) } }
-        val number = text(nodes(a).last { text(it).matches(inCity) })
-        click(a, number)
-        click(a, a.getString(R.string.proceed_with, number))
+        // Illinois, its last area code 773, its last city "203 Chicago"
+        val number = PaidSignUpFlow.chooseCustomNumber(a, "Illinois", Regex("1773203\\d{4}"))
         waitFor(a, "number reserved") { BackendServer.accountState(email).get("reserved").asString == number }
     }
 }

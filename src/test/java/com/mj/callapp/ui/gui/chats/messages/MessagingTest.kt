@@ -7,9 +7,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -42,7 +39,6 @@ import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
 import com.mj.callapp.ui.view.CheckableRelativeLayout
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
@@ -352,16 +348,6 @@ class MessagingTest {
         assertTrue(StandIn.sentMessages().isEmpty())
     }
 
-    /** Presses [view] as a finger would, for a long press: down at ([x], [y]) in the view, held past the long-press time, up. */
-    private fun longPress(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /**
      * J40 (issue 41): four texts sent to a number, its thread opened from the SMS tab's row: a long press on the row of the
      * third-newest text selects that text, a tap on another text adds it (their rows checked, "2 Selected" atop); the
@@ -376,7 +362,7 @@ class MessagingTest {
         fun row(text: String) = bind.messageList.children.firstOrNull { shown(it, text) != null }
         fun checked() = texts.filter { row(it)?.allViews?.filterIsInstance<CheckableRelativeLayout>()?.single()?.isChecked == true }
         waitUntil(what = "four texts listed") { texts.all { row(it) != null } }
-        longPress(row("two")!!, x = 24f) // on the row, left of the sent text's bubble
+        SignedInApp.touch(row("two")!!, x = 24f, holdMs = ViewConfiguration.getLongPressTimeout() + 500L) // a long press on the row, left of the sent text's bubble
         waitUntil(what = "'two' alone selected") { shown(bind.root.rootView, "1 Selected") != null && checked() == listOf("two") }
         SignedInApp.touch(shown(bind.root.rootView, "one")!!)
         waitUntil(what = "'one' and 'two' selected") { shown(bind.root.rootView, "2 Selected") != null && checked() == listOf("one", "two") }
