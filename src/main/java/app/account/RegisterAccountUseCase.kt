@@ -32,6 +32,7 @@ class RegisterAccountUseCase(
         val areaCode = credentials.third
         val receiveNotifications = notificationsAndEvent.first
         val prefillEmailEvent = notificationsAndEvent.second
+            ?: return Single.error(IllegalArgumentException("prefillEmailEvent is required"))
         // autoLoginAndCaptcha is (noLogin, captchaCode, prefilledNumber): the flag comes first,
         // the captcha second.
         val captchaCode = autoLoginAndCaptcha.second
