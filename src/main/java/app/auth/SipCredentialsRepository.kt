@@ -38,9 +38,9 @@ class SipCredentialsRepository {
       })
           .filter { it.isNotEmpty() }
           .map { it.first() }
-          .onExceptionResumeNext {
+          .onExceptionResumeNext(Flowable.fromCallable {
             SipCredentialsModel().apply { id = "" }
-          }
+          })
 
   fun readCredentials(converter: SipCredentialsModel.() -> SipCredentials): Single<SipCredentials> =
       createAsyncRealmTaskWithValue { bgRealm ->
