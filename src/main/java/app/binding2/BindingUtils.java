@@ -199,7 +199,7 @@ public class BindingUtils {
     @BindingAdapter({"visibleShow"})
     public static void setVisibleIfNotEmpty(View view, String params) {
         // INVISIBLE still takes up layout space. Use visibleShowWithGone to free it.
-        view.setVisibility(!params.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+        view.setVisibility(params != null && !params.isEmpty() ? View.VISIBLE : View.INVISIBLE);
     }
 
     @BindingAdapter({"visibleShow"})
@@ -337,7 +337,8 @@ public class BindingUtils {
     @BindingAdapter("errorMessage")
     public static void setErrorLiveData(TextInputLayout view, MutableLiveData<Integer> message) {
         Timber.e("validateEmailScreen() BindingUtils int " + message);
-        int num = message.getValue();
+        Integer value = message.getValue();
+        int num = value != null ? value : 0;
         // As with the resource-id overload, 0 leaves the current error untouched.
         if (num != 0) {
             view.setError(view.getContext().getString(num));
