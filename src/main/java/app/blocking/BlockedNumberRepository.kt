@@ -128,7 +128,6 @@ class BlockedNumberRepository(
             .subscribeOn(Schedulers.io())
             .doOnError { logUnblockError(it) }
             .ignoreElements()
-            .onErrorComplete()
     }
 
     private fun logUnblockError(throwable: Throwable?) {
