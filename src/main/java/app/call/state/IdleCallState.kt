@@ -87,7 +87,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
 
         // Builds "sip:<number>@<account id>", with the number inserted as given.
         val phoneNumber =
-                String.format(Locale.US, "sip:" + number + "@" + context.accountId)
+                String.format(Locale.US, "sip:%s@%s", number, context.accountId)
 
         val sipCall = SipCall.makeCall(phoneNumber, context)
 
