@@ -55,6 +55,7 @@ internal class RealmCallRepository(val converter: CallMapper) : CallRepository {
                     .`in`("phoneNumber", arrayOf(phoneNumber, call.phoneNumber, toDialable(call.phoneNumber)))
                     .beginGroup()
                     .equalTo("blocked", "1")
+                    .endGroup()
                     .findAll()
 
             if (blocklist.isNotEmpty()) {

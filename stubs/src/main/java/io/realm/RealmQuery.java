@@ -19,6 +19,7 @@ public class RealmQuery<E> {
     private final Class<E> clazz;
     private final List<Predicate<Object>> conditions = new ArrayList<>();
     private Comparator<Object> order;
+    private int openGroups;
 
     RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
@@ -67,11 +68,20 @@ public class RealmQuery<E> {
     }
 
     /**
-     * Opens a group. The app never calls or() or endGroup(), and a group of ANDed conditions
-     * inside an AND changes nothing, so this only returns the query.
+     * Opens a group. The app never calls or(), and a group of ANDed conditions inside an AND
+     * changes nothing, so this only counts the open groups: as Realm does, a query run with a
+     * group left open throws.
      */
     public RealmQuery<E> beginGroup() {
         realm.checkOpen();
+        openGroups++;
+        return this;
+    }
+
+    /** Closes the group that beginGroup opened. */
+    public RealmQuery<E> endGroup() {
+        realm.checkOpen();
+        openGroups--;
         return this;
     }
 
@@ -85,6 +95,7 @@ public class RealmQuery<E> {
 
     public RealmResults<E> findAll() {
         realm.checkOpen();
+        checkGroupsClosed();
         List<Predicate<Object>> frozen = new ArrayList<>(conditions);
         Comparator<Object> frozenOrder = order;
         Supplier<List<E>> query = () -> run(frozen, frozenOrder);
@@ -98,13 +109,21 @@ public class RealmQuery<E> {
 
     public E findFirst() {
         realm.checkOpen();
+        checkGroupsClosed();
         List<E> rows = run(conditions, order);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     public long count() {
         realm.checkOpen();
+        checkGroupsClosed();
         return run(conditions, null).size();
+    }
+
+    private void checkGroupsClosed() {
+        if (openGroups != 0) {
+            throw new UnsupportedOperationException("Missing a closing parenthesis.");
+        }
     }
 
     private RealmQuery<E> where(String fieldName, Predicate<Object> test) {
