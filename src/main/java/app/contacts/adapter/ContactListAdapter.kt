@@ -1,5 +1,7 @@
 package app.contacts.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,18 +84,25 @@ class ContactListAdapter(
         this.contacts?.sortWith(Comparator { p0, p1 -> compareContactNames(p0, p1) })
 
         sections.clear()
-        // Sections are cleared here but rebuilt on a background thread, so getSections can return
-        // an empty or partial set until the listener below fires.
+        // Sections are cleared here but their labels are built on a background thread, so
+        // getSections can return an empty set until the listener below fires.
+        val rows = this.contacts
+        val labels = TreeSet<String>(AlphabeticalComparator)
         Completable.fromAction {
-            this.contacts?.forEach { contact ->
-                sections.add(AlphabeticalComparator.sectionLabel(contact.fullName))
+            rows?.forEach { contact ->
+                labels.add(AlphabeticalComparator.sectionLabel(contact.fullName))
             }
         }.subscribeOn(Schedulers.io())
             .subscribe {
-                Timber.d("Contact sections loaded")
-                // The listener is told only after every contact's label has been added, so it sees
-                // the full section set.
-                sectionsChangeListener?.onSectionChanged(this)
+                Handler(Looper.getMainLooper()).post {
+                    if (rows !== this.contacts) return@post
+                    sections.clear()
+                    sections.addAll(labels)
+                    Timber.d("Contact sections loaded")
+                    // The listener is told only after every contact's label has been added, so it sees
+                    // the full section set.
+                    sectionsChangeListener?.onSectionChanged(this)
+                }
             }
 
         notifyDataSetChanged()
