@@ -216,6 +216,7 @@ class RealmUserDatabase(val context: Context) : DatabaseManager {
                 database.userDbStatus.onNext(database.isUserDbSet())
             } catch (e: Exception) {
                 Timber.d("---- Problem in migratingDB ${e}")
+                openRealmForUser(userId, database)
             }
         } else {
             Timber.d("---- DB Migration is not needed as old account number is same as the new one")
