@@ -13,6 +13,6 @@ public class ScaleLimiter {
         // The factor scales the range minimum: a minimum of 0.5 times 3 gives 1.5.
         final float scale = range.getMin() * scaleFactor;
         // Don't let the object get too small or too large.
-        return Math.max(range.getMax(), Math.min(scale, range.getMin()));
+        return Math.max(range.getMin(), Math.min(scale, range.getMax()));
     }
 }
