@@ -157,7 +157,7 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
             val fileInputStream = FileInputStream(logData.logsFile)
             // The whole log file is read into memory and sent as a raw octet-stream body, not a
             // multipart form.
-            val fileRequestBody = fileInputStream.readBytes().toRequestBody("application/octet-stream".toMediaType())
+            val fileRequestBody = fileInputStream.use { it.readBytes() }.toRequestBody("application/octet-stream".toMediaType())
             val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.platform, sender.dbKeyGenerator.versionName, sender.dbKeyGenerator.buildStamp, fileRequestBody)
             return logResponse.map { logResponse ->
                 checkLogResponse(logResponse)
@@ -189,7 +189,7 @@ class LogSenderImpl(private val logsRemoteService: LogsRemoteService, private va
             Timber.d("dbKey -> call remoteService.logsFile()")
             // The file is read into memory as soon as the db key arrives, not when the returned
             // Completable is subscribed. subscribeOn(io) below covers only the upload call.
-            val fileRequestBody = FileInputStream(logData.logsFile).readBytes().toRequestBody("application/octet-stream".toMediaType())
+            val fileRequestBody = FileInputStream(logData.logsFile).use { it.readBytes() }.toRequestBody("application/octet-stream".toMediaType())
             val logResponse = sender.logsRemoteService.logsFile(dbKey, sender.dbKeyGenerator.platform, sender.dbKeyGenerator.versionName, sender.dbKeyGenerator.buildStamp, fileRequestBody)
 
             // A non-2xx response throws in map, so the Completable errors instead of completing.
