@@ -67,7 +67,7 @@ class SipConfigurationConverter(private val dbKeyCoder: ResponseDecoder) {
                 ?: ""
         sipConfiguration.tryNextServerCodes = apiSipConfig.tryNextServerCodes
                 ?: ArrayList()
-        sipConfiguration.reprovOnFailue = apiSipConfig.reprovOnAuthFailure?.enabled == 0
+        sipConfiguration.reprovOnFailue = apiSipConfig.reprovOnAuthFailure?.enabled == 1
 
         // Without a googleCloudMessaging block the push server id is "".
         val pushServerId = _provisionResponseApi.googleCloudMessaging?.pushServerId ?: ""
