@@ -248,7 +248,8 @@ class RealmMessageRepository(
 
     private fun saveDraftInRealm(repository: RealmMessageRepository, externalDid: String, body: String, bgRealm: Realm) {
         Timber.Forest.d("---- saveDraftMessage ${RealmConfigurations.describeRealmState()}")
-        val message = repository.getOrCreateDraftMessage(externalDid)
+        val message = repository.findDraftMessage(bgRealm, externalDid)
+            ?: bgRealm.createObject(ShortMessageModel::class.java, UUID.randomUUID().toString())
         message.externalDid = externalDid
         message.startTime = Date()
 
@@ -272,7 +273,7 @@ class RealmMessageRepository(
             .equalTo("sendingStatus", MessageStatus.SENDING.code)
             ?.sort("startTime", Sort.DESCENDING)
             ?.findAll()
-            ?.first()
+            ?.firstOrNull()
             ?.also {
                 it.sendingStatus = MessageStatus.ERROR.code
                 bgRealm.insertOrUpdate(it)
