@@ -92,9 +92,9 @@ data class AccountData(
         return "AccountData(id='$id', firstName='$firstName', lastName='$lastName', customerId='$customerId'" +
                 ", authUserId='$authUserId', type=$type, serialNumber='$serialNumber', info='$info', deviceID=$deviceId" +
                 ", extension='$extension', did='$did', mac='$mac', defaultPort=$defaultPort, roles=$roles" +
-                ", networkCallLogsPassword='$networkCallLogsPassword', profileReactivateTimeout=$profileReactivateTimeout" +
-                ", callLogsUploadDelayTimeout=$callLogsUploadDelayTimeout, token='$token', contactUploadDelayTimeout=$contactUploadDelayTimeout" +
-                ", networkContactPassword='$networkContactPassword', number='$number', dialPlan='$dialPlan'" +
+                ", networkCallLogsPassword='***', profileReactivateTimeout=$profileReactivateTimeout" +
+                ", callLogsUploadDelayTimeout=$callLogsUploadDelayTimeout, token='***', contactUploadDelayTimeout=$contactUploadDelayTimeout" +
+                ", networkContactPassword='***', number='$number', dialPlan='$dialPlan'" +
                 ", purchaseProductLink='$purchaseProductLink', showRatesLink='$showRatesLink', supportLink='$supportLink'" +
                 ", resetPasswordLink='$resetPasswordLink', termOfServiceLink='$termOfServiceLink', iapEnabled='$iapEnabled'" +
                 ", callLogsUploadRetryTimeout='$callLogsUploadRetryTimeout', contactUploadRetryTimeout='$contactUploadRetryTimeout'iapNotifyURL=$iapNotifyURL" +
