@@ -7,6 +7,6 @@ class Credentials(
         val login: String,
         val password: String) {
     override fun toString(): String {
-        return "Credentials(login='$login', password='$password')"
+        return "Credentials(login='$login', password='***')"
     }
 }
