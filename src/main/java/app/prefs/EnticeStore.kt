@@ -5,7 +5,7 @@ import app.api.EnticeStorage
 
 class EnticeStore(private var prefs: SharedPreferences) : EnticeStorage {
   override fun saveEntice(entice: String) {
-    prefs.edit().putString("", entice).apply()
+    prefs.edit().putString("entice", entice).apply()
   }
 
   override fun getEntice(): String {
