@@ -21,7 +21,7 @@ class RejectCallUseCase(
                     // affect this Completable. The call id is passed as enticeBlob.
                     getPushTokenUseCase.get()
                         .flatMap { token -> registerSipUseCase.execute(token, callId, "reject-call") }
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
             }
         )
