@@ -24,7 +24,7 @@ class SwapCallUseCase(
                     getPushTokenUseCase.get()
                         .flatMap { token -> registerSipUseCase.execute(token, "", "swap-call") }
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
             }
         )
