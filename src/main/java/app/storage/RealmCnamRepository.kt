@@ -48,6 +48,7 @@ class RealmCnamRepository : CnamDao {
     }
 
     override fun clear(): Completable = createAsyncRealmTask {
+        cnam = null
         clearRealm(it)
     }
 
