@@ -83,7 +83,7 @@ fun resolveWithFallback(
     onSuccess: () -> Observable<List<ChatUiModel>>,
     onError: (Throwable) -> Observable<List<ChatUiModel>>
 ): Observable<List<ChatUiModel>> =
-    onSuccess()
+    onSuccess().onErrorResumeNext(io.reactivex.functions.Function { e: Throwable -> onError(e) })
 
 // Intentionally empty.
 fun setupBinding(binding: SignInBinding, activity: Activity) {}
