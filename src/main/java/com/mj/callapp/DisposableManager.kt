@@ -19,11 +19,11 @@ object DisposableManager : KoinComponent {
             TrackCredentialsPresenceUseCase by inject()
 
     init {
-        // startWith(false) runs the handler once on first access to this object. The filter lets
-        // only false through, and each false disposes the global composite and clears it.
+        // startWith(false) runs the handler once on first access to this object. Each true creates
+        // the global composite, and each false disposes the global composite and clears it.
         repository.execute()
             .startWith(false)
-            .filter { isConnected -> !isConnected }
+            .distinctUntilChanged()
             .subscribe(ConnectionToggleHandler)
             .addTo(subscriptions)
     }
