@@ -332,7 +332,7 @@ open class MainApplication : Application() {
         // On failure the fetch state is set, an analytics event is sent, and the exception is
         // recorded when one is present. Nothing is saved.
         if (!tokenTask.isSuccessful) {
-            Timber.d("Fetching FCM registration token failed $tokenTask.exception")
+            Timber.d("Fetching FCM registration token failed ${tokenTask.exception}")
 
             //Push Notifications Activity
             MainActivity.setFetchState(TokenStorageState.ErrorFetching)
