@@ -73,7 +73,7 @@ fun highlightAllMatches(
         }
 
         var start = -1
-        while (true) {
+        while (customTypefaceSpan != null) {
             // The search resumes at start + 1, not after the match, so overlapping hits are all
             // spanned: "aa" in "aaa" marks 0 and 1.
             start = text.lowercase(Locale.ROOT).indexOf(

@@ -215,7 +215,7 @@ class ChatListAdapter(
         if (query.isNotEmpty() && this.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))) {
             val custom = ResourcesCompat.getFont(view.context, AppResources.Font.highlight)?.let {
                 CustomTypefaceSpan(it)
-            }
+            } ?: return ss
             // Starting at -1 makes the first search begin at 0. Each later search starts one past
             // the last match, so overlapping matches are kept: "aa" in "aaa" marks 0..2 and 1..3.
             var pos = -1
