@@ -257,6 +257,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
 
         Timber.d("showWidget: callState: ${oCall1.name} ${oCall2.name} - pass")
         val inflater = LayoutInflater.from(this)
+        if (widgetVisible) windowManager.removeView(overlayView)
         overlayView = inflater.inflate(AppResources.LayoutIds.call_widget, null)
         windowManager = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val params = createWidgetLayoutParams()
