@@ -416,7 +416,7 @@ class CallNotificationFactory(
         bindActionButton(
             viewsList,
             AppResources.ViewIds.muteButton,
-            AppResources.DrawableResources.icDecline,
+            AppResources.DrawableResources.icMicUnmuted,
             Intent(app, CallNotificationActionService::class.java)
                 .setAction(ACTION_MUTE)
         )
@@ -424,7 +424,7 @@ class CallNotificationFactory(
         bindActionButton(
             viewsList,
             AppResources.ViewIds.loudspeakerButton,
-            AppResources.DrawableResources.icAccept,
+            AppResources.DrawableResources.icSpeakerOff,
             Intent(app, CallNotificationActionService::class.java)
                 .setAction(ACTION_LOUDSPEAKER)
         )
@@ -475,8 +475,9 @@ class CallNotificationFactory(
         timestamp: Long
     ): Single<Notification> {
         Timber.d("createNewMessageNotification $phoneNumber ")
-        notificationCreator =
+        val notifier =
             SmsNotifier(phoneNumber, messageBody, findContactDisplayNameByNumber, timestamp)
+        notificationCreator = notifier
 
         // Keeps at most the first five unread messages for the number, reduced to their bodies.
         return trackAllUnreadMessagesWithDidUseCase.execute(phoneNumber)
@@ -492,14 +493,14 @@ class CallNotificationFactory(
                     // From Android 8 the low-importance, silent messagesChannel is used. Below
                     // that the channel id has no effect.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        notificationCreator.buildNotifications(
+                        notifier.buildNotifications(
                             app,
                             messagesChannel,
                             type,
                             unreadMessages
                         )
                     } else {
-                        notificationCreator.buildNotifications(
+                        notifier.buildNotifications(
                             app,
                             incomingMessagesChannel,
                             type,
