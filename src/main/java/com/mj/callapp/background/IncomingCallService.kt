@@ -98,6 +98,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
         intent?.let { readIntentExtras(it) }
         if (intent?.action == IncomingCallAction.REJECT.action) {
             IncomingCallController.rejectIncomingCall(this)
+            return START_NOT_STICKY
         }
         // The notification needs a number, whether from this intent or from an earlier start.
         if (this.contactNumber != null) {
