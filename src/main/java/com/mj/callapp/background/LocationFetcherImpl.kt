@@ -36,8 +36,10 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.take
 import timber.log.Timber
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 private const val LOCATION_TIMEOUT_MS = 30000L
 
@@ -59,10 +61,11 @@ class LocationFetcherImpl(
             // onLocationFetched, from a coroutine on the IO dispatcher.
             val coolScope = CoroutineScope(Dispatchers.IO)
             coolScope.launch {
+                try {
                 val locationDetails = getLocationDetails(category = category, from = from)
-                // The flow is never closed from inside, so onLocationFetched runs once for each
-                // result sent, with null for every failure.
-                locationDetails.collect { result ->
+                // Only the first result is taken, which ends the flow, so onLocationFetched runs
+                // once, with null for a failure.
+                locationDetails.take(1).collect { result ->
                     val countryCode: String? = result.fold(
                         onSuccess = { pair ->
                             Timber.d("Country code fetched successfully ${pair.first}")
@@ -108,6 +111,10 @@ class LocationFetcherImpl(
 
 
                     onLocationFetched(countryCode)
+                }
+                } catch (exception: Exception) {
+                    Timber.e(exception, "Failure while collecting location details ${exception.message}")
+                    onLocationFetched(null)
                 }
             }
 
@@ -177,11 +184,15 @@ class LocationFetcherImpl(
             // This is a var read when each callback fires, so the success and failure paths cancel
             // whichever watchdog has been started by then.
             var timeoutJob: Job? = null
+            // Set once by whichever of the fix or the watchdog finishes first.
+            val fixDelivered = AtomicBoolean(false)
 
             // The last location is read only after settings are satisfied.
             task.addOnSuccessListener { locationSettingsResponse ->
                 fusedLocationClient.lastLocation
                     .addOnSuccessListener(executor) { location: Location? ->
+                        // Nothing else is queued on this executor, so its thread ends after this.
+                        executor.shutdown()
                         if (location == null) {
                             // There is no cached fix, so live updates are requested and guarded by
                             // a timeout.
@@ -189,6 +200,7 @@ class LocationFetcherImpl(
                                 override fun onLocationResult(locationResult: LocationResult) {
                                     Timber.d("fetchLocation: locationCallback result ${locationResult.lastLocation}")
                                     locationResult.lastLocation?.let { location ->
+                                        if (!fixDelivered.compareAndSet(false, true)) return
                                         logLocationFetched(event, location, from)
 
                                         handleLocation(context, location, this@callbackFlow)
@@ -241,6 +253,7 @@ class LocationFetcherImpl(
                                 // about 15 update intervals of 2 s), the cancel ends the job here
                                 // and nothing below runs.
                                 delay(LOCATION_TIMEOUT_MS)
+                                if (!fixDelivered.compareAndSet(false, true)) return@launch
                                 Timber.w("Location fetch timed out after $LOCATION_TIMEOUT_MS ms. Stopping location updates.")
                                 // The callback is removed before the failure is sent, so a late
                                 // fix cannot also produce a result.
