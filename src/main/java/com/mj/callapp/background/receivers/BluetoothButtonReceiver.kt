@@ -133,6 +133,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
             incoming.isNotEmpty() ->
                 answerCallUseCase.invoke(incoming)
                     .andThen(contactNameResolver.execute(incoming))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { t ->
                         Timber.e(t, "Couldn't accept call")
                         Toast.makeText(context, "Couldn't accept call: ${t.localizedMessage}", Toast.LENGTH_SHORT).show()
@@ -140,6 +141,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
 
             active != null ->
                 endCallUseCase.execute(active.callId)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { t ->
                         Timber.e(t, "Couldn't stop call")
                         Toast.makeText(context, R.string.call_failed, Toast.LENGTH_SHORT).show()
