@@ -69,7 +69,10 @@ class NetworkChangeReceiver : BroadcastReceiver(), KoinComponent {
                     Timber.d(".onReceiver: register")
                     credentialsStore.get()
                         .flatMap { token -> reinviteOnCameOnline(token) }
-                        .subscribe { state -> reinviteOnRegistrationChange(state) }
+                        .subscribe(
+                            { state -> reinviteOnRegistrationChange(state) },
+                            { Timber.e(it, ".onReceiver: Couldn't register on came online") }
+                        )
                     // The new type is recorded so a later broadcast on the same type skips
                     // re-registration.
                     CallStateHolder.currentState = connType
