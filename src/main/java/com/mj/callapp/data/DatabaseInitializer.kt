@@ -27,6 +27,7 @@ class DatabaseInitializer(
         val databasePath = context.filesDir.toString() + "/" + databaseName
         val databaseHelper = LegacyDatabaseHelper(context, databasePath)
         databaseHelper.getWritableDatabase()
+        databaseHelper.close()
     } catch (e: Exception) {
         Timber.w("${e.javaClass.simpleName} ${e.message}")
     }
