@@ -33,7 +33,8 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
             try {
                 // Any read, convert or save failure is logged and swallowed, so the upgrade still
                 // finishes and the file is marked version 3 without retrying.
-                repository.execute(readLegacyMessages(db).map { converter.toBetaMessage(it) }).subscribe()
+                repository.execute(readLegacyMessages(db).map { converter.toBetaMessage(it) })
+                    .subscribe({ }, { e -> Timber.e(e, "Can not save legacy messages") })
             } catch (e: Exception) {
                 Timber.e(e, "Can not read legacy database")
             }
@@ -45,6 +46,7 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
         val list = mutableListOf<LegacyAppDerivedShortMessage>()
         // A null db gives an empty list.
         val cursor = db?.rawQuery(LEGACY_QUERY, emptyArray())
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 // A null content blob throws here and aborts the whole read, as does a null phone
@@ -57,7 +59,9 @@ class LegacyDatabaseHelper(context: Context, dbName: String) : SQLiteOpenHelper(
                 list.add(LegacyAppDerivedShortMessage(textMessage, phone!!, creationTime!!, direction, state).also { Timber.d(it.toString()) })
             } while (cursor.moveToNext())
         }
-        cursor?.close()
+        } finally {
+            cursor?.close()
+        }
         return list
     }
 
