@@ -22,7 +22,7 @@ fun MessageConverter.toBetaMessage(legacyMessage: LegacyAppDerivedShortMessage):
             if (legacyMessage.direction == 0) ShortMessage.MessageDirection.OUTBOUND else ShortMessage.MessageDirection.INBOUND
     )
     Timber.d("Legacy Message ${legacyMessage.creationTime}")
-    val sdf = SimpleDateFormat("yyy-MM-dd hh:mm:ss", Locale.US)
+    val sdf = SimpleDateFormat("yyy-MM-dd HH:mm:ss", Locale.US)
     sdf.timeZone = TimeZone.getTimeZone("GMT")
     // The creation time is parsed as GMT, so the stored Date does not depend on the device time
     // zone.
