@@ -94,7 +94,9 @@ internal class LocationRepository(
                                 .mapNotNull { code -> code?.let { Prefix(it) } }
                         }
                     }
-                    it.areas?.mapNotNull { item -> item.area?.let { AreaCode(it) } }
+                    it.areas?.mapNotNull { item ->
+                        item.area?.takeIf { item.cities != null }?.let { AreaCode(it) }
+                    }
                         ?: emptyList()
                 }
             } else {
