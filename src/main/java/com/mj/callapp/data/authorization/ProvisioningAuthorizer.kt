@@ -158,7 +158,7 @@ class ProvisioningAuthorizer(
     private fun switchDbOnSuccess(switchDb: Boolean, provisionResponseApi: ProvisionResponseApi):
             SingleSource<ProvisionResponseApi>? {
         Timber.d("---- switch db ${RealmConfigurations.describeRealmState()}")
-        return if (switchDb) null
+        return if (switchDb) Single.just(provisionResponseApi)
         else {
             // Only an exact 200 switches the database, and other success codes pass the response
             // on untouched. The provision time is recorded before the switch starts.
@@ -229,7 +229,7 @@ class ProvisioningAuthorizer(
 
         if (token != null){
             // Only the part of the token before the first dot is logged.
-            Timber.d("subscription-id, the user logged in with:  "+accountData?.token!!.split(".")[0])
+            Timber.d("subscription-id, the user logged in with:  "+accountData?.token?.split(".")?.get(0))
         }
 
 
@@ -434,8 +434,8 @@ class ProvisioningAuthorizer(
                     val decodedResponseBody = JSONObject(body.toString()).getString("Response")
                     val pollingIntervalProvisionResponseApi = this.dbKeyCoder.decodePollingInterval(decodedResponseBody, 4)
                     Timber.d("PollingIntervalProvisionResponseApi ${pollingIntervalProvisionResponseApi.maxProvisioningPollingTime} ${pollingIntervalProvisionResponseApi.provisioningPollingInterval}")
-                    // When a database is already set, the account is logged out before the pending
-                    // error is raised.
+                    // When a database is already set, logout of the account is started before the
+                    // pending error is raised.
                     val isDBSet = databaseManager.observeDatabaseSet().blockingFirst()
                     Timber.d("MJIap: isDBSet: ${isDBSet}")
                     if (isDBSet.not()) {
@@ -450,23 +450,9 @@ class ProvisioningAuthorizer(
                     } else {
                         try {
                             accountRepository.logout().subscribe({
-                                throw IndexedCodedError(
-                                        "SignUpProv status - pending",
-                                        code,
-                                        (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
-                                                ?: 120),
-                                        (pollingIntervalProvisionResponseApi.provisioningPollingInterval
-                                                ?: 30)
-                                )
+                                Timber.d("MJ: Logout completed on 550")
                             }) {
-                                throw IndexedCodedError(
-                                        "SignUpProv status - pending",
-                                        code,
-                                        (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
-                                                ?: 120),
-                                        (pollingIntervalProvisionResponseApi.provisioningPollingInterval
-                                                ?: 30)
-                                )
+                                Timber.e(it, "MJ: Logout failed on 550")
                             }
                         } catch (e: java.lang.Exception) {
                             Timber.e(e, "MJ: Partial Token update failed on 550")
@@ -479,6 +465,14 @@ class ProvisioningAuthorizer(
                                             ?: 30)
                             )
                         }
+                        throw IndexedCodedError(
+                                "SignUpProv status - pending",
+                                code,
+                                (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
+                                        ?: 120),
+                                (pollingIntervalProvisionResponseApi.provisioningPollingInterval
+                                        ?: 30)
+                        )
                     }
                 } catch (e: java.lang.Exception) {
                     throw IndexedCodedError(
