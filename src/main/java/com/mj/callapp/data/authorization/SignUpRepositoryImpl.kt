@@ -567,7 +567,7 @@ class SignUpRepositoryImpl(
     private fun deleteSignUpData(accountId: String, realm: Realm) {
         val where = realm.where(SignUpDataModel::class.java)
         val model = where.equalTo("accountId", accountId).findAll()
-        Timber.d("MJ: deleteSignUpData count " + model.size + " " + model[0])
+        Timber.d("MJ: deleteSignUpData count " + model.size + " " + model.firstOrNull())
         model.deleteAllFromRealm()
     }
 
@@ -747,7 +747,7 @@ class SignUpRepositoryImpl(
         ).flatMap { dbKey ->
             checkUserfromApi(receipts, dbKey)
         }.doOnEvent { encodedGetResponse, e ->
-            onCheckUserResponse(encodedGetResponse, e)
+            if (encodedGetResponse != null) onCheckUserResponse(encodedGetResponse, e)
         }.map { encodedResponse ->
             extractCheckUserBody(encodedResponse)
         }.map { checkUserResponse ->
@@ -778,7 +778,7 @@ class SignUpRepositoryImpl(
         ).flatMap { dbKey ->
             validateMJWithStorewithApi(receipts, dbKey)
         }.doOnEvent { encodedGetResponse, e ->
-            onValidateStoreResponse(encodedGetResponse, e)
+            if (encodedGetResponse != null) onValidateStoreResponse(encodedGetResponse, e)
         }.map { encodedResponse ->
             extractValidateStoreBody(encodedResponse)
         }.map { validateMjUserApi ->
