@@ -163,7 +163,7 @@ open class AuthRemoteDataSourceImpl(
         Timber.d("Reset password sent")
         return when {
             response.isSuccessful -> Completable.complete()
-            else -> Completable.error(ResetPasswordException(response.body()))
+            else -> Completable.error(ResetPasswordException(response.errorBody()?.string()))
         }
     }
 }
