@@ -18,7 +18,7 @@ public class CredentialsInput {
     public String toString() {
         return "CredentialsInput{" +
                 "email='" + email + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 '}';
     }
 
