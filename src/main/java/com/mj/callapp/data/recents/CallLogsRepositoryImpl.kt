@@ -275,9 +275,9 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     override fun flushHistory(): Completable {
         // archiveHistory runs only when the stored dirty flag is true; an empty flag or any text
         // other than "true" counts as false.
-        return getDirtyFlag().doOnSuccess { flag: Boolean -> setDirtyLog(flag) }.filter { flag -> flag }.flatMapCompletable { this.callDao.clearOldCalls() }.andThen(this.callDao.getAllCalls()).flatMap { localCallLogs: List<CallLogEntry> ->
+        return getDirtyFlag().doOnSuccess { flag: Boolean -> setDirtyLog(flag) }.filter { flag -> flag }.flatMap { this.callDao.clearOldCalls().andThen(this.callDao.getAllCalls()).toMaybe() }.flatMap { localCallLogs: List<CallLogEntry> ->
             Timber.d("call logs size to sync in server ${localCallLogs.size}")
-            getLocalVersion().map { localVersion -> localVersion to localCallLogs }
+            getLocalVersion().map { localVersion -> localVersion to localCallLogs }.toMaybe()
         }.flatMapCompletable { (localVersion, localCallLogs) ->
             Timber.d("local call logs size ${localCallLogs.size}")
             // The server expects the next version: a stored "4" is sent as 5, and a 200 reply
