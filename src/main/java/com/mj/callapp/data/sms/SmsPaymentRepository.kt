@@ -171,7 +171,7 @@ class SmsPaymentRepository(
         // even inside this suspend function.
         val accountData: AccountData = accountDataRepository.getProfile().blockingGet()
         val dbKey = dbKeyGenerator.createAccount(
-            user.emailID,
+            user.emailID.uppercase(Locale.US),
             user.password,
             false,
             "",
