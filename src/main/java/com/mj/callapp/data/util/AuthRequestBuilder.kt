@@ -61,7 +61,7 @@ class AuthRequestBuilder(
         // Create MD5 Hash
         val digest = java.security.MessageDigest
             .getInstance(MD5)
-        digest.update(s.toByteArray(), 0, s.length)
+        digest.update(s.toByteArray())
         var m = BigInteger(1, digest.digest()).toString(16)
         while (m.length < 32) m = "0$m"
         return m
