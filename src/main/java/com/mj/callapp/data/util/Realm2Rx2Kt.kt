@@ -107,7 +107,7 @@ fun createAsyncRealmTask(
                         callback.onFailure
                     )
                     emitter.setDisposable(callback.taskHolder)
-                }.doAfterTerminate { realm.close() }
+                }.doFinally { realm.close() }.unsubscribeOn(AndroidSchedulers.mainThread())
             } else {
                 Completable.fromAction { realm.executeTransaction { task.invoke(it) } }
                     .doAfterTerminate { realm.close() }
@@ -163,14 +163,14 @@ fun <T> createAsyncRealmTaskWithValue(
                     // Stays null if the lambda never assigned it, which is reported as an error
                     // below.
                     var transactionResult: Result<T>? = null
-                    realm.executeTransaction {
-                        // Exceptions, not Errors, thrown by task are captured here and sent to the
-                        // emitter after the block returns.
-                        transactionResult = try {
-                            Result.success(task.invoke(it))
-                        } catch (e: Exception) {
-                            Result.failure(e)
+                    try {
+                        realm.executeTransaction {
+                            transactionResult = Result.success(task.invoke(it))
                         }
+                    } catch (e: Exception) {
+                        // Exceptions, not Errors, thrown by task are captured here after the
+                        // transaction is rolled back and sent to the emitter below.
+                        transactionResult = Result.failure(e)
                     }
                     val result = transactionResult
 
@@ -198,7 +198,7 @@ fun <T> createAsyncRealmTaskWithValue(
                     }
                 }
             }
-                .doAfterTerminate { realm.close() }
+                .doFinally { realm.close() }.unsubscribeOn(AndroidSchedulers.mainThread())
         }.let {
             if (isMainThread()) {
                 it.observeOn(AndroidSchedulers.mainThread())
