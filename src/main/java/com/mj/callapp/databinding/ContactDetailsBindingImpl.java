@@ -86,8 +86,8 @@ public class ContactDetailsBindingImpl extends ContactDetailsBinding {
             }
         }
         if (flag5 != 0) {
-            TextViewBindingAdapter.setText(this.statusText, nameTextString);
-            TextViewBindingAdapter.setText(this.nameText, statusTextString);
+            TextViewBindingAdapter.setText(this.nameText, nameTextString);
+            TextViewBindingAdapter.setText(this.statusText, statusTextString);
         }
     }
 
