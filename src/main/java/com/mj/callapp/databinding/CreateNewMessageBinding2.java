@@ -56,6 +56,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
     // listeners
     private SendClickListener sendClickListener;
     private CancelClickListener cancelClickListener;
+    private TextWatcher boundTextWatcher;
     // Inverse Binding Event Handlers
     private InverseBindingListener firstTextCallback = new InverseBindingListener() {
         // If the view model or its prefilledNumber field is null, the typed title text is dropped
@@ -429,7 +430,13 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
 
                 this.imageView.setOnClickListener(viewModelCancelClickListener);
-                this.bodyField.addTextChangedListener(viewModelTextWatcher);
+                if (boundTextWatcher != null) {
+                    this.bodyField.removeTextChangedListener(boundTextWatcher);
+                }
+                boundTextWatcher = viewModelTextWatcher;
+                if (viewModelTextWatcher != null) {
+                    this.bodyField.addTextChangedListener(viewModelTextWatcher);
+                }
                 BindingUtils.setGuardedClick(this.sendIcon, viewModelSendClickListener, true);
         }
         if ((dirtyFlags & 0x31L) != 0) {
