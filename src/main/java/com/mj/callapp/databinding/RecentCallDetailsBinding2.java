@@ -758,6 +758,7 @@ public class RecentCallDetailsBinding2 extends RecentCallDetailsBinding implemen
         if ((dirtyFlags & 0xa009L) != 0) {
             // api target 1
 
+            this.actionMenu.setVisibility(actionMenuVisibility);
         }
         if ((dirtyFlags & 0xa100L) != 0) {
             // api target 1
