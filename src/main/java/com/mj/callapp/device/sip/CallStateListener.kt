@@ -108,11 +108,14 @@ class CallStateListener(
                 }).addTo(disposables)
 
                 // After a call ends, if exactly one call remains and it is on hold, it is taken
-                // off hold. This happens only while isActive is still true.
+                // off hold. This happens only if isActive was true when the call ended.
+                val wasActive = wrapper.isActive
                 wrapper.trackCurrentCallsUseCase.observeCalls()
+                    .filter { calls: List<CurrentCall> -> calls.none { call: CurrentCall -> call.callId == callId } }
+                    .take(1)
                     .subscribeOn(Schedulers.io())
                     .subscribe { ongoingCalls: List<CurrentCall> ->
-                        if (ongoingCalls.size == 1 && wrapper.isActive) {
+                        if (ongoingCalls.size == 1 && wasActive) {
                             val shouldHold = ongoingCalls.none { call: CurrentCall -> call.state === CallState.ON_HOLD }
                             Timber.d("onClickUnholdCall should hold = $shouldHold")
                             if (!shouldHold) {
