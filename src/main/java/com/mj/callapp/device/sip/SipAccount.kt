@@ -52,7 +52,7 @@ class SipAccount(mSipService: SipService) : Account() {
       val destructured = regex.matchEntire(eventLine)?.destructured
       destructured?.let {
         val (id, timestamp) = it
-        val time: Long = "${timestamp}a".toLongOrNull() ?: 0
+        val time: Long = timestamp.toLongOrNull() ?: 0
         // The whole header line is stored too, so it takes one of the 25 slots.
         recentIds.add(eventLine)
         if (time > lastMessageTime) {
@@ -123,9 +123,10 @@ class SipAccount(mSipService: SipService) : Account() {
     val eventLineShaken = (lines
       ?.firstOrNull { s -> s.contains("X-Shaken:") }
       ?.trim() ?: "")
-    // Takes the text after the first ": " and before any later one, so "X-Shaken: A" gives "A".
+    // Takes the text after the first ":" and before any later ": ", so "X-Shaken: A" and
+    // "X-Shaken:A" give "A".
     val valuesRegexShaken = if (eventLineShaken.isNotEmpty()) {
-      eventLineShaken.split(": ")[1]
+      eventLineShaken.substringAfter(":").split(": ")[0].trim()
     } else ""
     Timber.d("XX eventLineShakenResult=$eventLineShaken, valuesRegexShakenResult= $valuesRegexShaken")
 
