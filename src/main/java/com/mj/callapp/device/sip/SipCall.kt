@@ -33,6 +33,7 @@ class SipCall: Call {
     private val context: SipServiceHost
     private var hold = false
     private var muted = false
+    @Volatile
     private var hangupSent = false
     private var unholdRequested = false
     var callId = ""
@@ -136,6 +137,7 @@ class SipCall: Call {
 
     private fun rejectCall(call: SipCall, prm: CallOpParam) {
         // Sent with the 486 from rejectBusy, so an unanswered incoming call is rejected as busy.
+        PjsipThreadRegistrar.registerThread("SipCall:rejectCall")
         call.hangup(prm)
     }
 
@@ -243,10 +245,17 @@ class SipCall: Call {
                 Timber.d("onCallMediaState mic is in mute state")
                 // While muted, only call to playback is connected, so remote audio is heard but
                 // the mic is not sent.
-                AudioMedia.typecastFromMedia(getMedia(i.toLong())).startTransmit(
-                    context.getEndpoint().audDevManager()?.playbackDevMedia
-                )
-                return
+                if (mediaInfo.type == pjmedia_type.PJMEDIA_TYPE_AUDIO
+                    && (mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE
+                        || mediaInfo.status == pjsua_call_media_status.PJSUA_CALL_MEDIA_REMOTE_HOLD)) {
+                    try {
+                        AudioMedia.typecastFromMedia(getMedia(i.toLong())).startTransmit(
+                            context.getEndpoint().audDevManager()?.playbackDevMedia
+                        )
+                    } catch (e: java.lang.Exception) {
+                        Timber.d(describeException(e))
+                    }
+                }
             } else {
                 // Both directions are wired for ACTIVE and REMOTE_HOLD. A failure is only logged
                 // and the other media entries are still processed.
@@ -346,8 +355,8 @@ class SipCall: Call {
             val rxL = rx.loss;
             val txL = tx.loss;
             // If no packets were received, the ratio is reported as 1.
-            val rxLP = if (rx.pkt.toInt() == 0) 1 else rxL / (rxL + rx.pkt);
-            val txLP = if (tx.pkt.toInt() == 0) 1 else txL / txP;
+            val rxLP = if (rx.pkt.toInt() == 0) 1 else rxL.toDouble() / (rxL + rx.pkt);
+            val txLP = if (tx.pkt.toInt() == 0) 1 else txL.toDouble() / txP;
             // Microseconds to milliseconds, for example 20500 µs gives 20.
             var rxJ = rx.jitterUsec.mean / 1000;
             var txJ = tx.jitterUsec.mean / 1000;
@@ -381,8 +390,9 @@ class SipCall: Call {
         call: SipCall,
         prm: CallOpParam
     ) {
+        PjsipThreadRegistrar.registerThread("SipCall:hangup")
         call.hangup(prm)
-        // The flag is set only if hangup returned without throwing.
+        // The flag is cleared again by hangupCall if hangup throws.
         call.hangupSent = true
     }
 
@@ -433,12 +443,16 @@ class SipCall: Call {
        // The stats are attached before sending, so the hangup carries X-RTPStat.
        addRtpStatHeader(prm);
         prm.statusCode = 486
+        hangupSent = true
         Completable.fromAction {
             performHangup(this, prm)
         }.subscribeOn(Schedulers.io())
             .subscribe(
                 { logHangupSent() },
-                { onHangupFailed(it) }
+                {
+                    hangupSent = false
+                    onHangupFailed(it)
+                }
             )
     }
 
