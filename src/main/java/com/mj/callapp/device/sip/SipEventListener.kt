@@ -90,10 +90,13 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
                     .addTo(service.disposables)
             // The buddy exists only long enough to send this one message and is deleted right
             // after.
-            buddyWrapper.create(service.sipAccount, buddyConfig)
-            buddyWrapper.sendInstantMessage(sip)
-            Timber.d("sipBuddy.sendInstantMessage(prm) is called")
-            buddyWrapper.delete()
+            try {
+                buddyWrapper.create(service.sipAccount, buddyConfig)
+                buddyWrapper.sendInstantMessage(sip)
+                Timber.d("sipBuddy.sendInstantMessage(prm) is called")
+            } finally {
+                buddyWrapper.delete()
+            }
         } catch (e: Throwable) {
             Timber.e(e, "Error sending message in SipService")
         }
