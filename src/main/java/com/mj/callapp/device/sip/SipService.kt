@@ -320,7 +320,7 @@ class SipService : Service(), SipServiceHost {
         uaConfig.setMwiUnsolicitedEnabled(true)
         uaConfig.setUserAgent(SipConfig.sipProxy)
         val vector = StringVector()
-        if (!vector.isEmpty()) {
+        if (SipConfig.transports.iterator().hasNext()) {
             val iterator = SipConfig.transports.iterator()
             while (iterator.hasNext()) {
                 vector.add(iterator.next() as String?)
