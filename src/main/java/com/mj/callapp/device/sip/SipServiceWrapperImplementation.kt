@@ -194,7 +194,6 @@ class SipServiceWrapperImplementation(
         val connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 Timber.d("On service connected")
-                TrackHelper.track().event("SERVICE_DISCONNECTION", "Sip service disconnected").name("main").with(tracker)
                 // A newly connected service starts with no known registration, so the state is
                 // reset to UNKNOWN before waiters on connectionSubject are released.
                 registrationStateSubject.onNext(RegistrationState.UNKNOWN)
@@ -206,6 +205,7 @@ class SipServiceWrapperImplementation(
 
             override fun onServiceDisconnected(name: ComponentName) {
                 Timber.d("On service disconnected")
+                TrackHelper.track().event("SERVICE_DISCONNECTION", "Sip service disconnected").name("main").with(tracker)
                 // Emitting false releases waitForServiceDisconnected(), which restart() depends
                 // on.
                 connectionSubject.onNext(false)
@@ -229,6 +229,9 @@ class SipServiceWrapperImplementation(
         val task = if(sipService == null){
             try {
                 waitForServiceConnectedWithTimeout()
+                    .onErrorResumeNext { t ->
+                        Completable.error(if (t is TimeoutException) IllegalStateException("sipService connection timed out") else t)
+                    }
             }catch (e: Exception){
                 val anException = when (e) {
                      is TimeoutException -> IllegalStateException("sipService connection timed out")
@@ -444,7 +447,7 @@ class SipServiceWrapperImplementation(
                                 CarrierCallExistsListener(this@SipServiceWrapperImplementation)
 
                         )
-                    }
+                    } ?: emitter.onError(IllegalStateException("sipService is not connected"))
                 }.subscribeOn(AndroidSchedulers.from(dispatcherThread.looper))
             }
             .doOnError {
