@@ -107,7 +107,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
             withContext(Dispatchers.Main) {
                 // ringtone stays null until this runs, so callbacks before then fall through its
                 // null checks.
-                ringtone = calculatedRingTone
+                if (ringtone == null) ringtone = calculatedRingTone
             }
         }
     }
@@ -137,10 +137,11 @@ class CallSoundPlayer(var context: Context) : CallControls {
         if (dialTonePlayer != null) {
             try {
                 dialTonePlayer!!.stop()
-                dialTonePlayer!!.release()
-                // Cleared only after stop and release both succeed.
-                dialTonePlayer = null
             } catch (e: Exception) {
+            } finally {
+                dialTonePlayer!!.release()
+                // Cleared after release, whether or not stop succeeded.
+                dialTonePlayer = null
             }
         }
     }
@@ -157,10 +158,12 @@ class CallSoundPlayer(var context: Context) : CallControls {
         } else if (ringtonePlayer != null) {
             try {
                 ringtonePlayer!!.stop()
+            } catch (e: Exception) {
+            } finally {
                 ringtonePlayer!!.release()
                 ringtonePlayer = null
-            } catch (e: Exception) {
             }
+            ringtone?.stop()
 
         } else if (ringtone != null) {
             ringtone!!.stop()
@@ -267,14 +270,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     override fun onResume() {
         Timber.d("Stop dialing")
 
-        if (dialTonePlayer != null) {
-            try {
-                dialTonePlayer!!.stop()
-                dialTonePlayer!!.release()
-                dialTonePlayer = null
-            } catch (e: Exception) {
-            }
-        }
+        stopPlayer()
     }
 
     override fun onMute() {
