@@ -5,6 +5,7 @@ import app.account.SipCredentialsStreamUseCase
 import app.account.GetCredentialsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.logs2.IssueLogFileProvider
 import app.logs2.LogDataSender
@@ -41,7 +42,8 @@ object IssueReporter : KoinComponent {
      * uploaded. Any failure only reaches logSendError.
      */
     fun reportIssue(issueDescription: String) {
-        callAccountRepository.execute()
+        var disposable: Disposable? = null
+        disposable = callAccountRepository.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .flatMap { reusableCredentials -> fetchCallAccountsSingle(reusableCredentials) }
             .observeOn(Schedulers.io())
@@ -49,8 +51,9 @@ object IssueReporter : KoinComponent {
             .flatMap { accountCredentialsPairs -> buildLogFileSingle(issueDescription, accountCredentialsPairs) }
             .flatMapCompletable { accountCredentialsFile -> sendLogsCompletable(issueDescription, accountCredentialsFile) }
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ logSuccess() }, { e -> logSendError(e) })
-            .addTo(disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -111,7 +114,8 @@ object IssueReporter : KoinComponent {
         // Holds the login across the switch to the upload step, whose input is only the file. A
         // null sipLogin becomes an empty string.
         var capturedSipAlias = ""
-        credentialsRepository.execute()
+        var disposable: Disposable? = null
+        disposable = credentialsRepository.execute()
             .subscribeOn(AndroidSchedulers.mainThread())
             .firstOrError()
             .observeOn(Schedulers.io())
@@ -132,8 +136,9 @@ object IssueReporter : KoinComponent {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ onSuccess() }, { e -> onFailure(e) })
-            .addTo(disposables)
+        disposable.addTo(disposables)
     }
 
     /**
