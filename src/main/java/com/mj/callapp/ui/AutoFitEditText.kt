@@ -210,6 +210,7 @@ class AutoFitEditText @JvmOverloads constructor(
         textSize = getTextSize()
 
         // Keep a line limit set while the superclass was being constructed
+        maxLines = super.getMaxLines()
         if (maxLines == 0) {
             maxLines = NO_LINE_LIMIT
         }
@@ -233,8 +234,8 @@ class AutoFitEditText @JvmOverloads constructor(
     }
 
     override fun setTextSize(size: Float) {
-        // Stored unconverted and later applied as pixels.
-        textSize = size
+        // Taken as scaled pixels and converted to pixels.
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, resources.displayMetrics)
         sizeCache.clear()
         autoFit()
     }
@@ -264,6 +265,7 @@ class AutoFitEditText @JvmOverloads constructor(
     override fun setMaxLines(maxLines: Int) {
         super.setMaxLines(maxLines)
         this.maxLines = maxLines
+        if (initialized) sizeCache.clear()
         refit()
     }
 
@@ -277,18 +279,21 @@ class AutoFitEditText @JvmOverloads constructor(
     override fun setSingleLine(singleLine: Boolean) {
         super.setSingleLine(singleLine)
         maxLines = if (singleLine) 1 else -1
+        if (initialized) sizeCache.clear()
         refit()
     }
 
     override fun setLines(lines: Int) {
         super.setLines(lines)
         maxLines = lines
+        if (initialized) sizeCache.clear()
         refit()
     }
 
     override fun setSingleLine() {
         super.setSingleLine()
         maxLines = 1
+        if (initialized) sizeCache.clear()
         refit()
     }
 
