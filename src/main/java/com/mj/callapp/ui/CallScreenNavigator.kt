@@ -39,6 +39,7 @@ class CallScreenNavigator(private val trackAccountDataUseCase: AccountDataObserv
     override fun unbind() {
         AppPreferences.isTimerRunning = false
         TimerFragment.activeTimer?.cancel()
+        disposables.clear()
     }
 
     override fun bindWithCallback(
