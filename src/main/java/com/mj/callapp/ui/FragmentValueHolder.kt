@@ -8,9 +8,10 @@ class FragmentValueHolder<T>(fragment: Fragment, private var value: T?) {
     init {
         val fragmentManager = fragment.parentFragmentManager
         fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            // Fires for any fragment in this manager, not only the given one, and the first such
-            // event clears the value.
+            // Fires for any fragment in this manager, not only the given one; only the given
+            // fragment's event clears the value.
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !== fragment) return
                 this@FragmentValueHolder.value = null
                 fragmentManager.unregisterFragmentLifecycleCallbacks(this)
             }
