@@ -28,7 +28,7 @@ fun reverseGeocodeCountry(
             val failure = if (addresses == null) LocationFetchFailure.COUNTRY_CODE_ERROR else LocationFetchFailure.COUNTRY_CODE_ERROR_NULL
             producerScope.trySend(Result.failure(LocationFetchException(failure, "NA")))
         } else {
-            producerScope.trySend(Result.success(countryCode to (address.countryName ?: countryCode)))
+            producerScope.trySend(Result.success(countryCode to (address?.countryName ?: countryCode)))
         }
     }
 }
