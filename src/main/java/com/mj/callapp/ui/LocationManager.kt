@@ -20,6 +20,7 @@ import app.errors.LocationFetchFailure
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -372,12 +373,16 @@ object LocationManager : KoinComponent {
         dialog: () -> Unit,
         onLocationFetched: (Pair<String, String>) -> Unit
     ) {
-        // Each call starts its own scope, which is not tied to the lifecycle of context. The flow
-        // is collected here, and every callback and dialog is switched to Main.
+        // Each call starts its own scope, which is cancelled once context is finishing or
+        // destroyed. The flow is collected here, and every callback and dialog is switched to Main.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 BillingGate.dataHelper.getLocationDetails(
                     activity = locationSettingsLauncher, category = category.name, sipReason = from).collect { result ->
+                    if (context.isGone()) {
+                        this@launch.cancel()
+                        return@collect
+                    }
                     val countryError = result.exceptionOrNull()
                     val (countryName, countryCode, error) = if (countryError == null) {
                         result.getOrThrow().let {
@@ -443,6 +448,7 @@ object LocationManager : KoinComponent {
                     }
                     withContext(Dispatchers.Main) {
                         when {
+                            context.isGone() -> Unit
                             // A non-null first slot means success, including the dummy fallback.
                             // Otherwise the error is non-null, and errorCodeFor turns it into the
                             // dialog message.
@@ -454,12 +460,14 @@ object LocationManager : KoinComponent {
             } catch (e: Exception) {
                 Timber.e(e, "Failure in getLocationAndProceed() ${e.message}")
                 withContext(Dispatchers.Main) {
-                    showLocationDialog(context, StringResources.locationFetchFailed, from, category, dialog) }
+                    if (!context.isGone()) showLocationDialog(context, StringResources.locationFetchFailed, from, category, dialog) }
                 trackLocationState(EventName.LOCATION_FETCH_FAILURE , from, category, reason = reason)
                 trackLocationEvent(contentName,pieceName, "getLocationAndProceed Failure (${e.message})")
             }
         }
     }
+
+    private fun Activity.isGone() = isFinishing || isDestroyed
 }
 
 /**
