@@ -126,7 +126,7 @@ class FcmService : FirebaseMessagingService() {
             // A null reason gives 0, and a non-numeric string throws.
             description.reason = notification.reason?.toInt() ?: 0
             description.refid = notification.refid
-            description.shakenResult
+            description.shakenResult = notification.shakenResult
             handleMissedCall(description, sentTime)
 
         } else if (notification.msgType == NotificationType.VOICEMAIL.value) {
@@ -302,6 +302,7 @@ class FcmService : FirebaseMessagingService() {
                     "call-message-received"
                 )
             }
+            .doFinally { if (wakeLock.isHeld) wakeLock.release() }
             .subscribe(
                 { Timber.d("Register on Fcm sent successfully!") },
                 { e -> Timber.e(e, "Error sending register! " + e.cause) })
@@ -443,12 +444,12 @@ class FcmService : FirebaseMessagingService() {
         }
         // The agreement flag decides between full handling and the reduced SMS-or-call path.
         val disposable = keyValStore.isAccepted()
-            .subscribe { accept: Boolean ->
+            .subscribe({ accept: Boolean ->
                 if (accept) {
                     Timber.d("Fcm Agreement Accepted")
                     processAcceptedNotification(notification, remoteMessage)
                 } else handleSmsOrCall(notification)
-            }
+            }, { e -> Timber.e(e, "MJFCM: Error handling FCM notification: $notification") })
         RxExtensions.addToGlobal(disposable)
 
     }
