@@ -416,6 +416,11 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     }
 
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // A flow left for system settings is restarted here once the activity is visible again.
