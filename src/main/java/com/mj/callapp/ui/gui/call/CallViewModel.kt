@@ -308,7 +308,7 @@ class CallViewModel(
                             call.callId,
                             call.elapsedMillis
                         )
-                            .subscribe {
+                            .subscribe({
                                 if (it) {
                                     ratingReason.set("meetSurvey")
                                     endCallEvents.value = CallEndAction.END_CALL_WITH_SURVEY
@@ -317,6 +317,8 @@ class CallViewModel(
                                     // END_CALL_WITH_FAILURE rather than END_CALL.
                                     endCallEvents.value = CallEndAction.END_CALL_WITH_FAILURE
                                 }
+                            }) {
+                                Timber.d("Error reading database ignoring ${it.message}")
                             }
                             .addTo(compositeDisposable)
 
