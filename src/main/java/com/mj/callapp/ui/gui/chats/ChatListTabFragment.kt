@@ -70,9 +70,10 @@ class ChatListTabFragment : ContactsFragment() {
     private val emptyState: ObservableBoolean = ObservableBoolean(true)
     private val actionModeActive: ObservableField<Boolean> = ObservableField(false)
     /**
-     * Holds the subscriptions made in onCreateView and in onResume.
+     * Holds the subscriptions made in onCreateView.
      */
     private val disposables4 = CompositeDisposable()
+    private val resumeDisposables = CompositeDisposable()
 
     private val chatRepository: GetAllMessagesUseCase by inject()
     private val chatListViewModel: ChatListTabViewModel2 by activityViewModel()
@@ -166,8 +167,8 @@ class ChatListTabFragment : ContactsFragment() {
 
             override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
                 chatListAdapter.clearSelection()
-                // Returning false tells ActionMode the menu was not changed; startSelection still
-                // runs each time the mode is prepared.
+                // Returning false tells ActionMode the menu was not changed; clearSelection (which
+                // turns selection on and keeps the long-pressed chat) runs each time it is prepared.
                 return false
             }
 
@@ -186,6 +187,8 @@ class ChatListTabFragment : ContactsFragment() {
             override fun onDestroyActionMode(mode: ActionMode) {
                 chatListAdapter.finishActionMode()
                 actionModeDisposables.clear()
+                actionModeActive.set(false)
+                actionMode = null
             }
 
 
@@ -207,7 +210,7 @@ class ChatListTabFragment : ContactsFragment() {
                     .setButton1Res(
                         android.R.string.cancel
                     ) {
-                        actionMode!!.finish()
+                        actionMode?.finish()
                     }.setButton3Res(
                         R.string.delete
                     ) {
@@ -229,7 +232,7 @@ class ChatListTabFragment : ContactsFragment() {
                                 // and closing the mode ends the selection.
                                 loadChatList()
                                 chatListViewModel.onMessagesDeleted()
-                                actionMode!!.finish()
+                                actionMode?.finish()
                             }, {
                                 Timber.e(it, "Delete message failed")
                             })
@@ -335,12 +338,11 @@ class ChatListTabFragment : ContactsFragment() {
                         }
                     })
 
-            // This observer is tied to the activity's lifecycle, not the view's, so it stays
-            // registered after onDestroyView.
+            // This observer is tied to the view's lifecycle, so it is removed at onDestroyView.
             viewModel!!
                 .filteredChats
                 .observe(
-                    requireActivity(),
+                    viewLifecycleOwner,
                     Observer {
                         chatListViewModel.emptyStateVisible.set(false)
                         Timber.d("found contact numbers ${it?.size}")
@@ -446,6 +448,7 @@ class ChatListTabFragment : ContactsFragment() {
         super.onPause()
         handleVisibilityChange(false)
         actionMode?.finish()
+        resumeDisposables.clear()
     }
 
     override fun onResume() {
@@ -466,11 +469,10 @@ class ChatListTabFragment : ContactsFragment() {
             .subscribe()
 
         disposable.let {
-            it.addTo(disposables4)
+            it.addTo(resumeDisposables)
         }
 
         if (chatListViewModel.smsRenewBannerVisible.get()) {
-            logger.trackContent("CA SMS RENEW BANNER", "SMS Tab")
             Timber.d("Resuming to sms tab")
         }
         handleVisibilityChange(true)
