@@ -148,9 +148,11 @@ class ChatListTabViewModel(
 
 
     fun observeAccountData(callContext: String) {
-        trackAccountDataUseCase.execute().firstOrError().subscribe { accountData ->
+        trackAccountDataUseCase.execute().firstOrError().subscribe({ accountData ->
             onAccountDataReceived(callContext, accountData)
-        }.addTo(disposables)
+        }, { e ->
+            timber.log.Timber.e("$callContext: MJSMS ChatListTabVM: account data error $e")
+        }).addTo(disposables)
     }
 
 
