@@ -172,7 +172,8 @@ class ChatMessagesViewModel(
         // The lookup runs on io, and results are delivered on the main thread because they set
         // LiveData values.
         findContactDisplayNameByNumber.execute(did, true).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onContactLoaded)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onContactLoaded) { throwable -> Timber.e(throwable, "findContactDisplayNameByNumber error") }
             .addTo(disposables)
 
         getRemoteContactsAcceptClickedUseCase.execute()
