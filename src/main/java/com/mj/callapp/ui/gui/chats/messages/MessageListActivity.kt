@@ -113,15 +113,17 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     private var cursorPosition = 0
     lateinit var editText: EditText
 
+    private val messagesCountCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            invalidateOptionsMenu()
+        }
+    }
+
     init {
         // messagesCount lives in the companion, so it is shared by every instance. Each change
         // re-runs onPrepareOptionsMenu, which shows "clear conversation" only for a non-zero
         // count.
-        messagesCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                invalidateOptionsMenu()
-            }
-        })
+        messagesCount.addOnPropertyChangedCallback(messagesCountCallback)
     }
 
     private val textWatcher = object : TextWatcher {
@@ -195,9 +197,11 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                         .deleteMessages(selectedIds)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             actionMode!!.finish()
-                        }
+                        }, {
+                            Timber.e(it, "Could not delete messages")
+                        })
                     // Runs as soon as the delete is subscribed, not after it completes. The ids to
                     // delete were already passed in as a list.
                     adapter.selectedMessages.clear()
@@ -542,6 +546,11 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
         DialerViewModel.dismissProgressDialog()
     }
 
+    override fun onDestroy() {
+        messagesCount.removeOnPropertyChangedCallback(messagesCountCallback)
+        super.onDestroy()
+    }
+
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         val clearChat = menu?.findItem(R.id.action_clear_conversation)
         clearChat?.isVisible = messagesCount.get() != 0
@@ -729,12 +738,14 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
                 viewModel.deleteConversation(didKey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         Timber.d("Done deleting near ")
                         // After clearing, the user goes back to the SMS tab, since the
                         // conversation is empty.
                         MainActivity.start(this, MainActivity.Tab.SMS)
-                    }
+                    }, {
+                        Timber.e(it, "Could not clear conversation")
+                    })
             }
             .build()
             .show()
@@ -784,6 +795,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
             }
             .doOnError {
                 Timber.e(it, "Could not initiate call")
+                runOnUiThread { DialerViewModel.dismissProgressDialog() }
             }
     }
 
