@@ -130,7 +130,7 @@ class MessageListAdapter(private val messageListViewModel: ChatMessagesViewModel
           val deleteCompletable = deleteMessagesUseCase.execute(listOf(message.id))
           val saveDraftCompletable = messageSendUseCase.execute(message.outsideDid, message.body)
           val sendPendingCompletable = messageStatusUseCase.execute(message.outsideDid)
-          deleteCompletable.andThen(saveDraftCompletable).andThen(sendPendingCompletable).subscribe()
+          deleteCompletable.andThen(saveDraftCompletable).andThen(sendPendingCompletable).subscribe({}, { Timber.e(it) })
         }
       }
       (holder.binding as MessageItemBinding).sortOrder = 0
