@@ -172,7 +172,7 @@ class CreateNewMessageViewModel(
     var textWatcher: TextWatcher = object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if(s.toString().isNumeric() == false &&
-                    s.toString().startsWith("") == false
+                    s.toString().startsWith("+") == false
                     && !(s.toString().startsWith("+1*01") && s.toString().length == 14)
                     && !(s.toString().startsWith("*01") && s.toString().endsWith("*") && s.toString().length == 12)
                 ) {
