@@ -47,10 +47,10 @@ class ContactDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             items = newItems
             notifyItemRangeInserted(0, newItems!!.size)
         } else {
-            // The callback reads only the list held before the update.
+            // The callback compares the list held before the update with the new list.
             val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getNewListSize(): Int {
-                    return items!!.size
+                    return newItems?.size ?: 0
                 }
 
                 override fun getOldListSize(): Int {
@@ -63,7 +63,7 @@ class ContactDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 public override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     return items!![oldItemPosition] ==
-                            items!![newItemPosition]
+                            newItems!![newItemPosition]
                 }
             })
             // The list is swapped after the diff is computed and before updates are dispatched, so
