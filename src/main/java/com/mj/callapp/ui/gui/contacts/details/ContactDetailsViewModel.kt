@@ -33,6 +33,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.properties.Delegates
 import timber.log.Timber
@@ -68,6 +69,7 @@ class ContactDetailsViewModel(
     private var dataItems = MutableLiveData<List<ContactDataItem>>()
     val actionSubject: PublishSubject<Pair<String, () -> Unit>> = PublishSubject.create()
     private val disposables = CompositeDisposable()
+    private var refreshDisposable: Disposable? = null
 
     /**
      * Reading this before the first bindContact throws. toggleMore depends on a contact having
@@ -106,8 +108,8 @@ class ContactDetailsViewModel(
         contactName.set(contact.name)
         notes.set(contact.notes)
         avatarUri.set(contact.avatarUri)
-        // Only ever switched off, so a rebind with no avatar keeps the custom-avatar state.
-        if (contact.avatarUri != Uri.EMPTY) showDefaultAvatar.set(false)
+        // Follows the latest contact, so a rebind with no avatar shows the default avatar again.
+        showDefaultAvatar.set(contact.avatarUri == Uri.EMPTY)
         dataItems.value = entryParser.visibleItems
         val hasAvatarValue = Uri.EMPTY != contact.avatarUri
         val currentValue = hasAvatar.value
@@ -267,7 +269,10 @@ class ContactDetailsViewModel(
     @SuppressLint("CheckResult")
     fun refreshContact() {
         // Rebinds through the same bindContact path as the initial load.
-        trackContactUseCase.execute(contactId).subscribe(::onColumnsContactLoaded, ::onColumnsError)
+        refreshDisposable?.let { disposables.remove(it) }
+        val d = trackContactUseCase.execute(contactId).subscribe(::onColumnsContactLoaded, ::onColumnsError)
+        refreshDisposable = d
+        disposables.add(d)
     }
 
 }
