@@ -273,6 +273,7 @@ class EditContactActivity : BaseActivity() {
             } else {
                 onBackPressedDispatcher.onBackPressed()
             }
+            return true
         }
 
         return super.onKeyDown(keyCode, event)
