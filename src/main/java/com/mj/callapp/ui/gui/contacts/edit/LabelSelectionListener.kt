@@ -42,13 +42,16 @@ class LabelSelectionListener(
         if (position != -1) {
             item.labelType = 0
             // The last spinner entry asks for a custom label, but only when the spinner was
-            // actually clicked. A selection made without a click just takes the entry text.
+            // actually clicked. A selection made without a click keeps an existing custom label,
+            // else it takes the entry text.
             if (position == parent.adapter.count - 1) {
                 if ((parent as BetterSpinner).isClicked) {
                     Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id -- run dialog")
                     showLabelDialog(adapter.context)
                 } else {
-                    item.label = adapter.getItem(position) ?: ""
+                    if (item.label.isNullOrEmpty()) {
+                        item.label = adapter.getItem(position) ?: ""
+                    }
                     Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id label=${item.label}")
                 }
             } else {
