@@ -201,7 +201,10 @@ class RecentCallDetailsViewModel(
                 Timber.d("This is a voicemail number")
                 getExtensionUseCase.execute()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { vm ->      callVoicemailNumber(applicationContext,vm) }
+                    .subscribe({ vm ->      callVoicemailNumber(applicationContext,vm) }, {
+                        Timber.e(it, "Error creating call")
+                        DialerViewModel.dismissProgressDialog()
+                    })
             } else {
                 Timber.d("This is not a voicemail number")
 

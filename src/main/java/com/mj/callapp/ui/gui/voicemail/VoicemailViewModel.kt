@@ -103,6 +103,7 @@ class VoicemailViewModel(
 
     private fun startCallError(throwable: Throwable) {
         Timber.e(throwable, "Could not create call")
+        DialerViewModel.dismissProgressDialog()
     }
 
     fun onCallVoicemailClicked(view: View) {

@@ -166,6 +166,7 @@ class ContactDetailsViewModel(
 
     private fun onCallError(model: ContactPhoneNumberUiModel, error: Throwable?) {
         Timber.e(error, "Error initiating call to $model")
+        DialerViewModel.dismissProgressDialog()
     }
 
     private fun onColumnsContactLoaded(contactLoaded: Contact) {

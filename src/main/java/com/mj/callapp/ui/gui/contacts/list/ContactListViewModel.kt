@@ -458,7 +458,10 @@ class ContactListViewModel constructor(
                 }
             }.subscribe({
                 startCallWithNumber(view, it)
-            }, { Timber.e(it, "Error creating call") })
+            }, {
+                Timber.e(it, "Error creating call")
+                DialerViewModel.dismissProgressDialog()
+            })
         }
         else {
             contactClicks.onNext(contact)

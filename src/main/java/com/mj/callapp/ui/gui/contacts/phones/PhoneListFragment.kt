@@ -102,6 +102,7 @@ internal class PhoneListFragment : Fragment() {
             .flatMapCompletable { callOrVoicemail(contactPhoneNumber, it) }
             .subscribe(::onCallStarted) {
                 logCallError(contact, it)
+                view.post { DialerViewModel.dismissProgressDialog() }
             }
             .addTo(contactsService.compositeDisposable)
     }
