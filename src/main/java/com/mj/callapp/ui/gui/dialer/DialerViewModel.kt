@@ -248,13 +248,13 @@ class DialerViewModel(
             if (mAction == AppResources.ViewIds.PASTE) {
                 val clipboardManager =
                     theView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val abc = clipboardManager.primaryClip!!
-                val item1 = abc.getItemAt(0)
-                val pasteData = item1.text
+                val abc = clipboardManager.primaryClip
+                val item1 = abc?.getItemAt(0)
+                val pasteData = item1?.text
 
                 // Only non-empty clipboard text replaces the current number.
                 if (pasteData != null && pasteData.isNotEmpty()) {
-                    setNumber(item1.text.toString())
+                    setNumber(pasteData.toString())
                 }
             }
             else if (mAction == AppResources.ViewIds.COPY) {
