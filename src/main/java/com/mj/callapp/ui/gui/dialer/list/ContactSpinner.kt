@@ -78,8 +78,8 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         if (attrs != null) {
+            val typedArray = context.theme.obtainStyledAttributes(attrs, AppResources.Styleable.SPINNER, defStyleAttr, defStyleRes)
             try {
-                val typedArray = context.theme.obtainStyledAttributes(attrs, AppResources.Styleable.SPINNER, defStyleAttr, defStyleRes)
                 backgroundColor = typedArray.getColor(AppResources.Styleable.BACKGROUND_COLOR, Color.WHITE)
                 maxListHeight = typedArray.getDimensionPixelSize(AppResources.Styleable.MAX_LIST_HEIGHT, 0)
                 selectedHeight = typedArray.getDimensionPixelSize(AppResources.Styleable.SELECTED_HEIGHT, 0)
@@ -88,6 +88,8 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
             } catch (e: UnsupportedOperationException) {
                 Log.e("SearchableSpinner", "getAttributeSet --> " + e.localizedMessage)
 
+            } finally {
+                typedArray.recycle()
             }
         }
     }
@@ -246,7 +248,7 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
         // The popup must already exist here. It is created in onFinishInflate via setUpPopup, and
         // is null before that.
         popupWindow!!.width = MeasureSpec.getSize(widthMeasureSpec)
-        popupWindow!!.height = heightMeasureSpec
+        popupWindow!!.height = MeasureSpec.getSize(heightMeasureSpec)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
