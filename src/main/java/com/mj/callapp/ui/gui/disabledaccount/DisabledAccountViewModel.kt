@@ -89,4 +89,9 @@ class DisabledAccountViewModel(
                { handleError(it) })
             .addTo(disposables)
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
