@@ -62,7 +62,6 @@ internal class MelvaNixActivity : BaseActivity() {
                 { Timber.d("saveDateForSurveyUseCase success") },
                 { Timber.e(it, "saveDateForSurveyUseCase failed") },
             )
-            .addTo(disposables9)
         disposables9.dispose()
     }
 
@@ -103,7 +102,11 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun showLeaveSurveyDialog() {
-        ratingUseCase.execute().subscribe()
+        ratingUseCase.execute()
+            .subscribe(
+                { Timber.d("ratingUseCase success") },
+                { Timber.e(it, "ratingUseCase failed") },
+            )
 
         AlertDialog.Builder(this)
             .setTitle(R.string.rate_dialog_title)
@@ -121,7 +124,11 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun openPlayStoreReview() {
-        surveyUseCase.execute().subscribe()
+        surveyUseCase.execute()
+            .subscribe(
+                { Timber.d("surveyUseCase success") },
+                { Timber.e(it, "surveyUseCase failed") },
+            )
 
         // Check if Google Play Store is installed
         var googlePlayStringID: Int = R.string.play_store_app_url
