@@ -98,7 +98,7 @@ class MelvaNixViewModel(
             {
                 // errors are ignored
             }
-        )
+        ).addTo(disposables)
     }
 
     fun onSkipCommentClicked(view: View) {
@@ -259,12 +259,12 @@ class MelvaNixViewModel(
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe { credentials ->
+            .subscribe({ credentials ->
                 trackAccountDataUseCase.execute()
                     .firstOrError()
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .subscribe { account ->
+                    .subscribe({ account ->
                         groupname = credentials.login
                         getApplicationInfoUseCase
                             .execute()
@@ -302,8 +302,8 @@ class MelvaNixViewModel(
                                 { onPoorQualityLogsSent() },
                                 { onPoorQualityLogsError(it) }
                             )
-                    }
-            }
+                    }, { onPoorQualityLogsError(it) })
+            }, { onPoorQualityLogsError(it) })
     }
 
     private fun onPoorQualityLogsSent() {
@@ -404,7 +404,6 @@ class MelvaNixViewModel(
                 { onClearSaveDateSuccess() },
                 { onClearSaveDateError(it) }
             )
-            .addTo(disposables)
         // This cancels every subscription added to disposables above.
         disposables.dispose()
     }
