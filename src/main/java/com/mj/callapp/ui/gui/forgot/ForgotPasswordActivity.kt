@@ -108,12 +108,11 @@ class ForgotPasswordActivity : BaseActivity() {
         }
 
         /**
-         * This overload returns true without loading, so a link handled here leaves the current
-         * page in place.
+         * This overload returns false, so a link handled here loads in this same WebView.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, request: String): Boolean {
             Timber.d("shouldOverrideUrlLoading0 new url=${request}")
-            return true
+            return false
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
