@@ -46,9 +46,8 @@ class ForgotPasswordSummaryFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        // After dispose, anything later added to this CompositeDisposable is disposed at once,
-        // including a timer from a recreated view.
-        disposables.dispose()
+        // Cleared, not disposed, so a timer from a recreated view can still be added.
+        disposables.clear()
     }
 
     companion object {

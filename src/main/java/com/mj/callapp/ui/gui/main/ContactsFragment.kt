@@ -37,7 +37,7 @@ abstract class ContactsFragment : Fragment(),
         repository.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
-                .subscribe(this::onContactsChanged)
+                .subscribe(this::onContactsChanged, { e -> Timber.e(e) })
                 .addTo(disposables)
     }
 
@@ -48,7 +48,7 @@ abstract class ContactsFragment : Fragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         // Contact changes stop reaching the listener after this.
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
