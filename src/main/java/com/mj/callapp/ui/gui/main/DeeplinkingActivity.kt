@@ -44,7 +44,7 @@ class DeeplinkingActivity : BaseActivity() {
 				activity.finish()
 			} else {
 				activity.isAgreementAcceptedUseCase.execute()
-					.subscribe { isAccepted ->
+					.subscribe({ isAccepted ->
 						Timber.d("MJ: Apssflyer: IsAgreement accepted $isAccepted")
 						if (!isAccepted) {
 							AgreementActivity.open(activity)
@@ -53,9 +53,18 @@ class DeeplinkingActivity : BaseActivity() {
 							MainActivity.start(activity)
 							activity.finish()
 						}
-					}
+					}, {
+						Timber.d("isAgreementAcceptedUseCase ${describeException(it)}")
+						activity.finish()
+					})
+					.addTo(activity.disposables)
 			}
 		}
+	}
+
+	override fun onDestroy() {
+		disposables.dispose()
+		super.onDestroy()
 	}
 
 	private fun openInitActivity() {
