@@ -26,7 +26,6 @@ import org.koin.android.ext.android.get
 import timber.log.Timber
 import java.io.FileNotFoundException
 import java.io.InputStream
-import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 
 @Suppress("DEPRECATION")
@@ -123,7 +122,7 @@ class InitActivity : BaseActivity() {
                 if (intentData?.toString().isNullOrEmpty().not()) {
                         Timber.d("intent data 1 is ${intent.data}")
                         try {
-                                val data = URLDecoder.decode(intent.data?.toString(), "UTF-8")
+                                val data = Uri.decode(intentData.toString())
                                 InitActivity.intentData = data.replace("-", "")
                                 Timber.d("Intent data decoding success")
                         } catch (e: Exception) {
@@ -152,7 +151,7 @@ class InitActivity : BaseActivity() {
                 // Replaces getIntent(). Without this, parseIntentData would re-read the intent
                 // that first created the activity.
                 setIntent(intent) // Set the new intent to ensure it's available
-                InitActivity.intentData = intent.data.toString()
+                intent.data?.let { InitActivity.intentData = Uri.decode(it.toString()).replace("-", "") }
                Timber.d("intent data in onNewIntent is ${InitActivity.intentData}")
                 // Process the new intent if necessary
                 parseIntentData()
@@ -216,9 +215,12 @@ class InitActivity : BaseActivity() {
         }
 
         private fun checkAgreement() {
-                agreement.execute().subscribe { isAgreementAccepted ->
+                agreement.execute().subscribe({ isAgreementAccepted ->
                         onAgreementChecked(isAgreementAccepted)
-                }
+                }, {
+                        Timber.e(it, "Agreement check failed")
+                        finish()
+                }).addTo(disposables)
         }
 
         /**
@@ -288,20 +290,20 @@ class InitActivity : BaseActivity() {
                                 } ?: run {
                                         if (type.startsWith("text/x-vcard")) {
                                                 val extras = intent.extras
-                                                val uri = extras?.get(Intent.EXTRA_STREAM) as Uri
+                                                val uri = extras?.get(Intent.EXTRA_STREAM) as? Uri ?: return
 
-                                                val inputStream: InputStream? = try {
+                                                val inputStream: InputStream = try {
                                                         contentResolver.openInputStream(uri)
                                                 } catch (e: FileNotFoundException) {
                                                         e.printStackTrace()
                                                         null
-                                                }
+                                                } ?: return
 
-                                                // Each byte read from the stream becomes one char.
+                                                // The stream is read as UTF-8 text, one char at a time.
                                                 var data = ""
                                                 val result = StringBuffer(data)
                                                 try {
-                                                        inputStream!!.let { stream: InputStream ->
+                                                        inputStream.reader(Charsets.UTF_8).let { stream ->
                                                                 var t = stream.read()
                                                                 while (t != -1) {
                                                                         result.append(t.toChar())
@@ -310,6 +312,9 @@ class InitActivity : BaseActivity() {
                                                         }
                                                 } catch (e: java.io.IOException) {
                                                         e.printStackTrace()
+                                                        return
+                                                } finally {
+                                                        inputStream.close()
                                                 }
 
                                                 // Expects the name on the fourth line and the number
@@ -319,17 +324,16 @@ class InitActivity : BaseActivity() {
                                                 // CELL on that line, only the name line carries
                                                 // text.
                                                 val list = result.toString().split("\n")
-                                                val vcardName = list[3]
-                                                var vcardNumber = list[4]
+                                                val vcardName = list.getOrNull(3) ?: return
+                                                var vcardNumber = list.getOrElse(4) { "" }
                                                 val vcardNumberList: List<String> = vcardNumber.split(":")
                                                 vcardNumber = if (vcardNumber.contains("TEL") || vcardNumber.contains("CELL")) {
-                                                        "Mobile:${vcardNumberList[1]}"
+                                                        "Mobile:${vcardNumberList.getOrElse(1) { "" }}"
                                                 } else {
                                                         ""
                                                 }
-                                                data = "Name:${vcardName.split(":")[1]}\n$vcardNumber"
+                                                data = "Name:${vcardName.split(":").getOrElse(1) { "" }}\n$vcardNumber"
                                                 InitActivity.sharedText = data
-                                                inputStream!!.close()
                                         }
                                 }
                         }
