@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
 
 public interface ScreenViewFactory {
 
@@ -13,6 +13,6 @@ public interface ScreenViewFactory {
      */
     View createView(LayoutInflater layoutInflater, ViewGroup container, MainViewModel viewModel);
 
-    @DrawableRes
+    @LayoutRes
     int getLayoutId();
 }
