@@ -84,12 +84,16 @@ public class OrderProcessingViewModel(
     }
 
     public final fun logout(view: View) {
-        // LOADING is emitted on subscribe, before the logout work runs. A failed logout is only
-        // logged and emits no state, so the screen stays in LOADING.
+        // LOADING is emitted on subscribe, before the logout work runs. A failed logout is
+        // logged, its message is set and OTHER_ERROR is emitted.
         val rxCompletable = this.logoutUseCase.logout(false)
             .doOnSubscribe { setLoadingOnLogout() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onLogoutComplete() }, { e -> logLogoutError(e) })
+            .subscribe({ onLogoutComplete() }, { e ->
+                logLogoutError(e)
+                errorMessage = getErrorMessage(e, view.context)
+                this.stateLiveData.postValue(OrderProcessingState.OTHER_ERROR)
+            })
         // The subscription is held in disposables so that onCleared can drop it if the ViewModel
         // is cleared before completion.
         rxCompletable.addTo(this.disposables)
