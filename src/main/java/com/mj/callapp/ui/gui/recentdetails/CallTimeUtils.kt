@@ -7,13 +7,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Zero parts are left out. For example, 3,725,000 ms gives 1 hour, 2 minutes and 5 seconds, while
- * 60,000 ms gives only the minutes part. Exactly 0 ms still yields the seconds string with 0.
+ * 60,000 ms gives only the minutes part. Anything from 0 to 999 ms still yields the seconds string with 0.
  */
 fun formatDuration(ctx: Context, durationMs: Long): String {
     val hours = TimeUnit.MILLISECONDS.toHours(durationMs) % 24
     val minutes = TimeUnit.MILLISECONDS.toMinutes(durationMs) % 60
     val seconds = TimeUnit.MILLISECONDS.toSeconds(durationMs) % 60
-    return if (durationMs == 0L) {
+    return if (durationMs in 0L..999L) {
         ctx.getString(AppResources.StringResources.duration_seconds, 0)
     } else {
         "" +
