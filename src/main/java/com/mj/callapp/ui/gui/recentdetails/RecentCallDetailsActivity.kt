@@ -190,6 +190,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
                 }, { errorThrowable ->
                     onBlockError(progressDialog, errorThrowable)
                 })
+                .addTo(disposables)
         } else {
             progressDialog.setMessage(getString(R.string.unblocking_number, phoneNumber))
             unblockRepository
@@ -200,6 +201,7 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
                 }, { errorThrowable ->
                     onUnblockError(progressDialog, errorThrowable)
                 })
+                .addTo(disposables)
         }
     }
 
@@ -716,6 +718,11 @@ class RecentCallDetailsActivity : BaseActivity(), CallPermissionHost {
         super.onPause()
         // Stops any dialer sound as soon as the screen leaves the foreground.
         DialerSoundPlayer.stop()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
