@@ -178,6 +178,7 @@ class RecentCallDetailsViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ contacts -> onContactsLoaded(number, contacts) }, ::logError)
+            .addTo(disposables)
     }
 
 
@@ -237,7 +238,7 @@ class RecentCallDetailsViewModel(
                 BiFunction<List<Contact>, Boolean, Pair<List<Contact>, Boolean>> { contacts, isVoicemail ->
                     pairContacts(contacts,isVoicemail)
                 })
-                .subscribe { result ->onVoicemailResult(number,result) }.addTo(disposables)
+                .subscribe({ result ->onVoicemailResult(number,result) }, ::logError).addTo(disposables)
 
         }
 
