@@ -15,6 +15,7 @@ import com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2
 import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2
 import com.mj.callapp.ui.view.MJProgressDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -28,6 +29,7 @@ class BlockListmJBActivity:BaseActivity() {
     private val recentsViewModel:BlockedNumbersViewModel2 by viewModel()
     private lateinit var blockListAdapter: BlockedNumbersAdapter2
     private val blockRepository: NumberBlocker by inject()
+    private val disposables = CompositeDisposable()
 
 
     companion object {
@@ -60,7 +62,7 @@ class BlockListmJBActivity:BaseActivity() {
             DialerViewModel.progressDialog = MJProgressDialog()
             // remove from block list and required ui reaction
             DialerViewModel.progressDialog.showDialog(this@BlockListmJBActivity, getString(AppResources.StringResources.unblocking_number, blockedNumber.number), "Wait!")
-            blockRepository.execute(blockedNumber.number)
+            disposables.add(blockRepository.execute(blockedNumber.number)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Toast.makeText(this, getString(AppResources.StringResources.number_unblocked), Toast.LENGTH_LONG).show()
@@ -84,7 +86,7 @@ class BlockListmJBActivity:BaseActivity() {
                     Toast.makeText(this, getString(AppResources.StringResources.unblock_failed), Toast.LENGTH_LONG).show()
                     DialerViewModel.progressDialog.dismiss()
                     Timber.d("Unblocking error $it")
-                })
+                }))
         }
 
         binding.blockList.adapter = blockListAdapter
@@ -99,6 +101,11 @@ class BlockListmJBActivity:BaseActivity() {
     override fun onPause() {
         super.onPause()
         DialerViewModel.dismissProgressDialog()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun observeBlockedNumbers() {
