@@ -67,6 +67,8 @@ class BlockedNumbersAdapter(private val vm: BlockedNumbersViewModel, private val
                 title = ""
                 subtitle = ""
                 avatarUri = null
+                duration = 0
+                count = 0
                 isUnread = false
             }
         }
