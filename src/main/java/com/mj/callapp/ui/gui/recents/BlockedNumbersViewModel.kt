@@ -49,6 +49,7 @@ class BlockedNumbersViewModel(blockNumbersmjAppRepository: OrderApi,
                 .subscribe({ result ->
                     applyBlockedResult(result)
                 }, { onBlockedLoadError(it) })
+                .addTo(disposables)
     }
 
     private fun indexContactsByNumber(contacts: List<Contact>): Map<String, Contact> {
@@ -98,6 +99,11 @@ class BlockedNumbersViewModel(blockNumbersmjAppRepository: OrderApi,
         progressVisible.set(false)
         emptyVisible.set(false)
         Timber.d("Erro $e")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
