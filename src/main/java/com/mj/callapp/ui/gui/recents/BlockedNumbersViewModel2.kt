@@ -54,6 +54,7 @@ class BlockedNumbersViewModel2(
                         this::onBlockedNumbersLoaded,
                         this::onBlockedNumbersError
                 )
+                .addTo(disposables)
     }
 
     /**
