@@ -66,9 +66,11 @@ class RecentListTabFragment : ContactsFragment() {
         fun newInstance(): RecentListTabFragment = RecentListTabFragment()
     }
 
+    private lateinit var callLogCountCallback: Observable.OnPropertyChangedCallback
+
     init {
         // The options menu is only offered while there are call logs.
-        callLogCount.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        callLogCountCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 Timber.d("Recent call logs updated")
                 if (callLogCount.get() == 0) {
@@ -79,7 +81,8 @@ class RecentListTabFragment : ContactsFragment() {
                 }
             }
 
-        })
+        }
+        callLogCount.addOnPropertyChangedCallback(callLogCountCallback)
     }
 
     private val utils by inject<CallStarter>()
@@ -91,6 +94,10 @@ class RecentListTabFragment : ContactsFragment() {
     private val trackingEvents by inject<Notifications>()
 
     private val disposables13 = CompositeDisposable()
+
+    private val viewDisposables = CompositeDisposable()
+
+    private var viewCheckBoxStateCallback: Observable.OnPropertyChangedCallback? = null
 
     val recentViewModel by SharedViewModelCompat.sharedViewModel(this, RecentListTabViewModel::class.java)
 
@@ -109,7 +116,7 @@ class RecentListTabFragment : ContactsFragment() {
     private fun updateMenuProvider(show: Boolean) {
         if (isAdded) {
             if (show) {
-                if (!recentViewModel.menuProviderAdded) {
+                if (!recentViewModel.menuProviderAdded && view != null) {
                     // Tied to the view lifecycle, so the recents menu shows only while the view is
                     // at least resumed.
                     requireActivity().addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
@@ -303,12 +310,13 @@ class RecentListTabFragment : ContactsFragment() {
 
 
         checkBoxStateSubject.addOnPropertyChangedCallback(checkBoxStateCallback)
+        viewCheckBoxStateCallback = checkBoxStateCallback
 
         recentListAdapter.selectionModeSubject.subscribe({ it: Boolean ->
             checkBoxStateChanged(checkBoxStateCallback, it)
         }, { error ->
             Timber.d("trackCheckBoxStateSubject ${describeException(error)}")
-        }).addTo(disposables13)
+        }).addTo(viewDisposables)
 
         // The count is kept as a string for binding, so zero is tested as "0". Unchecking the last
         // item, for example, takes the count from 1 to "0" and ends delete mode. actionMode was
@@ -322,7 +330,7 @@ class RecentListTabFragment : ContactsFragment() {
             }
         }, { error ->
             Timber.d("checkedItemCountSubject ${describeException(error)}")
-        }).addTo(disposables13)
+        }).addTo(viewDisposables)
 
         return fragmentBinding.root
     }
@@ -344,11 +352,21 @@ class RecentListTabFragment : ContactsFragment() {
         checkBoxStateSubject.addOnPropertyChangedCallback(observableBooleanCopy)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The menu provider goes with the view lifecycle, so the shared flag follows it.
+        recentViewModel.menuProviderAdded = false
+        viewCheckBoxStateCallback?.let { checkBoxStateSubject.removeOnPropertyChangedCallback(it) }
+        viewCheckBoxStateCallback = null
+        viewDisposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Subscriptions made in onCreateView and onResume live until the fragment itself is
-        // destroyed, not just its view.
+        // Subscriptions made in onResume, the select-all callback and the delete dialog live until
+        // the fragment itself is destroyed, not just its view.
         disposables13.clear()
+        callLogCount.removeOnPropertyChangedCallback(callLogCountCallback)
     }
 
     override fun onResume() {
