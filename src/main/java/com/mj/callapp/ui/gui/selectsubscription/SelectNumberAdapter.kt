@@ -37,12 +37,13 @@ open class SelectNumberAdapter (
         } else { 0 }
     }
     override fun getItemViewType(position: Int): Int {
-        // Recomputed here and in onCreateViewHolder; getItemCount only reads this cached value.
+        // Recomputed here, in getItemCount and in onCreateViewHolder.
         activePosition = findActivePosition()
         return if (activePosition != 0 && (position == 0 || position == activePosition)) { 0 }
         else { 1 } //0 is a header row, 1 a number row
     }
     override fun getItemCount(): Int {
+        activePosition = findActivePosition()
         return if (activePosition != 0) { objects.size + 2 }
         else { objects.size }
     }
