@@ -329,6 +329,11 @@ class SelectSubscriptionActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private fun onSignedInChanged(isSignedIn: Boolean) {
         if (isSignedIn) {
             // The standalone flow must obtain location permission first. Otherwise calling starts
@@ -559,7 +564,9 @@ class SelectSubscriptionActivity : BaseActivity() {
                 {
                     showSignInRequiredDialog()
                 }
-            ) { _ ->
+            ) { e ->
+                Timber.e(e, "Error clearing credentials")
+                showSignInRequiredDialog()
             }
             .addTo(disposables)
     }
