@@ -80,7 +80,7 @@ open class SelectSubscriptionAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Refreshes the cached header position that getItemCount and onBindViewHolder read.
+        // Refreshes the cached header position, as getItemCount does; onBindViewHolder reads it.
         activePosition = findActivePosition()
         return if (activePosition != 0 && (position == 0 || position == activePosition)) {
             0
@@ -90,6 +90,7 @@ open class SelectSubscriptionAdapter(
     } //0 is a header row, 1 a subscription row
 
     override fun getItemCount(): Int {
+        activePosition = findActivePosition()
         return if (activePosition != 0) {
             objects.size + 2
         } else {
@@ -122,11 +123,11 @@ open class SelectSubscriptionAdapter(
             }
             (holder.binding as ItemPriceBinding).periodText.setText(context.getString(R.string.sim_validity_period) + item.ippBalance)
             (holder.binding as ItemPriceBinding).setSelected(item.isExpired == "true")
-            // Each bind writes canStartCalling, so the value comes from the most recently bound
-            // row.
+            // Only the selected row writes canStartCalling, so the value follows the selected
+            // subscription.
             if (item.isSAAReactivatedAtStore == "true")
             {
-                viewModel.canStartCalling.set(true)
+                if (selectedPosition == position) viewModel.canStartCalling.set(true)
                 (holder.binding as ItemPriceBinding).priceText.setText(context.getString(R.string.start_calling_now))
 
                 // An active row shows only the start-calling text; badge and period are hidden.
@@ -138,10 +139,10 @@ open class SelectSubscriptionAdapter(
             }
             else
             {
-                viewModel.canStartCalling.set(false)
+                if (selectedPosition == position) viewModel.canStartCalling.set(false)
                 (holder.binding as ItemPriceBinding).priceText.visibility = View.GONE
-                (holder.binding as ItemPriceBinding).badgeText.visibility = View.VISIBLE
-                (holder.binding as ItemPriceBinding).periodText.visibility = View.VISIBLE
+                (holder.binding as ItemPriceBinding).badgeText.visibility = if (item.validity == "") View.GONE else View.VISIBLE
+                (holder.binding as ItemPriceBinding).periodText.visibility = if (item.ippBalance == "") View.GONE else View.VISIBLE
                 // Expired rows show "valid until" and grey out badge, description, period and
                 // name. Other rows show "valid from".
                 if (item.isExpired == "true") {
