@@ -296,7 +296,7 @@ class SelectSubscriptionNumberFragment : Fragment(), KoinComponent {
         )
 
         // To show SAA as selected in order of priroity
-        if (subscriptions[0].isStandAlone == "true") {
+        if (subscriptions.firstOrNull()?.isStandAlone == "true") {
             viewModel.selectedNumber.set(subscriptions[0].number)
         } else
             if (selectableNumbers.size > 0) {
