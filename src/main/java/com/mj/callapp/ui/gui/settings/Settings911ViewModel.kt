@@ -28,8 +28,8 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
- * Lint's CheckResult check is suppressed for the whole class because the two profile subscriptions
- * below discard their returned handles.
+ * Lint's CheckResult check is suppressed for the whole class; the two profile subscriptions below
+ * hand their returned handles to addTo.
  */
 @SuppressLint("CheckResult")
 class Settings911ViewModel(
@@ -187,7 +187,7 @@ class Settings911ViewModel(
 
                     Timber.d("trackAccountDataUseCase Settings911ViewModel $error")
                 }
-            )
+            ).addTo(disposables)
 
 
     }
@@ -229,7 +229,12 @@ class Settings911ViewModel(
                     Timber.d("trackAccountDataUseCase Settings911ViewModel $it")
 
                 }
-            )
+            ).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
