@@ -54,6 +54,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.model.AccountData
@@ -79,10 +80,11 @@ class SettingsActivity : BaseActivity() {
     private val subscriptionRepository by inject<UserApi>()
     private val testCallRepository by inject<HistoryDao>()
     /**
-     * Subscriptions made in each onStart and onResume are gathered here and disposed only in
+     * Subscriptions made in each onStart are gathered here and disposed only in
      * onDestroy.
      */
     private var disposables = CompositeDisposable()
+    private val resumeDisposables = CompositeDisposable()
     private val repurchaseHelper by inject<SubscriptionViewModel>()
 
     private val analyticsTracker: AnalyticsTracker by inject()
@@ -188,6 +190,11 @@ class SettingsActivity : BaseActivity() {
         refreshPending = true
     }
 
+    override fun onPause() {
+        super.onPause()
+        resumeDisposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
@@ -212,7 +219,7 @@ class SettingsActivity : BaseActivity() {
                 ContentName.SETTINGS_SCREEN,
                 PieceName.REFRESH_BUTTON,
                 FlowType.RE_PROVISION,
-                AnalyticsEvent.MANAGE_SUBSCRIPTION_OUT_OF_BAND.value,
+                AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value,
                 locationSettingsLauncher,
                 "SETTINGS_SCREEN",
                 { logout() },
@@ -262,7 +269,7 @@ class SettingsActivity : BaseActivity() {
                     )
                 },
                 { error: Throwable -> this.onTestCallError(error) }
-            ).addTo(disposables)
+            ).addTo(resumeDisposables)
         updateNotificationPermission()
     }
 
@@ -310,10 +317,18 @@ class SettingsActivity : BaseActivity() {
 
         var trackLocation: Boolean? = null
         lifecycleScope.launch {
-            val value = subscriptionRepository.observeProfile()
-                .firstOrError()
-                .await()
-                .trackLocation
+            val value = try {
+                subscriptionRepository.observeProfile()
+                    .firstOrError()
+                    .await()
+                    .trackLocation
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.e(e, "SettingsActivity : Unable to read profile")
+                progressDialog.dismiss()
+                return@launch
+            }
 
             Timber.d("SettingsActivity : Value of trackLocation is $value")
             // A trackLocation of 1 means location is required before reprovisioning. Any other
