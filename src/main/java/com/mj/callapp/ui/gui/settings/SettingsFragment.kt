@@ -110,6 +110,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private val mainNavigatorKoin: MainViewModel by activityViewModel()
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
     val disposables: CompositeDisposable = CompositeDisposable()
+    private val loadingCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            preferenceScreen.isEnabled = !viewModelKoin.isLoading.get()
+        }
+    }
     private lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
     private val appScreenTracker: ScreenTracker by inject()
 
@@ -127,6 +132,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         loadVoicemailStatus()
         loadVoicemailEmailSettings()
         updateOverlayPreference()
+    }
+
+    override fun onDestroy() {
+        viewModelKoin.isLoading.removeOnPropertyChangedCallback(loadingCallback)
+        disposables.clear()
+        super.onDestroy()
     }
 
     @SuppressLint("CheckResult")
@@ -155,9 +166,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // accountNumber stays "" until this emits. Until then isValidPhoneNumber cannot reject the
         // user's own number.
-        trackAccountDataUseCase.execute().firstOrError().subscribe {
+        trackAccountDataUseCase.execute().firstOrError().subscribe({
             onAccountNumberLoaded(it)
-        }
+        }, {
+            Timber.d("trackAccountDataUseCase error $it")
+        }).addTo(disposables)
 
         // The parent category is shown only when at least one of the two child categories below
         // will be shown.
@@ -187,12 +200,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The whole screen is disabled while isLoading is true. Every request path below sets it
         // true first, and each success and error path must set it back to false, or the screen
         // stays disabled.
-        viewModelKoin.isLoading.addOnPropertyChangedCallback(object :
-            Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                preferenceScreen.isEnabled = !viewModelKoin.isLoading.get()
-            }
-        })
+        viewModelKoin.isLoading.addOnPropertyChangedCallback(loadingCallback)
         ringTimesList.observe(this) { onRingTimerListLoaded(it) }
         emailsList.observe(this) { onEmailListLoaded(it) }
         selectedEmail.observe(this) { onEmailSelected(it) }
@@ -822,7 +830,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 ) { activity?.finish() }
                 viewModelKoin.trackError(errorResponse?.code?.toString().orEmpty(), it.message, errorResponse?.message)
             }
-        } else showErrorToast(it)
+        }
         viewModelKoin.isLoading.set(false)
         showErrorToast(it)
     }
