@@ -55,7 +55,9 @@ class LocationWarningFragment : Fragment() {
      * Only FROM_SIGNUP and FROM_SIGNIN lead to an action. Any other source just logs the click.
      */
     private fun onAgreeClicked(view: View) {
-        analytics.trackInteraction(locationWarningScreen.contentName,"Click on Agree and Proceed.",PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
+        if (::locationWarningScreen.isInitialized) {
+            analytics.trackInteraction(locationWarningScreen.contentName,"Click on Agree and Proceed.",PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
+        }
         if (source == ScreenOrigin.FROM_SIGNUP.screenName) {
             // LOADING is posted before the sign-up work starts so the UI shows progress first. The
             // warning is marked as shown so this flow does not ask again.
@@ -79,7 +81,9 @@ class LocationWarningFragment : Fragment() {
             binding.titleText.text = signInViewModel.geofenceText
              locationWarningScreen = ContentName.LOCATION_WARNING_SIGNIN
         }
-        analytics.trackContent(locationWarningScreen.contentName,PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
+        if (::locationWarningScreen.isInitialized) {
+            analytics.trackContent(locationWarningScreen.contentName,PieceName.LOCATION_WARNING_AGREE_AND_PROCEED.pieceName)
+        }
         binding.actionButton.setOnClickListener { onAgreeClicked(it) }
     }
 
