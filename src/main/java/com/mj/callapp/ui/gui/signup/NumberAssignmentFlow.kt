@@ -73,13 +73,17 @@ class NumberAssignmentFlow(
                 // For a signed-in user, the profile is read and the blocked service logged before
                 // credentials are cleared.
                 if (isUserSignedIn) {
-                    val accountData = accountDataRepo.profile.await()
-                    logger.logEvent(
-                        action = AnalyticsEvent.ASSIGN_NUMBER_API.value,
-                        category = FlowType.PARTIAL_TOKEN_PROVISION,
-                        from = "NumberSelectionScreen",
-                        name = accountData.productId
-                    )
+                    try {
+                        val accountData = accountDataRepo.profile.await()
+                        logger.logEvent(
+                            action = AnalyticsEvent.ASSIGN_NUMBER_API.value,
+                            category = FlowType.PARTIAL_TOKEN_PROVISION,
+                            from = "NumberSelectionScreen",
+                            name = accountData.productId
+                        )
+                    } catch (profileError: Exception) {
+                        Timber.e(profileError, "Profile fetch failed after /assignNumber failure")
+                    }
 
                     // This finishes before the dialog is shown.
                     awaitClearCredentials()
