@@ -95,6 +95,7 @@ class SignUpActivity : BaseActivity() {
 
         viewModel.submitEvent.observe(this, ::fetchLocation)
         viewModel.locationEvent.observe(this, ::onLocationRequired)
+        viewModel.dismissEvent.observe(this, ::onSignInRequested)
         // registerForActivityResult must run before the activity reaches STARTED, so the launcher
         // is created here in onCreate.
         locationSettingsLauncher =
@@ -129,7 +130,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     /**
-     * Setting dismissEvent to true makes onSignInRequested, observed from onResume, open sign in
+     * Setting dismissEvent to true makes onSignInRequested, observed from onCreate, open sign in
      * and finish this activity.
      */
     private fun setLocationProceedFlag() {
@@ -422,7 +423,6 @@ class SignUpActivity : BaseActivity() {
                 viewModel.navigation.value = SignUpState.OPEN_LOCATION_SETTINGS
             }
         }
-        viewModel.dismissEvent.observe(this, ::onSignInRequested)
     }
 
     private fun markPermissionProceed() {
@@ -444,7 +444,7 @@ class SignUpActivity : BaseActivity() {
     }
 
     private fun popBackstack() {
-        if (Build.VERSION.SDK_INT < 24 && backStackEntryCount == 0) {
+        if (backStackEntryCount == 0) {
             finish()
         } else {
             // Back handling is driven by the top back stack entry's name, which showFragment sets
