@@ -170,6 +170,11 @@ class SignUpAgreementFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun openPlayStore(di: DialogInterface, i: Int) {
         val intent = Intent(Intent.ACTION_VIEW)
         // The market scheme resolves only when a store app is installed; otherwise the toast is
