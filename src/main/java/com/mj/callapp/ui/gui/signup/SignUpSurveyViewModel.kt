@@ -93,6 +93,11 @@ import java.util.TimeZone
     // rx stuff
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
 
     /**
      * Application info is gathered into a log file together with the description, then uploaded.
@@ -103,8 +108,8 @@ import java.util.TimeZone
         val disposable = getApplicationInfoUseCase.execute().flatMap { applicationInfo: String ->
             buildIssueRequest(issueDescription, applicationInfo)
         }
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .flatMapCompletable { logsFile: File ->
                 sendLogFile(
                     issueDescription,
@@ -115,7 +120,7 @@ import java.util.TimeZone
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {sendReportWithOutUserInteractionSuccess(throwable, context) },
-                { error: Throwable -> onSendLogsError(context, error) }
+                { _: Throwable -> onSendLogsError(context, throwable) }
             )
         disposable.addTo(disposables)
     }
