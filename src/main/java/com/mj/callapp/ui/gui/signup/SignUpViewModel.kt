@@ -281,10 +281,10 @@ class SignUpViewModel(
      * Validates the password and its confirmation.
      */
     private fun validatePasswordScreen2(): Boolean {
-        // Both entries are trimmed and lowercased before comparing, so "Abc1!x" and "abc1!x" count
-        // as a match. The format check also sees the lowercased text.
-        val password = password.get()?.trim()?.lowercase(Locale.ROOT)
-        val passwordConfirm = passwordConfirm.get()?.trim()?.lowercase(Locale.ROOT)
+        // Both entries are trimmed before comparing, so "Abc1!x" and "abc1!x" do not count
+        // as a match. The format check also sees the trimmed text.
+        val password = password.get()?.trim()
+        val passwordConfirm = passwordConfirm.get()?.trim()
 
         Timber.d("validatePasswordScreen()")
        // A null password fails this check, which is why the non-null assertion below is never
@@ -358,8 +358,8 @@ class SignUpViewModel(
                 }, { e ->
                     Timber.d("Error while verifying the email code $e")
                     var isConnectivityIssue = false
-                    // Inside a CompositeException, only an UnknownHostException produces a dialog,
-                    // and the flag limits it to one. Any other non-composite error gets the
+                    // Inside a CompositeException, an UnknownHostException produces the connection
+                    // dialog, and the flag limits it to one. Any other error gets the
                     // general dialog.
                     if (e is CompositeException) {
                         for (eX in e.exceptions) {
@@ -367,6 +367,9 @@ class SignUpViewModel(
                                 showErrorDialog(view.context, R.string.no_connection)
                                 isConnectivityIssue = true
                             }
+                        }
+                        if (!isConnectivityIssue) {
+                            showErrorDialog(view.context, R.string.general_error)
                         }
                     } else {
                         showErrorDialog(view.context, R.string.general_error)
@@ -677,7 +680,7 @@ class SignUpViewModel(
                     }
                 }, { e ->
                     Timber.e(e, "openPasswordScreen error $e ")
-                    handleError(context, e, "validating your email-id", currencyCode)
+                    handleError(context, e, "validating your email-id", email)
                 }).addTo(disposables)
         }
 
@@ -1045,5 +1048,6 @@ class SignUpViewModel(
         super.onCleared()
         // Removing the observer here stops the forever-observer from outliving the ViewModel.
         agreementEvents.removeObserver(agreementObserver)
+        disposables.clear()
     }
 }
