@@ -322,7 +322,7 @@ data class SubscriptionUpdateImpl(
             override fun onLocationPermissionGranted() {
                 // Only the granted path resumes the wait. A denial shows the logout dialog and
                 // leaves the coroutine suspended until it is cancelled.
-                requestLocationSettings(activity, launcher) { continuation.resume(it) }
+                requestLocationSettings(activity, launcher) { if (continuation.isActive) continuation.resume(it) }
             }
 
             override fun onLocationPermissionDenied() {
@@ -335,7 +335,7 @@ data class SubscriptionUpdateImpl(
 
             override fun checkLocation() = requestLocationPermission(activity)
 
-            override fun onDeviceLocationGranted() = requestLocationSettings(activity, launcher) { continuation.resume(it) }
+            override fun onDeviceLocationGranted() = requestLocationSettings(activity, launcher) { if (continuation.isActive) continuation.resume(it) }
         }
         // The delegate lives in a shared static slot, so the most recent wait wins. The permission
         // callbacks reach this wait only through that slot.
