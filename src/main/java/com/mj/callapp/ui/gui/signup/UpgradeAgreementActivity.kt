@@ -174,6 +174,11 @@ class UpgradeAgreementActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
      * Also runs on back press. With numberSelectionOn562 set, sign-in starts and this activity
      * stays in the back stack; otherwise it just closes.
@@ -202,9 +207,11 @@ class UpgradeAgreementActivity : BaseActivity() {
                 // finishes this one.
                 signUpRepository.setAgreementStatus(true)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         openIapSelection()
-                    }.addTo(disposables)
+                    }, { e ->
+                        Timber.d("save agreement status failed ${describeException(e)}")
+                    }).addTo(disposables)
             } else {
                 AlertDialog.Builder(view.context)
                         .setTitle(R.string.accept_agreement_title)
