@@ -100,6 +100,7 @@ class VerificationCodeFragment : Fragment() {
         viewModel.loadingFlag.set(false)
         // Seconds to milliseconds, e.g. 30 becomes 30,000.
         val milis = time * 1000L
+        countDownTimer?.cancel()
         countDownTimer = object: CountDownTimer(milis, 1L) {
             override fun onFinish() {
                 // The flag stays false for the whole countdown and turns true only here.
