@@ -265,4 +265,9 @@ class TroubleReportViewModel(
     private fun onAccountDataError(t: Throwable) {
         Timber.e(t, "Error while fetching account data.")
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
