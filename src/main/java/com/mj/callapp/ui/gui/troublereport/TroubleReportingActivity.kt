@@ -100,9 +100,8 @@ class TroubleReportingActivity : BaseActivity() {
         val callback = ActivityResultCallback<ActivityResult> { result: ActivityResult ->
             Timber.d("MJ:Update - resultCode " + result)
             val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-            // Only RESULT_OK is handled, and any other result leaves the screen as it is. The
-            // exemption is then checked again directly instead of being inferred from the result
-            // code.
+            // For RESULT_OK the exemption is checked again directly instead of being inferred from
+            // the result code. Any other result shows the denied dialog.
             if (result.resultCode == RESULT_OK) {
                 if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
                     finish()
@@ -112,6 +111,9 @@ class TroubleReportingActivity : BaseActivity() {
                     Timber.d("Ignore battery permission denied")
                     showBatteryDialog()
                 }
+            } else {
+                Timber.d("Ignore battery permission denied")
+                showBatteryDialog()
             }
         }
         requestPermissionLauncher = this.registerForActivityResult(intentLauncherContract, callback)
@@ -206,6 +208,11 @@ class TroubleReportingActivity : BaseActivity() {
                 Timber.e(it, "Error while fetching account data.")
             })
             .addTo(disposables19)
+    }
+
+    override fun onStop() {
+        disposables19.clear()
+        super.onStop()
     }
 
     /**
