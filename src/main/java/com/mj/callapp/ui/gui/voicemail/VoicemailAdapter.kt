@@ -63,8 +63,8 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
         builder.setOnDismissListener { dialog ->
             if (!deleteConfirmed) {
                 onCancelCall(context)
-                deleteConfirmed = false
             }
+            deleteConfirmed = false
         }
         val dialog = builder.create()
         // The dialog's buttons exist only after it is shown, so the positive button is made bold
@@ -79,8 +79,8 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
         val msgId = voicemails[pos].getMessageId()
         // The row is hidden before the delete request completes. The failure branch makes it
         // visible again and stops its loading state.
-        voicemails[pos].visible = false
         if (msgId.isNotBlank()) {
+            voicemails[pos].visible = false
             // The `!!` requires a player for this message id, which `onBindViewHolder` creates the
             // first time the row is bound.
             players[msgId]!!.deleteVoicemail(msgId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -106,6 +106,7 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
             val voicemail = voicemails[pos]
             Timber.d("pos = $pos; ${voicemail.getCallerName()}; ${voicemail.getDialedDid()};")
             FirebaseCrashlytics.getInstance().log("pos = $pos; ${voicemail.getCallerName()}; ${voicemail.getDialedDid()};")
+            players[msgId]?.loading?.set(false)
         }
     }
 
@@ -133,7 +134,7 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
         val phone = PhoneNumberFacade.formatNumber(voicemail.getDialedDid())
         // Uses the first contact whose key contains the formatted number as a substring, not an
         // exact match.
-        val match = viewModel.contactsByNumber.entries.firstOrNull { it.key.contains(phone) }
+        val match = viewModel.contactsByNumber.entries.firstOrNull { phone.isNotEmpty() && it.key.contains(phone) }
         val s = match?.value
         if(s != null) {
             binding.setTranscript(s.name)
