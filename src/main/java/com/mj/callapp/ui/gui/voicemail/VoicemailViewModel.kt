@@ -101,6 +101,11 @@ class VoicemailViewModel(
             }.toMap()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private fun startCallError(throwable: Throwable) {
         Timber.e(throwable, "Could not create call")
         DialerViewModel.dismissProgressDialog()
