@@ -17,9 +17,9 @@ fun ContactUiModel.initialsOfContact() =
 fun initialsFromDisplayName(displayName: String): String {
     if (displayName.isEmpty()) return ""
     val split = displayName.split(" ".toRegex())
-    // Only trailing empty pieces are dropped, so trailing spaces do not produce an empty last
-    // word.
-    val words = split.dropLastWhile { it.isEmpty() }
+    // Empty pieces at either end are dropped, so leading or trailing spaces do not produce an
+    // empty first or last word.
+    val words = split.dropWhile { it.isEmpty() }.dropLastWhile { it.isEmpty() }
     // One word gives one letter. Otherwise the first letters of the first and last words are used,
     // so "Ann Marie Lee" gives "AL".
     return if (words.isEmpty()) {
