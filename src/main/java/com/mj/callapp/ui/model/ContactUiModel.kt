@@ -173,7 +173,7 @@ class ContactUiModel() : KoinComponent {
      * contactId "", so those all compare equal to each other.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as ContactUiModel).contactId == contactId
+        return (other as? ContactUiModel)?.contactId == contactId
     }
 
     fun getAvatarEditAction(): ContactEdit {
