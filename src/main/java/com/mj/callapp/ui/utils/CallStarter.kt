@@ -162,12 +162,17 @@ class CallStarter internal constructor(
                     }
                   },
                   {
+                    Timber.e(it, "dial plan error")
+                    Toast.makeText(context, "Couldn't make call", Toast.LENGTH_LONG).show()
+                    dialog?.dismiss()
                   })
                 .addTo(compositeDisposable)
             }
           },
           {
             Timber.e(it, "voice mail error")
+            Toast.makeText(context, "Couldn't make call", Toast.LENGTH_LONG).show()
+            dialog?.dismiss()
           })
         .addTo(compositeDisposable)
     } else {
@@ -281,6 +286,7 @@ class CallStarter internal constructor(
     if (number.isBlank()) {
       Toast.makeText(context, AppResources.StringResources.invalid_phone_number, Toast.LENGTH_LONG).show();
       Timber.d("Invalid phone number")
+      dialog?.dismiss()
       return false
     }
     return true
