@@ -16,7 +16,7 @@ import timber.log.Timber
 
 private fun getYesterdayStart(): Date {
   val calendar = Calendar.getInstance()
-  calendar.add(Calendar.YEAR, -1)
+  calendar.add(Calendar.DAY_OF_MONTH, -1)
   calendar.set(Calendar.HOUR_OF_DAY, 0)
   calendar.set(Calendar.MINUTE, 0)
   calendar.set(Calendar.SECOND, 0)
