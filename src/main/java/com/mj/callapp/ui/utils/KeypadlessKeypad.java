@@ -148,8 +148,8 @@ public class KeypadlessKeypad extends AppCompatEditText {
         screenBounds.right = screenBounds.left + getWidth();
         screenBounds.bottom = screenBounds.top + getHeight();
 
-        int touchedX = (int) event.getX();
-        int touchedY = (int) event.getY();
+        int touchedX = (int) event.getRawX();
+        int touchedY = (int) event.getRawY();
 
         // Hide the IME when a "DOWN" action occurs outside our bounds.
         if (action == MotionEvent.ACTION_DOWN) {
