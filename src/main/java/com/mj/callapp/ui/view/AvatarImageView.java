@@ -430,10 +430,11 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
     }
 
     /**
-     * framePaint picks up this color only when invalidateTextPaintAndMeasurements next runs.
+     * framePaint picks up this color right away and the view redraws.
      */
     public void setAvatarFrameColor(int avatarFrameColor) {
         this.avatarFrameColor = avatarFrameColor;
+        framePaint.setColor(avatarFrameColor);
         invalidate();
     }
 
@@ -479,6 +480,7 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
      * Single below.
      */
     public void setAvatarUri(@Nullable Uri uri) {
+        disposables.clear();
         avatar = null;
         invalidate();
         // Uri.EMPTY counts as no avatar.
@@ -509,8 +511,8 @@ public class AvatarImageView extends AppCompatImageView implements Checkable {
                 emitter.onSuccess(Glide.with(getContext()).asBitmap().load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform()).submit().get());
             }
             catch (Exception e){
-                avatar = null;
                 Timber.wtf("lading avatar bitmap failed");
+                emitter.tryOnError(e);
             }
         });
     }
