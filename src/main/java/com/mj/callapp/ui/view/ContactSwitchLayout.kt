@@ -128,7 +128,7 @@ class ContactSwitchLayout @JvmOverloads constructor(
         searchContainer.apply {
             // The fade follows f over 1 - modeShift, so the search container fades out as the
             // switch widens.
-            alpha = 255 * f(1.0f - contactSwitch.modeShift)
+            alpha = f(1.0f - contactSwitch.modeShift)
             layout(
                 pLeft,
                 pTop,
@@ -166,10 +166,9 @@ class ContactSwitchLayout @JvmOverloads constructor(
         pRight = paddingRight
         pBottom = paddingBottom
 
-        // Uses the view's current width and height, which come from the previous layout pass, not
-        // the incoming specs.
-        contentWidth = width - pLeft - pRight
-        contentHeight = height - pTop - pBottom
+        // Uses the sizes from the incoming specs, not the view's size from the previous layout pass.
+        contentWidth = MeasureSpec.getSize(widthMeasureSpec) - pLeft - pRight
+        contentHeight = MeasureSpec.getSize(heightMeasureSpec) - pTop - pBottom
 
 
 
