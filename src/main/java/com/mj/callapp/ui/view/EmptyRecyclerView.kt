@@ -27,11 +27,21 @@ class EmptyRecyclerView @JvmOverloads constructor(
         }
 
     /**
-     * Only onChanged is handled, so item-range notifications don't re-check emptiness.
+     * onChanged and item-range inserts and removals re-check emptiness.
      */
     internal val observer: AdapterDataObserver = object : AdapterDataObserver() {
         override fun onChanged() {
             super.onChanged()
+            checkIfEmpty()
+        }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
+            checkIfEmpty()
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
             checkIfEmpty()
         }
     }
