@@ -330,7 +330,7 @@ public class FastScrollerView extends View implements SectionIndexer.OnSectionsC
             scrollRange = recyclerView.computeVerticalScrollRange();
             // Fraction of the scrollable distance covered. For example, offset 300, range 1300 and
             // extent 700 give 0.5.
-            final float progress = scrollOffset / (float) (scrollRange - scrollExtent);
+            final float progress = scrollRange > scrollExtent ? scrollOffset / (float) (scrollRange - scrollExtent) : 0;
             updateScrolledProgress(progress);
             if (indexer != null) {
                 // Requires a LinearLayoutManager; any other layout manager throws
