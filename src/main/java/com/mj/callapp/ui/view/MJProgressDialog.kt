@@ -15,6 +15,7 @@ class MJProgressDialog {
      * only dismiss() closes it.
      */
     private fun createDialog(context: Context) {
+        dismiss()
 
         val dialog = Dialog(context, AppResources.Style.ProgressDialogTheme)
         dialog.setContentView(AppResources.LayoutIds.dialog_progress)
