@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -33,7 +34,11 @@ fun DemotedSubsDialog(
     onPurchase: (SubscriptionDisplayInfo) -> Unit,
     dismissDialog: () -> Unit
 ) {
-    LocalAnalyticsLogger.current.logScreen("DemotedSubscriptionsPopup")
+    // Logged from an effect so the popup is logged once, not on every recomposition.
+    val analyticsLogger = LocalAnalyticsLogger.current
+    LaunchedEffect(Unit) {
+        analyticsLogger.logScreen("DemotedSubscriptionsPopup")
+    }
     // Nothing is selected when the dialog opens, so the confirm button stays disabled. Its click
     // handler's !! relies on the button being enabled only while this holds a value.
     val selectedSubscription = remember { mutableStateOf<SubscriptionDisplayInfo?>(null) }

@@ -9,6 +9,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
@@ -28,9 +29,11 @@ fun InfoPopUp(
     dismissDialog: () -> Unit,
 ) {
     val analyticsLogger = LocalAnalyticsLogger.current
-    // Runs on every recomposition of this composable, not once per appearance, so one popup
-    // display can log the screen more than once.
-    analyticsLogger.logScreen("Info: ${infoData.title}")
+    // Logged from an effect so one popup display logs the screen once, not on every
+    // recomposition.
+    LaunchedEffect(infoData.title) {
+        analyticsLogger.logScreen("Info: ${infoData.title}")
+    }
 
     // The offset is in pixels, not dp, so its on-screen distance from the parent's corner changes
     // with display density.

@@ -5,6 +5,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +35,11 @@ fun LocationSelectionDialog(
 ) {
     val localAnalyticsLogger = LocalAnalyticsLogger.current
     // The screen name carries the selection type, for example "ChooseMyOwn:LocationSelection".
-    localAnalyticsLogger.logScreen("${numberSelectionType.name}:LocationSelection")
+    // Logged from an effect so it is logged once per numberSelectionType, not on every
+    // recomposition.
+    LaunchedEffect(numberSelectionType) {
+        localAnalyticsLogger.logScreen("${numberSelectionType.name}:LocationSelection")
+    }
 
     // The OK button is enabled only when this view model has a state/province or a city/prefix
     // selected. Premium applies only to US numbers.

@@ -14,6 +14,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,9 +41,12 @@ fun LocationSelectionView(
     isPremium: Boolean,
     narrowingDown: () -> Unit,
 ) {
-    // This runs in the composable body, so the screen is logged again on every recomposition, not
-    // only once.
-    LocalAnalyticsLogger.current.logScreen(numberSelectionType.name + ":LocationSelection")
+    // Logged from an effect so the screen is logged once per numberSelectionType, not on every
+    // recomposition.
+    val analyticsLogger = LocalAnalyticsLogger.current
+    LaunchedEffect(numberSelectionType) {
+        analyticsLogger.logScreen(numberSelectionType.name + ":LocationSelection")
+    }
     // The view model depends on locationType and isPremium; Canadian locations ignore isPremium
     // and always share one view model.
     val viewModel: LocationSelectionViewModel = when (locationType) {
@@ -58,7 +62,7 @@ fun LocationSelectionView(
         }
     }
     // Holds the location picked in the nested selection UI until the user confirms it
-    val newLocationState = remember { mutableStateOf<Location?>(null) }
+    val newLocationState = remember { mutableStateOf<Location?>(location) }
     // Remembered without keys so the provided handler keeps the same identity across
     // recompositions. It only stores the picked location and ignores the NumberSelectionType
     // argument.
