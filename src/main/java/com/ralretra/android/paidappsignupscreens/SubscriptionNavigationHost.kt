@@ -64,12 +64,12 @@ fun SubscriptionNavigationHost(
         isPremiumThroughUpsellBtn = true
     }
 
-    val standardUSNumberSelectionViewModel = StandardNumberSelectionViewModel(standardUSNumberSelection)
-    val canadianNumberSelectionViewModel = StandardNumberSelectionViewModel(canadianNumberSelection)
+    val standardUSNumberSelectionViewModel = remember(standardUSNumberSelection) { StandardNumberSelectionViewModel(standardUSNumberSelection) }
+    val canadianNumberSelectionViewModel = remember(canadianNumberSelection) { StandardNumberSelectionViewModel(canadianNumberSelection) }
 
     // Seeds the selection from the start subscription, so a number-selection start destination has
     // a subscription to render. This is null when starting at SubscriptionSelection.
-    selectedSubscription = startWithNumberSelection
+    if (selectedSubscription == null) selectedSubscription = startWithNumberSelection
 
     // CUSTOM and VANITY are checked before CANADIAN, so a type containing both goes to premium.
     // Anything else with a start subscription falls back to standard.
