@@ -124,7 +124,7 @@ fun SubscriptionCardContent(displayInfo: SubscriptionDisplayInfo,
     // Pick text styles for a smaller layout
     if(!isLarge)
     {
-        titleStyle = MaterialTheme.typography.headlineLarge
+        titleStyle = MaterialTheme.typography.headlineMedium
         priceStyle = MaterialTheme.typography.titleMedium
         subStyle = MaterialTheme.typography.bodySmall
         padding = 8.dp
