@@ -189,10 +189,10 @@ fun VanityNumberSelectionFilters(
             null,
             locationType = Location.Type.US,
             numberSelectionType = NumberSelectionType.VANITY,
-            selectionChanged = { _ ->
+            selectionChanged = { selectedLocation ->
               searchCriteria(
                 searchText.value!!,
-                location,
+                selectedLocation ?: location,
               )
             },
             narrowingDown = { isLocationPopUpVisible.value = false },
@@ -205,11 +205,11 @@ fun VanityNumberSelectionFilters(
             null,
             locationType = Location.Type.US,
             numberSelectionType = NumberSelectionType.VANITY,
-            selectionChanged = { _ ->
+            selectionChanged = { selectedLocation ->
               isLocationPopUpVisible.value = false
               searchCriteria(
                 searchText.value!!,
-                location,
+                selectedLocation ?: location,
               )
             },
             isPremium = true,
