@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,6 +34,8 @@ fun PaidAppSignUpViewModel.launchWithErrorHandler(
     PaidAppSignUpViewModel.apiError.value = null
     try {
         block()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Timber.tag("co" + taskName).e(
             throwable,
