@@ -32,4 +32,9 @@ public class ContactEditorView extends ScrollView
     public void restoreHierarchyState(SparseArray<Parcelable> container)
     {
     }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container)
+    {
+    }
 }
