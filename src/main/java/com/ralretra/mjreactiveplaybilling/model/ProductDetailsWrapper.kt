@@ -16,7 +16,7 @@ class ProductDetailsWrapper : GenericProductDetails {
    *
    * @property errorCode The error code returned from trying to query for details of an item
    */
-  data class ProductDetailsFetchError(val errorCode: Int)
+  data class ProductDetailsFetchError(val errorCode: Int) : GenericProductDetails
 
   /**
    * One of the two result classes used to contain product details. The other will be [ProductDetailsFetchError]

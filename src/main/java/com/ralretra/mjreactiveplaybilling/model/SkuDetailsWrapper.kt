@@ -20,7 +20,7 @@ sealed class SkuDetailsWrapper : GenericProductDetails {
    *
    * @property errorCode The error code returned from trying to query for details of an item
    */
-  data class SkuDetailsFetchError(@BillingClient.BillingResponseCode val errorCode: Int)
+  data class SkuDetailsFetchError(@BillingClient.BillingResponseCode val errorCode: Int) : GenericProductDetails
 
   /**
    * One of the two result classes used to contain sku details. The other will be [SkuDetailsFetchError]
