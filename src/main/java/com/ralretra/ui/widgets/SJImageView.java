@@ -28,7 +28,7 @@ public class SJImageView extends ImageView {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (getScaleType() == ScaleType.CENTER_INSIDE) {
+        if (getScaleType() == ScaleType.CENTER_INSIDE && getBackground() != null) {
             final int maxwidth = MeasureSpec.getSize(widthMeasureSpec);
             final int maxheight = MeasureSpec.getSize(heightMeasureSpec);
             Drawable d = getBackground();
