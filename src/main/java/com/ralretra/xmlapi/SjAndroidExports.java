@@ -94,6 +94,8 @@ public class SjAndroidExports {
 			
 				if (candidate)
 					return true;
+				if (match_prefix_only)
+					break;
 			
 				// This rewinds to the start character so that the outer next() tries the following
 				// position. For text "aab" and pattern "ab", a mismatch at index 1 steps back to
@@ -272,6 +274,7 @@ public class SjAndroidExports {
             InputStream input = mAM.open(asset_path);
             // open throws when the asset is missing, so that case ends in the catch with false.
             found = (input!=null);
+            if (input != null) input.close();
         }catch (Exception e){}
 
         return found;
