@@ -14,6 +14,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
@@ -46,6 +47,8 @@ class ContactsRepository(
 
     private var cachedRemoteAccepted: Boolean? = null
 
+    private var monitorDisposable: Disposable? = null
+
     /**
      * The contact stream is wired only when trackCredentialsPresenceUseCase emits true; on false
      * nothing subscribes, so observeContacts emits nothing until credentials are present.
@@ -54,10 +57,12 @@ class ContactsRepository(
         Timber.d("getAllContacts")
         trackCredentialsPresenceUseCase.execute()
             .subscribe({
+                monitorDisposable?.let { d -> disposables.remove(d) }
+                monitorDisposable = null
                 if (it) {
                     // The monitor emits only a row count, so each change reloads the whole list
                     // through getAllContacts2 and subscribers receive converted Contact objects.
-                    getAllContactsMonitor()
+                    monitorDisposable = getAllContactsMonitor()
                         .flatMapSingle { _ ->
                             Timber.d("getAllContacts() flatmap thread=${Thread.currentThread().name}")
                             getAllContacts2()
@@ -70,7 +75,7 @@ class ContactsRepository(
                             // contactsSubject gets no further lists from it.
                             Timber.e(it)
                         })
-                        .addTo(disposables)
+                        .also { d -> d.addTo(disposables) }
                 }
             }, {
                 Timber.e(it)
@@ -279,8 +284,14 @@ class ContactsRepository(
 
             realm.where(ContactModel::class.java)
                 .equalTo("type", "REMOTE")
-                .findAll()
-                .deleteAllFromRealm()
+                .findAll().apply {
+                    forEach {
+                        it.phoneNumbers.deleteAllFromRealm()
+                        it.emails.deleteAllFromRealm()
+                        it.addresses.deleteAllFromRealm()
+                    }
+                    deleteAllFromRealm()
+                }
 
             realm.insertOrUpdate(new)
         }
