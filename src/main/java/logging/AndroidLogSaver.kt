@@ -28,7 +28,13 @@ class AndroidLogSaver(private val context: Context) : LogSaver {
             try {
                 val logcat = ProcessBuilder("logcat", "-d", "-v", "time", "--pid=" + android.os.Process.myPid())
                     .redirectErrorStream(true).start()
-                out.append(logcat.inputStream.bufferedReader().readText())
+                try {
+                    out.append(logcat.inputStream.bufferedReader().use { it.readText() })
+                    logcat.waitFor()
+                } finally {
+                    logcat.outputStream.close()
+                    logcat.destroy()
+                }
             } catch (e: Exception) {
                 Timber.w(e, "logcat not available")
             }
