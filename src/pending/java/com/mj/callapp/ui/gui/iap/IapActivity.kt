@@ -62,7 +62,7 @@ class IapActivity : BaseActivity() {
             javaScriptEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
             allowFileAccess = true
-            allowFileAccessFromFileURLs = true
+            allowFileAccessFromFileURLs = false
             setAppCacheEnabled(true)
             useWideViewPort = true
             loadWithOverviewMode = true
