@@ -238,6 +238,8 @@ class SelectPhoneNumberActivity : BaseActivity() {
         signUpViewModel.getStateList().observe(this, object : Observer<UsStatesResponse> {
             override fun onChanged(result: UsStatesResponse) {
                 val statesList = result.getStates()
+                usStates?.clear()
+                usStateKeys?.clear()
                 if (statesList != null) {
                     for (state in statesList) {
                         if (usStates != null) {
@@ -250,6 +252,8 @@ class SelectPhoneNumberActivity : BaseActivity() {
                 }
                 // Every entry of usStates is appended after the "State" placeholder, so states
                 // stays one longer than usStates.
+                states.clear()
+                states.add("State")
                 if (usStates != null) {
                     for (state in usStates) {
                         states.add(state)
@@ -398,7 +402,7 @@ class SelectPhoneNumberActivity : BaseActivity() {
                     // screen. Either way this activity finishes so back navigation doesn't return
                     // to number selection.
                     authInteractor.checkAgreement()
-                        .subscribe { isUserEligible ->
+                        .subscribe({ isUserEligible ->
                             if (!isUserEligible) {
                                 AgreementActivity.start(this@SelectPhoneNumberActivity)
                                 this@SelectPhoneNumberActivity.finish()
@@ -410,7 +414,9 @@ class SelectPhoneNumberActivity : BaseActivity() {
                                 )
                                 this@SelectPhoneNumberActivity.finish()
                             }
-                        }
+                        }, {
+                            Timber.e(it, "checkAgreement failed")
+                        })
                 }
             }
         })
