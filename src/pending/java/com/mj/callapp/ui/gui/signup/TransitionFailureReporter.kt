@@ -38,10 +38,11 @@ class TransitionFailureReporter(private val act: IapSubsActivity) : Function1<Th
     }
 
     /**
-     * Upload errors are only logged. No dialog is shown, so the user stays on the current screen.
+     * Upload errors are logged, and the server-error dialog is still shown so the flow can finish.
      */
     private fun handleError(act: IapSubsActivity) {
         Timber.d("MJIap: SharingCompletableObserver error ==>")
+        sendReportWithOutUserInteraction(false, act)
     }
 
     private fun sendReportWithOutUserInteraction(isSuccess: Boolean, act: IapSubsActivity) {
