@@ -10,6 +10,7 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.waitUntil
+import com.mj.callapp.databinding.SignUpBinding4
 import com.mj.callapp.databinding.SignupBinding
 import com.mj.callapp.databinding.SignupBinding2
 import com.mj.callapp.ui.gui.signin.SignInActivity
@@ -17,6 +18,7 @@ import com.ralretra.android.paidappsignupscreens.PaidSignUpFlow.screen
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +82,18 @@ class SignUpTest {
         enterCode(ver, if (BackendServer.getVerificationCode("new.user@example.com") == "000000") "111111" else "000000")
         awaitDialog(R.string.invalid_verification_code)
         assertEquals("", ver.inputField.text.toString())
+    }
+
+    /** A confirmation that differs from the password only in letter case is refused on the password step. */
+    @Test fun passwordConfirmationDifferingInCaseIsRefused() {
+        val a = openSignUp()
+        submitForm(a, "case.user@example.com")
+        enterCode(a.screen<SignupBinding>("email_validation"), BackendServer.getVerificationCode("case.user@example.com"))
+        val password = a.screen<SignUpBinding4>("open_password")
+        a.requireViewById<TextView>(R.id.passwordInput).text = "Secret123"
+        a.requireViewById<TextView>(R.id.confirmPasswordInput).text = "secret123"
+        password.firstButton.performClick()
+        waitUntil(what = "mismatch shown") { password.firstInputLayout.error?.toString() == a.getString(R.string.passwords_do_not_match) }
+        assertNull(a.supportFragmentManager.findFragmentByTag("open_tos"))
     }
 }
