@@ -256,6 +256,7 @@ class SettingsTest {
         StandIn.setRemoteExecutor { remote.schedule(it, 300, TimeUnit.MILLISECONDS) } // the callee answers over the network
         try {
             val fragment = openSettings()
+            SignedInApp.controllers.single { it.get() === fragment.requireActivity() }.pause().resume() // left for a moment and back
             SignedInApp.bindCallMonitor()
             fragment.findPreference<Preference>(fragment.getString(R.string.pref_key_support_call))!!.performClick()
             val call = launchUntil(CallActivity::class.java, null)
@@ -267,6 +268,9 @@ class SettingsTest {
 
             var popup: AlertDialog? = null
             waitUntil(what = "test call popup") { popup = ShadowDialog.getLatestDialog() as? AlertDialog; popup?.isShowing == true }
+            val settled = System.currentTimeMillis() + 1_000
+            waitUntil(what = "popups settled") { System.currentTimeMillis() > settled }
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Duration") == true })
             popup!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Rate
             val rating = launchUntil(MelvaNixActivity::class.java, null)
             assertEquals("testCall", rating.intent.getStringExtra("fromRating"))
