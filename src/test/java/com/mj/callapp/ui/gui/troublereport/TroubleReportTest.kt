@@ -1,10 +1,12 @@
 package com.mj.callapp.ui.gui.troublereport
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -141,5 +143,27 @@ class TroubleReportTest {
         val time = form.submitText.text.toString()
         sendAndAwaitUpload(report)
         assertTrue(issueLogs().any { it.contains("Silence after ten seconds") && it.contains(time) })
+    }
+
+    /** Calls with a battery sub-issue asks for the battery exemption; declined there (the system screen answers cancelled), the denied dialog shows. */
+    @Test fun declinedBatteryExemptionShowsDenied() {
+        val report = openReport(R.string.issueCalls)
+        val form = report.binding
+        findText(report.findViewById<LinearLayoutCompat>(R.id.subIssueContainer)!!, report.getString(R.string.batteryRelatedSubIssue))!!.performClick()
+        form.contactInput.setText("Calls ring late")
+        form.submitText.performClick()
+        repeat(2) { // the date picker, then the time picker: today, now
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil(what = "send enabled") { form.sendButton.isEnabled }
+        findText(report.window.decorView, report.getString(R.string.send_report))!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val exemption = generateSequence { shadowOf(report).nextStartedActivityForResult }.first { it.intent.action == Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS }
+        shadowOf(report).receiveResult(exemption.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val denied = ShadowDialog.getLatestDialog()
+        assertTrue(denied.isShowing && findText(denied.window!!.decorView, report.getString(R.string.batteryPermissionDeniedTitle)) != null)
     }
 }
