@@ -256,8 +256,15 @@ class ContactsTest {
         assertWorded(options.findViewById<View>(R.id.selectPhotoButton)!!, "Choose photo")
         assertFalse(options.findViewById<View>(R.id.removePhotoButton)!!.isShown)
         options.dismiss()
+        val fields = content.findViewsOfType<TextInputEditText>().associateBy { it.hint.toString() }
+        fields["City"]!!.setText("Springfield")
+        fields["Street"]!!.setText("12 Main St")
         fillAndSave(form, "Ann", "2125550100")
         waitUntil(what = "contact on the backend") { backendContacts().any { it.startsWith("Ann ") } }
+        // the address reaches the backend in its own fields
+        val address = GlobalContext.get().get<ResponseDecoder>().decodeContacts(BackendServer.accountState(SignedInApp.EMAIL).get("contactsData").asString)
+            .addressBook.single { it.nameFirst == "Ann" }.customData!!.mjaExtendedInfo!!.addresses.single()
+        assertEquals(listOf("Springfield", "12 Main St"), listOf(address.city, address.street))
 
         syncedContacts(main)
         waitUntil(what = "synced contact listed") { row(main, "Ann") != null }
