@@ -60,6 +60,18 @@ class StartJobsTest {
         SignedInApp.waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "On my way" && it.toUri().contains("14045550175") } }
     }
 
+    /** J3: a contact card shared from the contacts app (vCard 3.0, UTF-8) reaches the new-message screen as its name and number. */
+    @Test fun sharedContactCardOpensNewMessage() {
+        SignedInApp.signIn()
+        val card = Uri.parse("content://com.android.contacts/contacts/as_vcard/0r1-2C4A")
+        shadowOf(SignedInApp.app.contentResolver).registerInputStream(card,
+            "BEGIN:VCARD\nVERSION:3.0\nN:Núñez;José;;;\nFN:José Núñez\nTEL;TYPE=CELL:+1-404-555-0175\nEND:VCARD\n".byteInputStream())
+        val share = Intent(Intent.ACTION_SEND).setClass(SignedInApp.app, InitActivity::class.java)
+            .setType("text/x-vcard").putExtra(Intent.EXTRA_STREAM, card)
+        assertEquals("Name:José Núñez\nMobile:+1-404-555-0175",
+            SignedInApp.launchUntil(MessageCreateNewActivity::class.java, share).viewModel.prefilledNumber.get())
+    }
+
     /** J4: a deep link of the "mja_signup" campaign on a device with no account opens sign-up. */
     @Test fun signUpCampaignLinkOpensSignUp() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://callapp.example/open?campaign=mja_signup"), SignedInApp.app, DeeplinkingActivity::class.java)
