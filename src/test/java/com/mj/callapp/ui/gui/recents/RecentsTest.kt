@@ -24,6 +24,7 @@ import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
 import com.mj.callapp.databinding.CallActivityBinding
+import com.mj.callapp.databinding.RecentDetailsBinding
 import com.mj.callapp.databinding.RecentsItemBinding3
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.SignedInApp.wordBy
@@ -112,6 +113,9 @@ class RecentsTest {
         val details = launchUntil(RecentCallDetailsActivity::class.java, null)
         val binding = DataBindingUtil.getBinding<ActivityRecentCallDetailsBinding>(details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
         waitUntil(what = "both calls in the details") { binding.callsList.adapter?.itemCount == 2 }
+        // each call's length is shown, the made call's too (hung up as soon as answered: under a second)
+        waitUntil(what = "both calls' rows") { binding.callsList.childCount == 2 }
+        (0 until 2).forEach { assertTrue(DataBindingUtil.getBinding<RecentDetailsBinding>(binding.callsList.getChildAt(it))!!.titleText.text.isNotBlank()) }
         SignedInApp.draw(details.window.decorView, "recent-details")
         assertNotNull(wordBy(details.findViewById(R.id.details_call_button)!!, details.getString(R.string.menu_call)))
         assertNotNull(wordBy(details.findViewById(R.id.details_sms_button)!!, details.getString(R.string.send_sms)))
