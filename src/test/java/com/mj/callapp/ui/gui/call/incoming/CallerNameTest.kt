@@ -65,7 +65,7 @@ class CallerNameTest {
     private var ringing: Notification? = null
 
     /** The server's call push (entice = the app's call id) makes the app register to SIP and take the INVITE (as CallsTest). */
-    private fun ring(number: String, name: String?, entice: String): IncomingCallActivity {
+    private fun ring(number: String, name: String?, entice: String, vararg headers: String): IncomingCallActivity {
         val sipLogin = Single.fromCallable { GlobalContext.get().get<SipCredentialsObservableUseCase>().execute().blockingGet() }
             .subscribeOn(Schedulers.io()).blockingGet().sipLogin!!
         val push = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "call", "target" to sipLogin, "number" to number, "entice" to entice)).build()
@@ -74,7 +74,7 @@ class CallerNameTest {
             val headers = StandIn.account()?.let { (Account::class.java.getDeclaredField("config").apply { isAccessible = true }.get(it) as AccountConfig).regConfig.headers }
             headers != null && (0 until headers.size().toInt()).any { "entice=$entice;" in headers.get(it).hValue }
         }
-        StandIn.incomingCall(number, name)
+        StandIn.incomingCall(number, name, *headers)
 
         var started: Intent? = null
         waitUntil(what = "incoming call service") { shadowOf(app).nextStartedService?.takeIf { it.component?.className == IncomingCallService::class.java.name }?.also { started = it } != null }
@@ -99,6 +99,13 @@ class CallerNameTest {
         }
         // The only call: no hold-and-accept nor end-and-accept.
         assertFalse(incoming(screen).backgroundImage.isShown || incoming(screen).overlayImage.isShown)
+    }
+
+    /** The INVITE's caller verification, its X-Shaken header written without a space ("X-Shaken:V"), marks the caller as verified. */
+    @Test fun verifiedCallerIsMarkedOnTheRingingScreen() {
+        SignedInApp.signIn()
+        val screen = ring("2125550199", "JANE DOE", "e1", "X-Shaken:V")
+        waitUntil(what = "verified caller on the ringing screen") { "JANE DOE (Verified Caller)" in texts(screen.window.decorView) }
     }
 
     /**
