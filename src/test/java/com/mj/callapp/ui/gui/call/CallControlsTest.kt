@@ -1,6 +1,7 @@
 package com.mj.callapp.ui.gui.call
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -162,12 +163,13 @@ class CallControlsTest {
     fun callerHangingUpBeforeAnswerNotifiesAMissedCall() {
         val (callId, _) = ring()
         StandIn.remoteHangup(StandIn.findCall(callId)!!)
-        // The server then pushes the missed call (FCM data message "miss", refid = the call push's entice).
-        val miss = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to number, "refid" to "e1")).build()
+        // The server then pushes the missed call (FCM data message "miss", refid = the call push's entice), with the caller's verification.
+        val miss = RemoteMessage.Builder("server@fcm").setData(mapOf("msgType" to "miss", "target" to sipLogin, "number" to number, "refid" to "e1", "shakenResult" to "V")).build()
         val fcm = Robolectric.buildService(FcmService::class.java).create().get()
         Thread { fcm.onMessageReceived(miss) }.start() // FCM delivers on a worker thread (the handler blocks on Realm reads)
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         waitUntil(what = "missed call notification") { notifications.activeNotifications.any { it.tag == "miss" && it.id == "e1".hashCode() } }
+        assertEquals("Verified Caller", notifications.activeNotifications.single { it.tag == "miss" }.notification.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertNull(StandIn.findCall(callId))
     }
 }
