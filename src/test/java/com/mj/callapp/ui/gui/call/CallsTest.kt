@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.RadioButton
@@ -191,6 +192,23 @@ class CallsTest {
         assertTrue(Rect().let { call.getGlobalVisibleRect(it) && it.height() == call.height }) // the call button still shows under the keys
         "5550123".forEach { SignedInApp.touch(main.findViewById(keys[it - '0'])!!) }
         waitUntil(what = "touched digits") { main.findViewById<TextView>(R.id.keypad)!!.text.toString().filter(Char::isDigit) == "5550123" }
+    }
+
+    /** J22: a long press on the typed number offers paste; with nothing copied, paste leaves the number as typed. */
+    @Test
+    fun pasteWithNothingCopiedKeepsTheNumber() {
+        val main = SignedInApp.signIn()
+        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(0)!!.select()
+        waitUntil(what = "dialer") { main.findViewById<View>(R.id.call_button)?.isShown == true }
+        repeat(3) { SignedInApp.touch(main.findViewById(R.id.key_5)!!) }
+        val typed = main.findViewById<TextView>(R.id.keypad)!!
+        waitUntil(what = "typed digits") { typed.text.toString().filter(Char::isDigit) == "555" }
+        SignedInApp.touch(typed, holdMs = ViewConfiguration.getLongPressTimeout() + 500L)
+        val menu = SignedInApp.find(shadowOf(app).latestPopupWindow.contentView, ListView::class.java)!!
+        waitUntil(what = "paste offered") { menu.childCount > 0 }
+        val paste = (0 until menu.childCount).map { menu.getChildAt(it) }.single { it.allViews.any { v -> v is TextView && v.text.toString() == app.getString(R.string.menu_paste) } }
+        SignedInApp.touch(paste)
+        assertEquals("555", typed.text.toString().filter(Char::isDigit))
     }
 
     @Test
