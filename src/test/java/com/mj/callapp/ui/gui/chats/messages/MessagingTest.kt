@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.children
@@ -25,6 +26,7 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.SignedInApp.wordBy
+import com.mj.callapp.databinding.ChatListTabBinding
 import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.databinding.MessagesBinding
 import com.mj.callapp.databinding.SmsPurchaseFragmentBinding
@@ -48,6 +50,7 @@ import message.usecase.SendPendingMessagesUseCase
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -282,6 +285,33 @@ class MessagingTest {
         waitUntil(what = "clear and its word gone") { !tab!!.menuButton.isShown && (tab!!.menuButton.parent as ViewGroup).getChildAt(1).height == 0 }
         tap(row("2125550161")!!, "row")
         assertThread(threadOf(SignedInApp.launchUntil(MessageListActivity::class.java, null)), "2125550161", "Hello 2125550161", "thread-from-row")
+    }
+
+    /**
+     * J39: on the SMS tab, a long press on a conversation's row selects it (its row checked, "1" atop, select-all not
+     * checked, as two rows are not), and a tap on another row then adds it ("2") instead of opening it.
+     */
+    @Test fun longPressSelectsTheChatAndATapAddsAnother() {
+        val main = signedIn()
+        val koin = GlobalContext.get()
+        val numbers = listOf("2125550191", "2125550192", "2125550193")
+        for (n in numbers) // sent as the thread's send button sends: its draft, then the pending sent
+            koin.get<SaveDraftMessageUseCase>().execute("+1$n", "Hi $n").andThen(koin.get<SendPendingMessagesUseCase>().execute("+1$n")).subscribe()
+        waitUntil(what = "three sent") { StandIn.sentMessages().count { it.body().startsWith("Hi 212555019") } == 3 }
+        SignedInApp.find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
+        fun row(n: String) = main.window.decorView.allViews.firstOrNull { it is CheckableRelativeLayout && it.isShown && it.allViews.any { v -> v is TextView && v.isShown && v.text.toString() == "Hi $n" } } as CheckableRelativeLayout?
+        fun checked() = numbers.filter { row(it)?.isChecked == true }
+        fun selectAll() = main.window.decorView.allViews.firstOrNull { it is CheckBox && it.isShown && DataBindingUtil.findBinding<ChatListTabBinding>(it) != null } as CheckBox?
+        fun count(n: String) = selectAll()?.let { box -> (box.parent as ViewGroup).children.any { it is TextView && it !is CheckBox && it.isShown && it.text.toString() == n } } == true
+        waitUntil(what = "three rows") { numbers.all { row(it) != null } }
+        SignedInApp.touch(row(numbers[0])!!, holdMs = ViewConfiguration.getLongPressTimeout() + 500L)
+        waitUntil(what = "the pressed chat alone selected") { checked() == numbers.take(1) && count("1") }
+        SignedInApp.draw(main.window.decorView, "chat-list-one-selected")
+        assertFalse("select-all checked with one of three selected", selectAll()!!.isChecked)
+        SignedInApp.touch(row(numbers[1])!!)
+        waitUntil(what = "the tapped chat added") { checked() == numbers.take(2) && count("2") }
+        assertFalse(selectAll()!!.isChecked)
+        assertEquals(null, shadowOf(SignedInApp.app).nextStartedActivity)
     }
 
     /**
