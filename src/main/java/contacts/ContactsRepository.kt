@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.realm.Realm
 import io.realm.RealmModel
 import io.realm.RealmQuery
+import io.realm.RealmResults
 import io.realm.Sort
 import contact.mapper.ContactConverter
 import app.contact.model.ContactAddressModel
@@ -221,18 +222,10 @@ class ContactsRepository(
     override fun removeLocalContacts(): Completable {
         return createAsyncRealmTask { realm ->
             Timber.d("removeLocalContacts thread=${Thread.currentThread().name}")
-            // Each contact's phoneNumbers, emails and addresses get deleteAllFromRealm before the result set does,
-            // because those lists are reachable only through the contacts.
             realm.where(ContactModel::class.java)
                 .equalTo("type", "LOCAL")
-                .findAll().apply {
-                    forEach {
-                        it.phoneNumbers.deleteAllFromRealm()
-                        it.emails.deleteAllFromRealm()
-                        it.addresses.deleteAllFromRealm()
-                    }
-                    deleteAllFromRealm()
-                }
+                .findAll()
+                .deleteWithChildRows()
         }
     }
 
@@ -247,14 +240,8 @@ class ContactsRepository(
                     .`in`("mobileId", deletedMobileIds.toTypedArray())
                     .findAll()
 
-                contactsWithIds.forEach {
-                    it.phoneNumbers.deleteAllFromRealm()
-                    it.emails.deleteAllFromRealm()
-                    it.addresses.deleteAllFromRealm()
-                }
-
                 // A false result is only logged and does not fail the task.
-                if (contactsWithIds.deleteAllFromRealm()) {
+                if (contactsWithIds.deleteWithChildRows()) {
                     Timber.d("removeContacts success!")
                 } else {
                     Timber.d("removeContacts failed: some of ids wasn't deleted: $deletedMobileIds ")
@@ -284,14 +271,8 @@ class ContactsRepository(
 
             realm.where(ContactModel::class.java)
                 .equalTo("type", "REMOTE")
-                .findAll().apply {
-                    forEach {
-                        it.phoneNumbers.deleteAllFromRealm()
-                        it.emails.deleteAllFromRealm()
-                        it.addresses.deleteAllFromRealm()
-                    }
-                    deleteAllFromRealm()
-                }
+                .findAll()
+                .deleteWithChildRows()
 
             realm.insertOrUpdate(new)
         }
@@ -482,6 +463,19 @@ class ContactsRepository(
 /**
  * Unfiltered: covers both LOCAL and REMOTE contacts.
  */
+/**
+ * Deletes the contacts with their phoneNumbers, emails and addresses, which are reachable only
+ * through the contacts; returns deleteAllFromRealm's result.
+ */
+private fun RealmResults<ContactModel>.deleteWithChildRows(): Boolean {
+    forEach {
+        it.phoneNumbers.deleteAllFromRealm()
+        it.emails.deleteAllFromRealm()
+        it.addresses.deleteAllFromRealm()
+    }
+    return deleteAllFromRealm()
+}
+
 private fun contactsQuery(realm: Realm): RealmQuery<ContactModel> =
     realm.where(ContactModel::class.java)
 

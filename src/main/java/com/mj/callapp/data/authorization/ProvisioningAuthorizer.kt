@@ -438,16 +438,7 @@ class ProvisioningAuthorizer(
                     // pending error is raised.
                     val isDBSet = databaseManager.observeDatabaseSet().blockingFirst()
                     Timber.d("MJIap: isDBSet: ${isDBSet}")
-                    if (isDBSet.not()) {
-                        throw IndexedCodedError(
-                                "SignUpProv status - pending",
-                                code,
-                                (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
-                                        ?: 120),
-                                (pollingIntervalProvisionResponseApi.provisioningPollingInterval
-                                        ?: 30)
-                        )
-                    } else {
+                    if (isDBSet) {
                         try {
                             accountRepository.logout().subscribe({
                                 Timber.d("MJ: Logout completed on 550")
@@ -456,24 +447,16 @@ class ProvisioningAuthorizer(
                             }
                         } catch (e: java.lang.Exception) {
                             Timber.e(e, "MJ: Partial Token update failed on 550")
-                            throw IndexedCodedError(
-                                    "SignUpProv status - pending",
-                                    code,
-                                    (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
-                                            ?: 120),
-                                    (pollingIntervalProvisionResponseApi.provisioningPollingInterval
-                                            ?: 30)
-                            )
                         }
-                        throw IndexedCodedError(
-                                "SignUpProv status - pending",
-                                code,
-                                (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
-                                        ?: 120),
-                                (pollingIntervalProvisionResponseApi.provisioningPollingInterval
-                                        ?: 30)
-                        )
                     }
+                    throw IndexedCodedError(
+                            "SignUpProv status - pending",
+                            code,
+                            (pollingIntervalProvisionResponseApi.maxProvisioningPollingTime
+                                    ?: 120),
+                            (pollingIntervalProvisionResponseApi.provisioningPollingInterval
+                                    ?: 30)
+                    )
                 } catch (e: java.lang.Exception) {
                     throw IndexedCodedError(
                             "SignUpProv status - pending",

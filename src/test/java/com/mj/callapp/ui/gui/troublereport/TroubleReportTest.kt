@@ -103,6 +103,16 @@ class TroubleReportTest {
     }
 
     /** The inputs shown (with their hints) are [shown] only, of the three the screen has. */
+    /** Opens the time of the issue and takes the pickers' defaults (the date, then the time: today, now); send then enables. */
+    private fun pickTimeOfIssue(report: TroubleReportingActivity) {
+        report.binding.submitText.performClick()
+        repeat(2) {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitUntil(what = "send enabled") { report.binding.sendButton.isEnabled }
+    }
+
     private fun assertInputs(report: TroubleReportingActivity, name: String, vararg shown: TextView) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) // the chosen issue's section bound and laid out
         SignedInApp.find(report.window.decorView, ScrollView::class.java)!!.run { scrollTo(0, getChildAt(0).height) } // swiped to the end
@@ -134,12 +144,7 @@ class TroubleReportTest {
         assertInputs(report, "trouble-report-calls", form.contactInput)
         assertEquals(report.getString(R.string.time_of_issue), form.submitText.hint.toString())
         form.contactInput.setText("Silence after ten seconds")
-        form.submitText.performClick()
-        repeat(2) { // the date picker, then the time picker: today, now
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        waitUntil(what = "send enabled") { form.sendButton.isEnabled }
+        pickTimeOfIssue(report)
         val time = form.submitText.text.toString()
         sendAndAwaitUpload(report)
         assertTrue(issueLogs().any { it.contains("Silence after ten seconds") && it.contains(time) })
@@ -151,12 +156,7 @@ class TroubleReportTest {
         val form = report.binding
         findText(report.findViewById<LinearLayoutCompat>(R.id.subIssueContainer)!!, report.getString(R.string.batteryRelatedSubIssue))!!.performClick()
         form.contactInput.setText("Calls ring late")
-        form.submitText.performClick()
-        repeat(2) { // the date picker, then the time picker: today, now
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        waitUntil(what = "send enabled") { form.sendButton.isEnabled }
+        pickTimeOfIssue(report)
         findText(report.window.decorView, report.getString(R.string.send_report))!!.performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
