@@ -54,6 +54,8 @@ public class CallStateActivity extends BaseActivity1 implements DialpadListener 
         
 	/** Accept incoming call button */
 	public Button acceptButton;
+	/** Label the accept button has in the layout */
+	private CharSequence acceptButtonText;
 	public Button hangupAndAcceptButton;
 	public Button holdAndAcceptButton;
 
@@ -144,6 +146,7 @@ public class CallStateActivity extends BaseActivity1 implements DialpadListener 
 			hangupIncomingButton.setOnClickListener(new HangupIncoming2ClickListener(this));
 
 			acceptButton = (Button) findViewById(R.id.callstate_activecall_btn_accept);
+			acceptButtonText = acceptButton.getText();
 			acceptButton.setOnClickListener(new AcceptClickListener(this));
 
 			acceptSplitter = findViewById(R.id.callstate_activecall_btn_accept_splitter);
@@ -512,6 +515,8 @@ public class CallStateActivity extends BaseActivity1 implements DialpadListener 
 			final boolean ready = XmlApi.getInstance().isReady();
 			if (!ready) {
 				acceptButton.setText(R.string.AcceptButtonLoading);
+			} else {
+				acceptButton.setText(acceptButtonText);
 			}
 
 			acceptButton.setEnabled(ready);
