@@ -154,8 +154,8 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 							if( number == null ) { GCMService.log( "GCMRcvr", "ERROR: number == null"); continue; }
 							if( entice == null ) { GCMService.log( "GCMRcvr", "ERROR: entice == null"); continue; }
 
-							text = json.getString("text");
-							sound = json.getString("sound");
+							text = json.optString("text", null);
+							sound = json.optString("sound", null);
 							if( text == null ) { GCMService.log( "GCMRcvr", "WARNING: text == null"); text = number; }
 							if( sound == null ) { GCMService.log( "GCMRcvr", "WARNING: sound == null"); sound = "default"; }
 						} catch (Exception e) {
@@ -189,8 +189,8 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 							if( number == null ) { GCMService.log( "GCMRcvr", "ERROR: number == null"); continue; }
 							if( entice == null ) { GCMService.log( "GCMRcvr", "ERROR: entice == null"); continue; }
 		
-							text = json.getString("text");
-							sound = json.getString("sound");
+							text = json.optString("text", null);
+							sound = json.optString("sound", null);
 							if( text == null ) { GCMService.log( "GCMRcvr", "WARNING: text == null"); text = number; }
 							if( sound == null ) { GCMService.log( "GCMRcvr", "WARNING: sound == null"); sound = "default"; }
 						} catch (Exception e) {
