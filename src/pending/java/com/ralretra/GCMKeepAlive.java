@@ -129,11 +129,16 @@ public class GCMKeepAlive extends BroadcastReceiver {
 		// alarm.
 		boolean flag = this.context.getSharedPreferences(GCMKeepAlive.class.getSimpleName(), Context.MODE_PRIVATE)
 		.getBoolean("isChannelCheckTimerSet", false);
+		// the alarm is gone after a reboot or a force-stop, even though the flag is still set
+		if (flag && PendingIntent.getBroadcast(context, 0, new Intent("com.ralretra.gcm.channelcheck"), PendingIntent.FLAG_NO_CREATE) == null)
+			flag = false;
 		if (flag == false) {
 			if (alarmManager == null) {
 				GCMService.log("GCMKeepAlive", "Initializing AlarmManager");
 				alarmManager = (AlarmManager)this.context.getSystemService(Context.ALARM_SERVICE);
 			}
+			channelCheckPeriod = context.getSharedPreferences(GCMKeepAlive.class.getSimpleName(), Context.MODE_PRIVATE)
+				.getInt("chch_period", 86400);
 
 			if (channelCheckIntent == null && channelCheckPeriod > 0) {				
 				// read the period from shared preferences
@@ -323,6 +328,8 @@ public class GCMKeepAlive extends BroadcastReceiver {
 	 */
 	public final void stopKeepAlive() {
 		GCMService.log("GCMKeepAlive", "Stop keep-alive timer");
+		// recreate the intent so that a pending alarm can be cancelled
+		if (keepAliveIntent == null && context != null) initKeepAliveIntent();
 		// stop keep alive tasks scheduler and dispose keep alive intent
 		if (alarmManager != null && keepAliveIntent != null) {
 			alarmManager.cancel(keepAliveIntent);

@@ -130,6 +130,11 @@ public class GCMKeepAlive extends BroadcastReceiver
   {
     SharedPreferences preferences = this.context.getSharedPreferences(GCMKeepAlive.class.getSimpleName(), 0);
     boolean isSet = preferences.getBoolean("isChannelCheckTimerSet", false);
+    // the alarm is gone after a reboot or a force-stop, even though the flag is still set
+    if (isSet && PendingIntent.getBroadcast(context, 0, new Intent("com.ralretra.gcm.channelcheck"), PendingIntent.FLAG_NO_CREATE) == null)
+    {
+      isSet = false;
+    }
     if (!isSet)
     {
       if (alarmManager == null)
@@ -137,6 +142,7 @@ public class GCMKeepAlive extends BroadcastReceiver
         GCMService.log("GCMKeepAlive", "Initializing AlarmManager");
         alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
       }
+      channelCheckPeriod = context.getSharedPreferences(GCMKeepAlive.class.getSimpleName(), 0).getInt("chch_period", 86400);
       if (channelCheckIntent == null && channelCheckPeriod > 0)
       {
         preferences = context.getSharedPreferences(GCMKeepAlive.class.getSimpleName(), 0);
@@ -308,6 +314,11 @@ public class GCMKeepAlive extends BroadcastReceiver
   public final void stopKeepAlive()
   {
     GCMService.log("GCMKeepAlive", "Stop keep-alive timer");
+    // recreate the intent so that a pending alarm can be cancelled
+    if (keepAliveIntent == null && context != null)
+    {
+      initAlarm();
+    }
     if (alarmManager != null && keepAliveIntent != null)
     {
       alarmManager.cancel(keepAliveIntent);
