@@ -471,7 +471,8 @@ public class GCMService extends Service {
 
 			// broadcast state change for application
 			broadcast(BroadcastType.STATE_CHANGED, false, null);
-			resetError();
+			if (mState != State.ERROR_DUMPER && mState != State.FATAL_ERROR)
+				resetError();
 
 			SharedPreferences prefs = getPrefs();
 			SharedPreferences.Editor edit = prefs.edit();
@@ -1173,8 +1174,8 @@ public class GCMService extends Service {
 		boolean isENumberParamChanged = (!mENumber.equals(newCCS));
 
 		mIsEnabled  = newState;
-		mSenderId   = newId;
-		mENumber    = newCCS;
+		mSenderId   = (newId != null ? newId : String.valueOf(""));
+		mENumber    = (newCCS != null ? newCCS : String.valueOf(""));
 
 		log(TAG, "received from lua: enabled = " + mIsEnabled + ", projectID = " + mSenderId
                 + ", enumber   = " + mENumber);

@@ -577,7 +577,10 @@ public class GCMService extends InstanceIDListenerService
      
     private void applyState()
     {        
-        resetError();
+        if( ( state != GcmState.ERROR_DUMPER ) && ( state != GcmState.FATAL_ERROR ) )
+        {
+            resetError();
+        }
 
         final SharedPreferences prefs = getPreferences();
         
