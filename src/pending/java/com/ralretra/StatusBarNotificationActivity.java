@@ -48,6 +48,8 @@ public class StatusBarNotificationActivity extends Activity
             return;
         
         Bundle bundle = getIntent().getExtras();
+        if(bundle == null)
+            return;
         // A missing "notificationId" reads as 0.
         int notificationId = bundle.getInt("notificationId");
         NotificationHolder notification = NotificationHolder.find(notificationId);
