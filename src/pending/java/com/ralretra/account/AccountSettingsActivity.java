@@ -3,6 +3,7 @@ package com.ralretra.account;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,8 +55,13 @@ public class AccountSettingsActivity extends PreferenceActivity {
                 setTheme(android.R.style.Theme_DeviceDefault_Settings);
 
                 TypedValue colorValue = new TypedValue();
-                getBaseContext().obtainStyledAttributes(android.R.style.Theme_DeviceDefault_Settings,
-                        new int[]{android.R.attr.colorBackground}).getValue(0, colorValue);
+                TypedArray attrs = getBaseContext().obtainStyledAttributes(android.R.style.Theme_DeviceDefault_Settings,
+                        new int[]{android.R.attr.colorBackground});
+                try {
+                    attrs.getValue(0, colorValue);
+                } finally {
+                    attrs.recycle();
+                }
                 ColorDrawable backgroundColor = null;
                 // type range of TypedValue color values
                 if (28 <= colorValue.type && colorValue.type <= 31) {
