@@ -57,7 +57,7 @@ public class ContactInfo
         newContactinfo.mEmail = mEmail               ; 
         newContactinfo.mComments = mComments            ; 
 
-        prepareDisplayNames();
+        newContactinfo.prepareDisplayNames();
         return newContactinfo;
     }
 
