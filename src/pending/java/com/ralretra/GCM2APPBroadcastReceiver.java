@@ -144,7 +144,10 @@ public class GCM2APPBroadcastReceiver extends BroadcastReceiver {
 			if (extras != null) {
 				String enticeId = extras.getString("entice"); // Gets the enticeId from extras
 
-				if( enticeId == null )  {
+				if( enticeId != null )
+				{
+					SJPhone.getInstance().ensureStarted();
+					SJPhone.getInstance().onGcmMessage(extras);
 				}
 			}
 		}

@@ -178,6 +178,9 @@ public class GCM2APPBroadcastReceiver extends BroadcastReceiver
         {
           return;
         }
+        String name = IntentConverter.toXml(intent);
+        SJPhone.getInstance().dispatchCallStateXml(name);
+        SJPhone.getInstance().postBundleEvent(b);
       }
       else if (intent.getAction().equals("com.ralretra.gcm2app.call"))
       {
