@@ -62,7 +62,7 @@ public class GCMService extends Service {
 	private static CallInfo2 mMissedInfo2;
 	private static String    mVoiceMail;
 	private static String    mProvisioning;
-	private static Object    mLock;
+	private static final Object mLock = new Object();
 
 	static Context mContext = null;
 
@@ -120,9 +120,6 @@ public class GCMService extends Service {
 	}
 
 	private static Object getLock() {
-		if (mLock == null) {
-			mLock = new Object();
-		}
 		return mLock;
 	}    
 

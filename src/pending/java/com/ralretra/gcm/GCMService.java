@@ -49,7 +49,7 @@ public class GCMService extends InstanceIDListenerService
 	private static CallInfo pendingCall = null;
 	private static CallInfo pendingMissed = null;
 	private static LinkedList<PendingEvent> pendingEvents = new LinkedList<PendingEvent>();
-	private static Object pendingLock = null;
+	private static final Object pendingLock = new Object();
 
 	static Context appContext = null;
 	static GCMService instance = null;
@@ -122,10 +122,6 @@ public class GCMService extends InstanceIDListenerService
     
 	private static Object getPendingLock()
 	{
-		if( pendingLock == null )
-		{
-			pendingLock = new Object();
-		}
 		return pendingLock;
 	}    
     
@@ -1461,9 +1457,9 @@ public class GCMService extends InstanceIDListenerService
 
 
             enabled = enabledNow;
-           	projectId = projectIDNow;
+           	projectId = ( projectIDNow == null ) ? "" : projectIDNow;
 
-            enumber = enumberNow;
+            enumber = ( enumberNow == null ) ? "" : enumberNow;
                                     
             log( TAG, "received from lua: " + 
                            "enabled = " + enabled + ", " +
