@@ -37,6 +37,19 @@ public class ConversationListItemView extends CheckableRelativeLayout implements
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+
+        if (observer == null)
+        {
+            observer = new ContactsChangeObserver(this);
+            ContactsSourceImpl.getInstance().addObserver(observer);
+            CallPatternMatcher.getInstance().addObserver(observer);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
