@@ -380,7 +380,7 @@ public class ContactActivity extends BaseActivity1 implements Observer {
                 numberField.setEnabled(editing);
                 numberField.setInputType((editing) ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_NULL);
                 emailField.setEnabled(editing);
-                emailField.setInputType((editing) ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : InputType.TYPE_NULL);
+                emailField.setInputType((editing) ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) : InputType.TYPE_NULL);
                 commentsField.setEnabled(editing);
                 commentsField.setInputType((editing) ? (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS) : InputType.TYPE_NULL);
 
