@@ -159,6 +159,9 @@ public class ContactsListView extends LinearLayout implements ContactsListener, 
 		// Detaching from the observable source stops update() calls once the view is released.
 		if (this.dataSource != null) {
 			this.dataSource.deleteObserver(this);
+			if (this.dataSource instanceof com.ralretra.calllog.CallLogSource) {
+				((com.ralretra.calllog.CallLogSource) this.dataSource).setListener(null);
+			}
 			this.dataSource = null;
 		}
 
