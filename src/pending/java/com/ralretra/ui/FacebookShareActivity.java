@@ -223,6 +223,7 @@ public class FacebookShareActivity extends BaseActivity1 implements View.OnClick
                 }
 
                 // Returns to the form so the user can edit and try again.
+                pendingShare = false;
                 setState(ShareState.SFBSharing_Form);
 
                 break;
