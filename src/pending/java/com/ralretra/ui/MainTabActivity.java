@@ -693,6 +693,7 @@ public class MainTabActivity extends BaseActivity1 implements TabHost.OnTabChang
 
         if (extras != null && extras.containsKey("com.ralretra.gcm2app.call")) {
             log("GCM call/miss received");
+            intent.removeExtra("com.ralretra.gcm2app.call");
             TabManager.getInstance().onGcmCall();
             
         }
@@ -718,7 +719,7 @@ public class MainTabActivity extends BaseActivity1 implements TabHost.OnTabChang
     protected void onNewIntent (Intent intent) {
         Log2.info("MainTabActivity.onNewIntent()");
         // The new intent is stored so the checks here and the ones in onResume see it. The GCM
-        // extra is not removed, so onResume checks it again.
+        // extra is removed once handled, so onResume does not handle it again.
         super.setIntent(intent);
         checkGcmCallIntent();
         checkTabToOpenIntent();
@@ -951,7 +952,7 @@ public class MainTabActivity extends BaseActivity1 implements TabHost.OnTabChang
             int pos2 = viewPager.getCurrentItem();
             if (null != tabId) {
 
-                if (!TabId.Dialpad.getTag().equals(tabId)) {
+                if (!TabId.Dialpad.getTag().equals(tabId) && null != SJPhone.getInstance().mDevContacts) {
                     SJPhone.getInstance().mDevContacts.onLeaveDialpad();
                 }
 
