@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -283,6 +284,7 @@ public class WebControlHelper implements WebControl {
 			this.helper = wh;
 		}
 
+		@JavascriptInterface
 		public synchronized void readHTML(String html) {
 			helper.logDebug("readHTML");
 
@@ -290,6 +292,7 @@ public class WebControlHelper implements WebControl {
 			h.post(new ReadHtmlRunnable(this, html));
 		}
 
+		@JavascriptInterface
 		public void processReturnValue(int id, String value, int hasError) {
 			helper.logDebug("processReturnValue 1 index=" + id + ", value=" + value + ", err=" + hasError);
 
