@@ -32,7 +32,7 @@ public class CallTypeImageView extends ImageView {
     public int[] onCreateDrawableState(int extraSpace) {
         // One extra slot is reserved because at most one call-type state is merged in.
         final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
-        // Flags are only ever set, never cleared. If several are set, inbound wins, then outbound,
+        // Each setCallType call clears the flags before setting one. If several are set, inbound wins, then outbound,
         // then missed.
         if (inboundFlag) {
             mergeDrawableStates(drawableState, inboundState);
@@ -48,6 +48,7 @@ public class CallTypeImageView extends ImageView {
      * Type 0 is missed, 1 is inbound, and 2 and 3 are outbound. Any other value counts as inbound.
      */
     public final void setCallType(int callType) {
+        inboundFlag = outboundFlag = missedFlag = false;
         switch (callType) {
         case 0:
             missedFlag = true;
