@@ -49,6 +49,9 @@ public class CallTypeTextView extends SJTextView {
      * state stays.
      */
     public final void setCallType(int callType) {
+        inboundFlag = false;
+        outboundFlag = false;
+        missedFlag = false;
         switch (callType) {
         case 0:
             missedFlag = true;
