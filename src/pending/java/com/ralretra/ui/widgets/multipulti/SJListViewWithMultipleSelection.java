@@ -25,6 +25,9 @@ public class SJListViewWithMultipleSelection extends FrameLayout implements View
 		super(context);
 		
 		init(context, null);
+		
+		// Built in code, so the inflater never calls this.
+		onFinishInflate();
 	}
 	
 	public SJListViewWithMultipleSelection(Context context, AttributeSet attrs) {
