@@ -29,7 +29,7 @@ class B_2 extends n1_2<Double>{
     boolean G(@NullableAnnotation Object object) {
         // A non-Double argument throws ClassCastException here, while null passes the cast
         // unchanged.
-        return app.result.Q((Double) object);
+        return b.Q((Double) object);
     }
 
     @Override

@@ -26,7 +26,7 @@ class X_2 extends n1_2<Integer> {
     @Override
     boolean G(@Nullable Object item) {
         // A non-Integer item fails the cast with ClassCastException.
-        return app.result.S((Integer) item);
+        return b.S((Integer) item);
     }
 
     @Override
