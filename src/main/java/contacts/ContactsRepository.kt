@@ -461,9 +461,6 @@ class ContactsRepository(
 }
 
 /**
- * Unfiltered: covers both LOCAL and REMOTE contacts.
- */
-/**
  * Deletes the contacts with their phoneNumbers, emails and addresses, which are reachable only
  * through the contacts; returns deleteAllFromRealm's result.
  */
@@ -476,6 +473,9 @@ private fun RealmResults<ContactModel>.deleteWithChildRows(): Boolean {
     return deleteAllFromRealm()
 }
 
+/**
+ * Unfiltered: covers both LOCAL and REMOTE contacts.
+ */
 private fun contactsQuery(realm: Realm): RealmQuery<ContactModel> =
     realm.where(ContactModel::class.java)
 

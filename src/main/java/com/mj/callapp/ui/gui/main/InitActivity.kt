@@ -122,8 +122,7 @@ class InitActivity : BaseActivity() {
                 if (intentData?.toString().isNullOrEmpty().not()) {
                         Timber.d("intent data 1 is ${intent.data}")
                         try {
-                                val data = Uri.decode(intentData.toString())
-                                InitActivity.intentData = data.replace("-", "")
+                                InitActivity.intentData = decodeLink(intentData!!)
                                 Timber.d("Intent data decoding success")
                         } catch (e: Exception) {
                                 Timber.d("Problem in decoding intent data")
@@ -146,12 +145,15 @@ class InitActivity : BaseActivity() {
                 disposables.dispose()
         }
 
+        /** Decodes a link and drops its dashes, as onCreate and onNewIntent both take it. */
+        private fun decodeLink(data: Uri) = Uri.decode(data.toString()).replace("-", "")
+
         override fun onNewIntent(intent: Intent) {
                 super.onNewIntent(intent)
                 // Replaces getIntent(). Without this, parseIntentData would re-read the intent
                 // that first created the activity.
                 setIntent(intent) // Set the new intent to ensure it's available
-                intent.data?.let { InitActivity.intentData = Uri.decode(it.toString()).replace("-", "") }
+                intent.data?.let { InitActivity.intentData = decodeLink(it) }
                Timber.d("intent data in onNewIntent is ${InitActivity.intentData}")
                 // Process the new intent if necessary
                 parseIntentData()
