@@ -21,7 +21,7 @@ class LogoutSessionTest {
     @Before fun setUp() { SignedInApp.setUp(); StandIn.reset() }
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** J49: what logout ends at the servers — the SIP registration (FullLogoutUseCase's unregister step). */
+    /** What logout ends at the servers — the SIP registration (FullLogoutUseCase's unregister step). */
     @Test fun logoutUnregistersSip() {
         val main = SignedInApp.signInRegistered()
         main.findViewById<View>(R.id.logout_button)!!.performClick()

@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J45: do-not-disturb has no screen; the app's use case (from its Koin graph) sets it on the account's extension. */
+/** Do-not-disturb has no screen; the app's use case (from its Koin graph) sets it on the account's extension. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class DndSettingsTest {

@@ -182,7 +182,7 @@ object SignedInApp {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-    /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null (issue 30). */
+    /** The shown text [word] touching [control]'s box (beside or under it) and over no other shown view, or null. */
     fun wordBy(control: View, word: String): View? {
         fun box(v: View) = IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val shown = control.rootView.allViews.filter { it !is ViewGroup && it.isShown && it.width > 0 && it.height > 0 }.toList()
@@ -229,7 +229,7 @@ object SignedInApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
     }
 
-    /** The SMS tab's new-message button (the add button, or the empty list's) → the new-message screen (J41): its binding. */
+    /** The SMS tab's new-message button (the add button, or the empty list's) → the new-message screen: its binding. */
     fun newMessage(main: MainActivity): CreateNewMessageBinding {
         find(main.window.decorView, TabLayout::class.java)!!.getTabAt(MainActivity.Tab.SMS.ordinal)!!.view.performClick()
         waitUntil(what = "SMS tab's new-message button") {

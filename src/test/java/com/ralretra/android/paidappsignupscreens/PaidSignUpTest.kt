@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J9 and J12: sign-up through "Create account", then the paid sign-up screens: plan → number from the backend → confirmation → billing. */
+/** Sign-up through "Create account", then the paid sign-up screens: plan → number from the backend → confirmation → billing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class PaidSignUpTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12, the plan screen's offers (a class of its own, as PremiumNumberTest says). */
+/** The plan screen's offers (a class of its own, as PremiumNumberTest says). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 class PlanOffersTest {

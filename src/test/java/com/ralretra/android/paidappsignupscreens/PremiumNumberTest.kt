@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J12, the premium plan's number screen (a class of its own: Compose's main dispatcher, a static, stops recomposing
+ * The premium plan's number screen (a class of its own: Compose's main dispatcher, a static, stops recomposing
  * in a JVM's second Compose test, and each test class runs in its own JVM).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J15: a user signing in on a device without the accepted agreement accepts it, then the E911 screen opens (J16):
+ * A user signing in on a device without the accepted agreement accepts it, then the E911 screen opens:
  * under its toolbar each option says what it chooses and each address field what it holds, and the new account's
  * address, typed and saved there, goes to the server.
  */

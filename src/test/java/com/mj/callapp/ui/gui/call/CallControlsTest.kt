@@ -136,7 +136,7 @@ class CallControlsTest {
         assertEquals(1, held.get())
         assertEquals(PJSUA_CALL_MEDIA_ACTIVE, call.info.media[0].status)
 
-        // The dialpad control (bound as muteIcon: onClickDialPad) shows the keypad; a key sends its digit to the call (J24).
+        // The dialpad control (bound as muteIcon: onClickDialPad) shows the keypad; a key sends its digit to the call.
         assertTrue(controls.muteIcon.isShown && controls.muteIcon.isEnabled)
         controls.muteIcon.performClick()
         var pad: DialpadBinding? = null

@@ -177,7 +177,7 @@ class CallsTest {
         waitUntil(what = "picked number") { main.findViewById<TextView>(R.id.keypad)!!.text.filter(Char::isDigit).endsWith("5552223333") }
     }
 
-    /** J22: on a phone's screen each dialer key is a finger's size (48dp or more each way) and a tap on it enters its digit. */
+    /** On a phone's screen each dialer key is a finger's size (48dp or more each way) and a tap on it enters its digit. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun dialerKeysTakeAFingersTap() {
@@ -194,7 +194,7 @@ class CallsTest {
         waitUntil(what = "touched digits") { main.findViewById<TextView>(R.id.keypad)!!.text.toString().filter(Char::isDigit) == "5550123" }
     }
 
-    /** J22: a long press on the typed number offers paste; with nothing copied, paste leaves the number as typed. */
+    /** A long press on the typed number offers paste; with nothing copied, paste leaves the number as typed. */
     @Test
     fun pasteWithNothingCopiedKeepsTheNumber() {
         val main = SignedInApp.signIn()
@@ -236,7 +236,7 @@ class CallsTest {
         waitUntil(what = "call answered") { StandIn.findCall(callId)?.info?.state == PJSIP_INV_STATE_CONFIRMED }
     }
 
-    /** J16: 911 dialled after each E911 choice goes as chosen: to the phone's emergency dialer (leaving the app usable), nowhere (911 calls off, said so), or through the app. */
+    /** 911 dialled after each E911 choice goes as chosen: to the phone's emergency dialer (leaving the app usable), nowhere (911 calls off, said so), or through the app. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     fun emergencyNumberGoesAsTheE911OptionSays() {
@@ -258,7 +258,7 @@ class CallsTest {
         waitUntil(what = "phone's emergency dialer") {
             shadowOf(app).nextStartedActivity?.let { it.action == "com.android.phone.EmergencyDialer.DIAL" && it.data.toString() == "tel:911" } == true
         }
-        // The app pauses for the phone's dialer and comes back usable: no "Wait!" dialog is left over it (issue 37).
+        // The app pauses for the phone's dialer and comes back usable: no "Wait!" dialog is left over it.
         SignedInApp.controllers.single { it.get() === main }.pause().resume()
         waitUntil(what = "no progress dialog left") { ShadowDialog.getShownDialogs().none { it.isShowing } }
         chooseAndDial911({ it.radioOption3 }, ProviderType.DISABLED)

@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The contacts tab (J35), a contact's details (J36), creating and editing a synced contact (J37). */
+/** The contacts tab, a contact's details, creating and editing a synced contact. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,7 +168,7 @@ class ContactsTest {
     }
 
     /**
-     * J35's opt-in: with no synced contacts yet, the empty state's sentence and its "Sync contacts" show whole on a phone's
+     * The contacts tab's opt-in: with no synced contacts yet, the empty state's sentence and its "Sync contacts" show whole on a phone's
      * screen, without scrolling; the button turns the synced contacts on.
      */
     @Test @Config(qualifiers = "w360dp-h640dp")
@@ -186,7 +186,7 @@ class ContactsTest {
     }
 
     /**
-     * J35: the contacts tab lists the device's contacts; the row's call button (worded) calls the contact; the search
+     * The contacts tab lists the device's contacts; the row's call button (worded) calls the contact; the search
      * button (worded) opens the search, with its worded clear button; the add menu's buttons are worded.
      */
     @Test fun contactsTabListsDeviceContactsAndCalls() {
@@ -211,7 +211,7 @@ class ContactsTest {
         assertEquals(listOf("Add to phone contacts", "Add to app contacts"), menu.findViewsOfType<TextView>().filter { it.isShown }.map { it.text.toString() })
     }
 
-    /** J36: a contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded; the show more/less picture, tapped, toggles. */
+    /** A contact opens on its details: its number below the app bar, with worded text and call actions; the edit button is worded; the show more/less picture, tapped, toggles. */
     @Test fun contactDetailsShowNumberTextAndCall() {
         val main = contactsTab()
         waitUntil(what = "device contact listed") { row(main, "Bo Dee") != null }
@@ -236,7 +236,7 @@ class ContactsTest {
     }
 
     /**
-     * J37: a synced contact is created from the tab (each field hinted, the rows' add/remove and the photo button worded; with
+     * A synced contact is created from the tab (each field hinted, the rows' add/remove and the photo button worded; with
      * no photo yet, the photo button offers to take or choose one, each worded), saved to the backend, then opened, edited and saved again.
      */
     @Test fun contactIsCreatedEditedAndSaved() {
@@ -277,7 +277,7 @@ class ContactsTest {
         waitUntil(what = "edit on the backend") { backendContacts().any { it.startsWith("Anna ") } }
     }
 
-    /** J41: on the new-message screen a device contact is found by its name and picked: its conversation opens. */
+    /** On the new-message screen a device contact is found by its name and picked: its conversation opens. */
     @Test fun newMessagePicksContactByName() {
         val form = SignedInApp.newMessage(SignedInApp.signIn())
         form.bodyField.setText("Bo Dee")
@@ -288,7 +288,7 @@ class ContactsTest {
         assertTrue(chat.getStringExtra(MessageListActivity.CHAT_DID_EXTRA)!!.endsWith("5552223333"))
     }
 
-    /** J37's rule: a contact without a given name is not saved; the form says the name is required. */
+    /** A contact without a given name is not saved; the form says the name is required. */
     @Test fun contactWithoutNameIsNotSaved() {
         val edit = newContactForm(contactsTab())
         val form = fillAndSave(edit, "", "2125550100", saved = false)

@@ -24,7 +24,7 @@ class ForgotPasswordTest {
     @After fun tearDown() = SignedInApp.tearDown()
 
     /**
-     * J8: sign-in's "forgot password" opens the provider's reset form in a WebView; the screen stays while a page
+     * Sign-in's "forgot password" opens the provider's reset form in a WebView; the screen stays while a page
      * lacks the close marker and closes once a loaded page carries it. (Robolectric's WebView loads nothing: the
      * test hands the client the page end and the page's HTML, as the WebView would.)
      */

@@ -51,7 +51,7 @@ class IapScreensTest {
     }
 
     /**
-     * J19: "Purchase" opens the in-app products screen, listing the products the backend offers as rows; a tap on
+     * "Purchase" opens the in-app products screen, listing the products the backend offers as rows; a tap on
      * one gets its purchase id from the backend and goes to billing, whose failure (unpaid: the user cancelled) the
      * screen shows.
      */
@@ -65,7 +65,7 @@ class IapScreensTest {
         SignedInApp.draw(ShadowDialog.getLatestDialog().window!!.decorView, "iap-unpaid")
     }
 
-    /** J18: "Add MagicOUT" opens manage subscription, showing the plan's renewal date from the account. */
+    /** "Add MagicOUT" opens manage subscription, showing the plan's renewal date from the account. */
     @Test fun drawerAddServiceOpensManageSubscription() {
         chooseInDrawerDialog(DialogInterface.BUTTON_POSITIVE)
         val manage = SignedInApp.launchUntil(ManageSubscriptionActivity::class.java, null)

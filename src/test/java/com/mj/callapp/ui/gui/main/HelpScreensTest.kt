@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J47 send logs form, J48 learn more and J21's support link, all opened from the drawer. */
+/** The send logs form, learn more and the support link, all opened from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +71,7 @@ class HelpScreensTest {
         assertEquals(android.graphics.PixelFormat.OPAQUE, root.background?.opacity)
     }
 
-    /** J47: the form's field says what to type; the typed message and the log file leave by e-mail (the log file attached,
+    /** The form's field says what to type; the typed message and the log file leave by e-mail (the log file attached,
      *  the app's version named), then the form closes. */
     @Test fun sendLogsFormMailsTheLogs() {
         val main = SignedInApp.signIn()
@@ -94,7 +94,7 @@ class HelpScreensTest {
         assertTrue(body, body.contains("App Version: ${com.mj.callapp.BuildConfig.VERSION_NAME} (${com.mj.callapp.BuildConfig.VERSION_CODE})"))
     }
 
-    /** J21: support opens the support link provisioning sends (the backend's). */
+    /** Support opens the support link provisioning sends (the backend's). */
     @Test fun supportOpensItsLink() {
         val main = SignedInApp.signIn()
         tap(drawer(main).root, "Contact support")
@@ -102,7 +102,7 @@ class HelpScreensTest {
         assertEquals(BackendServer.current().baseUrl() + "support", opened?.dataString)
     }
 
-    /** J21: the drawer's FAQ opens the rates link the provisioning hands out. */
+    /** The drawer's FAQ opens the rates link the provisioning hands out. */
     @Test fun faqOpensRatesLink() {
         val main = SignedInApp.signIn()
         val rates = BackendServer.current().baseUrl() + "rates"
@@ -113,7 +113,7 @@ class HelpScreensTest {
         }
     }
 
-    /** J48: learn more shows its text. */
+    /** Learn more shows its text. */
     @Test fun learnMoreShows() {
         val main = SignedInApp.signIn()
         tap(drawer(main).root, "Learn more")

@@ -24,13 +24,13 @@ class LauncherTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** J1 + J2: the process starts (MainApplication, Koin) and the launcher, with no account stored, opens sign-in. */
+    /** The process starts (MainApplication, Koin) and the launcher, with no account stored, opens sign-in. */
     @Test fun startWithoutAccountOpensSignIn() {
         assertTrue(SignedInApp.app is MainApplication)
         SignedInApp.launchUntil(SignInActivity::class.java)
     }
 
-    /** J2: with credentials stored and the agreement accepted, the launcher goes straight to the main screen. */
+    /** With credentials stored and the agreement accepted, the launcher goes straight to the main screen. */
     @Test fun startWithAccountOpensMain() {
         SignedInApp.signIn()
         SignedInApp.launchUntil(MainActivity::class.java) { screen ->
@@ -38,7 +38,7 @@ class LauncherTest {
         }
     }
 
-    /** J18: an account whose subscription has run out sees the expired banner on the main screen (its store still sells plans). */
+    /** An account whose subscription has run out sees the expired banner on the main screen (its store still sells plans). */
     @Test fun expiredSubscriptionShowsBanner() {
         PlayStoreStandIn.install(SignedInApp.app)
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)

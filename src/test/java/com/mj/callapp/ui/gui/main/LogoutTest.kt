@@ -21,7 +21,7 @@ class LogoutTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** J49: drawer logout → confirm → back to sign-in; the credentials are gone (the launcher opens sign-in again). */
+    /** Drawer logout → confirm → back to sign-in; the credentials are gone (the launcher opens sign-in again). */
     @Test fun logoutFromDrawerReturnsToSignIn() {
         val main = SignedInApp.signIn()
         main.findViewById<View>(R.id.logout_button)!!.performClick()

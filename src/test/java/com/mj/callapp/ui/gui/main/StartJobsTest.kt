@@ -37,7 +37,7 @@ class StartJobsTest {
     @After fun tearDown() = SignedInApp.tearDown()
 
     /**
-     * J3: sms:/smsto: links (national, with a "+" as web pages and QR codes give it, with a body) and text shared from
+     * sms:/smsto: links (national, with a "+" as web pages and QR codes give it, with a body) and text shared from
      * another app, kept by the launcher, reach the new-message screen; the "+" link's number sends (SIP MESSAGE).
      */
     @Test @Config(qualifiers = "w360dp-h640dp-xhdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,7 @@ class StartJobsTest {
         SignedInApp.waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "On my way" && it.toUri().contains("14045550175") } }
     }
 
-    /** J3: a contact card shared from the contacts app (vCard 3.0, UTF-8) reaches the new-message screen as its name and number. */
+    /** A contact card shared from the contacts app (vCard 3.0, UTF-8) reaches the new-message screen as its name and number. */
     @Test fun sharedContactCardOpensNewMessage() {
         SignedInApp.signIn()
         val card = Uri.parse("content://com.android.contacts/contacts/as_vcard/0r1-2C4A")
@@ -72,7 +72,7 @@ class StartJobsTest {
             SignedInApp.launchUntil(MessageCreateNewActivity::class.java, share).viewModel.prefilledNumber.get())
     }
 
-    /** J4: a deep link of the "mja_signup" campaign on a device with no account opens sign-up. */
+    /** A deep link of the "mja_signup" campaign on a device with no account opens sign-up. */
     @Test fun signUpCampaignLinkOpensSignUp() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://callapp.example/open?campaign=mja_signup"), SignedInApp.app, DeeplinkingActivity::class.java)
         SignedInApp.launchUntil(DeeplinkingActivity::class.java, link)
@@ -84,7 +84,7 @@ class StartJobsTest {
         SignedInApp.launchUntil(SignUpActivity::class.java, null)
     }
 
-    /** J51: back in the foreground after the profile's re-activate timeout (0 s on the stand-in), the app provisions again. */
+    /** Back in the foreground after the profile's re-activate timeout (0 s on the stand-in), the app provisions again. */
     @Test fun foregroundAfterTimeoutReProvisions() {
         SignedInApp.signIn()
         Thread.sleep(1_100) // the timeout is counted in whole seconds
@@ -97,7 +97,7 @@ class StartJobsTest {
         SignedInApp.waitUntil(what = "re-provisioning") { provisions() > before }
     }
 
-    /** J53: the main screen asks Play for an update; Play isn't reachable here, so none is found and no update flow starts. */
+    /** The main screen asks Play for an update; Play isn't reachable here, so none is found and no update flow starts. */
     @Test fun mainScreenChecksForUpdate() {
         val log = java.util.Collections.synchronizedList(mutableListOf<String>())
         val tree = object : Timber.Tree() {
@@ -113,7 +113,7 @@ class StartJobsTest {
         }
     }
 
-    /** J55: from the start, the launcher's and sign-in's screens and the app-version dimension reach the Matomo tracker. */
+    /** From the start, the launcher's and sign-in's screens and the app-version dimension reach the Matomo tracker. */
     @Test fun startTracksScreens() {
         SignedInApp.launchUntil(SignInActivity::class.java)
         val hits = GlobalContext.get().get<Tracker>().trackedHits.map { it.toMap() }

@@ -80,7 +80,7 @@ class BlockNumberTest {
     }
 
     /**
-     * J33/J34: with the server's block list full (100), blocking a caller from its recents details offers the block list
+     * With the server's block list full (100), blocking a caller from its recents details offers the block list
      * (count/limit), where one number is unblocked (its button worded); the caller is then blocked and unblocked from the details.
      */
     @Test fun callerBlockedAndUnblockedFromRecentsDetailsAndBlockList() {

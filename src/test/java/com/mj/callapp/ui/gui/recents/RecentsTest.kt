@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J31/J33: a call made and a call received (missed) show as one row of the recents tab; its details list both; text and call back. */
+/** A call made and a call received (missed) show as one row of the recents tab; its details list both; text and call back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class, qualifiers = "w360dp-h1600dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,7 +126,7 @@ class RecentsTest {
         waitUntil(what = "call back placed") { currentCalls().isNotEmpty() }
     }
 
-    /** J33: the details' menu adds the number as an app contact (the app's form) or a device contact (the system's form). */
+    /** The details' menu adds the number as an app contact (the app's form) or a device contact (the system's form). */
     @Test fun detailsMenuAddsTheNumberAsContact() {
         val main = SignedInApp.signIn()
         missedCall("r3")
@@ -161,7 +161,7 @@ class RecentsTest {
         SignedInApp.draw(row!!.root, "recents-contact-row")
     }
 
-    /** J31: calls from two numbers show as two rows at once; "Clear all" in the tab's menu, confirmed, deletes them. */
+    /** Calls from two numbers show as two rows at once; "Clear all" in the tab's menu, confirmed, deletes them. */
     @Test fun clearAllDeletesTheListedCalls() {
         val main = SignedInApp.signIn()
         missedCall("r4")

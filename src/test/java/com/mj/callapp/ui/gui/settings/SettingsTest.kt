@@ -109,7 +109,7 @@ class SettingsTest {
         return (row.parent as ViewGroup).findViewById<TextView>(android.R.id.summary)?.takeIf { it.isShown }?.text?.toString()
     }
 
-    /** J43: ring time and e-mail address are chosen in their rows' dialogs; the choice is shown, reaches the backend and is shown on the next visit. */
+    /** Ring time and e-mail address are chosen in their rows' dialogs; the choice is shown, reaches the backend and is shown on the next visit. */
     @Test fun voicemailRingTimeAndEmailAreChosenInTheirDialogs() {
         var fragment = openSettings()
         val server = { BackendServer.accountState(SignedInApp.EMAIL) }
@@ -127,7 +127,7 @@ class SettingsTest {
         waitUntil(what = "choices read back") { shown(fragment, "ringTimeDurationKey") == "30" && shown(fragment, "voiceMailEmailSelectKey") == "notify" }
     }
 
-    /** J45: a forwarding number entered in settings reaches the backend and comes back on the next visit. */
+    /** A forwarding number entered in settings reaches the backend and comes back on the next visit. */
     @Test fun callForwardingNumberIsSavedAndReadBack() {
         val number = "3125550199"
         var fragment = openSettings()
@@ -142,7 +142,7 @@ class SettingsTest {
         waitUntil(what = "number read back") { fragment.findPreference<EditTextPreference>(key)?.summary == number }
     }
 
-    /** J44: the E911 screen, opened from settings, shows the address the backend holds. */
+    /** The E911 screen, opened from settings, shows the address the backend holds. */
     @Test fun e911ScreenShowsStoredAddress() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
         BackendServer.setE911Address(SignedInApp.EMAIL, "1 Main St", "Springfield", "IL", "62701")
@@ -153,7 +153,7 @@ class SettingsTest {
     }
 
     /**
-     * J16: the registered E911 address is edited on the screen: Edit shows Save, Save sends the new address, which the
+     * The registered E911 address is edited on the screen: Edit shows Save, Save sends the new address, which the
      * screen then shows (as the server gives it back) without Save, there and on the screen opened again from settings.
      */
     @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where the fields and buttons fit
@@ -186,7 +186,7 @@ class SettingsTest {
         waitUntil(what = "new address shown again") { findText(reopened.window.decorView, "48 Birch Lane, Tacoma, WA") != null }
     }
 
-    /** J44: turning forwarding on with no number is refused and the switch stays off. */
+    /** Turning forwarding on with no number is refused and the switch stays off. */
     @Test fun callForwardingWithoutNumberStaysOff() {
         val fragment = openSettings()
         waitUntil(what = "forwarding switch") { fragment.switch("CallForwardingKey").isVisible && fragment.preferenceScreen.isEnabled }
@@ -195,7 +195,7 @@ class SettingsTest {
         assertTrue(!fragment.switch("CallForwardingKey").isChecked)
     }
 
-    /** J43: call blocking, anonymous blocking and voicemail go to the backend and come back on the next visit. */
+    /** Call blocking, anonymous blocking and voicemail go to the backend and come back on the next visit. */
     @Test fun serverSettingsAreSentAndReadBack() {
         var fragment = openSettings()
         val loaded = { f: SettingsFragment -> f.switch("callBlockingKey").isVisible && f.switch("anonymousBlock").isVisible &&
@@ -216,7 +216,7 @@ class SettingsTest {
         assertTrue(!fragment.switch("callBlockingKey").isChecked && !fragment.switch("voicemailEnableKey").isChecked)
     }
 
-    /** J43: theme, ringtone (tapped below the account card) and overlay switches are stored on the device and shown so on the next visit. */
+    /** Theme, ringtone (tapped below the account card) and overlay switches are stored on the device and shown so on the next visit. */
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the account card and the first rows below it
     @Test fun deviceSettingsAreStored() {
         ShadowSettings.setCanDrawOverlays(true)
@@ -239,7 +239,7 @@ class SettingsTest {
         }
     }
 
-    /** J43: the account panel shows the account's plan status; its refresh button provisions the account again. */
+    /** The account panel shows the account's plan status; its refresh button provisions the account again. */
     @Test fun accountShownAndRefreshReprovisions() {
         val settings = openSettings().requireActivity()
         val panel = DataBindingUtil.getBinding<SettingsBinding>(settings.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.appBar
@@ -249,7 +249,7 @@ class SettingsTest {
         waitUntil(what = "account provisioned again") { BackendServer.accountState(SignedInApp.EMAIL)["provisions"].asInt > provisions }
     }
 
-    /** J43: the test call from settings goes out to the test number over SIP; after it, the popup's Rate opens the rating screen. */
+    /** The test call from settings goes out to the test number over SIP; after it, the popup's Rate opens the rating screen. */
     @Test fun testCallShowsPopupWhoseRateOpensRating() {
         val remote = Executors.newSingleThreadScheduledExecutor()
         StandIn.reset()

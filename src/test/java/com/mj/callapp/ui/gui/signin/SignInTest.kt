@@ -26,12 +26,12 @@ class SignInTest {
     private fun form(signIn: SignInActivity) =
         DataBindingUtil.findBinding<SignInFormBinding>(signIn.findViewById<EditText>(R.id.email_field)!!)!!
 
-    /** J5: e-mail + password on the form → provisioning at the backend → account stored → MainActivity. */
+    /** E-mail + password on the form → provisioning at the backend → account stored → MainActivity. */
     @Test fun signInReachesMain() {
         SignedInApp.signIn()
     }
 
-    /** J5 errors: an empty password is refused on the form; a wrong password comes back from the backend as the form's error. */
+    /** Sign-in errors: an empty password is refused on the form; a wrong password comes back from the backend as the form's error. */
     @Test fun emptyFieldAndWrongPasswordShowErrors() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
         val signIn = SignedInApp.launchUntil(SignInActivity::class.java)
@@ -44,7 +44,7 @@ class SignInTest {
         assertEquals(signIn.getText(R.string.b6).toString(), form(signIn).emailLayout.error.toString())
     }
 
-    /** J8: the form's forgot-password button opens the forgot-password screen. */
+    /** The form's forgot-password button opens the forgot-password screen. */
     @Test fun forgotPasswordOpens() {
         val signIn = SignedInApp.launchUntil(SignInActivity::class.java)
         signIn.findViewById<View>(R.id.sign_in_button)!!.performClick()

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J11 and J13: the purchase that completes sign-up (only the test's own store.pay sets one) and the survey after it.
- * J6/J7/J14 have no test: nothing in the app opens DisabledAccountActivity, OrderProcessingActivity or
- * UpgradeAgreementActivity on anything the backend can answer (README).
+ * The purchase that completes sign-up (only the test's own store.pay sets one) and the survey after it.
+ * DisabledAccountActivity, OrderProcessingActivity and UpgradeAgreementActivity have no test: nothing in the app opens
+ * them on anything the backend can answer (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
@@ -47,7 +47,7 @@ class SignUpScreensTest {
     @After fun tearDown() = SignedInApp.tearDown()
 
     /**
-     * Paid, by a new account for each of two plans other than the stored Standard Monthly (issue 42): the store's purchase is acknowledged and the backend
+     * Paid, by a new account for each of two plans other than the stored Standard Monthly: the store's purchase is acknowledged and the backend
      * records the receipt, the plan bought and the chosen number; the survey's answer is kept, then E911, then logout.
      */
     @Test fun paidSignUpIsRecordedAndSurveyLeadsToE911() {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J9: the sign-up form's errors and the code step's one field (the way through it to the plan screen is PaidSignUpFlow.signUp, in PaidSignUpTest). */
+/** The sign-up form's errors and the code step's one field (the way through it to the plan screen is PaidSignUpFlow.signUp, in PaidSignUpTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J46: a trouble report from the drawer is uploaded to the backend in the background. */
+/** A trouble report from the drawer is uploaded to the backend in the background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -65,7 +65,7 @@ class VoicemailActionsTest {
         SignedInApp.tearDown()
     }
 
-    /** J41/J42: the unheard counter drops once the tab shows the box; a voicemail plays from the backend
+    /** The unheard counter drops once the tab shows the box; a voicemail plays from the backend
      *  (heard there); another one is deleted from the backend and the list. */
     @Test fun playMarkHeardAndDelete() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
@@ -111,7 +111,7 @@ class VoicemailActionsTest {
         assertEquals(44 + 3 * 8000, fetched.entries.single { it.key.startsWith(BackendServer.current().baseUrl() + "voicemails/") && it.key.endsWith("/$played") }.value)
         assertEquals(true, BackendServer.voicemail(SignedInApp.EMAIL, played)!!.get("enabled").asBoolean)
 
-        // J38: while it plays, the row's bar and time move (readings 2 s apart); each icon shows its word under it
+        // While it plays, the row's bar and time move (readings 2 s apart); each icon shows its word under it
         fun reading() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)).let { row(played)!!.run { loadingBar.progress to countText.text.toString() } }
         val first = reading()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
@@ -136,7 +136,7 @@ class VoicemailActionsTest {
         waitUntil(what = "deleted") { BackendServer.voicemail(SignedInApp.EMAIL, deleted) == null && list.adapter!!.itemCount == listed - 1 }
     }
 
-    /** J38: a voicemail row, opened, shows its number clear of its length and each icon's word; its call back places a call
+    /** A voicemail row, opened, shows its number clear of its length and each icon's word; its call back places a call
      *  to the caller; its text back opens the caller's thread. */
     @Test fun callBackAndTextBack() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)

@@ -20,7 +20,7 @@ class VoicemailTabTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** J40: a voicemail in the backend box → fetched by the app → listed in the voicemail tab. */
+    /** A voicemail in the backend box → fetched by the app → listed in the voicemail tab. */
     @Test fun voicemailTabListsBackendVoicemail() {
         BackendServer.addAccount(SignedInApp.EMAIL, SignedInApp.PASSWORD)
         BackendServer.addVoicemail(SignedInApp.EMAIL, "2125550188", "JANE ROE", 12)

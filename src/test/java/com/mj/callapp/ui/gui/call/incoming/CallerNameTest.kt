@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** J54: the caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller; J25: a second call. */
+/** The caller's name (CNAM, the INVITE's display name) is shown on the ringing screen of an unknown caller; a second call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,8 +109,8 @@ class CallerNameTest {
     }
 
     /**
-     * J25: a second call rings during a call; its notification and screen offer hold-and-accept and end-and-accept, the first holds
-     * the call and answers; the call screen shows each caller with their call's status. J24: the call notification's end call then
+     * A second call rings during a call; its notification and screen offer hold-and-accept and end-and-accept, the first holds
+     * the call and answers; the call screen shows each caller with their call's status. The call notification's end call then
      * ends the answered call only.
      */
     @Test @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where both calls and the notification's actions fit

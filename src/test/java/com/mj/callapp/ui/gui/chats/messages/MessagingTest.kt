@@ -111,7 +111,7 @@ class MessagingTest {
     private fun signedIn(): MainActivity = SignedInApp.signInRegistered()
 
     /**
-     * J20/J38/J40: text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent; a reply
+     * Text typed in a conversation → SIP MESSAGE (stand-in answers 200) → stored, listed as sent; a reply
      * comes in: the sent text shows on the right on its own colour, the received one on the left.
      */
     @Test fun sendText() {
@@ -150,7 +150,7 @@ class MessagingTest {
     }
 
     /**
-     * J40: a thread with texts of two days (the server's X-Msg-Info gives each its time): "Yesterday" shows above
+     * A thread with texts of two days (the server's X-Msg-Info gives each its time): "Yesterday" shows above
      * yesterday's first text and "Today" above today's first, each with no other text between; the newest is at the bottom.
      */
     @Test fun dayHeadersAboveEachDaysFirstText() {
@@ -193,7 +193,7 @@ class MessagingTest {
     }
 
     /**
-     * Issue 41 (J40): a thread of nine sent texts, opened from its row on the SMS tab: every text shows its time under
+     * A thread of nine sent texts, opened from its row on the SMS tab: every text shows its time under
      * it, the fifth-newest and older ones too (each row checked as the list binds it, scrolled up to the oldest).
      */
     @Test fun everyTextShowsItsTime() {
@@ -212,7 +212,7 @@ class MessagingTest {
         SignedInApp.draw(bind.root.rootView, "thread-times-oldest")
     }
 
-    /** J41: a new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
+    /** A new message to a typed number (SMS active): the send icon is enabled and sends it (SIP MESSAGE). */
     @Test fun newMessageToTypedNumber() {
         val form = SignedInApp.newMessage(signedIn())
         SignedInApp.draw(form.root.rootView, "new-message")
@@ -224,7 +224,7 @@ class MessagingTest {
         waitUntil(what = "MESSAGE sent") { StandIn.sentMessages().any { it.body() == "Hi from new" && it.toUri().contains("2125550123") } }
     }
 
-    /** J41: a message typed before a contact is picked from the new message's list reaches that contact's thread. */
+    /** A message typed before a contact is picked from the new message's list reaches that contact's thread. */
     @Test fun newMessageTypedBeforePickingContact() {
         Robolectric.setupContentProvider(ContactsTest.DeviceContacts::class.java, "com.android.contacts") // Bo Dee, 555-222-3333
         val form = SignedInApp.newMessage(signedIn())
@@ -242,7 +242,7 @@ class MessagingTest {
     }
 
     /**
-     * J39/J42: two texts sent (one to a contact, Bo Dee) and one received (SIP MESSAGE → saved, notified): the notification
+     * Two texts sent (one to a contact, Bo Dee) and one received (SIP MESSAGE → saved, notified): the notification
      * opens the sender's thread; the Messages tab lists the three conversations as rows (number or the contact's name, last
      * text, time) with its new-message button's word; a search by the contact's name lists only its row and shows the clear
      * button and its word, which go once it is tapped; a row opens its thread.
@@ -288,7 +288,7 @@ class MessagingTest {
     }
 
     /**
-     * J39: on the SMS tab, a long press on a conversation's row selects it (its row checked, "1" atop, select-all not
+     * On the SMS tab, a long press on a conversation's row selects it (its row checked, "1" atop, select-all not
      * checked, as two rows are not), and a tap on another row then adds it ("2") instead of opening it.
      */
     @Test fun longPressSelectsTheChatAndATapAddsAnother() {
@@ -315,7 +315,7 @@ class MessagingTest {
     }
 
     /**
-     * J20: on the SMS tab, a Canadian account without SMS (its texting wait set) is offered the SMS add-on (the SMS
+     * On the SMS tab, a Canadian account without SMS (its texting wait set) is offered the SMS add-on (the SMS
      * purchase screen, its buy button with the price); once bought (the test's Play Store pays), the wait counts down.
      */
     @Test fun canadianAccountWithoutSmsIsOfferedIt() {
@@ -335,7 +335,7 @@ class MessagingTest {
         SignedInApp.draw(main.window.decorView, "sms-countdown")
     }
 
-    /** J21/J31/J38/J39: a text, a missed call and a voicemail come in: the main tabs show the unread, unseen and unheard counts. */
+    /** A text, a missed call and a voicemail come in: the main tabs show the unread, unseen and unheard counts. */
     @Test fun tabsShowTheirCounts() {
         val main = signedIn()
         val tabs = SignedInApp.find(main.window.decorView, TabLayout::class.java)!!
@@ -379,7 +379,7 @@ class MessagingTest {
     }
 
     /**
-     * J40 (issue 41): four texts sent to a number, its thread opened from the SMS tab's row: a long press on the row of the
+     * Four texts sent to a number, its thread opened from the SMS tab's row: a long press on the row of the
      * third-newest text selects that text, a tap on another text adds it (their rows checked, "2 Selected" atop); the
      * selection's delete, confirmed, removes those two texts alone, from the thread and the store.
      */
