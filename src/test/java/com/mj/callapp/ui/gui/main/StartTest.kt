@@ -32,7 +32,7 @@ import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostApplication::class)
-class StartJobsTest {
+class StartTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
