@@ -30,7 +30,7 @@ import app.api.FlagStore
 import app.api.UserApi
 import app.service2.CallManager.AudioRoute
 import app.service2.CallManager.BluetoothState
-import app.melvanix.SurveyCriteriaUseCase
+import app.callrating.SurveyCriteriaUseCase
 import calls.CallListRepository
 import calls.CallListRepository as CallManager
 import contacts.usecase.SearchOrCreateContact

@@ -19,9 +19,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel.RatingDestination
-import app.melvanix.CallLogLoader
-import app.melvanix.MelvaNixLoader
-import app.melvanix.RatingDataLoader
+import app.callrating.CallLogLoader
+import app.callrating.MelvaNixLoader
+import app.callrating.RatingDataLoader
 
 /** Screen that collects the user's call rating feedback. */
 internal class MelvaNixActivity : BaseActivity() {

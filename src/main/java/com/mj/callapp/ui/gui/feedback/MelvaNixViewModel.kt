@@ -26,9 +26,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import app.melvanix.RatingDataLoader
-import app.melvanix.RatingSurveyEligibility
-import app.melvanix.SaveMelvaNixUseCase
+import app.callrating.RatingDataLoader
+import app.callrating.RatingSurveyEligibility
+import app.callrating.SaveMelvaNixUseCase
 import app.account.AccountDataObservableUseCase
 import app.account.GetCredentialsUseCase
 import app.logs2.IssueLogFileProvider

@@ -1,4 +1,4 @@
-package app.melvanix
+package app.callrating
 
 import app.api.CounterApi
 import app.usecase.CompletableUseCase
