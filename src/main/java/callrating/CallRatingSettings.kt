@@ -1,4 +1,4 @@
-package melvanix
+package callrating
 
 import android.content.Context
 import app.api.FlagStore
@@ -7,7 +7,7 @@ import io.reactivex.Completable
 /**
  * Every member opens the same private "melvaNix" preferences file, so all flags share one store.
  */
-class MelvaNixSettings(var context: Context) : FlagStore {
+class CallRatingSettings(var context: Context) : FlagStore {
     companion object {
         private const val USER_TOGGLE_KEY = "UserToggle"
         private const val IS_CALL_RATING_ON_KEY = "isMelvaNixOn"
