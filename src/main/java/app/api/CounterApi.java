@@ -2,13 +2,13 @@ package app.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model.MelvaNix;
+import app.model.CallRating;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Counts come in both Integer and Long forms; setCounter takes a MelvaNix, not a number.
+ * Counts come in both Integer and Long forms; setCounter takes a CallRating, not a number.
  */
 public interface CounterApi {
   @NotNull
@@ -36,5 +36,5 @@ public interface CounterApi {
   Completable resetCounter();
 
   @NotNull
-  Completable setCounter(@NotNull MelvaNix melvaNix);
+  Completable setCounter(@NotNull CallRating callRating);
 }

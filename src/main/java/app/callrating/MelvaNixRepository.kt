@@ -3,7 +3,7 @@ package app.callrating
 import app.api.CounterApi
 import app.api.HistoryDao
 import app.model.CallLogEntry
-import app.model.MelvaNix
+import app.model.CallRating
 import app.rx.api.CacheStats
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -19,14 +19,14 @@ class MelvaNixRepository(
 ) : CounterApi {
 
     /** Sends the rating with the latest call's data, then stores it as the last rating. */
-    override fun setCounter(melvaNix: MelvaNix): Completable =
+    override fun setCounter(callRating: CallRating): Completable =
         callLogsRepo.latestEntry.onErrorReturnItem(CallLogEntry.EMPTY)
             .flatMap { call ->
-                ratingRepository.sendRating(call.callId, melvaNix.rating, melvaNix.selectedAnswers, melvaNix.opinion,
-                    melvaNix.reachability, call.xrtp, 0, call.codecs, call.releaseCode, 0)
+                ratingRepository.sendRating(call.callId, callRating.rating, callRating.selectedAnswers, callRating.opinion,
+                    callRating.reachability, call.xrtp, 0, call.codecs, call.releaseCode, 0)
             }
             .ignoreElement()
-            .andThen(ratingStore.removeEntry(melvaNix.rating))
+            .andThen(ratingStore.removeEntry(callRating.rating))
 
     /** Last rating. */
     override fun getCount(): Single<Int> = ratingStore.observeCount()

@@ -1,16 +1,16 @@
 package app.callrating
 
 import app.api.CounterApi
-import app.model.MelvaNix
+import app.model.CallRating
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class SaveMelvaNixUseCase(private val repo: CounterApi) : ParamCompletableUseCase<MelvaNix> {
+class SaveMelvaNixUseCase(private val repo: CounterApi) : ParamCompletableUseCase<CallRating> {
 
-    override fun execute(melvaNix: MelvaNix) = saveMelvaNix(melvaNix)
+    override fun execute(callRating: CallRating) = saveMelvaNix(callRating)
 
-    fun saveMelvaNix(melvaNix: MelvaNix): Completable {
+    fun saveMelvaNix(callRating: CallRating): Completable {
         // Passes the rating unchanged to the repository's setCounter.
-        return repo.setCounter(melvaNix)
+        return repo.setCounter(callRating)
     }
 }

@@ -14,7 +14,7 @@ import com.mj.callapp.addTo
 import com.mj.callapp.background.receivers.CallStateHolder
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.AnalyticsEvent
-import app.model.MelvaNix
+import app.model.CallRating
 import app.model.LogData
 import app.api.FlagStore
 import app.api.HistoryDao
@@ -107,7 +107,7 @@ class MelvaNixViewModel(
         // is emitted.
         if (rating.get() != 0) { // If user has the minimum score send data to the server.
             sendMelvaNixUseCase.saveMelvaNix(
-                MelvaNix(
+                CallRating(
                     rating.get(),
                     IntArray(0),
                     "",
@@ -164,7 +164,7 @@ class MelvaNixViewModel(
             comment.get().orEmpty()
 
         sendMelvaNixUseCase.saveMelvaNix(
-            MelvaNix(
+            CallRating(
                 rating.get(),
                 getSelectedIssueIds(selectedIssues),
                 iComment,
@@ -204,7 +204,7 @@ class MelvaNixViewModel(
         } else {
             sendMelvaNixUseCase
                 .saveMelvaNix(
-                    MelvaNix(
+                    CallRating(
                         rating.get(),
                         getSelectedIssueIds(selectedIssues),
                         "",

@@ -3,7 +3,7 @@ package app.model
 /**
  * The generated equals and hashCode compare selectedAnswers by array identity, not contents.
  */
-data class MelvaNix (
+data class CallRating (
         var rating: Int,
         var selectedAnswers: IntArray,
         var opinion: String,
