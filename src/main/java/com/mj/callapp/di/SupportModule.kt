@@ -11,7 +11,7 @@ import app.callrating.MelvaNixRepository
 import app.callrating.MelvaNixLoader
 import app.callrating.RatingDataLoader
 import app.callrating.RatingSurveyEligibility
-import app.callrating.SaveMelvaNixUseCase
+import app.callrating.SaveCallRatingUseCase
 import app.callrating.SurveyCriteriaUseCase
 import com.mj.callapp.ui.gui.main.LearnMoreViewModel
 import org.koin.core.module.Module
@@ -36,7 +36,7 @@ object SupportModule {
         factoryOf(::RatingDataLoader)
         factoryOf(::MelvaNixLoader)
         factoryOf(::CallLogLoader)
-        factoryOf(::SaveMelvaNixUseCase)
+        factoryOf(::SaveCallRatingUseCase)
         factoryOf(::SurveyCriteriaUseCase)
 
         factoryOf(::LearnMoreViewModel)

@@ -222,7 +222,7 @@ private val appModule = module {
         logoutUseCasemjapp = get(),
     ) }
     factory<MelvaNixViewModel> { MelvaNixViewModel(
-        sendMelvaNixUseCase = get(),
+        sendCallRatingUseCase = get(),
         meetRedirectToStoreCriteriaUseCase = get(),
         saveDateForSurveyUseCase = get(),
         melvaNixPreferenceRepository = get(),

@@ -28,7 +28,7 @@ import java.util.Locale
 import java.util.TimeZone
 import app.callrating.RatingDataLoader
 import app.callrating.RatingSurveyEligibility
-import app.callrating.SaveMelvaNixUseCase
+import app.callrating.SaveCallRatingUseCase
 import app.account.AccountDataObservableUseCase
 import app.account.GetCredentialsUseCase
 import app.logs2.IssueLogFileProvider
@@ -38,7 +38,7 @@ import timber.log.Timber
 
 @SuppressLint("CheckResult")
 class MelvaNixViewModel(
-    private val sendMelvaNixUseCase: SaveMelvaNixUseCase,
+    private val sendCallRatingUseCase: SaveCallRatingUseCase,
     private val meetRedirectToStoreCriteriaUseCase: RatingSurveyEligibility,
     private val saveDateForSurveyUseCase: RatingDataLoader,
     private val melvaNixPreferenceRepository: FlagStore,
@@ -106,7 +106,7 @@ class MelvaNixViewModel(
         // A rating of 0 means no star was chosen. In that case nothing is saved and no destination
         // is emitted.
         if (rating.get() != 0) { // If user has the minimum score send data to the server.
-            sendMelvaNixUseCase.saveMelvaNix(
+            sendCallRatingUseCase.saveCallRating(
                 CallRating(
                     rating.get(),
                     IntArray(0),
@@ -121,7 +121,7 @@ class MelvaNixViewModel(
     }
 
     private fun onSendRatingSuccess() {
-        Timber.d("sendMelvaNixUseCase success")
+        Timber.d("sendCallRatingUseCase success")
         navigation.value = RatingDestination.END
     }
 
@@ -129,7 +129,7 @@ class MelvaNixViewModel(
      * A failed save still ends the flow, so the screen closes either way.
      */
     private fun onSendRatingError(e: Throwable) {
-        Timber.e(e, "sendMelvaNixUseCase failed")
+        Timber.e(e, "sendCallRatingUseCase failed")
         navigation.value = RatingDestination.END
     }
 
@@ -163,7 +163,7 @@ class MelvaNixViewModel(
         else
             comment.get().orEmpty()
 
-        sendMelvaNixUseCase.saveMelvaNix(
+        sendCallRatingUseCase.saveCallRating(
             CallRating(
                 rating.get(),
                 getSelectedIssueIds(selectedIssues),
@@ -179,12 +179,12 @@ class MelvaNixViewModel(
     }
 
     private fun onCommentSubmitSuccess() {
-        Timber.d("sendMelvaNixUseCase success")
+        Timber.d("sendCallRatingUseCase success")
         navigation.value = RatingDestination.END
     }
 
     private fun onCommentSubmitError(e: Throwable) {
-        Timber.e(e, "sendMelvaNixUseCase failed")
+        Timber.e(e, "sendCallRatingUseCase failed")
         navigation.value = RatingDestination.END
     }
 
@@ -202,8 +202,8 @@ class MelvaNixViewModel(
                 )
                 .addTo(disposables)
         } else {
-            sendMelvaNixUseCase
-                .saveMelvaNix(
+            sendCallRatingUseCase
+                .saveCallRating(
                     CallRating(
                         rating.get(),
                         getSelectedIssueIds(selectedIssues),
@@ -225,11 +225,11 @@ class MelvaNixViewModel(
     }
 
     private fun onRatingSubmitSuccess() {
-        Timber.d("sendMelvaNixUseCase success")
+        Timber.d("sendCallRatingUseCase success")
     }
 
     private fun onRatingSubmitError(e: Throwable) {
-        Timber.e(e, "sendMelvaNixUseCase failed")
+        Timber.e(e, "sendCallRatingUseCase failed")
     }
 
     private fun getSelectedIssueIds(

@@ -5,11 +5,11 @@ import app.model.CallRating
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class SaveMelvaNixUseCase(private val repo: CounterApi) : ParamCompletableUseCase<CallRating> {
+class SaveCallRatingUseCase(private val repo: CounterApi) : ParamCompletableUseCase<CallRating> {
 
-    override fun execute(callRating: CallRating) = saveMelvaNix(callRating)
+    override fun execute(callRating: CallRating) = saveCallRating(callRating)
 
-    fun saveMelvaNix(callRating: CallRating): Completable {
+    fun saveCallRating(callRating: CallRating): Completable {
         // Passes the rating unchanged to the repository's setCounter.
         return repo.setCounter(callRating)
     }
