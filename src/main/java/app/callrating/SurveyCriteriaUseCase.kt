@@ -7,7 +7,7 @@ import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
 class SurveyCriteriaUseCase(
-    private val melvaNixRepo: CounterApi,
+    private val callRatingRepo: CounterApi,
     private val callLogsRepo: HistoryDao
 ) : TwoParamObservableUseCase<String, Long, Boolean> {
 
@@ -27,7 +27,7 @@ class SurveyCriteriaUseCase(
 
     fun checkSurveyCriteria(callId: String, callDuration: Long): Single<Boolean> {
         // The last survey time is read first because the history query needs it as its argument.
-        return melvaNixRepo.longCount
+        return callRatingRepo.longCount
             .flatMap { lastSurveyTime ->
                 loadCallData(lastSurveyTime)
             }
@@ -40,8 +40,8 @@ class SurveyCriteriaUseCase(
         lastSurveyTime: Long
     ): Single<Triple<Long, Int, List<CallLogEntry>>> {
         return Single.zip(
-            melvaNixRepo.longCount,
-            melvaNixRepo.count,
+            callRatingRepo.longCount,
+            callRatingRepo.count,
             callLogsRepo.getHistoryBefore(lastSurveyTime),
         ) { surveyTime, lastRating, callLogs ->
             Triple(surveyTime, lastRating, callLogs)

@@ -7,7 +7,7 @@ import app.logs2.LogsSource
 import app.logs2.LogsWithCredentialsSubmitter
 import app.api.CounterApi
 import app.callrating.CallLogLoader
-import app.callrating.MelvaNixRepository
+import app.callrating.CallRatingRepository
 import app.callrating.MelvaNixLoader
 import app.callrating.RatingDataLoader
 import app.callrating.RatingSurveyEligibility
@@ -31,7 +31,7 @@ object SupportModule {
         factoryOf(::LogDataSender)
         factoryOf(::LogsWithCredentialsSubmitter)
 
-        single<CounterApi> { MelvaNixRepository(get(), get(), get()) }
+        single<CounterApi> { CallRatingRepository(get(), get(), get()) }
         factoryOf(::RatingSurveyEligibility)
         factoryOf(::RatingDataLoader)
         factoryOf(::MelvaNixLoader)

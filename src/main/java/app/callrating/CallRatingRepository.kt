@@ -12,7 +12,7 @@ import rating.RatingRepository
 /**
  * Call ratings: sends a rating for the latest call and keeps the survey state in the rating store.
  */
-class MelvaNixRepository(
+class CallRatingRepository(
     private val ratingRepository: RatingRepository,
     private val ratingStore: CacheStats,
     private val callLogsRepo: HistoryDao
