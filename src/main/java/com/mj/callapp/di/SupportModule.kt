@@ -8,7 +8,7 @@ import app.logs2.LogsWithCredentialsSubmitter
 import app.api.CounterApi
 import app.callrating.CallLogLoader
 import app.callrating.CallRatingRepository
-import app.callrating.MelvaNixLoader
+import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.RatingDataLoader
 import app.callrating.RatingSurveyEligibility
 import app.callrating.SaveCallRatingUseCase
@@ -34,7 +34,7 @@ object SupportModule {
         single<CounterApi> { CallRatingRepository(get(), get(), get()) }
         factoryOf(::RatingSurveyEligibility)
         factoryOf(::RatingDataLoader)
-        factoryOf(::MelvaNixLoader)
+        factoryOf(::SaveRejectRedirectionUseCase)
         factoryOf(::CallLogLoader)
         factoryOf(::SaveCallRatingUseCase)
         factoryOf(::SurveyCriteriaUseCase)

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel.RatingDestination
 import app.callrating.CallLogLoader
-import app.callrating.MelvaNixLoader
+import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.RatingDataLoader
 
 /** Screen that collects the user's call rating feedback. */
@@ -33,7 +33,7 @@ internal class MelvaNixActivity : BaseActivity() {
      */
     private val viewModel by viewModel<MelvaNixViewModel>()
     private val surveyUseCase by inject<CallLogLoader>()
-    private val ratingUseCase by inject<MelvaNixLoader>()
+    private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()
     private val saveDateUseCase by inject<RatingDataLoader>()
 

@@ -4,7 +4,7 @@ import app.api.CounterApi
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class MelvaNixLoader(private val repo: CounterApi) : CompletableUseCase {
+class SaveRejectRedirectionUseCase(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
         // Delegates to the repository's decrement with no extra logic here.
