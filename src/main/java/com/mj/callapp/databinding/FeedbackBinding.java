@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.BindingUtils;
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel;
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel;
 
 /**
  * Tracks one variable (feedback) and two observables read from it. Four dirty bits let a pass
@@ -49,7 +49,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = BindingUtils.getText(FeedbackBinding.this.messageField);
-            MelvaNixViewModel feedback = FeedbackBinding.this.mFeedback;
+            CallRatingViewModel feedback = FeedbackBinding.this.mFeedback;
             // Nothing is written when feedback or its comment field is null. The typed text then
             // stays only in the view.
             if (feedback != null) {
@@ -95,13 +95,13 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
     }
     // Listener Stub Implementations
     public static class SendClickListener implements View.OnClickListener{
-        private MelvaNixViewModel feedback;
+        private CallRatingViewModel feedback;
 
         /**
          * Returns null for a null view model, so the view ends up with no click listener rather
          * than one that would fail on click.
          */
-        public SendClickListener bind(MelvaNixViewModel feedback) {
+        public SendClickListener bind(CallRatingViewModel feedback) {
             this.feedback = feedback;
             return (feedback == null) ? null : this;
         }
@@ -114,9 +114,9 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
     }
 
     public static class MailClickListener implements View.OnClickListener{
-        private MelvaNixViewModel feedback;
+        private CallRatingViewModel feedback;
 
-        public MailClickListener bind(MelvaNixViewModel feedback) {
+        public MailClickListener bind(CallRatingViewModel feedback) {
             this.feedback = feedback;
             return (feedback == null) ? null : this;
         }
@@ -128,9 +128,9 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
     }
 
     public static class CancelClickListener implements View.OnClickListener{
-        private MelvaNixViewModel feedback;
+        private CallRatingViewModel feedback;
 
-        public CancelClickListener bind(MelvaNixViewModel feedback) {
+        public CancelClickListener bind(CallRatingViewModel feedback) {
             this.feedback = feedback;
             return (feedback == null) ? null : this;
         }
@@ -167,7 +167,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
         // Only variable id 65 is handled. Any other id returns false and leaves the binding
         // unchanged.
         if (65 == variableId) {
-            setFeedback((MelvaNixViewModel) variable);
+            setFeedback((CallRatingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -176,7 +176,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
     }
 
     @Override
-    public void setFeedback(@Nullable MelvaNixViewModel Feedback) {
+    public void setFeedback(@Nullable CallRatingViewModel Feedback) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new value.
         this.mFeedback = Feedback;
@@ -234,7 +234,7 @@ public class FeedbackBinding extends FeedbackOptionsBinding  {
         MailClickListener feedbackOnSkipCommentClicked = null;
         CancelClickListener feedbackOnIssueChecked = null;
 
-        MelvaNixViewModel feedback = this.mFeedback;
+        CallRatingViewModel feedback = this.mFeedback;
 
         // 0xf covers all four bits. With none set, nothing is rebound.
         if (((dirtyFlags & 0xfL) != 0)) {

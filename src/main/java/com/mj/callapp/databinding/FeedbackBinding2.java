@@ -14,16 +14,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mj.callapp.R;
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel;
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel;
 
 /**
- * Base binding for R.layout.feedback, exposing four views and one MelvaNixViewModel variable.
+ * Base binding for R.layout.feedback, exposing four views and one CallRatingViewModel variable.
  * The concrete subclass implements setFeedback.
  */
 public abstract class FeedbackBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected MelvaNixViewModel feedback;
+    protected CallRatingViewModel feedback;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -71,9 +71,9 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
         this.firstButton = firstButton;
         this.secondButton = secondButton;
     }
-    public abstract void setFeedback(@Nullable MelvaNixViewModel Feedback);
+    public abstract void setFeedback(@Nullable CallRatingViewModel Feedback);
     @Nullable
-    public MelvaNixViewModel getFeedback() {
+    public CallRatingViewModel getFeedback() {
         return feedback;
     }
 }

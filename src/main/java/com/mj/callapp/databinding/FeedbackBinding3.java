@@ -19,11 +19,11 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.binding2.BindingUtils;
 
 import com.mj.callapp.AppResources;
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel;
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel;
 import com.mj.callapp.ui.view.RainbowBar;
 
 /**
- * Binds a MelvaNixViewModel to the rating layout. Dirty bits: 0x1 means showRatingPrompt
+ * Binds a CallRatingViewModel to the rating layout. Dirty bits: 0x1 means showRatingPrompt
  * changed, 0x2 means rating changed, 0x4 means feedback was replaced and 0x8 means a full rebind.
  * Each view update runs when any bit in its mask is set.
  */
@@ -58,7 +58,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         public void onChange() {
             // writes the switch state back into feedback.showRatingPrompt
             boolean checked = FeedbackBinding3.this.toggleSwitch.isChecked();
-            MelvaNixViewModel feedback = FeedbackBinding3.this.feedback;
+            CallRatingViewModel feedback = FeedbackBinding3.this.feedback;
             if (feedback != null) {
                 ObservableBoolean showRatingPrompt = feedback.getShowRatingPrompt();
                 if (showRatingPrompt != null) {
@@ -108,7 +108,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MelvaNixViewModel feedback = this.feedback;
+        CallRatingViewModel feedback = this.feedback;
         FeedbackBinding3.SendClickListener feedbackOnSubmitRatingClickedHandler = null;
         FeedbackBinding3.SkipClickListener feedbackOnSkipRatingClickedHandler = null;
         FeedbackBinding3.ReportClickListener feedbackOnMelvaNixClickedHandler = null;
@@ -181,7 +181,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         }
     }
     @Override
-    public void setFeedback(@Nullable MelvaNixViewModel Feedback) {
+    public void setFeedback(@Nullable CallRatingViewModel Feedback) {
         // The field is written outside the lock. Only the dirty bit is guarded.
         this.feedback = Feedback;
         synchronized(this) {
@@ -217,7 +217,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this binding has no such variable.
         if (65 == variableId) {
-            setFeedback((MelvaNixViewModel) variable);
+            setFeedback((CallRatingViewModel) variable);
         }
         else {
             variableSet = false;
@@ -267,12 +267,12 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         /**
          * Holds the current feedback. One instance per binding, reused across passes.
          */
-        private MelvaNixViewModel value;
+        private CallRatingViewModel value;
         /**
          * Returns null for a null view model, so the view gets no listener rather than one holding
          * null.
          */
-        public FeedbackBinding3.ProgressChangedListener setValue(MelvaNixViewModel viewModel) {
+        public FeedbackBinding3.ProgressChangedListener setValue(CallRatingViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -288,8 +288,8 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
      * Same contract as ProgressChangedListener: setValue yields null for a null view model.
      */
     public static class SendClickListener implements View.OnClickListener{
-        private MelvaNixViewModel value;
-        public FeedbackBinding3.SendClickListener setValue(MelvaNixViewModel viewModel) {
+        private CallRatingViewModel value;
+        public FeedbackBinding3.SendClickListener setValue(CallRatingViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -303,8 +303,8 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
      * Same contract as ProgressChangedListener: setValue yields null for a null view model.
      */
     public static class ReportClickListener implements View.OnClickListener{
-        private MelvaNixViewModel value;
-        public FeedbackBinding3.ReportClickListener setValue(MelvaNixViewModel viewModel) {
+        private CallRatingViewModel value;
+        public FeedbackBinding3.ReportClickListener setValue(CallRatingViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
@@ -318,8 +318,8 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
      * Same contract as ProgressChangedListener: setValue yields null for a null view model.
      */
     public static class SkipClickListener implements View.OnClickListener{
-        private MelvaNixViewModel value;
-        public FeedbackBinding3.SkipClickListener setValue(MelvaNixViewModel viewModel) {
+        private CallRatingViewModel value;
+        public FeedbackBinding3.SkipClickListener setValue(CallRatingViewModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }

@@ -71,7 +71,7 @@ public class FeedbackBindingImpl extends FeedbackFragmentBinding {
     boolean variableSet = true;
     // 65 is the viewModel variable id. Any other id returns false and is not stored.
     if (65 == variableId) {
-      setViewModel((com.mj.callapp.ui.gui.feedback.MelvaNixViewModel) variable);
+      setViewModel((com.mj.callapp.ui.gui.feedback.CallRatingViewModel) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class FeedbackBindingImpl extends FeedbackFragmentBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable com.mj.callapp.ui.gui.feedback.MelvaNixViewModel ViewModel) {
+  public void setViewModel(@Nullable com.mj.callapp.ui.gui.feedback.CallRatingViewModel ViewModel) {
     // No dirty flag or rebind, since no view reads the view model.
     this.mViewModel = ViewModel;
   }

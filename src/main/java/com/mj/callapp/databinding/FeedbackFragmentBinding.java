@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 /**
  * Base type for the fragment_feedback layout. It exposes the container view and the bindable
- * MelvaNixViewModel, and subclasses implement setViewModel.
+ * CallRatingViewModel, and subclasses implement setViewModel.
  */
 public abstract class FeedbackFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.databinding.Bindable
-    protected com.mj.callapp.ui.gui.feedback.MelvaNixViewModel mViewModel;
+    protected com.mj.callapp.ui.gui.feedback.CallRatingViewModel mViewModel;
     @androidx.annotation.NonNull
     public final android.widget.FrameLayout container;
     /**
@@ -21,9 +21,9 @@ public abstract class FeedbackFragmentBinding extends androidx.databinding.ViewD
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
     }
-    public abstract void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.feedback.MelvaNixViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.feedback.CallRatingViewModel viewModel);
     @androidx.annotation.Nullable
-    public com.mj.callapp.ui.gui.feedback.MelvaNixViewModel getViewModel() {
+    public com.mj.callapp.ui.gui.feedback.CallRatingViewModel getViewModel() {
         return mViewModel;
     }
     @androidx.annotation.NonNull

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel;
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel;
 
 /**
  * Base binding for the feedbackOptions layout: five checkable options and a submit button as
@@ -38,7 +38,7 @@ public abstract class FeedbackOptionsBinding extends ViewDataBinding {
   public final AppCompatButton submitButton;
 
   @Bindable
-  protected MelvaNixViewModel mFeedback;
+  protected CallRatingViewModel mFeedback;
 
   /**
    * Views are stored exactly as passed. The subclass must supply them from the same inflated tree.
@@ -59,10 +59,10 @@ public abstract class FeedbackOptionsBinding extends ViewDataBinding {
   /**
    * The subclass stores the value, marks it dirty and schedules a rebind. Null is accepted.
    */
-  public abstract void setFeedback(@Nullable MelvaNixViewModel feedback);
+  public abstract void setFeedback(@Nullable CallRatingViewModel feedback);
 
   @Nullable
-  public MelvaNixViewModel getFeedback() {
+  public CallRatingViewModel getFeedback() {
     return mFeedback;
   }
 

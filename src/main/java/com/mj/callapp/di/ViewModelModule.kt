@@ -12,7 +12,7 @@ import com.mj.callapp.ui.gui.contacts.edit.EditContactViewModel
 import com.mj.callapp.ui.gui.contacts.list.ContactListViewModel
 import com.mj.callapp.ui.gui.dialer.DialerViewModel
 import com.mj.callapp.ui.gui.disabledaccount.DisabledAccountViewModel
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel
 import com.mj.callapp.ui.gui.main.MainViewModel
 import com.mj.callapp.ui.gui.main.SendLogsViewModel
 import com.mj.callapp.ui.gui.orderprocessing.OrderProcessingViewModel
@@ -221,7 +221,7 @@ private val appModule = module {
         logoutUseCasemj4b = get(),
         logoutUseCasemjapp = get(),
     ) }
-    factory<MelvaNixViewModel> { MelvaNixViewModel(
+    factory<CallRatingViewModel> { CallRatingViewModel(
         sendCallRatingUseCase = get(),
         meetRedirectToStoreCriteriaUseCase = get(),
         saveDateForSurveyUseCase = get(),

@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import com.mj.callapp.ui.gui.feedback.MelvaNixViewModel.RatingDestination
+import com.mj.callapp.ui.gui.feedback.CallRatingViewModel.RatingDestination
 import app.callrating.CallLogLoader
 import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.RatingDataLoader
@@ -31,7 +31,7 @@ internal class MelvaNixActivity : BaseActivity() {
      * sharedViewModel, so the rating set here and the navigation events they send meet in one
      * place.
      */
-    private val viewModel by viewModel<MelvaNixViewModel>()
+    private val viewModel by viewModel<CallRatingViewModel>()
     private val surveyUseCase by inject<CallLogLoader>()
     private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()

@@ -23,9 +23,9 @@ internal class OpinionFragment : Fragment() {
      * This instance is shared with the host activity. It carries the rating and sends navigation
      * events, which a view model owned by the fragment would not deliver.
      */
-    private val viewModel: MelvaNixViewModel by SharedViewModelCompat.sharedViewModel(
+    private val viewModel: CallRatingViewModel by SharedViewModelCompat.sharedViewModel(
         this,
-        MelvaNixViewModel::class.java
+        CallRatingViewModel::class.java
     )
     private val navigator: AnalyticsTracker by inject()
 

@@ -37,7 +37,7 @@ import app.logs2.LogsSource
 import timber.log.Timber
 
 @SuppressLint("CheckResult")
-class MelvaNixViewModel(
+class CallRatingViewModel(
     private val sendCallRatingUseCase: SaveCallRatingUseCase,
     private val meetRedirectToStoreCriteriaUseCase: RatingSurveyEligibility,
     private val saveDateForSurveyUseCase: RatingDataLoader,
@@ -72,7 +72,7 @@ class MelvaNixViewModel(
     var callType: ObservableField<String> = ObservableField("")
 
     init {
-        Timber.d("MelvaNixViewModel()")
+        Timber.d("CallRatingViewModel()")
 
         // Any edit to the comment recomputes issuesSelected from the checkbox state.
         comment.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -387,7 +387,7 @@ class MelvaNixViewModel(
     }
 
     fun onMelvaNixClicked(view: View) {
-        Timber.d("MJ MelvaNixViewModel:onMelvaNixClicked ${showRatingPrompt.get()}")
+        Timber.d("MJ CallRatingViewModel:onMelvaNixClicked ${showRatingPrompt.get()}")
         // The current switch state is stored as the user's choice.
         melvaNixPreferenceRepository.setFlag(showRatingPrompt.get())
         // Once marked as set, the feature-flag override in init no longer forces the prompt on.
