@@ -90,7 +90,7 @@ class CallViewModel(
     trackCurrentCallsUseCase: CallListRepository,
     trackMicrophoneStateUseCase: ObserveSipConnectionUseCase,
     trackBluetoothStateUseCase: AudioStateSource,
-    private val melvaNixPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: FlagStore,
     accountRepo: UserApi,
     private val saveTestCallDetailsUseCase: CallsUseCase,
 ) : AndroidViewModel(app) {
@@ -251,17 +251,17 @@ class CallViewModel(
                     endCallEvents.value = CallEndAction.END_CALL
                 } else if (!isRatingBlocked.get()) {
                     Timber.d(
-                        "sendMelvaNix:DISCONNECTED isEnableFeaturesFlag = ${isRatingEnabled.get()} " +
-                                "\n melvaNixPreferenceRepository.getUserToggle() = ${melvaNixPreferenceRepository.isFlagSet()} " +
-                                "\nmelvaNixPreferenceRepository.getPreferenceForMelvaNix() = ${melvaNixPreferenceRepository.isFlagCleared()}"
+                        "sendCallRating:DISCONNECTED isEnableFeaturesFlag = ${isRatingEnabled.get()} " +
+                                "\n callRatingPreferenceRepository.getUserToggle() = ${callRatingPreferenceRepository.isFlagSet()} " +
+                                "\ncallRatingPreferenceRepository.getPreferenceForCallRating() = ${callRatingPreferenceRepository.isFlagCleared()}"
                     )
                     // Order matters: the account feature flag is checked first, then the cleared
                     // preference, then the survey criteria. ratingReason is set before
                     // endCallEvents so observers of the event can read it.
-                    if (isRatingEnabled.get() && !melvaNixPreferenceRepository.isFlagSet()) {
+                    if (isRatingEnabled.get() && !callRatingPreferenceRepository.isFlagSet()) {
                         ratingReason.set("featureEnable")
                         endCallEvents.value = CallEndAction.END_CALL_WITH_SURVEY
-                    } else if (melvaNixPreferenceRepository.isFlagCleared()) {
+                    } else if (callRatingPreferenceRepository.isFlagCleared()) {
                         ratingReason.set("toggleEnable")
                         endCallEvents.value = CallEndAction.END_CALL_WITH_SURVEY
                     } else {
@@ -293,14 +293,14 @@ class CallViewModel(
                     endCallEvents.value = CallEndAction.END_CALL
                 } else if (!isRatingBlocked.get()) {
                     Timber.d(
-                        "sendMelvaNix: CAll_FAILED isEnableFeaturesFlag = ${isRatingEnabled.get()} " +
-                                "\n melvaNixPreferenceRepository.getUserToggle() = ${melvaNixPreferenceRepository.isFlagSet()} " +
-                                "\nmelvaNixPreferenceRepository.getPreferenceForMelvaNix() = ${melvaNixPreferenceRepository.isFlagCleared()}"
+                        "sendCallRating: CAll_FAILED isEnableFeaturesFlag = ${isRatingEnabled.get()} " +
+                                "\n callRatingPreferenceRepository.getUserToggle() = ${callRatingPreferenceRepository.isFlagSet()} " +
+                                "\ncallRatingPreferenceRepository.getPreferenceForCallRating() = ${callRatingPreferenceRepository.isFlagCleared()}"
                     )
-                    if (isRatingEnabled.get() && !melvaNixPreferenceRepository.isFlagSet()) {
+                    if (isRatingEnabled.get() && !callRatingPreferenceRepository.isFlagSet()) {
                         ratingReason.set("featureEnable")
                         endCallEvents.value = CallEndAction.END_CALL_WITH_SURVEY
-                    } else if (melvaNixPreferenceRepository.isFlagCleared()) {
+                    } else if (callRatingPreferenceRepository.isFlagCleared()) {
                         ratingReason.set("toggleEnable")
                         endCallEvents.value = CallEndAction.END_CALL_WITH_SURVEY
                     } else {

@@ -41,7 +41,7 @@ class CallRatingViewModel(
     private val sendCallRatingUseCase: SaveCallRatingUseCase,
     private val meetRedirectToStoreCriteriaUseCase: RatingSurveyEligibility,
     private val saveDateForSurveyUseCase: RatingDataLoader,
-    private val melvaNixPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: FlagStore,
     private val accountRepo: UserApi,
     private val getCredentialsUseCase: GetCredentialsUseCase,
     private val sendLogstoApiUsecase: LogDataSender,
@@ -88,10 +88,10 @@ class CallRatingViewModel(
                     // saved preference, forces the prompt on; otherwise the stored enabled setting
                     // decides. Empty flags leave showRatingPrompt at its default false.
                     val value = it.enableFeaturesBits.substring(1, 2)
-                    if (value == "1" && melvaNixPreferenceRepository.isFlagSet().not())
+                    if (value == "1" && callRatingPreferenceRepository.isFlagSet().not())
                         showRatingPrompt.set(true)
                     else
-                        showRatingPrompt.set(melvaNixPreferenceRepository.isFlagCleared())
+                        showRatingPrompt.set(callRatingPreferenceRepository.isFlagCleared())
 
                 }
             },
@@ -389,10 +389,10 @@ class CallRatingViewModel(
     fun onMelvaNixClicked(view: View) {
         Timber.d("MJ CallRatingViewModel:onMelvaNixClicked ${showRatingPrompt.get()}")
         // The current switch state is stored as the user's choice.
-        melvaNixPreferenceRepository.setFlag(showRatingPrompt.get())
+        callRatingPreferenceRepository.setFlag(showRatingPrompt.get())
         // Once marked as set, the feature-flag override in init no longer forces the prompt on.
-        if (!melvaNixPreferenceRepository.isFlagSet()) {
-            melvaNixPreferenceRepository.setFlagEnabled(true)
+        if (!callRatingPreferenceRepository.isFlagSet()) {
+            callRatingPreferenceRepository.setFlagEnabled(true)
         }
     }
 

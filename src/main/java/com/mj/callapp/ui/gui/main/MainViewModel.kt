@@ -109,7 +109,7 @@ class MainViewModel(
     private val e911AddressPreferenceRepository: E911AddressPreferenceRepository,
     private val cnamRemoteService: LineApi,
     private val accountRepo: UserApi,
-    private val melvaNixPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: FlagStore,
     private val getSubscriptionsListUseCase: PurchaseListUseCase,
     trackUnheardVoicemailCounterUseCase: TrackUnheardVoicemailCounterUseCase,
     trackUnseenCallCountUseCase: UnseenCallCountQuery,
@@ -385,7 +385,7 @@ class MainViewModel(
         Timber.d("clearing the values in Shared preferences")
         SubscriptionDataCleaner.clearSubscriptionData()
         e911AddressPreferenceRepository.clearAll().subscribe()
-        melvaNixPreferenceRepository.clearFlags().subscribe()
+        callRatingPreferenceRepository.clearFlags().subscribe()
         onRemoveDataSuccess()
     }
 
