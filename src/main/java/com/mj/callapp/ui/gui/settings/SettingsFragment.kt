@@ -75,11 +75,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private val darkModeState = MutableLiveData(false)
     private val autoStartState = MutableLiveData(true)
-    private val melvaNixSettingsLiveEvent = MutableLiveData(true)
+    private val callRatingSettingsLiveEvent = MutableLiveData(true)
 
     private val ringtoneSettingsRepository: RingtoneSettingsRepository by inject()
     private val greetingPreference: GreetingRepository by inject()
-    private val melvaNixSettingsRepository: CallRatingSettingsRepository by inject()
+    private val callRatingSettingsRepository: CallRatingSettingsRepository by inject()
     private val anonymousBlocking: BlockNumberUseCase by inject()
     private val trackAccountDataUseCase: AccountDataObservableUseCase by inject()
     private val anonymousBlockingRepository: UnblockNumberUseCase by inject()
@@ -207,8 +207,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         callForwardingNumber.observe(this) { onCallForwardingNumberLoaded(it) }
         selectedRingTimer.observe(this) { onRingTimerSelected(it) }
         // The value is ignored. The initial true is delivered once the fragment starts, so
-        // onMelvaNixToggled runs on start to load the account.
-        melvaNixSettingsLiveEvent.observe(this) { onMelvaNixToggled() }
+        // onCallRatingToggled runs on start to load the account.
+        callRatingSettingsLiveEvent.observe(this) { onCallRatingToggled() }
         anonymousBlockState.observe(this) { onAnonymousBlockStatusChanged(it) }
 
         activity?.let { act ->
@@ -647,10 +647,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun onClickRateAllCalls(it: Boolean) {
         Timber.d("MJ SettingsFragment:onClickRateAllCalls $it")
-        melvaNixSettingsRepository.setFlag(it)
-        // Records once that the user chose explicitly, so onMelvaNixToggled stops forcing the
+        callRatingSettingsRepository.setFlag(it)
+        // Records once that the user chose explicitly, so onCallRatingToggled stops forcing the
         // switch on.
-        if(!melvaNixSettingsRepository.isFlagSet())melvaNixSettingsRepository.setFlagEnabled(true)
+        if(!callRatingSettingsRepository.isFlagSet())callRatingSettingsRepository.setFlagEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1058,8 +1058,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
     }
 
-    private fun onMelvaNixToggled() {
-        preferenceManager.findPreference<SwitchPreferenceCompat>("melvaNix")?.let { melvaNix ->
+    private fun onCallRatingToggled() {
+        preferenceManager.findPreference<SwitchPreferenceCompat>("melvaNix")?.let { callRatingSwitch ->
             accountRepository.getProfile()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1070,8 +1070,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
                         // Example: with features "01" and rate-all-calls never set by the user,
                         // the switch shows on. Once onClickRateAllCalls has run, the stored choice
                         // is used regardless of the flag.
-                        melvaNix.isChecked =
-                            if (rateFlag != "1" || melvaNixSettingsRepository.isFlagSet()) melvaNixSettingsRepository.isFlagCleared() else true
+                        callRatingSwitch.isChecked =
+                            if (rateFlag != "1" || callRatingSettingsRepository.isFlagSet()) callRatingSettingsRepository.isFlagCleared() else true
                     }
                 }, {
                     // Errors leave the switch unchanged
