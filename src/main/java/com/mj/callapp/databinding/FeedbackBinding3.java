@@ -111,7 +111,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
         CallRatingViewModel feedback = this.feedback;
         FeedbackBinding3.SendClickListener feedbackOnSubmitRatingClickedHandler = null;
         FeedbackBinding3.SkipClickListener feedbackOnSkipRatingClickedHandler = null;
-        FeedbackBinding3.ReportClickListener feedbackOnMelvaNixClickedHandler = null;
+        FeedbackBinding3.ReportClickListener feedbackOnCallRatingClickedHandler = null;
         FeedbackBinding3.ProgressChangedListener feedbackOnRatingChangedHandler = null;
         boolean feedbackShowRatingPromptChecked = false;
         boolean feedbackRatingAtLeastOne = false;
@@ -125,8 +125,8 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
                 feedbackOnSubmitRatingClickedHandler = (((mSendListener == null) ? (mSendListener = new FeedbackBinding3.SendClickListener()) : mSendListener).setValue(feedback));
                 // read feedback::onSkipRatingClicked
                 feedbackOnSkipRatingClickedHandler = (((mSkipListener == null) ? (mSkipListener = new FeedbackBinding3.SkipClickListener()) : mSkipListener).setValue(feedback));
-                // read feedback::onMelvaNixClicked
-                feedbackOnMelvaNixClickedHandler = (((mReportListener == null) ? (mReportListener = new FeedbackBinding3.ReportClickListener()) : mReportListener).setValue(feedback));
+                // read feedback::onCallRatingClicked
+                feedbackOnCallRatingClickedHandler = (((mReportListener == null) ? (mReportListener = new FeedbackBinding3.ReportClickListener()) : mReportListener).setValue(feedback));
                 // read feedback::onRatingChanged
                 feedbackOnRatingChangedHandler = (((mProgressListener == null) ? (mProgressListener = new FeedbackBinding3.ProgressChangedListener()) : mProgressListener).setValue(feedback));
             }
@@ -164,7 +164,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
             // Runs on 0x4 or 0x8 only. A change inside feedback's observables never reassigns
             // listeners.
             RainbowBar.ProgressBindingAdapter.setProgressChanged(this.mRainbowBar, feedbackOnRatingChangedHandler);
-            this.toggleSwitch.setOnClickListener(feedbackOnMelvaNixClickedHandler);
+            this.toggleSwitch.setOnClickListener(feedbackOnCallRatingClickedHandler);
             this.firstButton.setOnClickListener(feedbackOnSkipRatingClickedHandler);
             this.secondButton.setOnClickListener(feedbackOnSubmitRatingClickedHandler);
         }
@@ -311,7 +311,7 @@ public class FeedbackBinding3 extends FeedbackBinding2  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onMelvaNixClicked(arg0);
+            this.value.onCallRatingClicked(arg0);
         }
     }
     /**

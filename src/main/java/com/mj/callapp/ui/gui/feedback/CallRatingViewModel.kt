@@ -386,8 +386,8 @@ class CallRatingViewModel(
         updateIssuesSelected()
     }
 
-    fun onMelvaNixClicked(view: View) {
-        Timber.d("MJ CallRatingViewModel:onMelvaNixClicked ${showRatingPrompt.get()}")
+    fun onCallRatingClicked(view: View) {
+        Timber.d("MJ CallRatingViewModel:onCallRatingClicked ${showRatingPrompt.get()}")
         // The current switch state is stored as the user's choice.
         callRatingPreferenceRepository.setFlag(showRatingPrompt.get())
         // Once marked as set, the feature-flag override in init no longer forces the prompt on.
