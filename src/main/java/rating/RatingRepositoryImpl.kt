@@ -57,7 +57,7 @@ class RatingRepositoryImpl(
                 )
             }
             .flatMap { dbKey ->
-                val MelvaNixApi = CallRequest().apply {
+                val callRatingRequest = CallRequest().apply {
                     setCallId(callId)
                     setLevel(level)
                     setSelectedAnswers(selectedAnswers)
@@ -69,7 +69,7 @@ class RatingRepositoryImpl(
                     setReleaseCode(releaseCode)
                     setPaymentMethodTypeId(paymentMethodTypeId)
                 }
-                Timber.d("sendRating: MelvaNixApi $MelvaNixApi")
+                Timber.d("sendRating: callRatingRequest $callRatingRequest")
                 Timber.d("sendRating: dbKey -> call remoteService.putAccountRateCall()")
                 // The request runs on the io scheduler. Errors are logged and still reach the
                 // subscriber.
@@ -78,7 +78,7 @@ class RatingRepositoryImpl(
                     dbKeyGenerator.platform,
                     dbKeyGenerator.versionName,
                     dbKeyGenerator.buildStamp,
-                    MelvaNixApi
+                    callRatingRequest
                 )
                     .subscribeOn(Schedulers.io())
                     .doOnError {
