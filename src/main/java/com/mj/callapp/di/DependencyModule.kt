@@ -10,8 +10,8 @@ import app.api.LoginState
 import app.api.SyncSettings
 import app.api.UserApi
 import app.auth.AccountDataStore
-import app.fenvazo.AuthApi
-import app.fenvazo.ChooseNewTnRepositoryImpl
+import app.choosenewtn.AuthApi
+import app.choosenewtn.ChooseNewTnRepositoryImpl
 import com.google.gson.Gson
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.background.CallNotificationFactory

@@ -17,7 +17,7 @@ import app.auth.AccountDataStore
 import app.billing.NotificationApi
 import app.callblock.CallBlockApi
 import app.callblock.CallBlockStatusApi
-import app.fenvazo.AuthApi
+import app.choosenewtn.AuthApi
 import app.exception.LineApi
 import app.numbers.api.NumbersApi
 import app.api2.ApiService

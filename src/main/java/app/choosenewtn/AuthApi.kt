@@ -1,4 +1,4 @@
-package app.fenvazo
+package app.choosenewtn
 
 import com.mj.callapp.data.authorization.service.pojo.ResubscribeRequest
 import io.reactivex.Single

@@ -1,4 +1,4 @@
-package app.fenvazo
+package app.choosenewtn
 
 import app.api.AuthController
 import app.auth.AccountDataStore
