@@ -13,7 +13,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 class ChooseNewTnRepositoryImpl(
-  private val chooseNewTNRemoteService: AuthApi,
+  private val chooseNewTNRemoteService: ChooseNewTnApi,
   private val accountDataDao: AccountDataStore,
   private val credentialsDataStore: DeviceLocalSource,
   private val dbKeyGenerator: DbKeyGenerator

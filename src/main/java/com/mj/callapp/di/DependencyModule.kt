@@ -10,7 +10,7 @@ import app.api.LoginState
 import app.api.SyncSettings
 import app.api.UserApi
 import app.auth.AccountDataStore
-import app.choosenewtn.AuthApi
+import app.choosenewtn.ChooseNewTnApi
 import app.choosenewtn.ChooseNewTnRepositoryImpl
 import com.google.gson.Gson
 import com.mj.callapp.AnalyticsEvent
@@ -101,7 +101,7 @@ private val appModule = module(createdAtStart = false) {
     single<VoicemailFabHelper> { VoicemailFabHelper() }
     single<DatabaseInitializer> { DatabaseInitializer(get(), get<AccountDataObservableUseCase>()) }
     single<LogSaver> { AndroidLogSaver(get()) }
-    single<AuthController> { ChooseNewTnRepositoryImpl(get<AuthApi>(), get<AccountDataStore>(), get<DeviceLocalSource>(), get()) }
+    single<AuthController> { ChooseNewTnRepositoryImpl(get<ChooseNewTnApi>(), get<AccountDataStore>(), get<DeviceLocalSource>(), get()) }
     single<ReportUtility> {
         ReportUtility(
             get<LogsSource>(),

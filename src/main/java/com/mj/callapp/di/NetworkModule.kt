@@ -17,7 +17,7 @@ import app.auth.AccountDataStore
 import app.billing.NotificationApi
 import app.callblock.CallBlockApi
 import app.callblock.CallBlockStatusApi
-import app.choosenewtn.AuthApi
+import app.choosenewtn.ChooseNewTnApi
 import app.exception.LineApi
 import app.numbers.api.NumbersApi
 import app.api2.ApiService
@@ -96,7 +96,7 @@ object NetworkModule {
 		single { createApiService(this@single, it) }
 		single { createCallBlockApi(this@single, it) }
 		single { createE911AddressRemoteService(this@single, it) }
-		single { createAuthApi(this@single, it) }
+		single { createChooseNewTnApi(this@single, it) }
 		single { createCallBlockStatusApi(this@single, it) }
 		single { createNumbersApi(this@single, it) }
 	}
@@ -181,8 +181,8 @@ object NetworkModule {
 		return scope.get<Retrofit>().create(E911AddressRemoteService::class.java)
 	}
 
-	private fun createAuthApi(scope: Scope, params: ParametersHolder): AuthApi {
-		return scope.get<Retrofit>().create(AuthApi::class.java)
+	private fun createChooseNewTnApi(scope: Scope, params: ParametersHolder): ChooseNewTnApi {
+		return scope.get<Retrofit>().create(ChooseNewTnApi::class.java)
 	}
 
 	private fun createCallBlockStatusApi(scope: Scope, params: ParametersHolder): CallBlockStatusApi {

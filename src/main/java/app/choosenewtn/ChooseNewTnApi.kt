@@ -11,7 +11,7 @@ import retrofit2.http.Query
  * Assigns the account a newly chosen phone number; the number travels in the dbkey, the purchase
  * receipt in the body.
  */
-interface AuthApi {
+interface ChooseNewTnApi {
 
     @POST("chooseNewTN")
     fun chooseNewTn(
