@@ -1,6 +1,6 @@
 package app.choosenewtn
 
-import app.api.AuthController
+import app.api.ChooseNewTnRepository
 import app.auth.AccountDataStore
 import app.errors.CodedThrowable
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
@@ -17,7 +17,7 @@ class ChooseNewTnRepositoryImpl(
   private val accountDataDao: AccountDataStore,
   private val credentialsDataStore: DeviceLocalSource,
   private val dbKeyGenerator: DbKeyGenerator
-) : AuthController {
+) : ChooseNewTnRepository {
 
     override fun chooseNewTn(
         emailId: String,

@@ -4,7 +4,7 @@ import app.account.AccountDataObservableUseCase
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
-import app.api.AuthController
+import app.api.ChooseNewTnRepository
 import app.api.E911AddressRepository
 import app.api.LoginState
 import app.api.SyncSettings
@@ -101,7 +101,7 @@ private val appModule = module(createdAtStart = false) {
     single<VoicemailFabHelper> { VoicemailFabHelper() }
     single<DatabaseInitializer> { DatabaseInitializer(get(), get<AccountDataObservableUseCase>()) }
     single<LogSaver> { AndroidLogSaver(get()) }
-    single<AuthController> { ChooseNewTnRepositoryImpl(get<ChooseNewTnApi>(), get<AccountDataStore>(), get<DeviceLocalSource>(), get()) }
+    single<ChooseNewTnRepository> { ChooseNewTnRepositoryImpl(get<ChooseNewTnApi>(), get<AccountDataStore>(), get<DeviceLocalSource>(), get()) }
     single<ReportUtility> {
         ReportUtility(
             get<LogsSource>(),

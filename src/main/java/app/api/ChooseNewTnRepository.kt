@@ -3,7 +3,7 @@ package app.api
 import io.reactivex.Completable
 
 /** Moves an account to a newly chosen phone number. */
-interface AuthController {
+interface ChooseNewTnRepository {
     fun chooseNewTn(
         emailId: String,
         password: String,
