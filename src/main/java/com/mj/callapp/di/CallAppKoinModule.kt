@@ -180,7 +180,7 @@ import push.PushTokenSaver
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
-import app.account.AgreementStatusUseCase2
+import app.account.GetAgreementUrlUseCase
 import app.account.SignUpUseCase2
 import app.voicemail.usecases.VoicemailCacheSizeUseCase
 import message.usecase.UpdateSmsSettingUseCase
@@ -206,7 +206,7 @@ object CallAppKoinModule {
         factoryOf(::AccountTokenUseCase)
         factoryOf(::AddDeviceUseCase)
         factoryOf(::AgreementStatusUseCase)
-        factoryOf(::AgreementStatusUseCase2)
+        factoryOf(::GetAgreementUrlUseCase)
         factoryOf(::AuthorizationCodeUseCase)
         factoryOf(::AuthorizationTokenUseCase)
         factoryOf(::CallsUseCase)

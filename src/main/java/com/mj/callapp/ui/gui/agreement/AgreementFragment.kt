@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.account.AgreementStatusUseCase2
+import app.account.GetAgreementUrlUseCase
 import com.mj.callapp.AppResources
 import com.mj.callapp.databinding.AgreementBinding2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,7 @@ class AgreementFragment : Fragment() {
 
     private val viewModel: AgreementViewModel by activityViewModel()
 
-    private val agreementUrl: AgreementStatusUseCase2 by inject()
+    private val agreementUrl: GetAgreementUrlUseCase by inject()
 
     private val disposables = CompositeDisposable()
 

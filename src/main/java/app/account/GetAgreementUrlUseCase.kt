@@ -4,7 +4,7 @@ import app.api.ProfileStore
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class AgreementStatusUseCase2(private val agreementStatusRepository: ProfileStore) :
+class GetAgreementUrlUseCase(private val agreementStatusRepository: ProfileStore) :
     FlowableProvider<String> {
 
     override fun execute(): Single<String> {
