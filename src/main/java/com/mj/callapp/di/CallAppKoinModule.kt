@@ -181,7 +181,7 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
 import app.account.GetAgreementUrlUseCase
-import app.account.SignUpUseCase2
+import app.account.SaveSignUpDataUseCase
 import app.voicemail.usecases.VoicemailCacheSizeUseCase
 import message.usecase.UpdateSmsSettingUseCase
 import app.feature.DndSettingsUpdater
@@ -233,7 +233,7 @@ object CallAppKoinModule {
         factoryOf(::SignUpPurchaseUseCase)
         factoryOf(::SignUpRequestUseCase)
         factoryOf(::SignUpUseCase)
-        factoryOf(::SignUpUseCase2)
+        factoryOf(::SaveSignUpDataUseCase)
         factoryOf(::SignUpWithEmailUseCase)
         factoryOf(::SipCredentialsObservableUseCase)
         factoryOf(::SipCredentialsSaveUseCase)

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.signup
 
 import app.account.RegisterAccountUseCase
-import app.account.SignUpUseCase2
+import app.account.SaveSignUpDataUseCase
 import com.google.gson.Gson
 import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationService
@@ -17,7 +17,7 @@ data class SubscriptionSignupDependencies(
     val billingClient: ReactivePlayBilling,
     val loginUseCase: RegisterAccountUseCase,
     val reportUtility: ReportUtility,
-    val saveSignUpDataUseCase: SignUpUseCase2,
+    val saveSignUpDataUseCase: SaveSignUpDataUseCase,
     val gson: Gson,
     val logger: AnalyticsTracker
 )

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.sms
 
 import app.account.AccountDeleteUseCase
 import app.account.RefreshTokenUseCase
-import app.account.SignUpUseCase2
+import app.account.SaveSignUpDataUseCase
 import android.app.Activity
 import app.api.ConfigApi
 import app.api.UserApi
@@ -38,7 +38,7 @@ data class CASmsPurchaseHandlerCallBack(
     val reactivePlayBilling: ReactivePlayBilling,
     val logger: AnalyticsTracker,
     val smsRepository: ConfigApi,
-    val saveSignUpDataUseCase: SignUpUseCase2,
+    val saveSignUpDataUseCase: SaveSignUpDataUseCase,
     val gson: Gson,
     val updateCanadianSmsPaymentStatus: PurchaseResultSmsUseCase,
     val deleteSignUpDataUseCase: AccountDeleteUseCase,

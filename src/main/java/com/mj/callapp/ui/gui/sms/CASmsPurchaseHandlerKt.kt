@@ -2,7 +2,7 @@ package com.mj.callapp.ui.gui.sms
 
 import app.account.AccountDeleteUseCase
 import app.account.RefreshTokenUseCase
-import app.account.SignUpUseCase2
+import app.account.SaveSignUpDataUseCase
 import android.app.Activity
 import android.content.Context
 import app.api.ConfigApi
@@ -49,7 +49,7 @@ suspend fun startPurchase(
     productId: String,
     configApi: ConfigApi,
     productDetails: ProductDetails,
-    signUpUseCase: SignUpUseCase2,
+    signUpUseCase: SaveSignUpDataUseCase,
     gson: Gson,
     purchaseResultSmsUseCase: UpdateCanadianSmsPaymentStatusUseCase,
     accountDeleteUseCase: AccountDeleteUseCase,
@@ -219,7 +219,7 @@ private fun buildPurchaseData(
     }
 
 fun createPurchaseFlow(
-    saveSignUpDataUseCase: SignUpUseCase2,
+    saveSignUpDataUseCase: SaveSignUpDataUseCase,
     purchase: Purchase,
     iapPurchaseDetailModel: BillingRepository,
     gson: Gson,
@@ -313,7 +313,7 @@ private suspend fun createSyncFlow(
 }
 
 private fun subscribeSaveSignUp(
-    signUpUseCase: SignUpUseCase2,
+    signUpUseCase: SaveSignUpDataUseCase,
     type: CASmsPurchaseType
 ) {
     // The disposable is local to this call, so nothing outside can cancel the save once it is

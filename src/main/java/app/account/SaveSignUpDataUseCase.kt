@@ -5,7 +5,7 @@ import app.model.SignUpParams
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class SignUpUseCase2(private val signUpRepository: StoreApi) : ParamCompletableUseCase<SignUpParams> {
+class SaveSignUpDataUseCase(private val signUpRepository: StoreApi) : ParamCompletableUseCase<SignUpParams> {
     override fun execute(signUpParams: SignUpParams): Completable {
         // Passes the sign-up parameters straight to the store API's deleteStore call.
         return signUpRepository.deleteStore(signUpParams)
