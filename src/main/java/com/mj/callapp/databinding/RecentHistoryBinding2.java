@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mj.callapp.ui.gui.recenthistory.BlockListmJBActivity;
-import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2;
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel;
 
 /**
  * Binding for the recentHistory layout. It holds the toolbar, block list, container and progress
@@ -38,7 +38,7 @@ public abstract class RecentHistoryBinding2 extends ViewDataBinding {
   protected BlockListmJBActivity activity;
 
   @Bindable
-  protected BlockedNumbersViewModel2 viewModel;
+  protected ExtensionBlockedNumbersViewModel viewModel;
 
   /**
    * The views arrive already resolved from the layout. _localFieldCount is how many observable
@@ -103,9 +103,9 @@ public abstract class RecentHistoryBinding2 extends ViewDataBinding {
   public abstract void setActivity(@Nullable BlockListmJBActivity activity);
 
   @Nullable
-  public BlockedNumbersViewModel2 getViewModel() {
+  public ExtensionBlockedNumbersViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(@Nullable BlockedNumbersViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable ExtensionBlockedNumbersViewModel viewModel);
 }

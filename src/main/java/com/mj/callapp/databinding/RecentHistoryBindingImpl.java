@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.mj.callapp.ui.gui.recenthistory.BlockListmJBActivity;
-import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2;
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel;
 
 public class RecentHistoryBindingImpl extends RecentHistoryBinding2 {
   @Nullable
@@ -99,7 +99,7 @@ public class RecentHistoryBindingImpl extends RecentHistoryBinding2 {
     // 65 and 1 are the ids for viewModel and activity. Any other id returns false, meaning the
     // variable is not part of this layout.
     if (65 == variableId) {
-      setViewModel((com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2) variable);
+      setViewModel((com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel) variable);
     }
     else if (1 == variableId) {
       setActivity((BlockListmJBActivity) variable);
@@ -118,7 +118,7 @@ public class RecentHistoryBindingImpl extends RecentHistoryBinding2 {
   }
 
   @Override
-  public void setViewModel(@Nullable BlockedNumbersViewModel2 ViewModel) {
+  public void setViewModel(@Nullable ExtensionBlockedNumbersViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 0x4 is in both the 0x15 and 0x16 masks, so a new view model recomputes both
@@ -178,7 +178,7 @@ public class RecentHistoryBindingImpl extends RecentHistoryBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2 viewModel = this.viewModel;
+    com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel viewModel = this.viewModel;
     int viewModelStateVisibility = 0;
     int viewModelBlockListVisibility = 0;
     boolean viewModelBlockListGet = false;

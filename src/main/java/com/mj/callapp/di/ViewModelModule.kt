@@ -19,7 +19,7 @@ import com.mj.callapp.ui.gui.orderprocessing.OrderProcessingViewModel
 import com.mj.callapp.ui.gui.recentdetails.RecentCallDetailsViewModel
 import com.mj.callapp.ui.gui.recenthistory.CallLogFilterViewModel
 import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel
-import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel
 import com.mj.callapp.ui.gui.recents.RecentListTabViewModel
 import com.mj.callapp.ui.gui.selectsubscription.SelectSubscriptionViewModel
 import com.mj.callapp.ui.gui.signin.SignInViewModel
@@ -306,13 +306,13 @@ private val appModule = module {
         registerDeviceUseCase = get(),
         logoutUseCase = get()
     ) }
-    // BlockedNumbersViewModel and BlockedNumbersViewModel2 are separate definitions with different
-    // sources, orderApi versus addressBook. Requesting one never yields the other.
+    // BlockedNumbersViewModel and ExtensionBlockedNumbersViewModel are separate definitions with
+    // different sources, orderApi versus addressBook. Requesting one never yields the other.
     factory<BlockedNumbersViewModel> { BlockedNumbersViewModel(
         blockNumbersmjAppRepository = get(),
         getAllContacts = get()
     ) }
-    factory<BlockedNumbersViewModel2> { BlockedNumbersViewModel2(
+    factory<ExtensionBlockedNumbersViewModel> { ExtensionBlockedNumbersViewModel(
         blockNumbersRepository = get(),
         getAllContacts = get()
     ) }

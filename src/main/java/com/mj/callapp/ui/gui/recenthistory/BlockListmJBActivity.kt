@@ -12,7 +12,7 @@ import com.mj.callapp.databinding.RecentHistoryBinding2
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.dialer.DialerViewModel
 import com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2
-import com.mj.callapp.ui.gui.recents.BlockedNumbersViewModel2
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel
 import com.mj.callapp.ui.view.MJProgressDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class BlockListmJBActivity:BaseActivity() {
 
-    private val recentsViewModel:BlockedNumbersViewModel2 by viewModel()
+    private val recentsViewModel:ExtensionBlockedNumbersViewModel by viewModel()
     private lateinit var blockListAdapter: BlockedNumbersAdapter2
     private val blockRepository: NumberBlocker by inject()
     private val disposables = CompositeDisposable()

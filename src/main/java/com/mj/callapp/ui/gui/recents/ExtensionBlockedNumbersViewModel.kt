@@ -15,7 +15,7 @@ import timber.log.Timber
 import contacts.usecase.GetContactsUseCase
 
 @SuppressLint("CheckResult")
-class BlockedNumbersViewModel2(
+class ExtensionBlockedNumbersViewModel(
     blockNumbersRepository: AddressBook,
     getAllContacts: GetContactsUseCase
 ) : ViewModel() {
