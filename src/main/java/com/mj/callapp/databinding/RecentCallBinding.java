@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.mj.callapp.AppResources;
-import com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2;
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersAdapter;
 import com.mj.callapp.ui.gui.recents.RecentsItemActionListener;
 import com.mj.callapp.ui.view.AvatarImageView;
 
@@ -54,7 +54,7 @@ public abstract class RecentCallBinding extends androidx.databinding.ViewDataBin
    * runs. Whether setting a value refreshes the views is decided by the subclass setter.
    */
   @androidx.databinding.Bindable
-  protected BlockedNumbersAdapter2 item;
+  protected ExtensionBlockedNumbersAdapter item;
 
   @androidx.databinding.Bindable
   protected String subtitle;
@@ -159,10 +159,10 @@ public abstract class RecentCallBinding extends androidx.databinding.ViewDataBin
    * Abstract so the subclass can choose whether a value only gets stored or also schedules a
    * rebind.
    */
-  public abstract void setItem(@androidx.annotation.Nullable BlockedNumbersAdapter2 item);
+  public abstract void setItem(@androidx.annotation.Nullable ExtensionBlockedNumbersAdapter item);
 
   @androidx.annotation.Nullable
-  public BlockedNumbersAdapter2 getItem() {
+  public ExtensionBlockedNumbersAdapter getItem() {
     return item;
   }
 

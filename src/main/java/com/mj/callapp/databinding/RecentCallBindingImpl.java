@@ -115,7 +115,7 @@ public class RecentCallBindingImpl extends RecentCallBinding implements com.mj.c
             setAvatarColorRes((int) variable);
         }
         else if (2 == variableId) {
-            setItem((com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2) variable);
+            setItem((com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersAdapter) variable);
         }
         else if (5 == variableId) {
             setSubtitle((java.lang.String) variable);
@@ -130,7 +130,7 @@ public class RecentCallBindingImpl extends RecentCallBinding implements com.mj.c
     }
 
     @Override
-    public void setItem(@androidx.annotation.Nullable com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2 Item) {
+    public void setItem(@androidx.annotation.Nullable com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersAdapter Item) {
         this.item = Item;
         synchronized(this) {
             // Item is read when a click happens, not in executeBindings. This flag only schedules
@@ -238,7 +238,7 @@ public class RecentCallBindingImpl extends RecentCallBinding implements com.mj.c
         // Reads position and item when the click happens, so a reused row reports its current
         // values. If item is null, the click is dropped.
         int callbackArg_1 = position;
-        com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2 callbackArg_2 = item;
+        com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersAdapter callbackArg_2 = item;
         if (callbackArg_2 != null) {
             callbackArg_2.onActionClick(callbackArg_0, callbackArg_1);
         }

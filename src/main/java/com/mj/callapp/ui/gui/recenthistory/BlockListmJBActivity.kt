@@ -11,7 +11,7 @@ import com.mj.callapp.AppResources
 import com.mj.callapp.databinding.RecentHistoryBinding2
 import com.mj.callapp.ui.gui.BaseActivity
 import com.mj.callapp.ui.gui.dialer.DialerViewModel
-import com.mj.callapp.ui.gui.recents.BlockedNumbersAdapter2
+import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersAdapter
 import com.mj.callapp.ui.gui.recents.ExtensionBlockedNumbersViewModel
 import com.mj.callapp.ui.view.MJProgressDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,7 +27,7 @@ import timber.log.Timber
 class BlockListmJBActivity:BaseActivity() {
 
     private val recentsViewModel:ExtensionBlockedNumbersViewModel by viewModel()
-    private lateinit var blockListAdapter: BlockedNumbersAdapter2
+    private lateinit var blockListAdapter: ExtensionBlockedNumbersAdapter
     private val blockRepository: NumberBlocker by inject()
     private val disposables = CompositeDisposable()
 
@@ -55,7 +55,7 @@ class BlockListmJBActivity:BaseActivity() {
         // finish.
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        blockListAdapter = BlockedNumbersAdapter2(recentsViewModel) { _, i, blockedNumber ->
+        blockListAdapter = ExtensionBlockedNumbersAdapter(recentsViewModel) { _, i, blockedNumber ->
             i as Int
             // The dialog lives in a shared field on DialerViewModel and is replaced on every
             // click; onPause dismisses it through the same holder.

@@ -14,8 +14,8 @@ import app.model.BlockedNumber
 import app.phone.PhoneNumberFacade
 import timber.log.Timber
 
-class BlockedNumbersAdapter2(private val vm: ExtensionBlockedNumbersViewModel,
-                             private val onBlockNumber: (view: View, callNumber: Int, item: BlockedNumber) -> Unit) : RecyclerView.Adapter<BindingViewHolder<RecentCallBinding>>() {
+class ExtensionBlockedNumbersAdapter(private val vm: ExtensionBlockedNumbersViewModel,
+                                     private val onBlockNumber: (view: View, callNumber: Int, item: BlockedNumber) -> Unit) : RecyclerView.Adapter<BindingViewHolder<RecentCallBinding>>() {
 
     val blockedNumbers = arrayListOf<BlockedNumber>()
 
