@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * Abstract base for the chat_image layout. It exposes the image and its container and holds a
- * ChatListTabViewModel2.
+ * ChatListViewModel.
  */
 public abstract class ChatImageBinding extends androidx.databinding.ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class ChatImageBinding extends androidx.databinding.ViewDataBind
      * responsible for requesting a rebind.
      */
     @androidx.databinding.Bindable
-    protected com.mj.callapp.ui.gui.chats.ChatListTabViewModel2 viewModel;
+    protected com.mj.callapp.ui.gui.chats.ChatListViewModel viewModel;
 
     /**
      * The views come from the subclass, which pulls them from the mapped bindings array.
@@ -33,10 +33,10 @@ public abstract class ChatImageBinding extends androidx.databinding.ViewDataBind
         this.containerLayout = containerLayout;
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.chats.ChatListTabViewModel2 viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.mj.callapp.ui.gui.chats.ChatListViewModel viewModel);
 
     @androidx.annotation.Nullable
-    public com.mj.callapp.ui.gui.chats.ChatListTabViewModel2 getViewModel() {
+    public com.mj.callapp.ui.gui.chats.ChatListViewModel getViewModel() {
         return viewModel;
     }
 

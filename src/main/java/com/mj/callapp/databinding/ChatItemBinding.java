@@ -12,7 +12,7 @@ import app.binding2.BindingUtils;
 import com.mj.callapp.AppResources;
 import com.mj.callapp.generated.callback.IndexedClickListener;
 import com.mj.callapp.ui.gui.chats.ChatListAdapter;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.gui.chats.ChatListViewModel;
 import com.mj.callapp.ui.view.AvatarImageView;
 import com.mj.callapp.ui.view.CheckableRelativeLayout;
 
@@ -100,7 +100,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
             setPreview((SpannableString) variable);
         }
         else if (65 == variableId) {
-            setChat((ChatListTabViewModel2) variable);
+            setChat((ChatListViewModel) variable);
         }
         else if (53 == variableId) {
             setSubtitle((String) variable);
@@ -258,7 +258,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
     }
 
     @Override
-    public void setChat(@androidx.annotation.Nullable ChatListTabViewModel2 chat) {
+    public void setChat(@androidx.annotation.Nullable ChatListViewModel chat) {
         this.chat = chat;
     }
 

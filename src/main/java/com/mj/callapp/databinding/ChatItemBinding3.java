@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mj.callapp.AppResources;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.gui.chats.ChatListViewModel;
 
 /**
  * Binding for a chat list item. It has no observable fields and binds nothing from the view model,
@@ -74,7 +74,7 @@ public class ChatItemBinding3 extends ChatImageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (65 == variableId) {
-            setViewModel((ChatListTabViewModel2) variable);
+            setViewModel((ChatListViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public class ChatItemBinding3 extends ChatImageBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ChatListTabViewModel2 ViewModel) {
+    public void setViewModel(@Nullable ChatListViewModel ViewModel) {
         // Stores the view model without marking dirty or requesting a rebind; executeBindings
         // never reads it.
         this.viewModel = ViewModel;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.mj.callapp.AppResources;
 import com.mj.callapp.ui.gui.chats.ChatListAdapter;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.gui.chats.ChatListViewModel;
 import com.mj.callapp.ui.view.AvatarImageView;
 
 /**
@@ -94,7 +94,7 @@ public abstract class ChatListItemBinding extends androidx.databinding.ViewDataB
   public final View divider;
 
   @androidx.databinding.Bindable
-  protected ChatListTabViewModel2 chat;
+  protected ChatListViewModel chat;
 
   /**
    * The view fields are final and set only here. They stay the same instance for the binding's
@@ -143,7 +143,7 @@ public abstract class ChatListItemBinding extends androidx.databinding.ViewDataB
 
   public abstract void setUnreadCount(int unreadCount);
 
-  public abstract void setChat(@androidx.annotation.Nullable ChatListTabViewModel2 chat);
+  public abstract void setChat(@androidx.annotation.Nullable ChatListViewModel chat);
 
   @androidx.annotation.Nullable
   public ChatListAdapter getContact() {
@@ -205,7 +205,7 @@ public abstract class ChatListItemBinding extends androidx.databinding.ViewDataB
   }
 
   @androidx.annotation.Nullable
-  public ChatListTabViewModel2 getChat() {
+  public ChatListViewModel getChat() {
     return chat;
   }
 

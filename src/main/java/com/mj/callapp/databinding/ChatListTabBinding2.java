@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mj.callapp.R;
 import com.mj.callapp.ui.gui.chats.ChatListTabFragment;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.gui.chats.ChatListViewModel;
 import com.mj.callapp.ui.view.EmptyRecyclerView;
 
 /**
@@ -33,7 +33,7 @@ import com.mj.callapp.ui.view.EmptyRecyclerView;
 public abstract class ChatListTabBinding2 extends ViewDataBinding {
 
   @Bindable
-  protected ChatListTabViewModel2 viewModel;
+  protected ChatListViewModel viewModel;
 
   @NonNull
   public final View dividerView;
@@ -174,12 +174,12 @@ public abstract class ChatListTabBinding2 extends ViewDataBinding {
   }
 
   @Nullable
-  public ChatListTabViewModel2 getViewModel() {
+  public ChatListViewModel getViewModel() {
     // Null until setViewModel is called. It is set independently of the fragment.
     return viewModel;
   }
 
   public abstract void setFragment(@Nullable ChatListTabFragment fragment);
 
-  public abstract void setViewModel(@Nullable ChatListTabViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable ChatListViewModel viewModel);
 }

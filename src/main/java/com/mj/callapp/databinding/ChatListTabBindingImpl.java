@@ -27,7 +27,7 @@ import app.binding2.BindingUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mj.callapp.generated.callback.IndexedClickListener;
 import com.mj.callapp.ui.gui.chats.ChatListTabFragment;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2;
+import com.mj.callapp.ui.gui.chats.ChatListViewModel;
 import com.mj.callapp.ui.view.EmptyRecyclerView;
 
 public class ChatListTabBindingImpl extends ChatListTabBinding2 implements IndexedClickListener.ItemClickHandler {
@@ -163,7 +163,7 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (65 == variableId) {
-            setViewModel((ChatListTabViewModel2) variable);
+            setViewModel((ChatListViewModel) variable);
         }
         else if (24 == variableId) {
             setFragment((ChatListTabFragment) variable);
@@ -175,7 +175,7 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
     }
 
     @Override
-    public void setViewModel(@Nullable ChatListTabViewModel2 ViewModel) {
+    public void setViewModel(@Nullable ChatListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
@@ -339,7 +339,7 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
             mDirtyFlags = 0;
         }
         // Copied into locals so that one pass uses a single view model and fragment throughout.
-        ChatListTabViewModel2 viewModel = this.viewModel;
+        ChatListViewModel viewModel = this.viewModel;
         ChatListTabFragment fragment = this.fragment;
         boolean viewModelSmsRenewBannerVisible = false;
         boolean viewModelNotLoading = false;
@@ -695,12 +695,12 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
          * Holds the view model that a click forwards to. One instance is cached per binding and
          * repointed in executeBindings.
          */
-        private ChatListTabViewModel2 value;
+        private ChatListViewModel value;
         /**
          * Returns null for a null view model, so a listener that would call through a null value
          * is never installed.
          */
-        public ChatListClickListener setValue(ChatListTabViewModel2 value) {
+        public ChatListClickListener setValue(ChatListViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -716,19 +716,19 @@ public class ChatListTabBindingImpl extends ChatListTabBinding2 implements Index
         // title text, 2 the search input, 3 the menu button. The view model is read at click time,
         // and a click while none is set does nothing.
         if (sourceId == 1) {
-            ChatListTabViewModel2 viewModel = this.viewModel;
+            ChatListViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.onTitleClicked();
             }
         }
         else if (sourceId == 2) {
-            ChatListTabViewModel2 viewModel = this.viewModel;
+            ChatListViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.enableSearch();
             }
         }
         else if (sourceId == 3) {
-            ChatListTabViewModel2 viewModel = this.viewModel;
+            ChatListViewModel viewModel = this.viewModel;
             if (viewModel != null) {
                 viewModel.clearSearch();
             }

@@ -4,7 +4,7 @@ import com.ralretra.mjreactiveplaybilling.ReactivePlayBilling
 import com.mj.callapp.ui.gui.agreement.AgreementViewModel
 import com.mj.callapp.ui.gui.call.CallViewModel
 import com.mj.callapp.ui.gui.call.incoming.IncomingCallViewModel
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2
+import com.mj.callapp.ui.gui.chats.ChatListViewModel
 import com.mj.callapp.ui.gui.chats.messages.ChatMessagesViewModel
 import com.mj.callapp.ui.gui.chats.messages.createnew.CreateNewMessageViewModel
 import com.mj.callapp.ui.gui.contacts.details.ContactDetailsViewModel
@@ -130,10 +130,10 @@ private val appModule = module {
             getExtensionUseCase = get()
         )
     }
-    // This and ChatListTabViewModel2's siblings are resolved by their own class. Registering both
-    // a numbered and an unnumbered variant does not make them interchangeable.
-    factory<ChatListTabViewModel2>{
-        ChatListTabViewModel2(
+    // This and ChatListTabViewModel are each resolved by their own class. Registering both does
+    // not make them interchangeable.
+    factory<ChatListViewModel>{
+        ChatListViewModel(
             getSMSConfirmationUseCase = get(),
             getContactsUseCase = get(),
             observeAccountPresence = get(),

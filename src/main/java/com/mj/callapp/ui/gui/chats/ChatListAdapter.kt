@@ -44,7 +44,7 @@ import kotlin.Pair
  * number, not by position.
  */
 class ChatListAdapter(
-        private val chatListViewModel: ChatListTabViewModel2
+        private val chatListViewModel: ChatListViewModel
 ) : RecyclerView.Adapter<BindingViewHolder<ChatListItemBinding>>(), CallLogListView, KoinComponent {
     private var timestamp: Long = 0
     lateinit var view: View

@@ -76,7 +76,7 @@ class ChatListTabFragment : ContactsFragment() {
     private val resumeDisposables = CompositeDisposable()
 
     private val chatRepository: GetAllMessagesUseCase by inject()
-    private val chatListViewModel: ChatListTabViewModel2 by activityViewModel()
+    private val chatListViewModel: ChatListViewModel by activityViewModel()
     private val chatListAdapter: ChatListAdapter by lazy {
         ChatListAdapter(chatListViewModel)
     }

@@ -3,14 +3,14 @@ package com.mj.callapp.ui.gui.main
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel2
+import com.mj.callapp.ui.gui.chats.ChatListViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
-// Resolves ChatListTabViewModel2 from Koin in the activity's view-model store.
+// Resolves ChatListViewModel from Koin in the activity's view-model store.
 @OptIn(KoinInternalApi::class)
 class KoinViewModelSupplierThree(
     private val activity: ComponentActivity,
@@ -24,7 +24,7 @@ class KoinViewModelSupplierThree(
      */
     override fun invoke(): ViewModel =
         resolveViewModel(
-            ChatListTabViewModel2::class,
+            ChatListViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

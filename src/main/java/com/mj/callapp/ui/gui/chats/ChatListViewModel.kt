@@ -31,7 +31,7 @@ import timber.log.Timber
 /**
  * View model of the conversation list (chat_list_tab_2 binding, ChatListTabFragment, ChatListAdapter).
  */
-class ChatListTabViewModel2(
+class ChatListViewModel(
     private val getSMSConfirmationUseCase: GetSmsConfirmationUseCase,
     private val getContactsUseCase: GetContactsUseCase,
     private val observeAccountPresence: AccountDataObservableUseCase,
@@ -102,18 +102,18 @@ class ChatListTabViewModel2(
                 }
                 contactsMap = map
                 lastClick.value = Unit
-            }, { Timber.e(it, "ChatListTabViewModel2 contacts") })
+            }, { Timber.e(it, "ChatListViewModel contacts") })
             .addTo(disposables)
         observeAccountPresence.execute()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ accountData ->
                 smsActive.set(accountData.smsState == 3)
                 purchaseParams = Triple(accountData.productId, accountData.number, accountData.token)
-            }, { Timber.e(it, "ChatListTabViewModel2 account data") })
+            }, { Timber.e(it, "ChatListViewModel account data") })
             .addTo(disposables)
         getSMSConfirmationUseCase.execute()
             .flatMapCompletable { sendConfirmationMessageUseCase.execute(it).onErrorComplete() }
-            .subscribe({}, { Timber.e(it, "ChatListTabViewModel2 sms confirmation") })
+            .subscribe({}, { Timber.e(it, "ChatListViewModel sms confirmation") })
             .addTo(disposables)
     }
 
