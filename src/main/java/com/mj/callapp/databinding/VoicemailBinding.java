@@ -15,7 +15,7 @@ public abstract class VoicemailBinding extends androidx.databinding.ViewDataBind
     public final androidx.appcompat.widget.AppCompatTextView secondaryText;
     // variables
     @androidx.databinding.Bindable
-    protected com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2 mVoicemail;
+    protected com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel mVoicemail;
 
     protected VoicemailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView primaryText
@@ -27,12 +27,12 @@ public abstract class VoicemailBinding extends androidx.databinding.ViewDataBind
         this.secondaryText = secondaryText;
     }
 
-    public abstract void setVoicemail(@androidx.annotation.Nullable com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2 Voicemail) ;
+    public abstract void setVoicemail(@androidx.annotation.Nullable com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel Voicemail) ;
     /**
      * Returns the last value a subclass stored in mVoicemail, which is null until set.
      */
     @androidx.annotation.Nullable
-    public com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2 getVoicemail() {
+    public com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel getVoicemail() {
         return mVoicemail;
     }
 

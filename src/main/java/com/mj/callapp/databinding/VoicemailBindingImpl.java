@@ -57,7 +57,7 @@ public class VoicemailBindingImpl extends VoicemailBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (65 == variableId) {
-            setVoicemail((com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2) variable);
+            setVoicemail((com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -66,7 +66,7 @@ public class VoicemailBindingImpl extends VoicemailBinding  {
     }
 
     @Override
-    public void setVoicemail(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2 Voicemail) {
+    public void setVoicemail(@Nullable com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel Voicemail) {
         this.mVoicemail = Voicemail;
     }
 

@@ -21,7 +21,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.mj.callapp.AppResources;
 import com.mj.callapp.ui.gui.voicemail.VoicemailItemListener;
 import com.mj.callapp.ui.gui.voicemail.VoicemailViewListener;
-import com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2;
+import com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel;
 import com.mj.callapp.ui.view.AvatarImageView;
 
 import ru.rambler.libs.swipe_layout.SwipeLayout;
@@ -139,7 +139,7 @@ public abstract class VoicemailItemBinding3 extends ViewDataBinding {
   protected String mFileName;
 
   @Bindable
-  protected VoicemailViewModel2 mContactInfo;
+  protected VoicemailItemViewModel mContactInfo;
 
   /**
    * The views arrive already found in the inflated layout and are stored as given.
@@ -324,9 +324,9 @@ public abstract class VoicemailItemBinding3 extends ViewDataBinding {
   public abstract void setFileName(@Nullable String fileName);
 
   @Nullable
-  public VoicemailViewModel2 getContactInfo() {
+  public VoicemailItemViewModel getContactInfo() {
     return mContactInfo;
   }
 
-  public abstract void setContactInfo(@Nullable VoicemailViewModel2 contactInfo);
+  public abstract void setContactInfo(@Nullable VoicemailItemViewModel contactInfo);
 }

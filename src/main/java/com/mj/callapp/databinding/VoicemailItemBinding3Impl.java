@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mj.callapp.ui.gui.voicemail.VoicemailItemListener;
 import com.mj.callapp.ui.gui.voicemail.VoicemailViewListener;
-import com.mj.callapp.ui.gui.voicemail.VoicemailViewModel2;
+import com.mj.callapp.ui.gui.voicemail.VoicemailItemViewModel;
 
 /**
  * Binding for the voicemail_list_item layout (views tagged binding_1..23 in the base class's field
@@ -92,7 +92,7 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
     @Override public void setUnread(boolean v) { mUnread = v; invalidateAll(); }
     @Override public void setDate(@Nullable String v) { mDate = v; invalidateAll(); }
     @Override public void setFileName(@Nullable String v) { mFileName = v; invalidateAll(); }
-    @Override public void setContactInfo(@Nullable VoicemailViewModel2 v) { mContactInfo = v; invalidateAll(); }
+    @Override public void setContactInfo(@Nullable VoicemailItemViewModel v) { mContactInfo = v; invalidateAll(); }
 
     @Override
     protected void executeBindings() {
@@ -101,7 +101,7 @@ public class VoicemailItemBinding3Impl extends VoicemailItemBinding3 {
         dateText.setText(mCallerName);
         durationText.setText(mTime);
         subtitleText.setText(mDate);
-        final VoicemailViewModel2 player = mContactInfo;
+        final VoicemailItemViewModel player = mContactInfo;
         final VoicemailItemListener item = mVoicemailStatus;
         updateRegistration(0, player == null ? null : player.getProgress());
         updateRegistration(1, player == null ? null : player.getCurrentTime());

@@ -39,11 +39,11 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
      */
     private var selectedPosition = -1
     private var deleteConfirmed: Boolean = false
-    private var currentPlayer: VoicemailViewModel2? = null
+    private var currentPlayer: VoicemailItemViewModel? = null
     private var disposables = CompositeDisposable()
 
     // Used to bind the voicemail model to the item view using data binding.
-    private val players = HashMap<String, VoicemailViewModel2>()
+    private val players = HashMap<String, VoicemailItemViewModel>()
 
     private fun showDeleteDialog(context: Context, pos: Int, onDeleteCall: (c: Context, p: Int) -> Unit, onCancelCall : (c: Context) -> Unit) {
         val builder = AlertDialog.Builder(context)
@@ -161,7 +161,7 @@ class VoicemailAdapter(private val viewModel: VoicemailViewModel) : RecyclerView
         // One player view model per message, reused across binds
         var player = players[voicemail.getMessageId()]
         if (player == null ) {
-            player = get<VoicemailViewModel2> { parametersOf(voicemail) }
+            player = get<VoicemailItemViewModel> { parametersOf(voicemail) }
             players[voicemail.getMessageId()] = player
         }
         binding.setContactInfo(player)

@@ -34,7 +34,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
 
-class VoicemailViewModel2(var voicemail: VoicemailUiModel) : KoinComponent {
+class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
 
     private val voicemailApi: PlayVoicemailUrlUseCase by inject()
     private val mediaPlayerController: StartPlayerUseCase by inject()
