@@ -276,7 +276,7 @@ public class PurchaseSignUpService(
                     productType = AnalyticsEvent.NEW_PURCHASE,
                 ).collect {
                     when (it) {
-                        is SignUpResult2.Failure -> {
+                        is SignUpResult.Failure -> {
                             emit(
                                 ProvisioningFailure(
                                     it.error,
@@ -284,7 +284,7 @@ public class PurchaseSignUpService(
                             )
                         }
 
-                        is SignUpResult2.Retry -> {
+                        is SignUpResult.Retry -> {
                             // The message depends on the retry count: counts 0–2 get the early
                             // text, 3–4 the longer text, and anything else, including 5 and above,
                             // the late text.
@@ -315,7 +315,7 @@ public class PurchaseSignUpService(
                             )
                         }
 
-                        is SignUpResult2.Success -> {
+                        is SignUpResult.Success -> {
                             emit(
                                 ProvisioningSuccess(
                                     it.provisioningResult,

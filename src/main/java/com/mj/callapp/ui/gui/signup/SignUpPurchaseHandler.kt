@@ -132,7 +132,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
         timeout: Duration,
         orderId: String = "",
         productType: ProductType,
-    ): Flow<SignUpResult2> {
+    ): Flow<SignUpResult> {
         // The retry counter lives outside the flow, so it is shared by every collection of it.
         var retryCount = 0
         // Example: timeout 30s and retryDelay 10s give up to four attempts; the fourth failure
@@ -148,7 +148,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
                             orderId,
                             productType,
                         )
-                    emit(SignUpResult2.Success(result))
+                    emit(SignUpResult.Success(result))
                     // Success ends the flow, so there are no further attempts.
                     return@flow
                 } catch (error: Exception) {
@@ -156,7 +156,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
                     val remainingTime = timeout - retryDelay * retryCount
                     if (remainingTime.isPositive()) {
                         retryCount++
-                        emit(SignUpResult2.Retry(retryCount))
+                        emit(SignUpResult.Retry(retryCount))
                         // The wait never runs past the timeout. With timeout 25s and delay 10s,
                         // the third wait is cut to 5s.
                         delay(retryDelay.coerceAtMost(remainingTime))
@@ -165,7 +165,7 @@ class SignUpPurchaseHandler(val signUpProvider: SubscriptionSignupDependencies) 
                             error,
                             "Failed to provision user: ${signUpParams.username} productID: $productId",
                         )
-                        emit(SignUpResult2.Failure(error))
+                        emit(SignUpResult.Failure(error))
                         return@flow
                     }
                 }

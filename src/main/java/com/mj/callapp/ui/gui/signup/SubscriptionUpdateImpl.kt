@@ -400,7 +400,7 @@ data class SubscriptionUpdateImpl(
     }
 
     private class ResultMappingFlow(
-        private val upstream: Flow<SignUpResult2>,
+        private val upstream: Flow<SignUpResult>,
         private val signUp: SubscriptionUpdateImpl,
         private val activity: Activity,
         private val provisioning: SignUpParams,
@@ -428,13 +428,13 @@ data class SubscriptionUpdateImpl(
         private val activity: Activity,
         private val params: SignUpParams,
         private val detail: String?
-    ) : FlowCollector<SignUpResult2> {
-        override suspend fun emit(value: SignUpResult2) {
+    ) : FlowCollector<SignUpResult> {
+        override suspend fun emit(value: SignUpResult) {
             downstream.emit(when (value) {
-                is SignUpResult2.Success ->
+                is SignUpResult.Success ->
                     ProvisioningState.ProvisioningSuccess(value.provisioningResult)
 
-                is SignUpResult2.Failure -> {
+                is SignUpResult.Failure -> {
                     // A failure wrapping a platform exception is logged as a blocked partial-token
                     // provision; any other failure is tracked as a transition failure. Both cases
                     // still emit ProvisioningFailure.
