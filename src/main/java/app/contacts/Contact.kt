@@ -22,7 +22,7 @@ class Contact {
      */
     @JvmField val addresses: MutableList<Address2> = ArrayList()
     @JvmField val phoneNumbers: MutableList<PhoneNumber2> = ArrayList()
-    @JvmField val emails: MutableList<PhoneNumber> = ArrayList()
+    @JvmField val emails: MutableList<EmailAddress> = ArrayList()
     /**
      * A new contact is LOCAL until setType is called; isRemote reads this field.
      */
@@ -109,7 +109,7 @@ class Contact {
         return false
     }
 
-    fun getEmails(): MutableList<PhoneNumber> {
+    fun getEmails(): MutableList<EmailAddress> {
         return emails
     }
 

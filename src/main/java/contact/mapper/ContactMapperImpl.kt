@@ -7,7 +7,7 @@ import app.contact.model.ContactPhoneNumberModel
 import app.contacts.Address2
 import app.contacts.Contact
 import app.contacts.ContactEdit
-import app.contacts.PhoneNumber
+import app.contacts.EmailAddress
 import app.contacts.PhoneNumber2
 import app.contacts.ScopeType
 import app.contacts.api.AddressApi
@@ -45,7 +45,7 @@ class ContactMapperImpl : ContactConverter {
         }
 
         contactModel.emails.forEach { emailModel ->
-            val e = PhoneNumber()
+            val e = EmailAddress()
             e.number = emailModel.number
             e.label = emailModel.label
             e.labelType = emailModel.labelType

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.model
 
 import android.content.Context
 import android.provider.ContactsContract
-import app.contacts.PhoneNumber
+import app.contacts.EmailAddress
 import org.parceler.Parcel
 
 @Parcel(value = Parcel.Serialization.BEAN)
@@ -24,7 +24,7 @@ class ContactEmailAddressUiModel(): LabelledItem {
         return if(labelType == 0) label else ctx.getString(ContactsContract.CommonDataKinds.Email.getTypeLabelResource(labelType))
     }
 
-    constructor(emailAddress: PhoneNumber): this() {
+    constructor(emailAddress: EmailAddress): this() {
         email = emailAddress.number
         label = emailAddress.label
         labelType = emailAddress.labelType

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.contacts.Address2
 import app.contacts.Contact
 import app.contacts.ContactEdit
-import app.contacts.PhoneNumber
+import app.contacts.EmailAddress
 import app.contacts.PhoneNumber2
 import app.contacts.ScopeType
 import app.phone.PhoneNumberFacade
@@ -273,11 +273,11 @@ class ContactUiModel() : KoinComponent {
                 it.phoneNumbers.add(phoneNumber)
             }
             emails.forEach { email ->
-                val phoneNumber = PhoneNumber()
-                phoneNumber.number = email.email
-                phoneNumber.label = email.label
-                phoneNumber.labelType = email.labelType
-                it.emails.add(phoneNumber)
+                val emailAddress = EmailAddress()
+                emailAddress.number = email.email
+                emailAddress.label = email.label
+                emailAddress.labelType = email.labelType
+                it.emails.add(emailAddress)
             }
             addresses.forEach { address ->
                 val addr2 = Address2()

@@ -1,14 +1,14 @@
 package app.contacts
 
 /**
- * Class containing a single phone number. A phone number has:
+ * Class containing a single email address. An email address has:
  *
  *
  *  -: type,
  *  -: number,
  *  -: label.
  */
-class PhoneNumber {
+class EmailAddress {
     /**
      * labelType defaults to 0, and number and label default to empty strings.
      */
