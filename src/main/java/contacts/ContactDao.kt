@@ -2,7 +2,7 @@ package contacts
 
 import app.contact.model.ContactModel
 import app.contacts.Contact
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.api.ContactApi
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -19,7 +19,7 @@ interface ContactDao {
     fun countLocalContacts(): Single<Int>
     fun addLocalContacts(localContacts: List<ContactModel>): Completable
     fun getAllContacts2(): Single<List<Contact>>
-    fun getAllPhoneNumbers(): Single<List<PhoneNumber2>>
+    fun getAllPhoneNumbers(): Single<List<PhoneNumber>>
     fun getLocalContacts2(): Single<List<ContactModel>>
     fun getContactsByIds(ids: List<String>): Single<List<Contact>>
     fun updateLocalContacts(updated: List<ContactModel>): Completable

@@ -8,7 +8,7 @@ import com.mj.callapp.data.util.createAsyncFlowable
 import com.mj.callapp.data.util.createAsyncRealmTask
 import com.mj.callapp.data.util.createAsyncRealmTaskWithValue
 import app.contacts.Contact
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.ScopeType
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -166,7 +166,7 @@ class ContactsRepository(
         }
     }
 
-    override fun getAllPhoneNumbers(): Single<List<PhoneNumber2>> {
+    override fun getAllPhoneNumbers(): Single<List<PhoneNumber>> {
         return createAsyncRealmTaskWithValue { realm ->
             Timber.d("getAllPhoneNumbers thread=${Thread.currentThread().name}")
             val query = realm.where(ContactPhoneNumberModel::class.java)

@@ -2,7 +2,7 @@ package app.api
 
 import app.contacts.Contact
 import app.contacts.ContactEdit
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -38,7 +38,7 @@ interface ContactRepository {
     fun setAutoSync(enabled: Boolean): Completable
     /** Emits true each time the synced contacts have been pulled from the backend. */
     fun observeSyncStatus(): Observable<Boolean>
-    fun getAllContacts(): Single<List<PhoneNumber2>>
+    fun getAllContacts(): Single<List<PhoneNumber>>
     fun getContactsByIds(ids: List<String>): Single<List<Contact>>
     /** Adds the contacts to the synced ones; emits (count, mobileIds) of those added. */
     fun batchUpdate(contacts: List<Pair<Contact, ContactEdit>>): Observable<Pair<Int, List<String>>>

@@ -21,7 +21,7 @@ class Contact {
      * references the getters return.
      */
     @JvmField val addresses: MutableList<Address2> = ArrayList()
-    @JvmField val phoneNumbers: MutableList<PhoneNumber2> = ArrayList()
+    @JvmField val phoneNumbers: MutableList<PhoneNumber> = ArrayList()
     @JvmField val emails: MutableList<EmailAddress> = ArrayList()
     /**
      * A new contact is LOCAL until setType is called; isRemote reads this field.
@@ -153,7 +153,7 @@ class Contact {
         return officeAddress
     }
 
-    fun getPhoneNumbers(): MutableList<PhoneNumber2> {
+    fun getPhoneNumbers(): MutableList<PhoneNumber> {
         return phoneNumbers
     }
 

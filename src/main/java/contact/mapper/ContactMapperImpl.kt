@@ -8,7 +8,7 @@ import app.contacts.Address2
 import app.contacts.Contact
 import app.contacts.ContactEdit
 import app.contacts.EmailAddress
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.ScopeType
 import app.contacts.api.AddressApi
 import app.contacts.api.ContactApi
@@ -34,7 +34,7 @@ class ContactMapperImpl : ContactConverter {
         contactNew.notes = contactModel.notes
 
         contactModel.phoneNumbers.forEach { phoneModel ->
-            var p = PhoneNumber2()
+            var p = PhoneNumber()
             // Each phone entry carries the owning contact's mobileId.
             p.mobileId = contactModel.mobileId
             p.sourceNumber = phoneModel.sourceNumber

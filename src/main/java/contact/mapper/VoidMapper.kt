@@ -1,18 +1,18 @@
 package contact.mapper
 
 import app.contact.model.ContactPhoneNumberModel
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import com.mj.callapp.data.ModelMapper
 
 /**
  * Maps phone number models to phone numbers; there is no API side to map from.
  */
-interface VoidMapper : ModelMapper<Void, PhoneNumber2, ContactPhoneNumberModel> {
+interface VoidMapper : ModelMapper<Void, PhoneNumber, ContactPhoneNumberModel> {
     /**
      * java.lang.Void has no usable instances, so both API-side conversions just throw
      * NotImplementedError.
      */
-    override fun toDomainFromRemote(voidApi: Void): PhoneNumber2 {
+    override fun toDomainFromRemote(voidApi: Void): PhoneNumber {
         throw NotImplementedError("won't be implemented")
     }
 
@@ -23,7 +23,7 @@ interface VoidMapper : ModelMapper<Void, PhoneNumber2, ContactPhoneNumberModel> 
     /**
      * The only conversion implementers must provide.
      */
-    fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber2
+    fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber
 
-    override fun toDomainFromData(data: ContactPhoneNumberModel): PhoneNumber2 = phoneModelToPhoneNumber(data)
+    override fun toDomainFromData(data: ContactPhoneNumberModel): PhoneNumber = phoneModelToPhoneNumber(data)
 }

@@ -1,18 +1,18 @@
 package contact.mapper
 
 import app.contact.model.ContactPhoneNumberModel
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.ScopeType
 
 class VoidMapperImpl : VoidMapper {
-    override fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber2 {
-        val phone = PhoneNumber2()
+    override fun phoneModelToPhoneNumber(contactPhoneNumberModel: ContactPhoneNumberModel): PhoneNumber {
+        val phone = PhoneNumber()
         phone.sourceNumber = contactPhoneNumberModel.sourceNumber
         phone.uniformPhoneNumber = contactPhoneNumberModel.uniformPhoneNumber
         phone.label = contactPhoneNumberModel.label
         phone.labelType = contactPhoneNumberModel.labelType
         // Contact details come only from the first linked contact; with null or empty contacts,
-        // these four fields keep their PhoneNumber2 defaults.
+        // these four fields keep their PhoneNumber defaults.
         contactPhoneNumberModel.contacts?.getOrNull(0)?.also {
             phone.mobileId = it.mobileId
             // trim() removes the joining space when the given or family name is empty.

@@ -2,7 +2,7 @@ package contacts.usecase
 
 import app.api.ContactRepository
 import app.contacts.Contact
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
@@ -24,7 +24,7 @@ class SearchOrCreateContact(
         } else {
           // No match: a new contact holding only the searched number
           Contact().apply {
-            phoneNumbers.add(PhoneNumber2().apply {
+            phoneNumbers.add(PhoneNumber().apply {
               this.number = number
             })
           }

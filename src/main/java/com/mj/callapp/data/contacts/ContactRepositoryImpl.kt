@@ -10,7 +10,7 @@ import app.api.UserApi
 import app.contact.model.ContactModel
 import app.contacts.Contact
 import app.contacts.ContactEdit
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.ScopeType
 import app.contacts.api.ContactRequestApi
 import app.errors.SyncException
@@ -195,7 +195,7 @@ class ContactRepositoryImpl(
 
     override fun observeSyncStatus(): Observable<Boolean> = contactsPulledSubject
 
-    override fun getAllContacts(): Single<List<PhoneNumber2>> = contactDao.getAllPhoneNumbers()
+    override fun getAllContacts(): Single<List<PhoneNumber>> = contactDao.getAllPhoneNumbers()
 
     override fun getContactsByIds(ids: List<String>): Single<List<Contact>> = contactDao.getContactsByIds(ids)
 

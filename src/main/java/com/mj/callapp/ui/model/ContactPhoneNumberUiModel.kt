@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract
 import io.realm.annotations.PrimaryKey
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import org.parceler.Parcel
 import app.phone.PhoneNumberFacade
 
@@ -90,7 +90,7 @@ class ContactPhoneNumberUiModel(
     }
 
     companion object {
-        fun fromPhoneNumber(phoneNumber: PhoneNumber2): ContactPhoneNumberUiModel {
+        fun fromPhoneNumber(phoneNumber: PhoneNumber): ContactPhoneNumberUiModel {
             return ContactPhoneNumberUiModel().also {
                 it.labelType = phoneNumber.labelType
                 it.label = phoneNumber.label

@@ -6,7 +6,7 @@ import app.contacts.Address2
 import app.contacts.Contact
 import app.contacts.ContactEdit
 import app.contacts.EmailAddress
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.contacts.ScopeType
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.AppResources
@@ -264,7 +264,7 @@ class ContactUiModel() : KoinComponent {
             it.notes = notes
 
             phoneNumbers.forEach { phone ->
-                val phoneNumber = PhoneNumber2()
+                val phoneNumber = PhoneNumber()
                 phoneNumber.sourceNumber = phone.sourceNumber
                 // The dialable form is always recomputed from sourceNumber, not copied.
                 phoneNumber.dialableNumber = PhoneNumberFacade.toDialable(phone.sourceNumber)

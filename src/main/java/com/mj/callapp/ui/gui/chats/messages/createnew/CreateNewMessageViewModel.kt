@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import app.account.AccountDataObservableUseCase
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.phone.PhoneNumberFacade
 import app.phone.describeException
 import com.mj.callapp.R
@@ -50,7 +50,7 @@ class CreateNewMessageViewModel(
     val prefilledNumber = ObservableField<String>()
     val phoneInput = ObservableField<String>()
     val searchEnabled = ObservableField(false)
-    val contacts: MutableLiveData<List<PhoneNumber2>> = MutableLiveData()
+    val contacts: MutableLiveData<List<PhoneNumber>> = MutableLiveData()
     val draftText: MutableLiveData<String> = MutableLiveData()
     val messageSent: MutableLiveData<Boolean> = MutableLiveData()
     val showDidError: MutableLiveData<Boolean> = MutableLiveData()
@@ -107,7 +107,7 @@ class CreateNewMessageViewModel(
         // phoneInput first changes. Matching is a case-insensitive substring test on name or
         // number, so an empty query keeps every contact.
         Flowable
-            .combineLatest(contactsFlowable, queryFlowable, BiFunction<List<PhoneNumber2>, String, List<PhoneNumber2>> { contacts, query ->
+            .combineLatest(contactsFlowable, queryFlowable, BiFunction<List<PhoneNumber>, String, List<PhoneNumber>> { contacts, query ->
                 contacts.filter { contact ->
                     return@filter contact.fullName.contains(query, true) || contact.number.contains(query, true)
                 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contacts.PhoneNumber2
+import app.contacts.PhoneNumber
 import app.phone.PhoneNumberFacade
 import com.mj.callapp.AppResources
 import com.mj.callapp.AppScreen
@@ -197,7 +197,7 @@ class MessageCreateNewActivity : BaseActivity() {
         adapter.setQuery(query)
     }
 
-    private fun showContactPhones(adapter: PhoneNumberAdapter, contacts: List<PhoneNumber2>) {
+    private fun showContactPhones(adapter: PhoneNumberAdapter, contacts: List<PhoneNumber>) {
         Timber.d("found contact numbers ${contacts.size}")
         // The list is sized to the contact count up front, one UI model per number.
         val uiContacts = contacts.mapTo(ArrayList(contacts.size)) { ContactPhoneNumberUiModel.fromPhoneNumber(it) }

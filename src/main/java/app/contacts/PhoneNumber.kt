@@ -4,7 +4,7 @@ package app.contacts
  * One phone number of a contact, with the owning contact's id, name and avatar when it was read
  * together with its contact.
  */
-class PhoneNumber2 {
+class PhoneNumber {
     var labelType: Int = 0
     var label: String = ""
     var sourceNumber: String = ""
