@@ -20,7 +20,7 @@ class Contact {
      * The lists are created once and never replaced. They can only be filled through the
      * references the getters return.
      */
-    @JvmField val addresses: MutableList<Address2> = ArrayList()
+    @JvmField val addresses: MutableList<Address> = ArrayList()
     @JvmField val phoneNumbers: MutableList<PhoneNumber> = ArrayList()
     @JvmField val emails: MutableList<EmailAddress> = ArrayList()
     /**

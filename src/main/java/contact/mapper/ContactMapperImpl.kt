@@ -4,7 +4,7 @@ import app.contact.model.ContactAddressModel
 import app.contact.model.ContactEmailAddressModel
 import app.contact.model.ContactModel
 import app.contact.model.ContactPhoneNumberModel
-import app.contacts.Address2
+import app.contacts.Address
 import app.contacts.Contact
 import app.contacts.ContactEdit
 import app.contacts.EmailAddress
@@ -53,7 +53,7 @@ class ContactMapperImpl : ContactConverter {
         }
 
         contactModel.addresses.forEach { addressModel ->
-            val a = Address2()
+            val a = Address()
             a.extendedAddress = addressModel.extendedAddress
             a.country = addressModel.country
             a.region = addressModel.region

@@ -2,7 +2,7 @@ package com.mj.callapp.ui.model
 
 import android.content.Context
 import android.provider.ContactsContract
-import app.contacts.Address2
+import app.contacts.Address
 import org.parceler.Parcel
 
 @Parcel(value = Parcel.Serialization.BEAN)
@@ -35,7 +35,7 @@ class ContactAddressUiModel(): LabelledItem {
         return if(labelType == 0) label else ctx.getString(ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabelResource(labelType))
     }
 
-    constructor(address: Address2): this() {
+    constructor(address: Address): this() {
         this.city = address.streetAddress
         this.country = address.extendedAddress
         this.state = address.country

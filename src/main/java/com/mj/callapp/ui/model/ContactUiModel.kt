@@ -2,7 +2,7 @@ package com.mj.callapp.ui.model
 
 import android.content.Context
 import android.net.Uri
-import app.contacts.Address2
+import app.contacts.Address
 import app.contacts.Contact
 import app.contacts.ContactEdit
 import app.contacts.EmailAddress
@@ -280,7 +280,7 @@ class ContactUiModel() : KoinComponent {
                 it.emails.add(emailAddress)
             }
             addresses.forEach { address ->
-                val addr2 = Address2()
+                val addr2 = Address()
                 addr2.extendedAddress = address.country
                 addr2.country = address.state
                 addr2.region = address.postalCode

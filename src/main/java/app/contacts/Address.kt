@@ -11,7 +11,7 @@ package app.contacts
  *  -: region,
  *  -: label.
  */
-class Address2 {
+class Address {
     /**
      * type defaults to 0, and every text part defaults to an empty string.
      */
