@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of an account with a nested Address2. Every field may be null when its key is absent.
+ * Gson model of an account with a nested Address. Every field may be null when its key is absent.
  */
 public final class Account2 {
     @Expose
@@ -16,7 +16,7 @@ public final class Account2 {
     @Expose
     @SerializedName("address")
     @Nullable
-    private Address2 address;
+    private Address address;
     @Expose
     @SerializedName("status")
     @Nullable
@@ -31,7 +31,7 @@ public final class Account2 {
     private String updateUrl;
 
     @Nullable
-    public final Address2 getAddress() {
+    public final Address getAddress() {
         return this.address;
     }
 
@@ -50,7 +50,7 @@ public final class Account2 {
         return this.updateUrl;
     }
 
-    public final void setAddress(@Nullable Address2 address) {
+    public final void setAddress(@Nullable Address address) {
         this.address = address;
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of an address. Each field is bound to the JSON key named in its annotation. Any field
  * can be null when that key is missing or null, so every getter may return null.
  */
-public final class Address2 {
+public final class Address {
     @Expose
     @SerializedName("city")
     @Nullable
