@@ -25,7 +25,7 @@ class PhoneNumberInfo {
      */
     @Expose
     @SerializedName("e911")
-    var e911: Account2? = null
+    var e911: E911Info? = null
     @Expose
     @SerializedName("PID")
     var pid: String? = null

@@ -6,9 +6,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of an account with a nested Address. Every field may be null when its key is absent.
+ * Gson model of the "e911" entry of a line's info, with a nested Address. Every field may be null
+ * when its key is absent.
  */
-public final class Account2 {
+public final class E911Info {
     @Expose
     @SerializedName("name")
     @Nullable
