@@ -8,7 +8,7 @@ import app.model.AccountData
 import app.model.Credentials
 import app.model.PurchaseDetails
 import app.model.PurchaseResult
-import app.response.PurchaseResponse2
+import app.response.PurchaseNotificationResponse
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.util.AuthRequestBuilder
 import io.reactivex.Observable
@@ -69,7 +69,7 @@ internal class IapNotifier(
 
     private fun processNotifyResponse(
         list: List<PurchaseDetails>,
-        response: Response<PurchaseResponse2>): SingleSource<List<PurchaseResult>> {
+        response: Response<PurchaseNotificationResponse>): SingleSource<List<PurchaseResult>> {
         // Tokens are pushed to tokensSubject before the mapped results are emitted to the caller.
         val list = extractTokens(list, response.body()!!)
         tokensSubject.onNext(list)
@@ -120,7 +120,7 @@ internal class IapNotifier(
     }
 
     // Collects the tokens of the purchases whose result code is 100000 or 100301 (duplicate)
-    private fun extractTokens(list: List<PurchaseDetails>, response: PurchaseResponse2): ArrayList<String> {
+    private fun extractTokens(list: List<PurchaseDetails>, response: PurchaseNotificationResponse): ArrayList<String> {
         Timber.d("ACME:  in getTokenFromResponse()")
         Timber.d("ACME:  purchaseResponseApi $response")
         val tokensList = ArrayList<String>()
@@ -145,7 +145,7 @@ internal class IapNotifier(
         return tokensList
     }
 
-    private fun notifyPutAccountRate(notification: OutOfBandNotificationResult, pair: Pair<*, *>): Single<Response<PurchaseResponse2>> {
+    private fun notifyPutAccountRate(notification: OutOfBandNotificationResult, pair: Pair<*, *>): Single<Response<PurchaseNotificationResponse>> {
         // The URL is passed on as is, null included.
         val url = pair.first as String?
         val dbKey = pair.second as String
@@ -156,7 +156,7 @@ internal class IapNotifier(
             .subscribeOn(Schedulers.io())
     }
 
-    private fun handleNotifyError(response: Response<PurchaseResponse2>, e: Throwable?) {
+    private fun handleNotifyError(response: Response<PurchaseNotificationResponse>, e: Throwable?) {
         Timber.d("ACME: ipp notify $response \n error: $e \n body: ${response.body()}")
         if (e != null) {
             Timber.d("ipp notify error $e")

@@ -16,7 +16,7 @@ import iap.api.IapProductsResponse;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import app.response.PurchaseResponse2;
+import app.response.PurchaseNotificationResponse;
 
 import retrofit2.Response;
 
@@ -37,7 +37,7 @@ public interface NotificationApi {
     */
    @PUT
    @NotNull
-   Single<Response<PurchaseResponse2>> postOutOfBandResult(@Url String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull OutOfBandNotificationResult result);
+   Single<Response<PurchaseNotificationResponse>> postOutOfBandResult(@Url String url, @Query("dbkey") @NotNull String dbKey, @Query("osname") @NotNull String osName, @Query("rv") @NotNull String rv, @Query("version") @NotNull String version, @Body @NotNull OutOfBandNotificationResult result);
 
    @POST
    @NotNull

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.response.PurchaseResponse2
+import app.response.PurchaseNotificationResponse
 import app.model.PurchaseResult
 import timber.log.Timber
 
@@ -11,7 +11,7 @@ class PurchaseMapper {
     /**
      * Converts each purchase record of the API response into a PurchaseResult.
      */
-    fun mapPurchases(purchaseResponseApi: PurchaseResponse2): List<PurchaseResult> {
+    fun mapPurchases(purchaseResponseApi: PurchaseNotificationResponse): List<PurchaseResult> {
         Timber.d("apiToDomain()")
 
         val outList = mutableListOf<PurchaseResult>()

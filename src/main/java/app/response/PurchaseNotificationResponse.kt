@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Server reply to a purchase notification: one record per notified purchase.
  */
-class PurchaseResponse2 {
+class PurchaseNotificationResponse {
     @Expose
     @SerializedName("Purchases")
     var purchases = arrayListOf<Record>()
@@ -38,6 +38,6 @@ class PurchaseResponse2 {
     }
 
     override fun toString(): String {
-        return "PurchaseResponse2(purchases=$purchases)"
+        return "PurchaseNotificationResponse(purchases=$purchases)"
     }
 }
