@@ -1,8 +1,8 @@
 package app.errors
 
-import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.data.authorization.service.pojo.ProvisionEncodedResponseApi
 
 /**
  * No message is passed, so message is null; details live in fields.
  */
-class ReceiptResponseException(var response: ProvisionResponse2, var receipt: String) : Throwable()
+class ReceiptResponseException(var response: ProvisionEncodedResponseApi, var receipt: String) : Throwable()

@@ -17,7 +17,7 @@ import com.ralretra.android.paidappsignupscreens.data.User
 import com.mj.callapp.background.ProvisioningWorker
 import com.mj.callapp.data.authorization.datasource.DeviceLocalSource
 import com.mj.callapp.data.authorization.service.pojo.ResubscribeRequest
-import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.data.authorization.service.pojo.ProvisionEncodedResponseApi
 import com.mj.callapp.data.authorization.service.pojo.ProvisionResponseApi
 import com.mj.callapp.data.authorization.service.pojo.ProvisionService
 import com.mj.callapp.data.util.AppPreferences
@@ -136,7 +136,7 @@ class ProvisioningAuthorizer(
                 .flatMap { dbKey ->
                     fetchProvisionRequest(receipt, identity, hasProvData, dbKey)
                 }
-                .doOnEvent { responseEntity: Response<ProvisionResponse2>?, throwable: Throwable? ->
+                .doOnEvent { responseEntity: Response<ProvisionEncodedResponseApi>?, throwable: Throwable? ->
                     handleProvisionError(email, receipt, responseEntity, throwable)
                 }
                 .map { mapProvisionResult(it) }
@@ -300,7 +300,7 @@ class ProvisioningAuthorizer(
     private fun fetchProvisionRequest(receipt: String?,
                                       identity: String?,
                                       hasProvData: Boolean,
-                                      dbKey: String): Single<Response<ProvisionResponse2>> {
+                                      dbKey: String): Single<Response<ProvisionEncodedResponseApi>> {
         Timber.d("Provisioning request RV param is ${dbKeyGenerator.versionName}")
         Timber.d("date retrieved is dbkeygenerator version number"+ dbKeyGenerator.buildStamp)
 
@@ -334,7 +334,7 @@ class ProvisioningAuthorizer(
     private fun handleProvisionError(
             email: String,
             receipt: String?,
-            responseEntity: Response<ProvisionResponse2>?,
+            responseEntity: Response<ProvisionEncodedResponseApi>?,
             throwable: Throwable?
     ) {
         throwable?.let { Timber.e(it, "Provision error ${describeException(it)}") }
@@ -362,7 +362,7 @@ class ProvisioningAuthorizer(
         }
     }
 
-    private fun mapProvisionResult(response: Response<ProvisionResponse2>?): ProvisionResponseApi {
+    private fun mapProvisionResult(response: Response<ProvisionEncodedResponseApi>?): ProvisionResponseApi {
         // The status is kept in a field because the later steps in provisionRequest read it to
         // choose between the full save path (exactly 200) and the pass-through path, so this map
         // must run before them.
@@ -411,7 +411,7 @@ class ProvisioningAuthorizer(
     }
 
     private fun validateProvisionResponse(
-            response: Response<ProvisionResponse2>,
+            response: Response<ProvisionEncodedResponseApi>,
             body: String?,
             receipt: String
     ) {
@@ -490,7 +490,7 @@ class ProvisioningAuthorizer(
             code == 561 || code == 562 -> {
                 Timber.d("MJ: Registration discontinued code:" + code + ", " + body + "}")
                 val provisionResponseParsed = gson.fromJson(body,
-                        ProvisionResponse2::class.java)
+                        ProvisionEncodedResponseApi::class.java)
                 Timber.d("MJ: Registration discontinued, response $provisionResponseParsed  ${provisionResponseParsed.accountId}")
                 throw DetailedCodedThrowable(
                         "Registration discontinued",

@@ -34,7 +34,7 @@ import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.AppResources
 import com.mj.callapp.addTo
 import com.mj.callapp.data.authorization.AuthenticationException
-import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.data.authorization.service.pojo.ProvisionEncodedResponseApi
 import com.mj.callapp.ui.LocationUiUtils
 import com.mj.callapp.ui.gui.iap.PurchaseReceipts
 import com.mj.callapp.ui.gui.signin.handleSubscriptionResponse
@@ -136,7 +136,7 @@ class SelectSubscriptionViewModel(
         navigationEvents.postValue(SubscriptionSelectionState.FINISH)
     }
 
-    private fun handleSwitchResult(result: ProvisionResponse2, pendingReceipt: String?, context: Context) {
+    private fun handleSwitchResult(result: ProvisionEncodedResponseApi, pendingReceipt: String?, context: Context) {
         val message = result.message
         when (result.actionType) {
             1, 2 -> {

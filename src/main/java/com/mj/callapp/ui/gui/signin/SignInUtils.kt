@@ -29,7 +29,7 @@ import com.ralretra.android.paidappsignupscreens.data.getSubscriptionDescription
 import com.ralretra.android.paidappsignupscreens.openIapNumberSelectionScreen
 import com.ralretra.android.paidappsignupscreens.sampleData.sampleInfoDetails
 import com.mj.callapp.AppResources
-import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.data.authorization.service.pojo.ProvisionEncodedResponseApi
 import com.mj.callapp.data.util.AppPreferences
 import timber.log.Timber
 
@@ -177,7 +177,7 @@ fun getErrorCode(throwable: Throwable): String {
  * The user is stored before the number selection screen opens. The response message must be
  * non-null, or !! throws.
  */
-fun handleSubscriptionResponse(response: ProvisionResponse2, user: User, ctx: Context, receipt: String) {
+fun handleSubscriptionResponse(response: ProvisionEncodedResponseApi, user: User, ctx: Context, receipt: String) {
     AppPreferences.saveSignedInUser(user,response.subscriptionId.toString(),false,receipt)
     openIapNumberSelectionScreen(ctx, buildDefaultSubscriptionInfo(response.numberSelectionType, response.message!!),
         NumberSelectionInfo(true, toActionType(response.actionType)))

@@ -45,7 +45,7 @@ import com.mj.callapp.MainApplication
 import com.mj.callapp.R
 import com.mj.callapp.addTo
 import com.mj.callapp.data.authorization.service.pojo.AuthorizationService
-import com.mj.callapp.data.authorization.service.pojo.ProvisionResponse2
+import com.mj.callapp.data.authorization.service.pojo.ProvisionEncodedResponseApi
 import com.mj.callapp.data.util.AppPreferences
 import com.mj.callapp.ui.LocationManager
 import com.mj.callapp.ui.LocationUiUtils as UiUtils
@@ -566,7 +566,7 @@ class SignInViewModel(
      * Action types 1 and 2 are handed to SignInUtils with the entered credentials. Type 3 shows
      * the server message, or R.string.ve when it is null. Any other value does nothing.
      */
-    private fun handlePurchaseTokenResponse(response: ProvisionResponse2, receiptData: String, context: Context) {
+    private fun handlePurchaseTokenResponse(response: ProvisionEncodedResponseApi, receiptData: String, context: Context) {
         val actionType = response.actionType
         var message = response.message
         if (actionType == 1 || actionType == 2) {

@@ -13,7 +13,7 @@ public interface ProvisionService {
 
     public static final class DefaultImpls {
         // Substitutes null for the optional retry argument when bit 5 of the mask is set.
-        public static io.reactivex.Observable<Response<ProvisionResponse2>>
+        public static io.reactivex.Observable<Response<ProvisionEncodedResponseApi>>
         provision(com.mj.callapp.data.authorization.service.pojo.ProvisionService provisionService, String dbKey, String osName, String rv, String version, int noProvData, Integer retry, ResubscribeRequest provisionRequestBody, int mask, Object obj) {
             // A non-null marker means a super call, which is unsupported here, so it throws.
             if (obj != null) {
@@ -28,7 +28,7 @@ public interface ProvisionService {
 
     @retrofit2.http.POST("provision")
     @NotNull
-    io.reactivex.Observable<Response<ProvisionResponse2>> provision(
+    io.reactivex.Observable<Response<ProvisionEncodedResponseApi>> provision(
             @retrofit2.http.Query("dbkey") @NotNull String dbKey,
             @retrofit2.http.Query("osname") @NotNull String osName,
             @retrofit2.http.Query("rv") @NotNull String rv,

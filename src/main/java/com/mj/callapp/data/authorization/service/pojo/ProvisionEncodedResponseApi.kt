@@ -3,7 +3,7 @@ package com.mj.callapp.data.authorization.service.pojo
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class ProvisionResponse2 {
+class ProvisionEncodedResponseApi {
     @SerializedName("response")
     @Expose
     var response: String? = null
