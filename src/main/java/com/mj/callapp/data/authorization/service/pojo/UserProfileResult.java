@@ -84,12 +84,12 @@ public final class UserProfileResult {
     private String name;
     
     /**
-     * Read from the "app_metadata" key into DeviceInfo2. A missing object leaves this null.
+     * Read from the "app_metadata" key into AppMetadata. A missing object leaves this null.
      */
     @Expose
     @SerializedName("app_metadata")
     @Nullable
-    private DeviceInfo2 appMetadata;
+    private AppMetadata appMetadata;
     
     @Expose
     @SerializedName("customerId")
@@ -143,7 +143,7 @@ public final class UserProfileResult {
     }
     
     @Nullable
-    public final DeviceInfo2 getAppMetadata() {
+    public final AppMetadata getAppMetadata() {
         return appMetadata;
     }
     
@@ -227,7 +227,7 @@ public final class UserProfileResult {
         return userMetadata;
     }
     
-    public final void setAppMetadata(@Nullable final DeviceInfo2 appMetadata) {
+    public final void setAppMetadata(@Nullable final AppMetadata appMetadata) {
         this.appMetadata = appMetadata;
     }
     

@@ -10,7 +10,7 @@ import java.util.List;
  * Gson still leaves absent keys null, including roles, so callers must null-check before
  * iterating.
  */
-public class DeviceInfo2 {
+public class AppMetadata {
 
     @SerializedName("did")
     @Expose
