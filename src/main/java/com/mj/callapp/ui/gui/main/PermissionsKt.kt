@@ -63,7 +63,7 @@ public fun MainActivity.requestAudioPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *audioPermissions)) {
         onRecordAudioDenied()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *audioPermissions)) {
-        requestRecordAudio(PermissionRequestCode3(this))
+        requestRecordAudio(AudioPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, audioPermissions, AUDIO_REQUEST_CODE)
     }

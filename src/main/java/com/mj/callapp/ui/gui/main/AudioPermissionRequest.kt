@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode3(target: MainActivity) : PermissionRequest {
+class AudioPermissionRequest(target: MainActivity) : PermissionRequest {
 
     /**
      * Held weakly so a pending request never keeps the activity alive; if it is gone, no request
