@@ -73,7 +73,7 @@ public fun MainActivity.requestAudioRetryPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *audioRetryPermissions)) {
         emitEmptyString()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *audioRetryPermissions)) {
-        requestRecordAudio(PermissionRequestCode4(this))
+        requestRecordAudio(AudioRetryPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, audioRetryPermissions, AUDIO_RETRY_REQUEST_CODE)
     }

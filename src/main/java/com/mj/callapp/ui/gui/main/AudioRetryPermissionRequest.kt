@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode4(target: MainActivity) : PermissionRequest {
+class AudioRetryPermissionRequest(target: MainActivity) : PermissionRequest {
     companion object {
         const val CODE = 4
     }
