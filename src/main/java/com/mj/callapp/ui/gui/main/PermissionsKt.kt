@@ -87,7 +87,7 @@ public fun MainActivity.requestCallPermissions() {
     if (PermissionUtils.hasSelfPermissions(this, *callPermissions)) {
         onInitialPermissionsOk()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *callPermissions)) {
-        showRationaleInitialPermissions(PermissionRequestCode5(this))
+        showRationaleInitialPermissions(CallPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, callPermissions, CALL_REQUEST_CODE)
     }

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode5(target: MainActivity) : PermissionRequest {
+class CallPermissionRequest(target: MainActivity) : PermissionRequest {
     companion object {
         const val CODE = 5
     }
