@@ -109,7 +109,7 @@ public fun MainActivity.requestContactsPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *contactsPermissions)) {
         initContactRepository()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *contactsPermissions)) {
-        showRationaleReadContacts(PermissionRequestCode7(this))
+        showRationaleReadContacts(ContactsPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(this, contactsPermissions, CONTACTS_REQUEST_CODE)
     }

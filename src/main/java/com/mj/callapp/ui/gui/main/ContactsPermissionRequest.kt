@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class PermissionRequestCode7(target: MainActivity) : PermissionRequest {
+class ContactsPermissionRequest(target: MainActivity) : PermissionRequest {
     companion object {
         const val CODE = 7
     }
