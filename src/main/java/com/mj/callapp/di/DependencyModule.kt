@@ -55,7 +55,7 @@ import e911.E911AddressRemoteService
 import app.service2.CallControls
 import app.service2.CallManager
 import app.service2.LogSaver
-import app.service2.MediaPlayer2
+import app.service2.AudioPlayer
 import app.service2.SipCompletableRetry
 import app.service2.SipSingleRetry
 import app.sip.usecase.RegisterSipWithSmsUseCase
@@ -88,7 +88,7 @@ private val appModule = module(createdAtStart = false) {
     // the others.
     single { MediaPlayer() }
     single<CallStarter> { CallStarter(get(), get(), get(), get(), get(), get(), get<NumberMatcher>()) }
-    single<MediaPlayer2> { StreamPlayer(get(), get(), androidContext()) }
+    single<AudioPlayer> { StreamPlayer(get(), get(), androidContext()) }
     single<SipSingleRetry> { SipSingleRetry(get(), get()) }
     single<SipCompletableRetry> { SipCompletableRetry(get(), get()) }
 

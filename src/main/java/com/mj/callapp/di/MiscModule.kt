@@ -2,7 +2,7 @@ package com.mj.callapp.di
 
 import app.feature.AccountNumberProvider
 import app.feature.CachedFeaturesProvider
-import app.service2.MediaPlayer2
+import app.service2.AudioPlayer
 import app.sound.AudioEventSource
 import app.sound.AudioStateSource
 import app.sound.MusicPauseAction
@@ -41,8 +41,8 @@ object MiscModule {
         factoryOf(::SoundEffectAction)
         factoryOf(::SoundEnabledChecker)
         factoryOf(::SoundSignPlayer)
-        // The voicemail player is DependencyModule's MediaPlayer2 single, asked for by its class.
-        single { get<MediaPlayer2>() as StreamPlayer }
+        // The voicemail player is DependencyModule's AudioPlayer single, asked for by its class.
+        single { get<AudioPlayer>() as StreamPlayer }
 
         singleOf(::BillingManager)
         singleOf(::IapStore)

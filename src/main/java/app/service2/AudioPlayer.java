@@ -9,7 +9,7 @@ import io.reactivex.Completable;
  * Commands return Completable, so completion or failure is reported through it rather than a
  * return value.
  */
-public abstract interface MediaPlayer2 {
+public abstract interface AudioPlayer {
 
     @NotNull
     public abstract Completable reset();
