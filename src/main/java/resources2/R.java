@@ -22,14 +22,14 @@ public final class R
         private Attr() {}
     }
 
-    public static final class Color2
+    public static final class Color
     {
         public static int colorA=2131100485;
         public static int colorB=2131100486;
         public static int colorC=2131100507;
         public static int colorD=2131100514;
 
-        private Color2() {}
+        private Color() {}
     }
 
     public static final class Dimen
