@@ -19,8 +19,8 @@ public final class ResourceIds {
      * and the value in step when editing. The fields are not final, so javac does not fold them
      * into callers, and readers get the value at run time.
      */
-    public static final class Drawable2 {
-        private Drawable2() {
+    public static final class Drawable {
+        private Drawable() {
         }
 
         public static int res7f0801d6 = 2131231190;
@@ -118,8 +118,8 @@ public final class ResourceIds {
     /**
      * Type byte 0x07: 0x7f070065 is 2131165285.
      */
-    public static final class Color2 {
-        private Color2() {
+    public static final class Color {
+        private Color() {
         }
 
         public static int res7f070065 = 2131165285;
@@ -168,9 +168,9 @@ public final class ResourceIds {
     /**
      * Type byte 0x0d. Entries 0xcf to 0xdd are consecutive, so each value is one above the last.
      */
-    public static final class Layout2 {
+    public static final class Layout {
 
-        private Layout2() {
+        private Layout() {
         }
 
         public static int res7f0d00cf = 2131558607;
