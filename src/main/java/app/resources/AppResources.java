@@ -88,7 +88,7 @@ public final class AppResources {
      * The values are mostly consecutive but skip some numbers, such as between drawableD and
      * drawableE. A value cannot be derived from its neighbour by adding one.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
 
         public static int drawableA = 2131230959;
         public static int drawableB = 2131230960;
@@ -111,7 +111,7 @@ public final class AppResources {
         public static int drawableR = 2131231202;
         public static int drawableS = 2131231203;
 
-        private Drawable2() {
+        private Drawable() {
         }
 
 
@@ -215,7 +215,7 @@ public final class AppResources {
         }
     }
 
-    public static final class Layout2 {
+    public static final class Layout {
         public static int layoutA = 2131558491;
         public static int layoutB = 2131558538;
         public static int layoutC = 2131558539;
@@ -226,7 +226,7 @@ public final class AppResources {
         public static int layoutH = 2131558620;
         public static int layoutI = 2131558621;
 
-        private Layout2() {
+        private Layout() {
         }
 
     }
