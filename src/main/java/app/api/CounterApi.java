@@ -8,33 +8,33 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * Counts come in both Integer and Long forms; setCounter takes a CallRating, not a number.
+ * Ratings and counters come as Integer, dates as Long; sendCallRating takes a CallRating, not a number.
  */
 public interface CounterApi {
   @NotNull
-  Completable decrementCounter();
+  Completable saveRejectRedirectionToPlayStore();
 
   @NotNull
-  Single<Integer> getCount();
+  Single<Integer> getLastRating();
 
   @NotNull
-  Single<Long> getLongCount();
+  Single<Long> getLastSurveyDate();
 
   @NotNull
-  Single<Long> getLongTotal();
+  Single<Long> getLastRedirectionToPlayStore();
 
   @NotNull
-  Single<Integer> getMaxCount();
+  Single<Integer> getRedirectionToPlayStoreCounter();
 
   @NotNull
-  Single<Integer> getTotal();
+  Single<Integer> getFiveStarCounter();
 
   @NotNull
-  Completable incrementCounter();
+  Completable saveLastSurveyDate();
 
   @NotNull
-  Completable resetCounter();
+  Completable saveRedirectionToPlayStore();
 
   @NotNull
-  Completable setCounter(@NotNull CallRating callRating);
+  Completable sendCallRating(@NotNull CallRating callRating);
 }

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class CallLogLoader(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
-        // Delegates to the repository's reset with no extra logic here.
-        return repo.resetCounter()
+        // Delegates to the repository's saveRedirectionToPlayStore with no extra logic here.
+        return repo.saveRedirectionToPlayStore()
     }
 }

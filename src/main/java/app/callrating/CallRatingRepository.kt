@@ -19,7 +19,7 @@ class CallRatingRepository(
 ) : CounterApi {
 
     /** Sends the rating with the latest call's data, then stores it as the last rating. */
-    override fun setCounter(callRating: CallRating): Completable =
+    override fun sendCallRating(callRating: CallRating): Completable =
         callLogsRepo.latestEntry.onErrorReturnItem(CallLogEntry.EMPTY)
             .flatMap { call ->
                 ratingRepository.sendRating(call.callId, callRating.rating, callRating.selectedAnswers, callRating.opinion,
@@ -29,26 +29,26 @@ class CallRatingRepository(
             .andThen(ratingStore.removeEntry(callRating.rating))
 
     /** Last rating. */
-    override fun getCount(): Single<Int> = ratingStore.observeCount()
+    override fun getLastRating(): Single<Int> = ratingStore.observeCount()
 
     /** Run of five-star ratings. */
-    override fun getTotal(): Single<Int> = ratingStore.observeTotal()
+    override fun getFiveStarCounter(): Single<Int> = ratingStore.observeTotal()
 
     /** Store redirections declined since the last one. */
-    override fun getMaxCount(): Single<Int> = ratingStore.observeSize()
+    override fun getRedirectionToPlayStoreCounter(): Single<Int> = ratingStore.observeSize()
 
     /** Last survey date. */
-    override fun getLongCount(): Single<Long> = ratingStore.observeTimestamp()
+    override fun getLastSurveyDate(): Single<Long> = ratingStore.observeTimestamp()
 
     /** Last redirection to the store. */
-    override fun getLongTotal(): Single<Long> = ratingStore.observeLastUpdated()
+    override fun getLastRedirectionToPlayStore(): Single<Long> = ratingStore.observeLastUpdated()
 
     /** Saves the survey date. */
-    override fun incrementCounter(): Completable = ratingStore.deleteAll()
+    override fun saveLastSurveyDate(): Completable = ratingStore.deleteAll()
 
     /** Counts a declined redirection to the store. */
-    override fun decrementCounter(): Completable = ratingStore.clearEntries()
+    override fun saveRejectRedirectionToPlayStore(): Completable = ratingStore.clearEntries()
 
     /** Saves a redirection to the store. */
-    override fun resetCounter(): Completable = ratingStore.clearAll()
+    override fun saveRedirectionToPlayStore(): Completable = ratingStore.clearAll()
 }

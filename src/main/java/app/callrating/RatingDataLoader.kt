@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class RatingDataLoader(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
-        // Delegates to the repository's increment with no extra logic here.
-        return repo.incrementCounter()
+        // Delegates to the repository's saveLastSurveyDate with no extra logic here.
+        return repo.saveLastSurveyDate()
     }
 }

@@ -16,9 +16,9 @@ class RatingSurveyEligibility(private val repo: CounterApi) : FlowableProvider<B
 
     override fun execute(): Single<Boolean> {
         return Single.zip(
-            repo.total,
-            repo.count,
-            repo.longTotal
+            repo.fiveStarCounter,
+            repo.lastRating,
+            repo.lastRedirectionToPlayStore
         ) { total, count, lastSurveyTime ->
             Triple(total, count, lastSurveyTime)
         }.flatMap { (total, count, lastSurveyTime) ->

@@ -10,7 +10,7 @@ class SaveCallRatingUseCase(private val repo: CounterApi) : ParamCompletableUseC
     override fun execute(callRating: CallRating) = saveCallRating(callRating)
 
     fun saveCallRating(callRating: CallRating): Completable {
-        // Passes the rating unchanged to the repository's setCounter.
-        return repo.setCounter(callRating)
+        // Passes the rating unchanged to the repository's sendCallRating.
+        return repo.sendCallRating(callRating)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class SaveRejectRedirectionUseCase(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
-        // Delegates to the repository's decrement with no extra logic here.
-        return repo.decrementCounter()
+        // Delegates to the repository's saveRejectRedirectionToPlayStore with no extra logic here.
+        return repo.saveRejectRedirectionToPlayStore()
     }
 }

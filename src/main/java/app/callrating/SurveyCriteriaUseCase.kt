@@ -27,7 +27,7 @@ class SurveyCriteriaUseCase(
 
     fun checkSurveyCriteria(callId: String, callDuration: Long): Single<Boolean> {
         // The last survey time is read first because the history query needs it as its argument.
-        return callRatingRepo.longCount
+        return callRatingRepo.lastSurveyDate
             .flatMap { lastSurveyTime ->
                 loadCallData(lastSurveyTime)
             }
@@ -40,8 +40,8 @@ class SurveyCriteriaUseCase(
         lastSurveyTime: Long
     ): Single<Triple<Long, Int, List<CallLogEntry>>> {
         return Single.zip(
-            callRatingRepo.longCount,
-            callRatingRepo.count,
+            callRatingRepo.lastSurveyDate,
+            callRatingRepo.lastRating,
             callLogsRepo.getHistoryBefore(lastSurveyTime),
         ) { surveyTime, lastRating, callLogs ->
             Triple(surveyTime, lastRating, callLogs)
