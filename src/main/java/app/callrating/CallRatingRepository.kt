@@ -26,29 +26,29 @@ class CallRatingRepository(
                     callRating.reachability, call.xrtp, 0, call.codecs, call.releaseCode, 0)
             }
             .ignoreElement()
-            .andThen(ratingStore.removeEntry(callRating.rating))
+            .andThen(ratingStore.saveLastRating(callRating.rating))
 
     /** Last rating. */
-    override fun getLastRating(): Single<Int> = ratingStore.observeCount()
+    override fun getLastRating(): Single<Int> = ratingStore.getLastRating()
 
     /** Run of five-star ratings. */
-    override fun getFiveStarCounter(): Single<Int> = ratingStore.observeTotal()
+    override fun getFiveStarCounter(): Single<Int> = ratingStore.getFiveStarCounter()
 
     /** Store redirections declined since the last one. */
-    override fun getRedirectionToPlayStoreCounter(): Single<Int> = ratingStore.observeSize()
+    override fun getRedirectionToPlayStoreCounter(): Single<Int> = ratingStore.getRedirectionToPlayStoreCounter()
 
     /** Last survey date. */
-    override fun getLastSurveyDate(): Single<Long> = ratingStore.observeTimestamp()
+    override fun getLastSurveyDate(): Single<Long> = ratingStore.getLastSurveyDate()
 
     /** Last redirection to the store. */
-    override fun getLastRedirectionToPlayStore(): Single<Long> = ratingStore.observeLastUpdated()
+    override fun getLastRedirectionToPlayStore(): Single<Long> = ratingStore.getLastRedirectionToPlayStore()
 
     /** Saves the survey date. */
-    override fun saveLastSurveyDate(): Completable = ratingStore.deleteAll()
+    override fun saveLastSurveyDate(): Completable = ratingStore.saveLastSurveyDate()
 
     /** Counts a declined redirection to the store. */
-    override fun saveRejectRedirectionToPlayStore(): Completable = ratingStore.clearEntries()
+    override fun saveRejectRedirectionToPlayStore(): Completable = ratingStore.saveRejectRedirectionToPlayStore()
 
     /** Saves a redirection to the store. */
-    override fun saveRedirectionToPlayStore(): Completable = ratingStore.clearAll()
+    override fun saveRedirectionToPlayStore(): Completable = ratingStore.saveRedirectionToPlayStore()
 }

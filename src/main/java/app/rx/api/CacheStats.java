@@ -6,39 +6,39 @@ import io.reactivex.Single;
 import io.reactivex.Completable;
 
 /**
- * Every method is declared non-null. The clear and remove operations return Completable, which
+ * Every method is declared non-null. The save operations return Completable, which
  * signals only completion or an error.
  */
 public interface CacheStats {
 
     @NotNull
-    Single<Integer> observeCount();
+    Single<Integer> getLastRating();
 
     @NotNull
-    Single<Integer> observeTotal();
+    Single<Integer> getFiveStarCounter();
 
     @NotNull
-    Completable clearAll();
-
-
-    @NotNull
-    Single<Integer> observeSize();
-
-    @NotNull
-    Single<Long> observeTimestamp();
-
-    @NotNull
-    Completable clearEntries();
-
-    @NotNull
-    Completable removeEntry(int id);
+    Completable saveRedirectionToPlayStore();
 
 
     @NotNull
-    Completable deleteAll();
+    Single<Integer> getRedirectionToPlayStoreCounter();
+
+    @NotNull
+    Single<Long> getLastSurveyDate();
+
+    @NotNull
+    Completable saveRejectRedirectionToPlayStore();
+
+    @NotNull
+    Completable saveLastRating(int rating);
 
 
     @NotNull
-    Single<Long> observeLastUpdated();
+    Completable saveLastSurveyDate();
+
+
+    @NotNull
+    Single<Long> getLastRedirectionToPlayStore();
 
 }

@@ -14,39 +14,39 @@ import timber.log.Timber
  */
 class RatingStore : CacheStats {
 
-    override fun observeCount(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+    override fun getLastRating(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
         readLastRating(realm)
     }
 
-    override fun observeTotal(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+    override fun getFiveStarCounter(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
         readFiveStarCounter(realm)
     }
 
-    override fun clearAll(): Completable = createAsyncRealmTask { realm ->
+    override fun saveRedirectionToPlayStore(): Completable = createAsyncRealmTask { realm ->
         writeRedirectionToPlayStore(realm)
     }
 
-    override fun observeSize(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
+    override fun getRedirectionToPlayStoreCounter(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
         readRedirectionCounter(realm)
     }
 
-    override fun observeTimestamp(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
+    override fun getLastSurveyDate(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
         readLastSurveyDate(realm)
     }
 
-    override fun clearEntries(): Completable = createAsyncRealmTask { realm ->
+    override fun saveRejectRedirectionToPlayStore(): Completable = createAsyncRealmTask { realm ->
         writeRejectRedirection(realm)
     }
 
-    override fun removeEntry(entry: Int): Completable = createAsyncRealmTask { realm ->
-        setLastRating(entry, realm)
+    override fun saveLastRating(rating: Int): Completable = createAsyncRealmTask { realm ->
+        setLastRating(rating, realm)
     }
 
-    override fun deleteAll(): Completable = createAsyncRealmTask { realm ->
+    override fun saveLastSurveyDate(): Completable = createAsyncRealmTask { realm ->
         writeLastSurveyDate(realm)
     }
 
-    override fun observeLastUpdated(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
+    override fun getLastRedirectionToPlayStore(): Single<Long> = createAsyncRealmTaskWithValue { realm ->
         readLastRedirectionDate(realm)
     }
 
@@ -71,7 +71,7 @@ class RatingStore : CacheStats {
     }
 
     /**
-     * Reached through observeCount and returns the last rating stored by removeEntry.
+     * Reached through getLastRating and returns the last rating stored by saveLastRating.
      */
     private fun readLastRating (realm: Realm) : Int {
         Timber.d("getLastRating")
@@ -141,7 +141,7 @@ class RatingStore : CacheStats {
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
-        // Epoch milliseconds, which observeTimestamp reads back through readLastSurveyDate.
+        // Epoch milliseconds, which getLastSurveyDate reads back through readLastSurveyDate.
         state!!.setLastSeenValue(System.currentTimeMillis())
     }
 
@@ -154,10 +154,10 @@ class RatingStore : CacheStats {
         if (state == null) {
             state = realm.createObject(RealmCallState::class.java, 0L)
         }
-        // Stores the redirection time in epoch milliseconds, which observeLastUpdated reads back.
+        // Stores the redirection time in epoch milliseconds, which getLastRedirectionToPlayStore reads back.
         state!!.setExpiryValue(System.currentTimeMillis())
-        // Resets the counter that writeRejectRedirection increments. observeSize then reads 0
-        // until the next rejection.
+        // Resets the counter that writeRejectRedirection increments. getRedirectionToPlayStoreCounter
+        // then reads 0 until the next rejection.
         state.setPriorityValue(0)
     }
 
