@@ -6,7 +6,7 @@ import app.logs2.LogDataSubmitter
 import app.logs2.LogsSource
 import app.logs2.LogsWithCredentialsSubmitter
 import app.api.CounterApi
-import app.callrating.CallLogLoader
+import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.CallRatingRepository
 import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.RatingDataLoader
@@ -35,7 +35,7 @@ object SupportModule {
         factoryOf(::RatingSurveyEligibility)
         factoryOf(::RatingDataLoader)
         factoryOf(::SaveRejectRedirectionUseCase)
-        factoryOf(::CallLogLoader)
+        factoryOf(::SaveRedirectionToPlayStoreUseCase)
         factoryOf(::SaveCallRatingUseCase)
         factoryOf(::SurveyCriteriaUseCase)
 

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import com.mj.callapp.ui.gui.feedback.CallRatingViewModel.RatingDestination
-import app.callrating.CallLogLoader
+import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.RatingDataLoader
 
@@ -32,7 +32,7 @@ internal class MelvaNixActivity : BaseActivity() {
      * place.
      */
     private val viewModel by viewModel<CallRatingViewModel>()
-    private val surveyUseCase by inject<CallLogLoader>()
+    private val surveyUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
     private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()
     private val saveDateUseCase by inject<RatingDataLoader>()

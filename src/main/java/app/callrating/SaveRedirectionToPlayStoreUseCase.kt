@@ -4,7 +4,7 @@ import app.api.CounterApi
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class CallLogLoader(private val repo: CounterApi) : CompletableUseCase {
+class SaveRedirectionToPlayStoreUseCase(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
         // Delegates to the repository's saveRedirectionToPlayStore with no extra logic here.
