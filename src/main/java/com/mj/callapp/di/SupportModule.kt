@@ -9,7 +9,7 @@ import app.api.CounterApi
 import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.CallRatingRepository
 import app.callrating.SaveRejectRedirectionUseCase
-import app.callrating.RatingDataLoader
+import app.callrating.SaveDateForSurveyUseCase
 import app.callrating.RatingSurveyEligibility
 import app.callrating.SaveCallRatingUseCase
 import app.callrating.SurveyCriteriaUseCase
@@ -33,7 +33,7 @@ object SupportModule {
 
         single<CounterApi> { CallRatingRepository(get(), get(), get()) }
         factoryOf(::RatingSurveyEligibility)
-        factoryOf(::RatingDataLoader)
+        factoryOf(::SaveDateForSurveyUseCase)
         factoryOf(::SaveRejectRedirectionUseCase)
         factoryOf(::SaveRedirectionToPlayStoreUseCase)
         factoryOf(::SaveCallRatingUseCase)

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import app.callrating.RatingDataLoader
+import app.callrating.SaveDateForSurveyUseCase
 import app.callrating.RatingSurveyEligibility
 import app.callrating.SaveCallRatingUseCase
 import app.account.AccountDataObservableUseCase
@@ -40,7 +40,7 @@ import timber.log.Timber
 class CallRatingViewModel(
     private val sendCallRatingUseCase: SaveCallRatingUseCase,
     private val meetRedirectToStoreCriteriaUseCase: RatingSurveyEligibility,
-    private val saveDateForSurveyUseCase: RatingDataLoader,
+    private val saveDateForSurveyUseCase: SaveDateForSurveyUseCase,
     private val callRatingPreferenceRepository: FlagStore,
     private val accountRepo: UserApi,
     private val getCredentialsUseCase: GetCredentialsUseCase,

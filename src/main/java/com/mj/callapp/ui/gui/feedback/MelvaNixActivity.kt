@@ -21,7 +21,7 @@ import timber.log.Timber
 import com.mj.callapp.ui.gui.feedback.CallRatingViewModel.RatingDestination
 import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.SaveRejectRedirectionUseCase
-import app.callrating.RatingDataLoader
+import app.callrating.SaveDateForSurveyUseCase
 
 /** Screen that collects the user's call rating feedback. */
 internal class MelvaNixActivity : BaseActivity() {
@@ -35,7 +35,7 @@ internal class MelvaNixActivity : BaseActivity() {
     private val surveyUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
     private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()
-    private val saveDateUseCase by inject<RatingDataLoader>()
+    private val saveDateUseCase by inject<SaveDateForSurveyUseCase>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import app.api.CounterApi
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class RatingDataLoader(private val repo: CounterApi) : CompletableUseCase {
+class SaveDateForSurveyUseCase(private val repo: CounterApi) : CompletableUseCase {
 
     override fun execute(): Completable {
         // Delegates to the repository's saveLastSurveyDate with no extra logic here.
