@@ -32,7 +32,7 @@ internal class MelvaNixActivity : BaseActivity() {
      * place.
      */
     private val viewModel by viewModel<CallRatingViewModel>()
-    private val surveyUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
+    private val saveRedirectionToPlayStoreUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
     private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()
     private val saveDateUseCase by inject<SaveDateForSurveyUseCase>()
@@ -124,10 +124,10 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun openPlayStoreReview() {
-        surveyUseCase.execute()
+        saveRedirectionToPlayStoreUseCase.execute()
             .subscribe(
-                { Timber.d("surveyUseCase success") },
-                { Timber.e(it, "surveyUseCase failed") },
+                { Timber.d("saveRedirectionToPlayStoreUseCase success") },
+                { Timber.e(it, "saveRedirectionToPlayStoreUseCase failed") },
             )
 
         // Check if Google Play Store is installed
