@@ -33,7 +33,7 @@ internal class MelvaNixActivity : BaseActivity() {
      */
     private val viewModel by viewModel<CallRatingViewModel>()
     private val saveRedirectionToPlayStoreUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
-    private val ratingUseCase by inject<SaveRejectRedirectionUseCase>()
+    private val saveRejectRedirectionUseCase by inject<SaveRejectRedirectionUseCase>()
     private val disposables9 = CompositeDisposable()
     private val saveDateUseCase by inject<SaveDateForSurveyUseCase>()
 
@@ -102,10 +102,10 @@ internal class MelvaNixActivity : BaseActivity() {
     }
 
     private fun showLeaveSurveyDialog() {
-        ratingUseCase.execute()
+        saveRejectRedirectionUseCase.execute()
             .subscribe(
-                { Timber.d("ratingUseCase success") },
-                { Timber.e(it, "ratingUseCase failed") },
+                { Timber.d("saveRejectRedirectionUseCase success") },
+                { Timber.e(it, "saveRejectRedirectionUseCase failed") },
             )
 
         AlertDialog.Builder(this)
