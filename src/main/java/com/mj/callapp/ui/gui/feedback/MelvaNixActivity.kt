@@ -34,7 +34,7 @@ internal class MelvaNixActivity : BaseActivity() {
     private val viewModel by viewModel<CallRatingViewModel>()
     private val saveRedirectionToPlayStoreUseCase by inject<SaveRedirectionToPlayStoreUseCase>()
     private val saveRejectRedirectionUseCase by inject<SaveRejectRedirectionUseCase>()
-    private val disposables9 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private val saveDateUseCase by inject<SaveDateForSurveyUseCase>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ internal class MelvaNixActivity : BaseActivity() {
                 { Timber.d("saveDateForSurveyUseCase success") },
                 { Timber.e(it, "saveDateForSurveyUseCase failed") },
             )
-        disposables9.dispose()
+        disposables.dispose()
     }
 
     /**
@@ -94,7 +94,7 @@ internal class MelvaNixActivity : BaseActivity() {
                         { Timber.d("saveDateForSurveyUseCase success") },
                         { Timber.e(it, "saveDateForSurveyUseCase failed") },
                     )
-                    .addTo(disposables9)
+                    .addTo(disposables)
                 finish()
             }
             null -> TODO()
