@@ -19,15 +19,15 @@ class RatingSurveyEligibility(private val repo: CounterApi) : FlowableProvider<B
             repo.fiveStarCounter,
             repo.lastRating,
             repo.lastRedirectionToPlayStore
-        ) { total, count, lastSurveyTime ->
-            Triple(total, count, lastSurveyTime)
-        }.flatMap { (total, count, lastSurveyTime) ->
-            val intervalOk = System.currentTimeMillis() - lastSurveyTime >= RATING_INTERVAL_MS
+        ) { fiveStarCounter, lastRating, lastRedirectionTime ->
+            Triple(fiveStarCounter, lastRating, lastRedirectionTime)
+        }.flatMap { (fiveStarCounter, lastRating, lastRedirectionTime) ->
+            val intervalOk = System.currentTimeMillis() - lastRedirectionTime >= RATING_INTERVAL_MS
             if (intervalOk) {
-                // Once the interval has passed, a total that is a multiple of 3 (including 0) or a
-                // count of 10 or less allows the survey.
-                val allowSurvey = total % 3 == 0 || count <= 10
-                Single.just(allowSurvey)
+                // Once the interval has passed, a five-star run that is a multiple of 3 (including 0)
+                // or a last rating of 10 or less allows the redirection.
+                val allowRedirect = fiveStarCounter % 3 == 0 || lastRating <= 10
+                Single.just(allowRedirect)
             } else {
                 Single.just(false)
             }
