@@ -10,7 +10,7 @@ import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.CallRatingRepository
 import app.callrating.SaveRejectRedirectionUseCase
 import app.callrating.SaveDateForSurveyUseCase
-import app.callrating.RatingSurveyEligibility
+import app.callrating.RedirectToStoreCriteriaUseCase
 import app.callrating.SaveCallRatingUseCase
 import app.callrating.SurveyCriteriaUseCase
 import com.mj.callapp.ui.gui.main.LearnMoreViewModel
@@ -32,7 +32,7 @@ object SupportModule {
         factoryOf(::LogsWithCredentialsSubmitter)
 
         single<CounterApi> { CallRatingRepository(get(), get(), get()) }
-        factoryOf(::RatingSurveyEligibility)
+        factoryOf(::RedirectToStoreCriteriaUseCase)
         factoryOf(::SaveDateForSurveyUseCase)
         factoryOf(::SaveRejectRedirectionUseCase)
         factoryOf(::SaveRedirectionToPlayStoreUseCase)

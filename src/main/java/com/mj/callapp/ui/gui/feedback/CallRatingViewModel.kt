@@ -27,7 +27,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import app.callrating.SaveDateForSurveyUseCase
-import app.callrating.RatingSurveyEligibility
+import app.callrating.RedirectToStoreCriteriaUseCase
 import app.callrating.SaveCallRatingUseCase
 import app.account.AccountDataObservableUseCase
 import app.account.GetCredentialsUseCase
@@ -39,7 +39,7 @@ import timber.log.Timber
 @SuppressLint("CheckResult")
 class CallRatingViewModel(
     private val sendCallRatingUseCase: SaveCallRatingUseCase,
-    private val meetRedirectToStoreCriteriaUseCase: RatingSurveyEligibility,
+    private val meetRedirectToStoreCriteriaUseCase: RedirectToStoreCriteriaUseCase,
     private val saveDateForSurveyUseCase: SaveDateForSurveyUseCase,
     private val callRatingPreferenceRepository: FlagStore,
     private val accountRepo: UserApi,

@@ -4,7 +4,7 @@ import app.api.CounterApi
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class RatingSurveyEligibility(private val repo: CounterApi) : FlowableProvider<Boolean> {
+class RedirectToStoreCriteriaUseCase(private val repo: CounterApi) : FlowableProvider<Boolean> {
 
     companion object {
         /**
