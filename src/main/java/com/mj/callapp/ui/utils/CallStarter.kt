@@ -61,7 +61,7 @@ class CallStarter internal constructor(
   fun callWithNumber(
     number: String,
     context: Context,
-    lambadaOnNotMatched: () -> Unit = {},
+    lambdaOnNotMatched: () -> Unit = {},
     dialog: MJProgressDialog? = null) {
 
     Timber.d("PhoneState ${CallChangeReceiver.currentCallState}")
@@ -72,7 +72,7 @@ class CallStarter internal constructor(
         number,
         context,
         runWithPermission.getEvents(),
-        lambadaOnNotMatched = lambadaOnNotMatched,
+        lambdaOnNotMatched = lambdaOnNotMatched,
         dialog = dialog)
     } else {
       dialog?.dismiss()
@@ -88,7 +88,7 @@ class CallStarter internal constructor(
     number: String,
     context: Context,
     runForPermission: PublishSubject<Pair<String, () -> Unit>>,
-    lambadaOnNotMatched: () -> Unit = {},
+    lambdaOnNotMatched: () -> Unit = {},
     dialog: MJProgressDialog?) {
 
     Timber.d("PhoneState ${CallChangeReceiver.currentCallState}")
@@ -139,7 +139,7 @@ class CallStarter internal constructor(
                         }
                       }
                       // If matching fails, hand over to the caller's fallback.
-                      DialerMatchStatus.NOT_MATCHED -> lambadaOnNotMatched()
+                      DialerMatchStatus.NOT_MATCHED -> lambdaOnNotMatched()
                       // Emergency numbers go to the system emergency dialer, not SIP. A failure to
                       // launch it is only logged.
                       DialerMatchStatus.EMERGENCY -> {
