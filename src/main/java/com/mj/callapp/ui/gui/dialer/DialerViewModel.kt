@@ -141,13 +141,13 @@ class DialerViewModel(
             // characters again. The displayed text is the output after the last one.
             formatter.clear()
             numberBuffer.deleteCharAt(numberBuffer.length - 1)
-            var sppinedDigits = ""
+            var formattedNumber = ""
             for (i in 0 until numberBuffer.length - 1) {
-                sppinedDigits = formatter.inputDigit(numberBuffer[i])
+                formattedNumber = formatter.inputDigit(numberBuffer[i])
             }
             if (numberBuffer.isNotEmpty()) {
-                sppinedDigits = formatter.inputDigit(numberBuffer[numberBuffer.length - 1])
-                numberText.set(sppinedDigits)
+                formattedNumber = formatter.inputDigit(numberBuffer[numberBuffer.length - 1])
+                numberText.set(formattedNumber)
             } else {
                 numberText.set("")
             }
@@ -186,12 +186,12 @@ class DialerViewModel(
                                 numberBuffer.append(numberToCall)
 
                                 formatter.clear()
-                                var sppinedDigits = ""
+                                var formattedNumber = ""
                                 for (i in 0 until numberBuffer.length - 1) {
-                                    sppinedDigits = formatter.inputDigit(numberBuffer[i])
+                                    formattedNumber = formatter.inputDigit(numberBuffer[i])
                                 }
-                                sppinedDigits = formatter.inputDigit(numberBuffer[numberBuffer.length - 1])
-                                numberText.set(sppinedDigits)
+                                formattedNumber = formatter.inputDigit(numberBuffer[numberBuffer.length - 1])
+                                numberText.set(formattedNumber)
 
                             }
                         }
