@@ -251,9 +251,9 @@ public class PurchaseSignUpService(
                 }
 
                 // Provisioning waits here until the survey subject delivers a value or an error.
-                val surveypeDefaultMessage = awaitSurveyAnswer()
+                val countryCode = awaitSurveyAnswer()
                 Timber.d(
-                    "Fetched country code : $surveypeDefaultMessage",
+                    "Fetched country code : $countryCode",
                 )
 
                 if (!paymentResponse.autoRenewSubscription) {
@@ -272,7 +272,7 @@ public class PurchaseSignUpService(
                     productId = billingRepository.productId,
                     retryDelay = pollMessage,
                     timeout = loginMessage,
-                    orderId = surveypeDefaultMessage,
+                    orderId = countryCode,
                     productType = AnalyticsEvent.NEW_PURCHASE,
                 ).collect {
                     when (it) {
