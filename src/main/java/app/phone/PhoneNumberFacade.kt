@@ -9,8 +9,8 @@ class PhoneNumberFacade {
    */
   companion object {
 
-    fun toDialable(number: String, curcuitSwitched: Boolean = false): String {
-      return app.phone.toDialable(number, curcuitSwitched)
+    fun toDialable(number: String, circuitSwitched: Boolean = false): String {
+      return app.phone.toDialable(number, circuitSwitched)
     }
 
 

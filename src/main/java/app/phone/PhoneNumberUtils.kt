@@ -14,10 +14,10 @@ val anonymousCaller = "Anonymous"
  * Outside circuit-switched mode, *67 or "Anonymous" yields "Anonymous". Example: "(555) 123-4567"
  * becomes "+15551234567", "12345" stays as is, and "011441234" becomes "+441234".
  */
-fun toDialable(number: String, curcuitSwitched: Boolean = false): String {
+fun toDialable(number: String, circuitSwitched: Boolean = false): String {
 
   // do't continue processing if circuit switched and *67
-  if (curcuitSwitched && number.startsWith("*67")) {
+  if (circuitSwitched && number.startsWith("*67")) {
     return number
   }
 
