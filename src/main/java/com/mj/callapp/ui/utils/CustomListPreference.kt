@@ -8,15 +8,15 @@ open class CustomListPreference(context: Context, attrs: AttributeSet?) : ListPr
     /**
      * Starts empty, so L() returns an empty string until b1 is first called.
      */
-    private var dispalyText = ""
+    private var displayText = ""
 
     override fun setSummary(text: CharSequence?) {
         super.setSummary(getEntry())
         // A null text is stored as the four-character string "null".
-        dispalyText = text.toString()
+        displayText = text.toString()
     }
 
     override fun getSummary(): CharSequence? {
-        return dispalyText
+        return displayText
     }
 }
