@@ -267,12 +267,12 @@ class SelectSubscriptionViewModel(
         Timber.e(throwable, "error occured during sign in " + throwable.cause)
         when (throwable) {
             is AuthenticationException -> {
-                val errorStrig = context.getString(AppResources.StringResources.signInFailed)
+                val errorString = context.getString(AppResources.StringResources.signInFailed)
 
-                Timber.d("error occured during sign in: " + errorStrig + "+ \"" + "[" + throwable.errorCode + "]")
+                Timber.d("error occured during sign in: " + errorString + "+ \"" + "[" + throwable.errorCode + "]")
 
                 navigationEvents.postValue(SubscriptionSelectionState.INIT_FORM)
-                Toast.makeText(context, "" + errorStrig + "[" + throwable.errorCode + "]", Toast.LENGTH_LONG)
+                Toast.makeText(context, "" + errorString + "[" + throwable.errorCode + "]", Toast.LENGTH_LONG)
                     .show()
             }
             is ReceiptResponseException -> {
