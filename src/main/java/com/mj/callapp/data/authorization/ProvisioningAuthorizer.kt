@@ -283,14 +283,14 @@ class ProvisioningAuthorizer(
         if (delayInMillis == 0L) return
         Timber.d("Scheduling reprovisioning with delay: $delayInMillis")
         // The worker waits for a connected network as well as for the delay.
-        val netWorkContraints = Constraints.Builder()
+        val networkConstraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
         val reprovisioning = OneTimeWorkRequest
                 .Builder(ProvisioningWorker::class.java)
                 .setInitialDelay(delayInMillis, TimeUnit.SECONDS)
                 .addTag("provision.work.tag")
-                .setConstraints(netWorkContraints)
+                .setConstraints(networkConstraints)
                 .build()
         reprovisionWork = reprovisioning
         WorkManager.getInstance(context)
