@@ -251,14 +251,14 @@ class RainbowBar : View {
     }
 
     private fun onDrawOneDot(canvas: Canvas) {
-        val oneDotCircelX = pLeft + barWidth / 2
-        val oneDotCircelY = pTop + contentHeight - barWidth / 2
+        val oneDotCircleX = pLeft + barWidth / 2
+        val oneDotCircleY = pTop + contentHeight - barWidth / 2
         val oneDotPaint = Paint().apply {
             // Uses the last gradient colour, the one at the bottom, so the dot matches where the
             // bar starts.
             color = colorArray.last()
         }
-        canvas.drawCircle(oneDotCircelX, oneDotCircelY, barWidth / 2, oneDotPaint)
+        canvas.drawCircle(oneDotCircleX, oneDotCircleY, barWidth / 2, oneDotPaint)
     }
 
 
