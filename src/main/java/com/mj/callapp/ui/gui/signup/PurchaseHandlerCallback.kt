@@ -152,11 +152,11 @@ data class PurchaseHandlerCallback(
                 // A platform error is logged as a server event. Any other error is logged with its
                 // user-visible message.
                 state.error.findPlatformException()
-                    ?.let { plaformException ->
+                    ?.let { platformException ->
                         LocationUiUtils.logServerEvent(
                             "PurchaseHandler",
                             productType.name,
-                            plaformException.account?.errorMessage,
+                            platformException.account?.errorMessage,
                             "",
                             AnalyticsEvent.PARTIAL_TOKEN_PROVISION,
                             newPurchaser.purchaseOptions.logger
