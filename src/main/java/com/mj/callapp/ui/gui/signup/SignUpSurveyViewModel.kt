@@ -304,7 +304,7 @@ import java.util.TimeZone
         val manufacturer = Build.MANUFACTURER.uppercase(Locale.US)
         val model = Build.MODEL.uppercase(Locale.US)
         val resolutionHeight = metrics.heightPixels
-        val resolutiomWidth = metrics.widthPixels
+        val resolutionWidth = metrics.widthPixels
         val densityActual = metrics.densityDpi
         val densityBucket = metrics.densityBucket()
 
@@ -316,7 +316,7 @@ import java.util.TimeZone
             "\nAndroid Version: " + androidOSVersion +
             "\nDevice Manufacturer: " + manufacturer +
             "\nDevice Model: " + model +
-            "\nDisplay Resolution: " + resolutionHeight + "x" + resolutiomWidth +
+            "\nDisplay Resolution: " + resolutionHeight + "x" + resolutionWidth +
             "\nDisplay Density (Actual): " + densityActual + "dpi" +
             "\nDisplay Density (Bucket) " + densityBucket + "\n"
     }
