@@ -119,9 +119,9 @@ class SettingsActivity : BaseActivity() {
         val rootView = binding.getRoot()
         applyRootInsets(rootView)
 
-        settingsViewModel.renewEvent.observe(this) { subscripton: Boolean ->
+        settingsViewModel.renewEvent.observe(this) { subscription: Boolean ->
             this.onRenewSubscriptionRequested(
-                subscripton
+                subscription
             )
         }
         settingsViewModel.logoutEvent.observe(this) { logout: Boolean ->
