@@ -570,13 +570,13 @@ class SettingsActivity : BaseActivity() {
         // ';'-separated fields. Each of those fields must contain '=', because the text after the
         // first '=' is what gets shown.
         val totalPacketsSent = xrtpList[0].split("=")[1]
-        val totalPacketsRecieved = xrtpList[1].split("=")[1]
+        val totalPacketsReceived = xrtpList[1].split("=")[1]
         val totalPacketsSentLoss = xrtpList[7].split("=")[1]
-        val totalPacketsRecievedLoss = xrtpList[8].split("=")[1]
+        val totalPacketsReceivedLoss = xrtpList[8].split("=")[1]
         val build = "Duration : $viewMessage" +
                 "\nCode : " + callLogEntry.releaseCode +
                 "\nSent(loss) : " + totalPacketsSent + "(" + totalPacketsSentLoss + "%)" +
-                "\nReceived(loss) : " + totalPacketsRecieved + "(" + totalPacketsRecievedLoss + "%)" +
+                "\nReceived(loss) : " + totalPacketsReceived + "(" + totalPacketsReceivedLoss + "%)" +
                 "\nCodec : " + callLogEntry.codecs
         val customDialog: MJDialog = MJDialog.Builder(this)
             .setSecondLine(build)
