@@ -6,7 +6,7 @@ import androidx.preference.ListPreference
 
 open class CustomListPreference(context: Context, attrs: AttributeSet?) : ListPreference(context, attrs) {
     /**
-     * Starts empty, so L() returns an empty string until b1 is first called.
+     * Starts empty, so getSummary() returns an empty string until setSummary is first called.
      */
     private var displayText = ""
 
