@@ -1,6 +1,6 @@
 package app.account
 
-import app.api.ProfileStore
+import app.api.AgreementStatusRepository
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
@@ -8,10 +8,10 @@ import io.reactivex.Single
  * Reads the stored agreement flag (false until the user accepts). Callers ask under several
  * names; all read the same flag.
  */
-class AgreementRepository(private val agreementStatusRepository: ProfileStore) :
+class AgreementRepository(private val agreementStatusRepository: AgreementStatusRepository) :
     FlowableProvider<Boolean> {
 
-    override fun execute(): Single<Boolean> = agreementStatusRepository.isPublic()
+    override fun execute(): Single<Boolean> = agreementStatusRepository.agreementStatus
 
     fun isAccepted(): Single<Boolean> = execute()
 

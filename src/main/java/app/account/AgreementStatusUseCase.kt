@@ -1,19 +1,19 @@
 package app.account
 
-import app.api.ProfileStore
+import app.api.AgreementStatusRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class AgreementStatusUseCase(
-    private val agreementStatusRepository: ProfileStore
+    private val agreementStatusRepository: AgreementStatusRepository
 ) : ParamCompletableUseCase<Boolean> {
 
     override fun execute(param: Boolean) = setAgreementStatus(param)
 
     /**
-     * Forwards the flag to the profile store's setPublic; execute delegates here.
+     * Forwards the flag to the repository's setAgreementStatus; execute delegates here.
      */
     fun setAgreementStatus(audio: Boolean): Completable =
-        agreementStatusRepository.setPublic(audio)
+        agreementStatusRepository.setAgreementStatus(audio)
 
 }

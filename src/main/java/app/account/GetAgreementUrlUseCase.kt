@@ -1,14 +1,14 @@
 package app.account
 
-import app.api.ProfileStore
+import app.api.AgreementStatusRepository
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class GetAgreementUrlUseCase(private val agreementStatusRepository: ProfileStore) :
+class GetAgreementUrlUseCase(private val agreementStatusRepository: AgreementStatusRepository) :
     FlowableProvider<String> {
 
     override fun execute(): Single<String> {
-        // Reads the displayName property on every call and returns that Single.
-        return agreementStatusRepository.displayName
+        // Reads the agreementUrl property on every call and returns that Single.
+        return agreementStatusRepository.agreementUrl
     }
 }

@@ -13,7 +13,7 @@ import app.api.AccountApi
 import app.api.AuthApi
 import app.api.ConfigApi
 import app.api.PaymentApi
-import app.api.ProfileStore
+import app.api.AgreementStatusRepository
 import app.api.SessionApi as RefreshSessionRepository
 import app.api.StoreApi
 import app.api.StringStore
@@ -195,7 +195,7 @@ val koinModule = module {
     }
 
 
-    factory<ProfileStore> {
+    factory<AgreementStatusRepository> {
         SharedPreferencesAgreementStore(
             get<Context>(),
             get<AgreementStore>()

@@ -1,7 +1,7 @@
 package com.mj.callapp.data.authorization
 
 import android.content.Context
-import app.api.ProfileStore
+import app.api.AgreementStatusRepository
 import app.auth.AgreementStore
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -10,13 +10,13 @@ import io.reactivex.Single
  * The URL and the agreement flag live in separate preference files, so clearing one leaves the
  * other untouched.
  */
-class SharedPreferencesAgreementStore(private val context: Context, private val agreementStatusDao: AgreementStore) : ProfileStore {
+class SharedPreferencesAgreementStore(private val context: Context, private val agreementStatusDao: AgreementStore) : AgreementStatusRepository {
 
     /**
      * apply() updates memory at once and persists in the background, so the Completable finishes
      * before the disk write.
      */
-    override fun setName(url: String): Completable {
+    override fun setAgreementUrl(url: String): Completable {
         context.getSharedPreferences(agreementUrlPrefsName, Context.MODE_PRIVATE)
             .edit()
             .putString(agreementUrlKey, url)
@@ -25,7 +25,7 @@ class SharedPreferencesAgreementStore(private val context: Context, private val 
         return Completable.complete()
     }
 
-    override fun setPublic(agreed: Boolean): Completable {
+    override fun setAgreementStatus(agreed: Boolean): Completable {
         context.getSharedPreferences(agreementPrefsName, Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(agreementKey, agreed)
@@ -36,7 +36,7 @@ class SharedPreferencesAgreementStore(private val context: Context, private val 
     /**
      * Returns false when nothing has been stored yet.
      */
-    override fun isPublic(): Single<Boolean> {
+    override fun getAgreementStatus(): Single<Boolean> {
         return Single.fromCallable {
             context.getSharedPreferences(agreementPrefsName, Context.MODE_PRIVATE)
                 .getBoolean(agreementKey, false)
@@ -46,7 +46,7 @@ class SharedPreferencesAgreementStore(private val context: Context, private val 
     /**
      * Returns an empty string when no URL was saved.
      */
-    override fun getDisplayName(): Single<String> {
+    override fun getAgreementUrl(): Single<String> {
         return Single.fromCallable {
             context.getSharedPreferences(agreementUrlPrefsName, Context.MODE_PRIVATE)
                 .getString(agreementUrlKey, "")
@@ -56,7 +56,7 @@ class SharedPreferencesAgreementStore(private val context: Context, private val 
     /**
      * Only the flag is reset; the saved URL stays.
      */
-    override fun remove(): Completable = setPublic(false)
+    override fun remove(): Completable = setAgreementStatus(false)
 
     companion object {
         private const val agreementPrefsName = "MJ_Agreement"
