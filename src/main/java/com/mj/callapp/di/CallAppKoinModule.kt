@@ -25,7 +25,7 @@ import app.account.GetCredentialsUseCase
 import app.account.LoginUseCase
 import app.account.LogoutApiUseCase
 import app.account.LogoutUseCase
-import app.account.OpenAgreementUrlUseCase
+import app.account.SaveAgreementUrlUseCase
 import app.account.PurchaseListUseCase
 import app.account.ReceiptSubmitUseCase
 import app.account.RefreshTokenUseCase
@@ -220,7 +220,7 @@ object CallAppKoinModule {
         factoryOf(::LoginUseCase)
         factoryOf(::LogoutApiUseCase)
         factoryOf(::LogoutUseCase)
-        factoryOf(::OpenAgreementUrlUseCase)
+        factoryOf(::SaveAgreementUrlUseCase)
         factoryOf(::PurchaseListUseCase)
         factoryOf(::ReceiptSubmitUseCase)
         factoryOf(::RefreshTokenUseCase)

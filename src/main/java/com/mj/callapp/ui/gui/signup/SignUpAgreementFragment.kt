@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signup
 
-import app.account.OpenAgreementUrlUseCase
+import app.account.SaveAgreementUrlUseCase
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
@@ -49,7 +49,7 @@ class SignUpAgreementFragment : Fragment() {
     val viewModel: SignUpViewModel
             by SharedViewModelCompat.sharedViewModel(this, SignUpViewModel::class.java)
 
-    private val repository: OpenAgreementUrlUseCase by inject()
+    private val saveAgreementUrlUseCase: SaveAgreementUrlUseCase by inject()
 
     private val analytics: AnalyticsTracker by inject()
 
@@ -114,8 +114,8 @@ class SignUpAgreementFragment : Fragment() {
             try {
                 // A null accountId throws here; the catch below only logs it, so the web view
                 // still loads an empty URL.
-                repository
-                        .openUrl(viewModel.accountId!!)
+                saveAgreementUrlUseCase
+                        .saveUrl(viewModel.accountId!!)
                         .subscribe({
                             Timber.d("saved url")
                         }, { e ->

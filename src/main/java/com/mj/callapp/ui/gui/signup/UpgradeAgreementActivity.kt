@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.signup
 
 import app.account.AgreementStatusUseCase
-import app.account.OpenAgreementUrlUseCase
+import app.account.SaveAgreementUrlUseCase
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -43,7 +43,7 @@ import timber.log.Timber
 class UpgradeAgreementActivity : BaseActivity() {
     val agreementViewModel: AgreementViewModel by viewModel()
 
-    private val billingRepository: OpenAgreementUrlUseCase by inject()
+    private val saveAgreementUrlUseCase: SaveAgreementUrlUseCase by inject()
     private val signUpRepository: AgreementStatusUseCase by inject()
     private val utilsHelper: AnalyticsTracker by inject()
 
@@ -117,12 +117,12 @@ class UpgradeAgreementActivity : BaseActivity() {
             }
             
             // Save the agreement URL, keeping the subscription in the activity's disposables
-            val disposable: Disposable = billingRepository.openUrl(tosUrl)
+            val disposable: Disposable = saveAgreementUrlUseCase.saveUrl(tosUrl)
                 .subscribe(
                     { Timber.d("saved url") },
                     { Timber.d("save url failed") }
                 )
-            // A failure of openUrl is only logged; the page still loads and the agreement can
+            // A failure of saveUrl is only logged; the page still loads and the agreement can
             // still be accepted.
             disposable.addTo(disposables)
             

@@ -4,16 +4,16 @@ import app.api.AgreementStatusRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class OpenAgreementUrlUseCase(
+class SaveAgreementUrlUseCase(
     private val agreementStatusRepository: AgreementStatusRepository
 ) : ParamCompletableUseCase<String> {
 
-    override fun execute(param: String) = openUrl(param)
+    override fun execute(param: String) = saveUrl(param)
 
     /**
      * The url goes to the repository's setAgreementUrl; execute delegates here.
      */
-    fun openUrl(url: String): Completable =
+    fun saveUrl(url: String): Completable =
         agreementStatusRepository.setAgreementUrl(url)
 
 }
