@@ -11,7 +11,7 @@ import app.account.AccountSubscriptionsStreamUseCase
 import app.account.AccountSubscriptionsUseCase
 import app.account.AccountTokenUseCase
 import app.account.AddDeviceUseCase
-import app.account.AgreementStatusUseCase
+import app.account.SetAgreementStatusUseCase
 import app.account.AuthorizationCodeUseCase
 import app.account.AuthorizationTokenUseCase
 import app.account.CallsUseCase
@@ -205,7 +205,7 @@ object CallAppKoinModule {
         factoryOf(::AccountSubscriptionsUseCase)
         factoryOf(::AccountTokenUseCase)
         factoryOf(::AddDeviceUseCase)
-        factoryOf(::AgreementStatusUseCase)
+        factoryOf(::SetAgreementStatusUseCase)
         factoryOf(::GetAgreementUrlUseCase)
         factoryOf(::AuthorizationCodeUseCase)
         factoryOf(::AuthorizationTokenUseCase)

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.agreement
 
-import app.account.AgreementStatusUseCase
+import app.account.SetAgreementStatusUseCase
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableField
@@ -16,7 +16,7 @@ import timber.log.Timber
  * Holds the state of the agreement screen and saves the agreement once it is accepted.
  */
 class AgreementViewModel(
-    private val saveAgreementAcceptedUseCase: AgreementStatusUseCase,
+    private val saveAgreementAcceptedUseCase: SetAgreementStatusUseCase,
     val logger : AnalyticsTracker
 ) : ViewModel() {
     /**

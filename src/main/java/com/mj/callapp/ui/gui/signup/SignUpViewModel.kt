@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.signup
 
 import app.account.AccountByEmailUseCase
-import app.account.AgreementStatusUseCase
+import app.account.SetAgreementStatusUseCase
 import app.account.PurchaseListUseCase
 import app.account.SignUpRequestUseCase
 import app.account.SignUpWithEmailUseCase
@@ -95,7 +95,7 @@ class SignUpViewModel(
     app: Application,
     private val checkUserUseCase: SignUpWithEmailUseCase,
     private val createAccountUseCase: SignUpRequestUseCase,
-    private val saveAgreementAcceptedUseCase: AgreementStatusUseCase,
+    private val saveAgreementAcceptedUseCase: SetAgreementStatusUseCase,
     private val gatherLogsUseCase: IssueLogFileProvider,
     private val sendLogsUseCase: LogDataSubmitter,
     private val getApplicationInfoUseCase: LogsSource,

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signup
 
-import app.account.AgreementStatusUseCase
+import app.account.SetAgreementStatusUseCase
 import app.account.SaveAgreementUrlUseCase
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -44,7 +44,7 @@ class UpgradeAgreementActivity : BaseActivity() {
     val agreementViewModel: AgreementViewModel by viewModel()
 
     private val saveAgreementUrlUseCase: SaveAgreementUrlUseCase by inject()
-    private val signUpRepository: AgreementStatusUseCase by inject()
+    private val setAgreementStatusUseCase: SetAgreementStatusUseCase by inject()
     private val utilsHelper: AnalyticsTracker by inject()
 
     private val disposables = CompositeDisposable()
@@ -205,7 +205,7 @@ class UpgradeAgreementActivity : BaseActivity() {
             if (agreement) {
                 // Observed on the main thread because openIapSelection starts an activity and
                 // finishes this one.
-                signUpRepository.setAgreementStatus(true)
+                setAgreementStatusUseCase.setAgreementStatus(true)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         openIapSelection()

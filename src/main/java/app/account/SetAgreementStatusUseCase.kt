@@ -4,7 +4,7 @@ import app.api.AgreementStatusRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class AgreementStatusUseCase(
+class SetAgreementStatusUseCase(
     private val agreementStatusRepository: AgreementStatusRepository
 ) : ParamCompletableUseCase<Boolean> {
 
@@ -13,7 +13,7 @@ class AgreementStatusUseCase(
     /**
      * Forwards the flag to the repository's setAgreementStatus; execute delegates here.
      */
-    fun setAgreementStatus(audio: Boolean): Completable =
-        agreementStatusRepository.setAgreementStatus(audio)
+    fun setAgreementStatus(agreed: Boolean): Completable =
+        agreementStatusRepository.setAgreementStatus(agreed)
 
 }
