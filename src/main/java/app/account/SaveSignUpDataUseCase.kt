@@ -7,7 +7,7 @@ import io.reactivex.Completable
 
 class SaveSignUpDataUseCase(private val signUpRepository: StoreApi) : ParamCompletableUseCase<SignUpParams> {
     override fun execute(signUpParams: SignUpParams): Completable {
-        // Passes the sign-up parameters straight to the store API's deleteStore call.
-        return signUpRepository.deleteStore(signUpParams)
+        // Passes the sign-up parameters straight to the store API's saveSignUpData call.
+        return signUpRepository.saveSignUpData(signUpParams)
     }
 }

@@ -38,7 +38,7 @@ public interface StoreApi {
     }
   }
 
-  @NotNull Completable deleteStore(@NotNull SignUpParams signUpParams);
+  @NotNull Completable saveSignUpData(@NotNull SignUpParams signUpParams);
 
   @NotNull Completable disconnectStore(@NotNull String storeId);
 

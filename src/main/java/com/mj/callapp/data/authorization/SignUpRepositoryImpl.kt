@@ -891,11 +891,11 @@ class SignUpRepositoryImpl(
     }
 
     /**
-     * This writes rather than removes. It upserts exactly the fields that getSignUpData reads
+     * It upserts exactly the fields that getSignUpData reads
      * back. It calls createAsyncRealmTask without an explicit configuration, unlike getStoreById
      * and disconnectStore.
      */
-    override fun deleteStore(signUpParams: SignUpParams): Completable {
+    override fun saveSignUpData(signUpParams: SignUpParams): Completable {
         val signUpDataModel = SignUpDataModel()
         signUpDataModel.emailId = signUpParams.emailId
         signUpDataModel.userName = signUpParams.userName
