@@ -7,7 +7,7 @@ import app.logs2.IssueLogFileProvider
 import app.logs2.LogDataSubmitter
 import app.logs2.LogsSource
 import com.google.gson.Gson
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel
+import com.mj.callapp.ui.gui.chats.SmsPurchaseViewModel
 import com.mj.callapp.ui.gui.chats.ChatMessagesViewModel
 import com.mj.callapp.ui.gui.iap.IapViewModel
 import com.mj.callapp.ui.gui.iap.SubscriptionViewModel
@@ -121,7 +121,7 @@ private fun Module.defineAboutViewModel() {
 }
 
 private fun Module.defineChatListViewModel() {
-    factory { ChatListTabViewModel(get(), get(), get()) }
+    factory { SmsPurchaseViewModel(get(), get(), get()) }
 }
 
 private fun Module.defineMessagesViewModel() {

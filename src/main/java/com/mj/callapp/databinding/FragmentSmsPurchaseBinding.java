@@ -13,10 +13,10 @@ import app.binding2.BindingUtils;
 import com.mj.callapp.AppResources;
 import com.mj.callapp.generated.callback.IndexedClickListener;
 import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel;
+import com.mj.callapp.ui.gui.chats.SmsPurchaseViewModel;
 
 /**
- * Binds the SMS purchase layout to a ChatListTabViewModel and a CASmsPurchaseFragment. Bits of
+ * Binds the SMS purchase layout to an SmsPurchaseViewModel and a CASmsPurchaseFragment. Bits of
  * dirtyFlags: 0x1 texting enabled, 0x2 promo visible, 0x4 title, 0x8 purchase in progress, 0x10
  * button text, 0x20 price and 0x40 message details (observable slots 0–6). Then 0x80 fragment,
  * 0x100 view model and 0x200 full rebind.
@@ -128,7 +128,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
             if (65 != variableId) {
                 return false;
             }
-            setViewModel((ChatListTabViewModel) variable);
+            setViewModel((SmsPurchaseViewModel) variable);
         }
         return true;
     }
@@ -263,7 +263,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
     }
 
     @Override
-    public void setViewModel(@Nullable ChatListTabViewModel viewModel) {
+    public void setViewModel(@Nullable SmsPurchaseViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
@@ -281,7 +281,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ChatListTabViewModel viewModel = this.viewModel;
+        SmsPurchaseViewModel viewModel = this.viewModel;
         float balanceTextSize = 0.0F;
         int textingEnabledVisibility;
         int textingDisabledVisibility;
@@ -578,7 +578,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
                 break;
             }
             case 2: {
-                ChatListTabViewModel viewModel = this.viewModel;
+                SmsPurchaseViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onClickStartTexting();
                 }
@@ -589,9 +589,9 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
 
     // Forwards clicks to the view model; setValue returns null when there is no view model.
     public static class ClickListenerImpl implements View.OnClickListener {
-        private ChatListTabViewModel value;
+        private SmsPurchaseViewModel value;
 
-        public FragmentSmsPurchaseBinding.ClickListenerImpl setValue(ChatListTabViewModel value) {
+        public FragmentSmsPurchaseBinding.ClickListenerImpl setValue(SmsPurchaseViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -13,7 +13,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.mj.callapp.AppResources;
 import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment;
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel;
+import com.mj.callapp.ui.gui.chats.SmsPurchaseViewModel;
 
 /**
  * Holds the views of the SMS_PURCHASE_FRAGMENT layout and two bindable variables, viewModel and
@@ -26,7 +26,7 @@ public abstract class SmsPurchaseFragmentBinding extends androidx.databinding.Vi
    * null.
    */
   @androidx.databinding.Bindable
-  protected ChatListTabViewModel viewModel;
+  protected SmsPurchaseViewModel viewModel;
 
   @androidx.databinding.Bindable
   protected CASmsPurchaseFragment fragment;
@@ -95,10 +95,10 @@ public abstract class SmsPurchaseFragmentBinding extends androidx.databinding.Vi
   /**
    * Null is accepted. getViewModel returns whatever the subclass last stored.
    */
-  public abstract void setViewModel(@androidx.annotation.Nullable ChatListTabViewModel viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable SmsPurchaseViewModel viewModel);
 
   @androidx.annotation.Nullable
-  public ChatListTabViewModel getViewModel() {
+  public SmsPurchaseViewModel getViewModel() {
     return viewModel;
   }
 

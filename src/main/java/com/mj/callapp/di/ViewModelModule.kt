@@ -130,7 +130,7 @@ private val appModule = module {
             getExtensionUseCase = get()
         )
     }
-    // This and ChatListTabViewModel are each resolved by their own class. Registering both does
+    // This and SmsPurchaseViewModel are each resolved by their own class. Registering both does
     // not make them interchangeable.
     factory<ChatListViewModel>{
         ChatListViewModel(

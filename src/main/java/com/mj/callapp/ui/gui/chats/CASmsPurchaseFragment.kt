@@ -44,7 +44,7 @@ class CASmsPurchaseFragment : Fragment() {
 
 
     private val disposables = CompositeDisposable()
-    private val viewModel by activityViewModel<ChatListTabViewModel>()
+    private val viewModel by activityViewModel<SmsPurchaseViewModel>()
     private val smsRepository by inject<SmsListUseCase>()
     private val accountRepository by inject<AccountDataObservableUseCase>()
     private val purchaseRepository by inject<UserApi>()

@@ -3,14 +3,14 @@ package com.mj.callapp.ui.gui.main
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.mj.callapp.ui.gui.chats.ChatListTabViewModel
+import com.mj.callapp.ui.gui.chats.SmsPurchaseViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
-// Resolves ChatListTabViewModel from Koin in the activity's view-model store.
+// Resolves SmsPurchaseViewModel from Koin in the activity's view-model store.
 @OptIn(KoinInternalApi::class)
 class KoinViewModelSupplierFour(
     private val activity: ComponentActivity,
@@ -24,7 +24,7 @@ class KoinViewModelSupplierFour(
      */
     override fun invoke(): ViewModel =
         resolveViewModel(
-            ChatListTabViewModel::class,
+            SmsPurchaseViewModel::class,
             viewModelStore = activity.viewModelStore,
             key = null,
             extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras,

@@ -23,9 +23,10 @@ import app.model.AccountData
 import app.phone.PhoneNumberFacade
 
 /**
- * ViewModel of the chat list tab: account data, SMS product details and purchase acknowledgement.
+ * ViewModel of the SMS purchase screen: account data, SMS product details and purchase
+ * acknowledgement.
  */
-class ChatListTabViewModel(
+class SmsPurchaseViewModel(
     private val app: Application,
     private val trackAccountDataUseCase: AccountDataObservableUseCase,
     private val reactiveBilling: ReactivePlayBilling
