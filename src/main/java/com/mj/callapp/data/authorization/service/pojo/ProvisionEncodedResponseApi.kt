@@ -44,7 +44,7 @@ class ProvisionEncodedResponseApi {
     var numberSelectionType: List<String> = listOf()
 
     override fun toString(): String {
-        return "ProvisionResponseApi" + "(" +
+        return "ProvisionEncodedResponseApi" + "(" +
                 "response=" + response +
                 ", accountId=" + accountId +
                 "), tosUrl" + " =" + termsOfServiceUrl +
