@@ -252,8 +252,8 @@ public class MessageItemBindingImpl extends MessageItemBinding implements com.mj
                 }
 
 
-                // read com.mj.callapp.ui.utils.DateUtilsKtKt.formatDate(model.getStartTime(), "hh:mm a")
-                modelStartTimeFormatDateModelGetStartTimeHhMmA = com.mj.callapp.ui.utils.DateUtilsKtKt.formatDate(modelStartTime, "hh:mm a");
+                // read com.mj.callapp.ui.utils.DateUtilsKt.formatDate(model.getStartTime(), "hh:mm a")
+                modelStartTimeFormatDateModelGetStartTimeHhMmA = com.mj.callapp.ui.utils.DateUtilsKt.formatDate(modelStartTime, "hh:mm a");
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
