@@ -164,14 +164,14 @@ public abstract class CallHomeBinding extends ViewDataBinding {
   @NonNull
   public static CallHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (CallHomeBinding)ViewDataBinding.<CallHomeBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.callHome, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<CallHomeBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.callHome, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CallHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (CallHomeBinding)ViewDataBinding.<CallHomeBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.callHome, null, false, bindingComponent);
+    return ViewDataBinding.<CallHomeBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.callHome, null, false, bindingComponent);
   }
 
   /**

@@ -61,14 +61,14 @@ public abstract class ContactDetailsActionsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ContactDetailsActionsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        return (ContactDetailsActionsBinding)ViewDataBinding.<ContactDetailsActionsBinding>inflateInternal(inflater, com.mj.callapp.R.layout.contact_details_actions, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ContactDetailsActionsBinding>inflateInternal(inflater, com.mj.callapp.R.layout.contact_details_actions, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ContactDetailsActionsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object bindingComponent) {
         // No parent is given, so the view is not attached and no parent layout params are applied
         // at inflation.
-        return (ContactDetailsActionsBinding)ViewDataBinding.<ContactDetailsActionsBinding>inflateInternal(inflater, com.mj.callapp.R.layout.contact_details_actions, null, false, bindingComponent);
+        return ViewDataBinding.<ContactDetailsActionsBinding>inflateInternal(inflater, com.mj.callapp.R.layout.contact_details_actions, null, false, bindingComponent);
     }
     public static ContactDetailsActionsBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -73,14 +73,14 @@ public abstract class ContactItemBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ContactItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        return (ContactItemBinding2)ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.mj.callapp.R.layout.contact_item2, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.mj.callapp.R.layout.contact_item2, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ContactItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object bindingComponent) {
         // No parent is given, so the view is not attached and no parent layout params are applied
         // at inflation.
-        return (ContactItemBinding2)ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.mj.callapp.R.layout.contact_item2, null, false, bindingComponent);
+        return ViewDataBinding.<ContactItemBinding2>inflateInternal(inflater, com.mj.callapp.R.layout.contact_item2, null, false, bindingComponent);
     }
     public static ContactItemBinding2 bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

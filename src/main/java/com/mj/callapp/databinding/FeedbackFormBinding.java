@@ -52,14 +52,14 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
   @NonNull
   public static FeedbackFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FeedbackFormBinding)ViewDataBinding.<FeedbackFormBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackForm, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FeedbackFormBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackForm, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FeedbackFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FeedbackFormBinding)ViewDataBinding.<FeedbackFormBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackForm, null, false, bindingComponent);
+    return ViewDataBinding.<FeedbackFormBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackForm, null, false, bindingComponent);
   }
 
   /**

@@ -84,7 +84,7 @@ public abstract class FeedbackOptionsBinding extends ViewDataBinding {
   @NonNull
   public static FeedbackOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FeedbackOptionsBinding)ViewDataBinding.<FeedbackOptionsBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackOptions, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FeedbackOptionsBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackOptions, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class FeedbackOptionsBinding extends ViewDataBinding {
   @NonNull
   public static FeedbackOptionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FeedbackOptionsBinding)ViewDataBinding.<FeedbackOptionsBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackOptions, null, false, bindingComponent);
+    return ViewDataBinding.<FeedbackOptionsBinding>inflateInternal(inflater, com.mj.callapp.AppResources.LayoutIds.feedbackOptions, null, false, bindingComponent);
   }
 
   /**

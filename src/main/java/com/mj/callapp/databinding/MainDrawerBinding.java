@@ -64,14 +64,14 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MainDrawerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        return (MainDrawerBinding)ViewDataBinding.<MainDrawerBinding>inflateInternal(inflater, com.mj.callapp.R.layout.main_drawer, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<MainDrawerBinding>inflateInternal(inflater, com.mj.callapp.R.layout.main_drawer, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static MainDrawerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object bindingComponent) {
         // No parent is given, so the view is not attached and no parent layout params are applied
         // at inflation.
-        return (MainDrawerBinding)ViewDataBinding.<MainDrawerBinding>inflateInternal(inflater, com.mj.callapp.R.layout.main_drawer, null, false, bindingComponent);
+        return ViewDataBinding.<MainDrawerBinding>inflateInternal(inflater, com.mj.callapp.R.layout.main_drawer, null, false, bindingComponent);
     }
     public static MainDrawerBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -70,14 +70,14 @@ public abstract class SubscriptionListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SubscriptionListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable java.lang.Object bindingComponent) {
-        return (SubscriptionListBinding)ViewDataBinding.<SubscriptionListBinding>inflateInternal(inflater, com.mj.callapp.R.layout.subscription_list, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<SubscriptionListBinding>inflateInternal(inflater, com.mj.callapp.R.layout.subscription_list, root, attachToRoot, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static SubscriptionListBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object bindingComponent) {
         // No parent is given, so the view is not attached and no parent layout params are applied
         // at inflation.
-        return (SubscriptionListBinding)ViewDataBinding.<SubscriptionListBinding>inflateInternal(inflater, com.mj.callapp.R.layout.subscription_list, null, false, bindingComponent);
+        return ViewDataBinding.<SubscriptionListBinding>inflateInternal(inflater, com.mj.callapp.R.layout.subscription_list, null, false, bindingComponent);
     }
     public static SubscriptionListBinding bind(@NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
