@@ -72,7 +72,7 @@ public class CASmsPurchaseType$$Parcelable implements android.os.Parcelable, Par
         String name = parcel.readString();
         // An unknown name makes Enum.valueOf throw IllegalArgumentException, so writer and reader
         // need the same constants.
-        CASmsPurchaseType purchaseType$$3 = name == null ? null : (CASmsPurchaseType) Enum.valueOf(CASmsPurchaseType.class, name);
+        CASmsPurchaseType purchaseType$$3 = name == null ? null : Enum.valueOf(CASmsPurchaseType.class, name);
         identityCollection.put(identity, purchaseType$$3);
         return purchaseType$$3;
     }
