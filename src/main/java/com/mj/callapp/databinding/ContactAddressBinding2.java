@@ -52,7 +52,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
 
                 // No address field is registered with this binding, so this write raises no dirty
                 // bit and causes no rebind that could loop back into the input.
-                address.setCity(((java.lang.String) (callbackArg_0)));
+                address.setCity(callbackArg_0);
             }
         }
     };
@@ -72,7 +72,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             addressJavaLangObjectNull = (address) != (null);
             if (addressJavaLangObjectNull) {
 
-                address.setCountry(((java.lang.String) (callbackArg_0)));
+                address.setCountry(callbackArg_0);
             }
         }
     };
@@ -92,7 +92,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             addressJavaLangObjectNull = (address) != (null);
             if (addressJavaLangObjectNull) {
 
-                address.setState(((java.lang.String) (callbackArg_0)));
+                address.setState(callbackArg_0);
             }
         }
     };
@@ -112,7 +112,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             addressJavaLangObjectNull = (address) != (null);
             if (addressJavaLangObjectNull) {
 
-                address.setStreet(((java.lang.String) (callbackArg_0)));
+                address.setStreet(callbackArg_0);
             }
         }
     };
@@ -132,7 +132,7 @@ public class ContactAddressBinding2 extends ContactAddressBinding  {
             addressJavaLangObjectNull = (address) != (null);
             if (addressJavaLangObjectNull) {
 
-                address.setPostalCode(((java.lang.String) (callbackArg_0)));
+                address.setPostalCode(callbackArg_0);
             }
         }
     };

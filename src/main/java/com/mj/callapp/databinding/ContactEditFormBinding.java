@@ -59,7 +59,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelNotesField = viewModel.getNotesField();
                 viewModelNotesFieldJavaLangObjectNull = (viewModelNotesField) != (null);
                 if (viewModelNotesFieldJavaLangObjectNull) {
-                    viewModelNotesField.set(((java.lang.String) (androidTextStringNameEditText)));
+                    viewModelNotesField.set(androidTextStringNameEditText);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelFamilyNameField = viewModel.getFamilyNameField();
                 viewModelFamilyNameFieldJavaLangObjectNull = (viewModelFamilyNameField) != (null);
                 if (viewModelFamilyNameFieldJavaLangObjectNull) {
-                    viewModelFamilyNameField.set(((java.lang.String) (androidTextStringEmailEditText)));
+                    viewModelFamilyNameField.set(androidTextStringEmailEditText);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelGivenNameField = viewModel.getGivenNameField();
                 viewModelGivenNameFieldJavaLangObjectNull = (viewModelGivenNameField) != (null);
                 if (viewModelGivenNameFieldJavaLangObjectNull) {
-                    viewModelGivenNameField.set(((java.lang.String) (androidTextStringPhoneEditText)));
+                    viewModelGivenNameField.set(androidTextStringPhoneEditText);
                 }
             }
         }
@@ -143,7 +143,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelCompanyNameField = viewModel.getCompanyNameField();
                 viewModelCompanyNameFieldJavaLangObjectNull = (viewModelCompanyNameField) != (null);
                 if (viewModelCompanyNameFieldJavaLangObjectNull) {
-                    viewModelCompanyNameField.set(((java.lang.String) (androidTextStringAddressEditText)));
+                    viewModelCompanyNameField.set(androidTextStringAddressEditText);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelCompanyPositionField = viewModel.getCompanyPositionField();
                 viewModelCompanyPositionFieldJavaLangObjectNull = (viewModelCompanyPositionField) != (null);
                 if (viewModelCompanyPositionFieldJavaLangObjectNull) {
-                    viewModelCompanyPositionField.set(((java.lang.String) (androidTextStringNoteEditText)));
+                    viewModelCompanyPositionField.set(androidTextStringNoteEditText);
                 }
             }
         }
@@ -199,7 +199,7 @@ public class ContactEditFormBinding extends ContactEditBinding {
                 viewModelCompanyDepartmentField = viewModel.getCompanyDepartmentField();
                 viewModelCompanyDepartmentFieldJavaLangObjectNull = (viewModelCompanyDepartmentField) != (null);
                 if (viewModelCompanyDepartmentFieldJavaLangObjectNull) {
-                    viewModelCompanyDepartmentField.set(((java.lang.String) (androidTextStringTitleEditText)));
+                    viewModelCompanyDepartmentField.set(androidTextStringTitleEditText);
                 }
             }
         }

@@ -91,7 +91,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
 
 
 
-                    viewModelPrefilledNumber.set(((java.lang.String) (text)));
+                    viewModelPrefilledNumber.set(text);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class CreateNewMessageBinding2 extends CreateNewMessageBinding  {
 
 
 
-                    viewModelPhoneInput.set(((java.lang.String) (text)));
+                    viewModelPhoneInput.set(text);
                 }
             }
         }

@@ -356,7 +356,7 @@ public class FeedbackFormBindingImpl extends FeedbackFormBinding {
 
           // This set schedules a rebind through slot 1. setText then sees equal text and leaves
           // the EditText alone.
-          formMessageText.set(((java.lang.String) callbackArg_0));
+          formMessageText.set(callbackArg_0);
         }
       }
     }

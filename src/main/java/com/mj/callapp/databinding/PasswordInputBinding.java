@@ -423,7 +423,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 viewModelConfirmPasswordJavaLangObjectNull = (viewModelConfirmPassword) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {
-                    viewModelConfirmPassword.set(((java.lang.String) (confirmPasswordFirstInputGetTextViewString)));
+                    viewModelConfirmPassword.set(confirmPasswordFirstInputGetTextViewString);
                 }
             }
         }
@@ -456,7 +456,7 @@ public class PasswordInputBinding extends SignUpBinding4 implements com.mj.calla
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
-                    viewModelPassword.set(((java.lang.String) (passwordSecondInputGetTextViewString)));
+                    viewModelPassword.set(passwordSecondInputGetTextViewString);
                 }
             }
         }

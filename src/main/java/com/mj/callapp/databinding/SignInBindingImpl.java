@@ -50,7 +50,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
 
 
-                    viewModelEmail.set(((java.lang.String) (emailInputText)));
+                    viewModelEmail.set(emailInputText);
                 }
             }
         }
@@ -83,7 +83,7 @@ public class SignInBindingImpl extends SignInFormBinding implements com.mj.calla
 
 
 
-                    viewModelPassword.set(((java.lang.String) (passwordInputText)));
+                    viewModelPassword.set(passwordInputText);
                 }
             }
         }
