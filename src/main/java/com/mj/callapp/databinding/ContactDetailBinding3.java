@@ -379,9 +379,9 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
                     dirtyFlags |= 0x80L;
                 }
             }
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so hidden views keep their space. With a
+            // INVISIBLE keeps a hidden view's space. With a
             // selection the name shows and the avatar is hidden; without one it is the reverse.
-            nameVisibility = hasSelection ? 0 : 4;
+            nameVisibility = hasSelection ? View.VISIBLE : View.INVISIBLE;
             noSelection = !hasSelection;
             if ((dirtyFlags & 0x68L) != 0) {
                 if (!hasSelection) {
@@ -390,7 +390,7 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
                     dirtyFlags |= 0x8000000L;
                 }
             }
-            avatarVisibility = !hasSelection ? 0 : 4;
+            avatarVisibility = !hasSelection ? View.VISIBLE : View.INVISIBLE;
         } else {
             nameVisibility = 0;
             selectedCountValue = null;
@@ -467,9 +467,9 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
             dirtyFlags |= editAllowed ? 4194304L : 2097152L;
         }
         if ((dirtyFlags & 0x75L) != 0 && !editAllowed) {
-            editVisibility = 4;
+            editVisibility = View.INVISIBLE;
         } else {
-            editVisibility = 0;
+            editVisibility = View.VISIBLE;
         }
     } else {
         editAllowed = false;
@@ -488,9 +488,9 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
         // The item button, number and duration are visible only when accept is not required and
         // select all is off.
         if (!selectAllDisabled) {
-            itemVisibility = 4;
+            itemVisibility = View.INVISIBLE;
         } else {
-            itemVisibility = 0;
+            itemVisibility = View.VISIBLE;
         }
     } else {
         itemVisibility = 0;
@@ -540,9 +540,9 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
             dirtyFlags |= callVisible ? 67108864L : 33554432L;
         }
         if (!callVisible) {
-            callVisibility = 4;
+            callVisibility = View.INVISIBLE;
         } else {
-            callVisibility = 0;
+            callVisibility = View.VISIBLE;
         }
     } else {
         callVisibility = 0;
@@ -559,9 +559,9 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
             dirtyFlags |= noSelection ? 16777216L : 8388608L;
         }
         if (!noSelection) {
-            labelVisibility = 4;
+            labelVisibility = View.INVISIBLE;
         } else {
-            labelVisibility = 0;
+            labelVisibility = View.VISIBLE;
         }
     } else {
         labelVisibility = 0;
@@ -577,7 +577,7 @@ public class ContactDetailBinding3 extends ContactListItemBinding4 {
         if (deleteFlags != 0) {
             dirtyFlags |= callDisabled ? 4294967296L : 2147483648L;
         }
-        deleteVisibility = callDisabled ? 0 : 4;
+        deleteVisibility = callDisabled ? View.VISIBLE : View.INVISIBLE;
     } else {
         deleteVisibility = 0;
     }

@@ -438,8 +438,8 @@ public class ContactEditFormBinding extends ContactEditBinding {
             if ((dirtyFlags & 0x820L) != 0) {
                 dirtyFlags |= uiStateGet ? 0x2000L : 0x1000L;
             }
-            // read uiState.get() ? 0 : 8
-            uiStateVisibility = uiStateGet ? 0 : 8;
+            // read uiState.get() ? View.VISIBLE : View.GONE
+            uiStateVisibility = uiStateGet ? View.VISIBLE : View.GONE;
             // While uiState is true, the inputs and lists below are disabled.
             uiStateNot = !uiStateGet;
         }

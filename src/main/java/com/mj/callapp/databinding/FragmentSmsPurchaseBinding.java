@@ -299,7 +299,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
         // 0x37f is every bit except the fragment's 0x80.
         if ((dirtyFlags & 0x37fL) != 0L) {
             // Preset to GONE. Only the non-promo branch below switches it to VISIBLE.
-            regularVisibility = 8;
+            regularVisibility = View.GONE;
             long textingDirty = dirtyFlags & 0x301L;
             if (textingDirty != 0L) {
                 ObservableBoolean textingEnabledField;
@@ -317,7 +317,7 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
                 } else {
                     textingEnabled = false;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. errorText shows while texting is enabled
+                // errorText shows while texting is enabled
                 // and messageText while it is disabled. A missing view model or field counts as
                 // disabled.
                 boolean showEnabled = safeUnbox(textingEnabled);
@@ -327,12 +327,12 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
                     // branch was taken. Of them only 0x10000 is read later.
                     dirtyFlags |= showEnabled ? 32768L : 16384L;
                 }
-                textingEnabledVisibility = showEnabled ? 0 : 8;
+                textingEnabledVisibility = showEnabled ? View.VISIBLE : View.GONE;
                 boolean showDisabled = safeUnbox(textingDisabled);
                 if ((dirtyFlags & 0x301L) != 0L) {
                     dirtyFlags |= showDisabled ? 524288L : 262144L;
                 }
-                textingDisabledVisibility = showDisabled ? 0 : 8;
+                textingDisabledVisibility = showDisabled ? View.VISIBLE : View.GONE;
             } else {
                 // Placeholders only. The setters for these values run under the same 0x301 mask,
                 // so they are never shown.
@@ -377,15 +377,15 @@ public class FragmentSmsPurchaseBinding extends SmsPurchaseFragmentBinding imple
                     }
                     boolean showRegular = safeUnbox(notPromo);
                     if (showPromo) {
-                        promoVisibility = 0;
+                        promoVisibility = View.VISIBLE;
                     } else {
-                        promoVisibility = 8;
+                        promoVisibility = View.GONE;
                     }
                     if ((dirtyFlags & 0x302L) != 0L) {
                         dirtyFlags |= showRegular ? 8388608L : 4194304L;
                     }
                     if (showRegular) {
-                        regularVisibility = 0;
+                        regularVisibility = View.VISIBLE;
                     }
                 } else {
                     // Reached when only the title or message details changed. These placeholders

@@ -130,8 +130,7 @@ public class SignInFragmentBinding extends SignInBinding {
                     }
                 }
                 drawable = AppCompatResources.getDrawable(this.secondFrame.getContext(), isNetworkLoading ? AppResources.DrawableResources.background_loading : AppResources.DrawableResources.background_idle);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                visibility = isNetworkLoading ? 8 : 0;
+                visibility = isNetworkLoading ? View.GONE : View.VISIBLE;
             }
         } else {
             isLoading = false;

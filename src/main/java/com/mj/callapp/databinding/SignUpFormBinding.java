@@ -269,12 +269,12 @@ public class SignUpFormBinding extends SignupBinding2 implements IndexedClickLis
                     dirty |= checking ? 2048L : 1024L;
                 }
 
-                // 8 is View.GONE and 0 is View.VISIBLE. The hint shows only while locationChecking
+                // The hint shows only while locationChecking
                 // is true, and a missing observable counts as false.
                 if (!checking) {
-                    hintVisibility = 8;
+                    hintVisibility = View.GONE;
                 } else {
-                    hintVisibility = 0;
+                    hintVisibility = View.VISIBLE;
                 }
             } else {
                 hintVisibility = 0;
