@@ -9,6 +9,6 @@ public final class LocaleWrapperFactory {
     @NotNull
     public static final LocaleWrapper create() {
         // API 24 and above get LocaleWrapperApi24; lower levels fall back to LocaleWrapperLegacy.
-        return Build.VERSION.SDK_INT >= 24 ? new LocaleWrapperApi24() : new LocaleWrapperLegacy();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new LocaleWrapperApi24() : new LocaleWrapperLegacy();
     }
 }

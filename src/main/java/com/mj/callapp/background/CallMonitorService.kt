@@ -392,7 +392,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
     override fun onDestroy() {
         Timber.d("onDestroy")
         // STOP_FOREGROUND_REMOVE requires API 24. Older versions use the boolean overload.
-        if (Build.VERSION.SDK_INT >= 24) stopForeground(STOP_FOREGROUND_REMOVE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) stopForeground(STOP_FOREGROUND_REMOVE)
         else stopForeground(true)
 
         stopSelf()

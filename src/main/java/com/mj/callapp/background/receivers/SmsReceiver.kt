@@ -109,7 +109,7 @@ class SmsReceiver : BroadcastReceiver(), KoinComponent {
 
     private fun showNotification(number: String, notification: Notification): Completable {
         // From API 26 on, all cached message notifications are posted together with a summary.
-        return if (Build.VERSION.SDK_INT < 26) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Completable.fromAction { notifyLegacy(number, notification) }
         } else {
             Completable.fromAction { notifyWithCache(number, notification) }

@@ -50,7 +50,7 @@ internal class PhoneListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val contactEntry = Parcels.unwrap<ContactUiModel>(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("contact_entry_extra", Parcelable::class.java)
             } else {
                 args.getParcelable<Parcelable>("contact_entry_extra")
