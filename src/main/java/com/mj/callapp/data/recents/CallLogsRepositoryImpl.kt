@@ -62,11 +62,11 @@ class CallLogsRepositoryImpl(private val context: Context, private val callDao: 
     private val callLogMapper: CallLogMapper = CallLogMapper(callModelConverter)
 
     private fun setOverrideChvalPref(overrideChval: Boolean) {
-        this.context.getSharedPreferences("MJ_OVERRIDE_CHVAL", 0).edit().putBoolean("overrideChval", overrideChval).apply()
+        this.context.getSharedPreferences("MJ_OVERRIDE_CHVAL", Context.MODE_PRIVATE).edit().putBoolean("overrideChval", overrideChval).apply()
     }
 
     private fun isOverrideChval(): Boolean {
-        return this.context.getSharedPreferences("MJ_OVERRIDE_CHVAL", 0).getBoolean("overrideChval", false)
+        return this.context.getSharedPreferences("MJ_OVERRIDE_CHVAL", Context.MODE_PRIVATE).getBoolean("overrideChval", false)
     }
 
     private fun getAnalyticsTracker(): SyncSettings {

@@ -46,9 +46,8 @@ class PhoneStateReceiver : BroadcastReceiver() {
   }
 
   private fun saveCellularState(isCellularCall: Boolean, context: Context) {
-    // This name and key must match SipAccount's CELLULAR_PREFS_NAME and KEY_IS_CELLULAR_CALL. Mode
-    // 0 is MODE_PRIVATE.
-    val prefs = context.getSharedPreferences("CellularCall", 0)
+    // This name and key must match SipAccount's CELLULAR_PREFS_NAME and KEY_IS_CELLULAR_CALL.
+    val prefs = context.getSharedPreferences("CellularCall", Context.MODE_PRIVATE)
     prefs.edit().putBoolean("isCellularCall", isCellularCall).apply()
   }
 }
