@@ -117,7 +117,7 @@ class MissedCallNotifier(private val phoneNumber: String,
                 .setContentTitle(callerText)
                 .setContentText(notifier.describeVerification(notifier.shakenResult))
                 .setContentIntent(notifier.createMainActivityIntent(context))
-                .setDefaults(1)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setAutoCancel(true)
                 .setWhen(notifier.timestamp)
                 .setShowWhen(true)

@@ -164,7 +164,7 @@ class SmsNotifier(
             .setGroup("Grouped_Chats")
             .setGroupSummary(true)
             .setPriority(4)
-            .setDefaults(-1)
+            .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setContentIntent(createMainActivityIntent(app))
 
         return summaryNotification.build()
@@ -215,7 +215,7 @@ class SmsNotifier(
                 .setAutoCancel(true)
                 .setStyle(sms.messageBuffer)
                 .setPriority(4)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .build()
         }
 
