@@ -354,7 +354,7 @@ class CallNotificationFactory(
     ): Notification {
         val callBuilder = NotificationCompat.Builder(context, incomingCallChannel)
             .setSmallIcon(AppResources.DrawableResources.icNotificationSmall)
-            .setPriority(NotificationCompat.VISIBILITY_PUBLIC)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setFullScreenIntent(pendingIntent, true)
@@ -454,7 +454,7 @@ class CallNotificationFactory(
             .setCustomBigContentView(bigViews)
             .setCustomContentView(views)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(createActivityPendingIntent(app))
 
         builder = callBuilder
@@ -607,7 +607,7 @@ class CallNotificationFactory(
 
         val callBuilder = NotificationCompat.Builder(context, incomingCallChannel)
             .setSmallIcon(AppResources.DrawableResources.icNotificationSmall)
-            .setPriority(NotificationCompat.VISIBILITY_PUBLIC)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setFullScreenIntent(pendingIntent, true)
