@@ -359,7 +359,7 @@ class CallNotificationFactory(
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setFullScreenIntent(pendingIntent, true)
             .setAutoCancel(true)
-            .setCategory("call")
+            .setCategory(NotificationCompat.CATEGORY_CALL)
             .setOngoing(true)
             .setContentTitle(
                 context.getString(AppResources.StringResources.appName)
@@ -612,7 +612,7 @@ class CallNotificationFactory(
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setFullScreenIntent(pendingIntent, true)
             .setAutoCancel(true)
-            .setCategory("call")
+            .setCategory(NotificationCompat.CATEGORY_CALL)
             .setOngoing(true)
 
 
