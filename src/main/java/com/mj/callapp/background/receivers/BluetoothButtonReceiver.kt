@@ -183,8 +183,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
         if (audioRouter.isSpeakerOn()) return
 
         when (bluetoothState) {
-            // 10 = BluetoothHeadset.STATE_AUDIO_DISCONNECTED
-            10 -> {
+            android.bluetooth.BluetoothHeadset.STATE_AUDIO_DISCONNECTED -> {
                 Timber.d("Bluetooth audio is not available switch to EarPiece")
 
                 routeToEarpieceUseCase.invoke()
