@@ -38,8 +38,8 @@ class LabelSelectionListener(
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         Timber.d("onItemSelected: labelType: onItemSelected pos=$position id=$id")
-        // -1 is AdapterView.INVALID_POSITION. Any real selection resets labelType to 0.
-        if (position != -1) {
+        // Any real selection resets labelType to 0.
+        if (position != AdapterView.INVALID_POSITION) {
             item.labelType = 0
             // The last spinner entry asks for a custom label, but only when the spinner was
             // actually clicked. A selection made without a click keeps an existing custom label,
