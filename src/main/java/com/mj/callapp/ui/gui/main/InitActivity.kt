@@ -283,7 +283,7 @@ class InitActivity : BaseActivity() {
         if (action == null) return
 
         when (action) {
-                "android.intent.action.SEND" -> {
+                Intent.ACTION_SEND -> {
                         if (type!!.startsWith("text/")) {
                                 val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
                                 // If the shared text content is not null, assign it
@@ -341,7 +341,7 @@ class InitActivity : BaseActivity() {
                         }
                 }
 
-                "android.intent.action.SENDTO", "android.intent.action.VIEW" -> {
+                Intent.ACTION_SENDTO, Intent.ACTION_VIEW -> {
 
                         val dataVal = intent.dataString!!
                         // "smsto:" does not match "sms:" because its fourth character is 't', so

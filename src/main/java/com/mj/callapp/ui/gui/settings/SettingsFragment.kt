@@ -223,7 +223,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                             // This asks the system to exempt this package directly. The result is
                             // ignored, and shouldAskRecordPerm is only re-evaluated the next time
                             // h3 runs.
-                            intent.action = "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
+                            intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                             intent.data = Uri.parse("package:" + act.packageName)
                             requestPermissionLauncher.launch(intent)
                         } else {
@@ -322,7 +322,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     // without granting it, updateOverlayPreference turns the switch off again.
                     if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(requireContext())) {
                         try {
-                            val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                            val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                 Uri.parse("package:" + act.packageName))
                             overlayPermissionLauncher.launch(intent)
                         } catch (e: ActivityNotFoundException) {

@@ -580,7 +580,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     private fun sendEmergencySms() {
         // Hands the emergency text, prefilled with the current input, to whatever app handles
         // smsto instead of sending it from this screen.
-        val intent = Intent("android.intent.action.VIEW")
+        val intent = Intent(Intent.ACTION_VIEW)
         intent.putExtra("address", "911")
         intent.putExtra("sms_body", viewModel.messageText.get() as String?)
         intent.data = Uri.parse("smsto:911")
@@ -598,7 +598,7 @@ class MessageListActivity : BaseActivity(), PermissionCommandSource {
     private fun addToDeviceContacts(selectedDid: String) {
         Timber.d("MessageListActivity Choose Device contact")
         try {
-            val intent = Intent("android.intent.action.INSERT")
+            val intent = Intent(Intent.ACTION_INSERT)
             intent.type = "vnd.android.cursor.dir/contact"
             intent.putExtra("phone", selectedDid)
             intent.putExtra("finishActivityOnSaveCompleted", true)
