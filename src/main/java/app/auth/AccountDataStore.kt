@@ -83,8 +83,7 @@ class AccountDataStore {
         // empty list.
         val _accountData: app.account2.AccountDataModel = bgRealm.where(AccountDataModel::class.java)
             .findFirst() as AccountDataModel? ?: throw IllegalArgumentException("Missing account data")
-        val detached: app.account2.AccountDataModel = bgRealm.copyFromRealm(_accountData) as AccountDataModel
-        return detached
+        return bgRealm.copyFromRealm(_accountData) as AccountDataModel
     }
 
     private fun saveAccount(accountData: AccountDataModel, bgRealm: Realm) {

@@ -380,8 +380,7 @@ class CallNotificationFactory(
             declineIntent
         )
 
-        val call = callBuilder.build()
-        return call
+        return callBuilder.build()
     }
 
 

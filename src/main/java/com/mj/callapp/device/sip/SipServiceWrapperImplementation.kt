@@ -658,8 +658,7 @@ class SipServiceWrapperImplementation(
 
     private fun  waitForServiceConnected() : Completable{
         // Completes on the first true from connectionSubject and ignores false values.
-        val completable = connectionSubject.filter { it }.take(1).ignoreElements()
-        return  completable
+        return connectionSubject.filter { it }.take(1).ignoreElements()
     }
 
     private fun waitForServiceConnectedWithTimeout(): Completable{
