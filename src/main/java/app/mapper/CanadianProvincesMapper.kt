@@ -12,14 +12,13 @@ class CanadianProvincesMapper {
 	 */
 	fun toDomain(canadianProvincesResponseApi: CanadianProvincesResponseApi): UsStatesList? {
 		Timber.d("apiToDomain()")
-		val response = canadianProvincesResponseApi
-		if (response.canadianProvinces.isNullOrEmpty()) {
+		if (canadianProvincesResponseApi.canadianProvinces.isNullOrEmpty()) {
 			return null
 		}
 		val usStatesList = UsStatesList()
 		val stateList = ArrayList<UsState>()
 		// The !! cannot fail here, because the null case already returned above.
-		response.canadianProvinces!!.forEach {
+		canadianProvincesResponseApi.canadianProvinces!!.forEach {
 			UsState().apply {
 				key = it.key
 				state = it.province
