@@ -206,8 +206,8 @@ class ManageSubscriptionActivity : BaseActivity() {
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 1001 is handled here; other codes go only to super.
-        if (requestCode == 1001) {
+        // Only REQUEST_CODE_PERMISSION is handled here; other codes go only to super.
+        if (requestCode == LocationManager.REQUEST_CODE_PERMISSION) {
             // permissions and grantResults are parallel arrays, so index i pairs each permission
             // with its own result.
             for ((i, permission) in permissions.withIndex()) {

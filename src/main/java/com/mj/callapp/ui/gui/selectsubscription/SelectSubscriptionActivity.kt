@@ -362,9 +362,9 @@ class SelectSubscriptionActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Timber.d("SHOWRATIONALE  onRequestPermissionsResult()")
         val (contentName, pieceName) = screenInfo()
-        // Only a grant for request code 1001 continues. Another code, or an empty result from an
+        // Only a grant for REQUEST_CODE_PERMISSION continues. Another code, or an empty result from an
         // interrupted request, falls through to the permission dialog.
-        if (requestCode == 1001 && grantResults.isNotEmpty()
+        if (requestCode == LocationManager.REQUEST_CODE_PERMISSION && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             LocationManager.trackLocationEvent(

@@ -206,10 +206,10 @@ class SettingsActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 1001 with a first result of GRANTED counts as a grant. An empty
+        // Only REQUEST_CODE_PERMISSION with a first result of GRANTED counts as a grant. An empty
         // grantResults array (Android returns one when the request is interrupted) and any other
         // request code both fall to the denied branch.
-        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == LocationManager.REQUEST_CODE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             LocationManager.logEvent(EventName.LOCATION_PERMISSION_GRANTED, "SETTINGS_SCREEN", FlowType.RE_PROVISION, reason = AnalyticsEvent.SETTINGS_REFRESH_BUTTON.value)
             Timber.d("SettingsActivity onRequestPermissionsResult: Location permission is Accepted")
             // Once the permission is granted, the location request is run again so that it can

@@ -364,9 +364,9 @@ class SignUpActivity : BaseActivity() {
     /** Location */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 1001 with a first result of granted goes on to fetch location; any
+        // Only REQUEST_CODE_PERMISSION with a first result of granted goes on to fetch location; any
         // other request code, or an empty result array, takes the denied branch.
-        if ((requestCode == 1001) && (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        if ((requestCode == LocationManager.REQUEST_CODE_PERMISSION) && (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
             LocationManager.logEvent(
                 LocationManager.EventName.LOCATION_PERMISSION_GRANTED,

@@ -496,9 +496,8 @@ class SignUpSurveyActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Any other request code, or an empty grantResults as from a cancelled request, falls to
-        // the denied branch and shows the dialog. 1001 must equal the code used when the
-        // permission was requested.
-        if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // the denied branch and shows the dialog.
+        if (requestCode == LocationManager.REQUEST_CODE_PERMISSION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             LocationManager.logEvent(
                 LocationManager.EventName.LOCATION_PERMISSION_GRANTED,
                 ContentName.SIGN_UP_SURVEY_SCREEN.contentName,
