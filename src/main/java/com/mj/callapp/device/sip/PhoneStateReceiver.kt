@@ -46,8 +46,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
   }
 
   private fun saveCellularState(isCellularCall: Boolean, context: Context) {
-    // This name and key must match SipAccount's CELLULAR_PREFS_NAME and KEY_IS_CELLULAR_CALL.
-    val prefs = context.getSharedPreferences("CellularCall", Context.MODE_PRIVATE)
-    prefs.edit().putBoolean("isCellularCall", isCellularCall).apply()
+    val prefs = context.getSharedPreferences(SipAccount.CELLULAR_PREFS_NAME, Context.MODE_PRIVATE)
+    prefs.edit().putBoolean(SipAccount.KEY_IS_CELLULAR_CALL, isCellularCall).apply()
   }
 }

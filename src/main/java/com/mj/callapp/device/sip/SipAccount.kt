@@ -32,7 +32,7 @@ class SipAccount(mSipService: SipService) : Account() {
 
   private fun isCellularCallActive(): Boolean {
     val prefs = service.getSharedPreferences(CELLULAR_PREFS_NAME, Context.MODE_PRIVATE)
-    return prefs.getBoolean("isCellularCall", false)
+    return prefs.getBoolean(KEY_IS_CELLULAR_CALL, false)
   }
 
   /**
@@ -260,7 +260,7 @@ class SipAccount(mSipService: SipService) : Account() {
 
   companion object {
     /**
-     * PhoneStateReceiver writes these same strings as literals, so they must stay in step.
+     * Where PhoneStateReceiver writes the cellular-call flag and isCellularCallActive reads it.
      */
     const val KEY_IS_CELLULAR_CALL = "isCellularCall"
     const val CELLULAR_PREFS_NAME = "CellularCall"
