@@ -227,10 +227,10 @@ object AppPreferences {
     }
 
     /**
-     * This literal matches floatingBtnKey. It lets callers tell an unset setting apart from a
+     * It lets callers tell an unset setting apart from a
      * stored false.
      */
     fun hasFloatingBtnSetting(): Boolean {
-        return mSharedPreferences.contains("isFloatingBtnEnabled")
+        return mSharedPreferences.contains(floatingBtnKey)
     }
 }
