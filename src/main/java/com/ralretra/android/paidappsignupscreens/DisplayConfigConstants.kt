@@ -20,8 +20,8 @@ object DisplayConfigConstants {
      */
     const val SIZE_SEPERATOR = 380
     /**
-     * PrePurchaseScreenWarningFont compares against the literal 700, not this constant, so changing
-     * this value alone leaves that breakpoint where it is.
+     * Height threshold, exclusive: PrePurchaseScreenWarningFont takes its first branch only for
+     * values strictly below 700.
      */
     const val HEIGHT_SEPARATOR = 700
 
@@ -42,7 +42,7 @@ object DisplayConfigConstants {
     // Boundary is exclusive: 699 selects bodyLarge, 700 selects titleLarge.
     @Composable
     fun PrePurchaseScreenWarningFont(height: Int): TextStyle =
-        if (height < 700) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.titleLarge
+        if (height < HEIGHT_SEPARATOR) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.titleLarge
 
     /**
      * Example: 0 and 599 give 8, 600 and 700 give 16, 701 gives 32. Negative input falls through to
