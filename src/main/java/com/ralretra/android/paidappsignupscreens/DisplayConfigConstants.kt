@@ -18,7 +18,7 @@ object DisplayConfigConstants {
      * Width threshold, exclusive: LargeTitle and PrePurchaseScreenTitle take their first branch only
      * for values strictly below 380.
      */
-    const val SIZE_SEPERATOR = 380
+    const val SIZE_SEPARATOR = 380
     /**
      * Height threshold, exclusive: PrePurchaseScreenWarningFont takes its first branch only for
      * values strictly below 700.
@@ -33,11 +33,11 @@ object DisplayConfigConstants {
     // Example: 379 takes the first branch, 380 the second.
     @Composable
     fun LargeTitle(width: Int): TextStyle =
-        if (width < SIZE_SEPERATOR) MaterialTheme.typography.titleMedium else MaterialTheme.typography.titleLarge
+        if (width < SIZE_SEPARATOR) MaterialTheme.typography.titleMedium else MaterialTheme.typography.titleLarge
 
     @Composable
     fun PrePurchaseScreenTitle(width: Int): TextStyle =
-        if (width < SIZE_SEPERATOR) MaterialTheme.typography.titleLarge else MaterialTheme.typography.headlineSmall
+        if (width < SIZE_SEPARATOR) MaterialTheme.typography.titleLarge else MaterialTheme.typography.headlineSmall
 
     // Boundary is exclusive: 699 selects bodyLarge, 700 selects titleLarge.
     @Composable
