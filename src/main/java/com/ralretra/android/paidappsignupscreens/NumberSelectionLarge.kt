@@ -55,7 +55,7 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PremiumNumberSelecti
 import kotlinx.coroutines.launch
 
 @Composable
-fun CustomSnackBar1(
+fun CustomSnackBarLarge(
     snackbarData: SnackbarData
 ) {
 
@@ -134,7 +134,7 @@ fun PremiumNumberSelectionLargeView(
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                snackbar = { data -> CustomSnackBar1(data) }
+                snackbar = { data -> CustomSnackBarLarge(data) }
             )
         }
     ) { innerPadding ->
