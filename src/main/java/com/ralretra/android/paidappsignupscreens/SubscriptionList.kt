@@ -19,7 +19,7 @@ import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensThe
 /**
  * Selection does nothing here. Reading index 0 throws if sampleSubscriptions is empty.
  */
-private val lambda1: @Composable () -> Unit = {
+private val sampleSubscriptionList: @Composable () -> Unit = {
     val subscriptions = sampleSubscriptions
     val function = remember {
         { _: SubscriptionDisplayInfo ->
