@@ -38,19 +38,19 @@ import androidx.compose.ui.unit.dp
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 
 // Empty content
-private val lambda1: @Composable () -> Unit = { }
+private val emptyContent: @Composable () -> Unit = { }
 
 /**
  * The padding argument is ignored, so this text takes no inset from its caller.
  */
-private val lambda2: @Composable (PaddingValues) -> Unit = { paddingValues ->
+private val basicOptionsText: @Composable (PaddingValues) -> Unit = { paddingValues ->
     Text(text = stringResource(R.string.basic_options), color = MJMintyGreen)
 }
 
 /**
  * The no-op handler is remembered so the same instance survives recomposition.
  */
-private val lambda3: @Composable () -> Unit = {
+private val sampleSubscriptionSelectionScreen: @Composable () -> Unit = {
     val subscriptions = sampleSubscriptions
     val onSubscriptionSelected = remember {
         { _: SubscriptionDisplayInfo ->
