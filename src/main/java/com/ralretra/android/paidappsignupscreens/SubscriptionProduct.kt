@@ -27,7 +27,7 @@ import com.ralretra.android.paidappsignupscreens.ui.theme.MJMintyGreen
 import com.ralretra.android.paidappsignupscreens.ui.theme.SubscriptionScreensTheme
 
 // Shows the cheapest subscription unselected and the most expensive one selected
-private val lambda1: @Composable () -> Unit = {
+private val sampleSubscriptionCards: @Composable () -> Unit = {
     Column(
         modifier = Modifier.padding(8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
