@@ -53,16 +53,16 @@ internal fun VanityNumberContent(
         HorizontalDivider()
         // Null input shows no list at all, while an empty keyword still goes through the length
         // check.
-        val keyword2 = viewState.userInputText
-        if (keyword2 != null) {
-            val length = keyword2.length
+        val userInputText = viewState.userInputText
+        if (userInputText != null) {
+            val length = userInputText.length
             // Both bounds are inclusive: with minChar 3 and maxChar 7, keywords of 3 to 7
             // characters show a list, and shorter or longer ones show nothing. A held error also
             // hides the list.
             if (minChar <= length && length <= maxChar && apiErrorState.value == null) {
                 // Called only after the length and error checks pass, so out-of-range keywords
                 // never reach vanityNumberRepository.
-                val repository = vanityNumberRepository(keyword2, viewState.narrowingDownCriteria)
+                val repository = vanityNumberRepository(userInputText, viewState.narrowingDownCriteria)
                 PhoneNumberList(
                     5u,
                     { rowIndex, columnIndex ->
@@ -71,7 +71,7 @@ internal fun VanityNumberContent(
                     { number ->
                         viewState.selectedNumber = number
                     },
-                    Pair(keyword2, viewState.narrowingDownCriteria),
+                    Pair(userInputText, viewState.narrowingDownCriteria),
                     viewState.selectedNumber,
                     { repository.fetchedAll },
                     viewState.refreshPhoneListAttempt,
