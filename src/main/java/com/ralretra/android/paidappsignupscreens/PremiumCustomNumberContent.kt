@@ -50,8 +50,8 @@ internal fun PremiumCustomNumberContent(
                 // shape the vanity list passes.
                 PhoneNumberList(
                     5u,
-                    { rowIndex, columnIndex ->
-                        repository.get(rowIndex, columnIndex)
+                    { offset, limit ->
+                        repository.get(offset, limit)
                     },
                     { number ->
                         viewState.selectedNumber = number

@@ -65,8 +65,8 @@ internal fun VanityNumberContent(
                 val repository = vanityNumberRepository(userInputText, viewState.narrowingDownCriteria)
                 PhoneNumberList(
                     5u,
-                    { rowIndex, columnIndex ->
-                        repository.get(rowIndex, columnIndex)
+                    { offset, limit ->
+                        repository.get(offset, limit)
                     },
                     { number ->
                         viewState.selectedNumber = number
