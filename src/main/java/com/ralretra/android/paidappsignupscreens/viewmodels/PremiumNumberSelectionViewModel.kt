@@ -45,11 +45,11 @@ class PremiumNumberSelectionViewModel(
         private val viewModel: PremiumNumberSelectionViewModel
     ) : PhoneNumbersRepository {
 
-        override suspend fun get(page: UInt, pageSize: UInt): List<Phone> {
+        override suspend fun get(offset: UInt, limit: UInt): List<Phone> {
             return try {
                 // Clears any earlier error so a successful retry hides the old message.
                 apiError.value = null
-                inner.get(page, pageSize)
+                inner.get(offset, limit)
             } catch (e: Exception) {
                 // Cancellation is rethrown so the coroutine stops rather than reporting an empty
                 // page as a result.
