@@ -2,10 +2,10 @@ package com.ralretra.android.paidappsignupscreens.data
 
 interface PremiumNumberSelectionFactory {
     /**
-     * statesAndProvinces defaults to null, so a vanity lookup can run with only a prefix.
+     * location defaults to null, so a vanity lookup can run with only the search string.
      */
-    fun getVanityNumberRepository(vanityPrefix: String, statesAndProvinces: Location? = null): PhoneNumbersRepository
-    fun getCustomNumberRepository(areaCode: Location): PhoneNumbersRepository
+    fun getVanityNumberRepository(searchString: String, location: Location? = null): PhoneNumbersRepository
+    fun getCustomNumberRepository(location: Location): PhoneNumbersRepository
 
     suspend fun reserveVanityNumber(phone: Phone): Phone
     suspend fun assignVanityNumber(phone: Phone)
