@@ -1,7 +1,7 @@
 package com.ralretra.android.paidappsignupscreens.data
 
 interface LocationSelectionInterface {
-    suspend fun areaCodes(stateOrProvince: StateOrProvince, flag: Boolean): List<AreaCode>
+    suspend fun areaCodes(stateOrProvince: StateOrProvince, isPremium: Boolean): List<AreaCode>
 
     suspend fun prefixes(stateOrProvince: StateOrProvince, areaCode: AreaCode): List<Prefix>
 

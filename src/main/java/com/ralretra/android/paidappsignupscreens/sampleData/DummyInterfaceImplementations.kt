@@ -16,7 +16,7 @@ val dummyLocationSelector: LocationSelectionInterface = object : LocationSelecti
         TODO()
     }
 
-    override suspend fun areaCodes(province: StateOrProvince, truthParam: Boolean): List<AreaCode> {
+    override suspend fun areaCodes(province: StateOrProvince, isPremium: Boolean): List<AreaCode> {
         TODO()
     }
 

@@ -650,12 +650,12 @@ val canadianLocationSelector = object : LocationSelectionInterface{
         }
     }
 
-    // province and flag are ignored. Each code is parsed to Int and back, so "204 Winnipeg" yields
+    // province and isPremium are ignored. Each code is parsed to Int and back, so "204 Winnipeg" yields
     // AreaCode("204"). A first word that is not digits would throw NumberFormatException, and a
     // leading zero would be dropped. The result is a list, so a repeated code would appear twice.
     override suspend fun areaCodes(
         province: StateOrProvince,
-        flag: Boolean
+        isPremium: Boolean
     ): List<AreaCode> {
         delay(standardDelay) // Simulate network delay
         val codeSet = CanadianPrefixes.map {
@@ -692,7 +692,7 @@ val usLocationSelector = object : LocationSelectionInterface{
     // non-numeric first word would throw NumberFormatException.
     override suspend fun areaCodes(
         province: StateOrProvince,
-        flag: Boolean
+        isPremium: Boolean
     ): List<AreaCode> {
         delay(standardDelay) // Simulate network delay
         val codeSet = USPrefixes.map {
