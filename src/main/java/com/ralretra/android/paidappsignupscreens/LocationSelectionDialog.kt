@@ -56,12 +56,12 @@ fun LocationSelectionDialog(
 
     // Survives recomposition and starts as null, so confirming before any location is reported
     // passes null to selectionChanged.
-    var newLocationDelegate: MutableState<Location?> = remember { mutableStateOf(null) }
+    var newLocationState: MutableState<Location?> = remember { mutableStateOf(null) }
 
     // Remember the location picked inside the dialog until it is confirmed
     CompositionLocalProvider(
         LocalLocationChangeHandler provides { location, _ ->
-            newLocationDelegate.value = location
+            newLocationState.value = location
         }
     ) {
         val properties = DialogProperties(usePlatformDefaultWidth = true)
@@ -82,7 +82,7 @@ fun LocationSelectionDialog(
             },
             confirmButton = {
                 MJTextButton(
-                    onClick = { selectionChanged(newLocationDelegate.value) },
+                    onClick = { selectionChanged(newLocationState.value) },
                     enabled = listOf(
                         viewModel.selectedStateOrProvince,
                         viewModel.selectedCityOrPrefix
