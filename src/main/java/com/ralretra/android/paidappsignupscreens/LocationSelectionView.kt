@@ -141,13 +141,13 @@ fun LocationSelectionView(
             ) {
                 // Select is enabled once either a state/province or a city/prefix is selected in
                 // the view model.
-                val enrollmentEnabled = listOf(viewModel.selectedStateOrProvince, viewModel.selectedCityOrPrefix).any { it != null }
+                val selectEnabled = listOf(viewModel.selectedStateOrProvince, viewModel.selectedCityOrPrefix).any { it != null }
                 Button(
                     onClick = remember(selectionChanged) { { selectionChanged(newLocationState.value) } },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 32.dp),
-                    enabled = enrollmentEnabled,
+                    enabled = selectEnabled,
                 ) {
                     Text("Select")
                 }
