@@ -52,7 +52,7 @@ import com.ralretra.android.paidappsignupscreens.viewmodels.PaidAppSignUpViewMod
  * only called with a non-null assigned number.
  */
 @Composable
- fun StandardNumberSelectionScreen(viewState: StandardNumberSelectionViewState, selectedSubscription: SubscriptionDisplayInfo, onPurchase: (accountNumber: String) -> Unit, onLocationChange: (location: Location?, numberSelectionType:
+ fun StandardNumberSelectionScreen(viewState: StandardNumberSelectionViewState, selectedSubscription: SubscriptionDisplayInfo, onPurchase: (assignedNumber: String) -> Unit, onLocationChange: (location: Location?, numberSelectionType:
  NumberSelectionType) -> Unit, onUpsell: () -> Unit, numberSelectionType: NumberSelectionType, startWithNumberSelection : Boolean = false) {
     val screenWidth = LocalConfiguration.current.screenWidthDp
     // Shared retry flag; the Retry button toggles it below.
