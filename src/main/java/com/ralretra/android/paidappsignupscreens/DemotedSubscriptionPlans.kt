@@ -111,7 +111,7 @@ fun DemotedSubsDialog(
 @Composable
 fun DemotedSubscriptionPlansPreview() {
     SubscriptionScreensTheme {
-        // The preview uses fakeSubscriptions, and selecting a plan or dismissing does nothing
+        // The preview uses sampleSubscriptions, and selecting a plan or dismissing does nothing
         // here.
         DemotedSubsDialog(
             subscriptionList = sampleSubscriptions,
