@@ -20,7 +20,7 @@ class XmlApiNativeJNI {
   public final static native void NativeCrashHC();
   public final static native void NativeCrashSO();
   public final static native void NativeCrashZP();      
-  public final static native Object[] NativeExec(String strCommand, int timeoutInMilisec, int flags, boolean bJniReady);
+  public final static native Object[] NativeExec(String strCommand, int timeoutInMillisec, int flags, boolean bJniReady);
   public final static native void NativeSetTempPath(String strTempPath);
   public final static native boolean NativeLog(String strMessage, int nLevel);
   public final static native boolean NativeCheckSH();
