@@ -47,7 +47,7 @@ fun SubscriptionNavigationHost(
     standardUSNumberSelection: StandardNumberSelection,
     canadianNumberSelection: StandardNumberSelection,
     purchaseType: PurchaseType,
-    startWithNumberSelection: SubscriptionDisplayInfo? = null,
+    currentSubscription: SubscriptionDisplayInfo? = null,
     numberSelectionInfo: NumberSelectionInfo? = null,
     navController: NavHostController,
 ) {
@@ -69,11 +69,11 @@ fun SubscriptionNavigationHost(
 
     // Seeds the selection from the start subscription, so a number-selection start destination has
     // a subscription to render. This is null when starting at SubscriptionSelection.
-    if (selectedSubscription == null) selectedSubscription = startWithNumberSelection
+    if (selectedSubscription == null) selectedSubscription = currentSubscription
 
     // CUSTOM and VANITY are checked before CANADIAN, so a type containing both goes to premium.
     // Anything else with a start subscription falls back to standard.
-    val startDestination = startWithNumberSelection?.let {
+    val startDestination = currentSubscription?.let {
         when {
             it.numberSelectionType.contains(NumberSelectionType.CUSTOM.value) ||
             it.numberSelectionType.contains(NumberSelectionType.VANITY.value) -> "PremiumNumberSelection"
@@ -82,9 +82,9 @@ fun SubscriptionNavigationHost(
         }
     } ?: "SubscriptionSelection"
 
-    // From here on this name is a Boolean that shadows the nullable parameter, and every later
-    // use, including the lambdas, reads the Boolean.
-    val startWithNumberSelection = startWithNumberSelection != null
+    // A current subscription means the flow starts at number selection; every later use,
+    // including the lambdas, reads this Boolean.
+    val startWithNumberSelection = currentSubscription != null
 
     val numberIsAssigned = LocalAssignNumberHandler.current
 
