@@ -11,7 +11,7 @@ import timber.log.Timber
 
 interface CallState : KoinComponent {
     val context : SipServiceHost
-    fun ringing2()
+    fun ringing()
     fun confirmed2(callId : String)
 
     /**

@@ -33,7 +33,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
          Timber.e(e, "Proximity locker error")
     }
 
-    override fun ringing2() {
+    override fun ringing() {
         context.transport.onHold()
     }
 

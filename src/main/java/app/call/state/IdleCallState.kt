@@ -33,7 +33,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         Timber.e(e, "Proximity locker error")
     }
 
-    override fun ringing2() {
+    override fun ringing() {
         Timber.d("ringing(): Should not reach this point!")
     }
 

@@ -81,7 +81,7 @@ class InCallState(@Expose
     }
 
 
-    override fun ringing2() {
+    override fun ringing() {
         Timber.d("ringing(): Should not reach this point!")
     }
 

@@ -28,7 +28,7 @@ class IncomingCallState(@Expose
         return context.statusListener.containsCall(callId) || callId == incomingCallId
     }
 
-    override fun ringing2() {
+    override fun ringing() {
         throw IllegalStateException("Incoming", SipAuthException())
     }
 

@@ -307,7 +307,7 @@ class SipStateListener(private val service: SipService,
             CallStatus.RINGING -> {
                 // onRinging is triggered only for calls that isIncomingUnanswered accepts.
                 if (sipEventListener.isIncomingUnanswered(call)) {
-                    service.callState.ringing2()
+                    service.callState.ringing()
                 }
             }
             CallStatus.CONFIRMED -> service.callState.confirmed2(call.callId)
