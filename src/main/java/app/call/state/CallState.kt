@@ -12,7 +12,7 @@ import timber.log.Timber
 interface CallState : KoinComponent {
     val context : SipServiceHost
     fun ringing()
-    fun confirmed2(callId : String)
+    fun confirmed(callId : String)
 
     /**
      * Drops the call, but only when no calls remain does it reset audio and switch to

@@ -37,7 +37,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         context.transport.onHold()
     }
 
-    override fun confirmed2(callId: String) {
+    override fun confirmed(callId: String) {
         Timber.d("confirmed() callId=" + callId + ";")
         // Events for a call other than the current one are ignored, so they cannot move the state.
         if (!context.statusListener.containsCall(callId))

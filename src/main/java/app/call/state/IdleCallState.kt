@@ -37,7 +37,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         Timber.d("ringing(): Should not reach this point!")
     }
 
-    override fun confirmed2(callId: String) {
+    override fun confirmed(callId: String) {
         Timber.d("confirmed(): Should not reach this point!")
     }
 

@@ -86,7 +86,7 @@ class InCallState(@Expose
     }
 
 
-    override fun confirmed2(callId: String) {
+    override fun confirmed(callId: String) {
         Timber.d("confirmed(): Should not reach this point!")
     }
 

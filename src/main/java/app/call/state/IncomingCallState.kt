@@ -33,7 +33,7 @@ class IncomingCallState(@Expose
     }
 
 
-    override fun confirmed2(callId: String) {
+    override fun confirmed(callId: String) {
         Timber.d("confirmed callId=$callId;")
         context.setLogger(InCallState(context))
     }

@@ -310,7 +310,7 @@ class SipStateListener(private val service: SipService,
                     service.callState.ringing()
                 }
             }
-            CallStatus.CONFIRMED -> service.callState.confirmed2(call.callId)
+            CallStatus.CONFIRMED -> service.callState.confirmed(call.callId)
             CallStatus.DISCONNECTED, CallStatus.CALL_FAILED -> service.callState.disconnected(call.callId)
             CallStatus.ACCESS_DENIED -> TODO()
             CallStatus.CALL_FAILED_403 -> TODO()
