@@ -18,7 +18,7 @@ interface CallState : KoinComponent {
      * Drops the call, but only when no calls remain does it reset audio and switch to
      * IdleCallState. While other calls are still tracked, the current state stays.
      */
-    fun rollbackFailedCall2(callId: String) {
+    fun rollbackFailedCall(callId: String) {
         Timber.d("rollbackFailedCall(" + callId + ")")
         context.statusListener.removeCall(callId)
         if (context.statusListener.isEmpty()) {

@@ -95,7 +95,7 @@ class SipStateListener(private val service: SipService,
             val callStatus = if (i1 == 401) CallStatus.ACCESS_DENIED else CallStatus.CALL_FAILED
             callStateCallback.onCallState(call.callId, callStatus.value, 0L, rtpcReport, codecReport, releaseCode)
         }
-        service.callState.rollbackFailedCall2(call.callId)
+        service.callState.rollbackFailedCall(call.callId)
     }
 
     /**
