@@ -29,7 +29,7 @@ interface CallState : KoinComponent {
         }
     }
     fun disconnected(callId:String)
-    fun takeIncomingCall2(sipCall: SipCall) : Boolean
+    fun takeIncomingCall(sipCall: SipCall) : Boolean
     fun onAudioStateChanged2()
     fun release()
     fun reject(callId: String)

@@ -61,7 +61,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         context.setLogger(get<IdleCallState> { parametersOf(context) })
     }
 
-    override fun takeIncomingCall2(sipCall: SipCall): Boolean {
+    override fun takeIncomingCall(sipCall: SipCall): Boolean {
         Timber.d("XX takeIncomingCall() ${sipCall.callId}")
 
         // A second incoming call while dialing is rejected as busy. Returning false tells the

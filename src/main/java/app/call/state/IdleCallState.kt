@@ -45,7 +45,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         Timber.d("disconnected() callId=" + callId + "; Should not reach this point!")
     }
 
-    override fun takeIncomingCall2(sipCall: SipCall): Boolean {
+    override fun takeIncomingCall(sipCall: SipCall): Boolean {
         Timber.d("INCOMINGCALL takeIncomingCall")
         // The state switches first, and then the call is registered and marked ringing. Returning
         // true tells the caller the call was taken.
@@ -60,7 +60,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     }
 
     /**
-     * Only createCall2 and takeIncomingCall2 leave idle. The call-control operations below throw.
+     * Only createCall2 and takeIncomingCall leave idle. The call-control operations below throw.
      */
     override fun release() {
         throw IllegalStateException("Idle", SipAuthException())

@@ -102,7 +102,7 @@ class InCallState(@Expose
         }
     }
 
-    override fun takeIncomingCall2(call: SipCall): Boolean {
+    override fun takeIncomingCall(call: SipCall): Boolean {
         Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.count)
         // The IncomingCallState is passed to setLogger before the call is added. When canAddCall
         // is false, the call is rejected as busy and false is returned.

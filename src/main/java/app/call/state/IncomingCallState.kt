@@ -63,7 +63,7 @@ class IncomingCallState(@Expose
         }
     }
 
-    override fun takeIncomingCall2(call: SipCall): Boolean {
+    override fun takeIncomingCall(call: SipCall): Boolean {
         Timber.d("XX takeIncomingCall callId=$callId; incomingCallId=$incomingCallId")
         // Any further call arriving in this state is rejected as busy.
         call.rejectBusy()

@@ -185,7 +185,7 @@ class SipStateListener(private val service: SipService,
             val callState = service.callState
             // The answered callback fires only when the state machine takes the call. The
             // incoming-call callback below fires in both cases.
-            if (callState.takeIncomingCall2(call)) {
+            if (callState.takeIncomingCall(call)) {
                 Timber.d("3WAYINCOMING taking call ${call.callId} }")
                 service.runOnCallback {
                     incomingCallAnsweredCallback.onIncomingCallAnswered(call.callId, phoneNumber,
