@@ -30,7 +30,7 @@ interface CallState : KoinComponent {
     }
     fun disconnected(callId:String)
     fun takeIncomingCall(sipCall: SipCall) : Boolean
-    fun onAudioStateChanged2()
+    fun onAudioStateChanged()
     fun release()
     fun reject(callId: String)
     fun terminate(callId: String)

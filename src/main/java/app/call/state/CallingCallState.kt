@@ -71,7 +71,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         return false
     }
 
-    override fun onAudioStateChanged2() {
+    override fun onAudioStateChanged() {
         Timber.d("onAudioStateChanged")
         context.transport.onResume()
     }

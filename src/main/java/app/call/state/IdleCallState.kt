@@ -55,7 +55,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         return true
     }
 
-    override fun onAudioStateChanged2() {
+    override fun onAudioStateChanged() {
         Timber.d("onAudioStateChanged(): Should not reach this point!")
     }
 

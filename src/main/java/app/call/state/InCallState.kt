@@ -118,7 +118,7 @@ class InCallState(@Expose
         return false
     }
 
-    override fun onAudioStateChanged2() {
+    override fun onAudioStateChanged() {
     }
 
     override fun release() {

@@ -70,7 +70,7 @@ class IncomingCallState(@Expose
         return false
     }
 
-    override fun onAudioStateChanged2() {
+    override fun onAudioStateChanged() {
         Timber.d("onAudioStateChanged(): Should not reach this point!")
     }
 

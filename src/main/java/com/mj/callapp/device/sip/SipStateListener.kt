@@ -205,7 +205,7 @@ class SipStateListener(private val service: SipService,
     }
 
     override fun onCallEnded(call: SipCall) {
-        service.callState.onAudioStateChanged2()
+        service.callState.onAudioStateChanged()
     }
 
    override fun onTransactionState(prm: OnCallTsxStateParam, callId: String) {
