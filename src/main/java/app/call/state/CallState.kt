@@ -36,7 +36,7 @@ interface CallState : KoinComponent {
     fun terminate(callId: String)
     fun onTimeout()
     fun cancel(callId: String)
-    fun hangUpCall2(callId: String)
+    fun hangUpCall(callId: String)
     fun createCall2(number: String) : SipCall
     fun sendDtmf(dtmf: String)
     fun notifyKeyEvent(keyCode:Int)

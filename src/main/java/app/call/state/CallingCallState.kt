@@ -110,7 +110,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         }
     }
 
-    override fun hangUpCall2(callId: String) {
+    override fun hangUpCall(callId: String) {
         Timber.d("hangUpCall() callId=" + callId + ";")
         // An unknown callId does nothing.
         context.statusListener.getCall(callId)?.hangupCall()

@@ -104,7 +104,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun hangUpCall2(callId: String) {
+    override fun hangUpCall(callId: String) {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

@@ -136,7 +136,7 @@ class InCallState(@Expose
         throw IllegalStateException("In call", SipAuthException())
     }
 
-    override fun hangUpCall2(callId: String) {
+    override fun hangUpCall(callId: String) {
         Timber.d("hangupCall callId=$callId;")
         context.statusListener.getCall(callId)?.hangupCall()
     }

@@ -120,7 +120,7 @@ class IncomingCallState(@Expose
         throw IllegalStateException("Incoming", SipAuthException())
     }
 
-    override fun hangUpCall2(callId: String) {
+    override fun hangUpCall(callId: String) {
         Timber.d("hangUpCall callId=$callId;")
         this.callId = callId
         context.statusListener.getCall(callId)!!.hangupCall()

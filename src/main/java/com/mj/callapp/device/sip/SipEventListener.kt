@@ -229,7 +229,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun hangUpCall(callId: String) {
         Timber.i("hangUpCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.hangUpCall2(callId)
+        service.callState.hangUpCall(callId)
     }
 
     override fun notifyKeyEvent(i: Int) {
