@@ -37,7 +37,7 @@ interface CallState : KoinComponent {
     fun onTimeout()
     fun cancel(callId: String)
     fun hangUpCall(callId: String)
-    fun createCall2(number: String) : SipCall
+    fun createCall(number: String) : SipCall
     fun sendDtmf(dtmf: String)
     fun notifyKeyEvent(keyCode:Int)
 }

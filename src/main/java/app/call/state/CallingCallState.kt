@@ -81,7 +81,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     /**
-     * The operations from here through createCall2 throw in this state.
+     * The operations from here through createCall throw in this state.
      */
     override fun reject(callId: String) {
         throw IllegalStateException("Calling!", SipAuthException())
@@ -99,7 +99,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         throw IllegalStateException("Calling!", SipAuthException())
     }
 
-    override fun createCall2(number: String): SipCall {
+    override fun createCall(number: String): SipCall {
         throw IllegalStateException("Calling", SipAuthException())
     }
 

@@ -60,7 +60,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     }
 
     /**
-     * Only createCall2 and takeIncomingCall leave idle. The call-control operations below throw.
+     * Only createCall and takeIncomingCall leave idle. The call-control operations below throw.
      */
     override fun release() {
         throw IllegalStateException("Idle", SipAuthException())
@@ -82,7 +82,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun createCall2(number: String): SipCall {
+    override fun createCall(number: String): SipCall {
         Timber.d("createCall(): %s", number)
 
         // Builds "sip:<number>@<account id>", with the number inserted as given.

@@ -132,7 +132,7 @@ class InCallState(@Expose
         }
     }
 
-    override fun createCall2(number: String) : SipCall {
+    override fun createCall(number: String) : SipCall {
         throw IllegalStateException("In call", SipAuthException())
     }
 

@@ -112,7 +112,7 @@ class IncomingCallState(@Expose
         context.start()
     }
 
-    override fun createCall2(number: String) : SipCall {
+    override fun createCall(number: String) : SipCall {
         throw IllegalStateException("Incoming call", SipAuthException())
     }
 

@@ -218,7 +218,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun createCall(number: String): String {
         Timber.i("Create call")
-        val callId = service.callState.createCall2(number)
+        val callId = service.callState.createCall(number)
         Timber.i("Create call callId=" + callId.callId + "; callState=" + service.callState.simpleClassName)
         return callId.callId
     }
