@@ -14,7 +14,7 @@ public abstract interface CallControls {
 
     public abstract void onAnswer();
 
-    public abstract void onRingStart();
+    public abstract void stopRingtone();
 
     public abstract void onMessage(@NotNull String sign);
 

@@ -123,7 +123,7 @@ class SipService : Service(), SipServiceHost {
     override fun start() {
         Timber.d("CW3 stopRingtone")
         transport.onMute()
-        transport.onRingStart()
+        transport.stopRingtone()
     }
 
     fun isRegistered(): Boolean {

@@ -147,7 +147,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     @SuppressLint("MissingPermission")
-    override fun onRingStart() {
+    override fun stopRingtone() {
         Timber.d("stopRingtone()")
 
         // Vibrate mode only cancels vibration; otherwise the MediaPlayer is stopped in preference
@@ -187,7 +187,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
 
         if (AudioManager.RINGER_MODE_VIBRATE == audioManager!!.ringerMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Repeat index 0 loops the pattern until onRingStart cancels it.
+                // Repeat index 0 loops the pattern until stopRingtone cancels it.
                 vibrator!!.vibrate(VibrationEffect.createWaveform(vibratePattern, 0), AudioAttributes.Builder().
                         setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).
                         build())
