@@ -12,7 +12,7 @@ public abstract interface CallControls {
 
     public abstract void onHangup();
 
-    public abstract void onAnswer();
+    public abstract void playRingtone();
 
     public abstract void stopRingtone();
 

@@ -156,7 +156,7 @@ class SipService : Service(), SipServiceHost {
         start()
         if (pendingCalls.isEmpty()) {
             soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
-            transport.onAnswer()
+            transport.playRingtone()
         } else {
             transport.onHangup()
         }

@@ -180,7 +180,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     }
 
     @SuppressLint("MissingPermission")
-    override fun onAnswer() {
+    override fun playRingtone() {
         Timber.d("playRingtone()")
 
         audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
