@@ -10,7 +10,7 @@ public abstract interface CallControls {
 
     public abstract void onResume();
 
-    public abstract void onHangup();
+    public abstract void startThreeWayCallRingtone();
 
     public abstract void playRingtone();
 

@@ -158,7 +158,7 @@ class SipService : Service(), SipServiceHost {
             soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
             transport.playRingtone()
         } else {
-            transport.onHangup()
+            transport.startThreeWayCallRingtone()
         }
     }
 

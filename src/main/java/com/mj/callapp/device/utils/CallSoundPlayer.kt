@@ -244,7 +244,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         }
     }
 
-    override fun onHangup() {
+    override fun startThreeWayCallRingtone() {
         Timber.d("CW3 start3WayCallRingTone()")
         playResource(R.raw.in_call_notice)
     }
