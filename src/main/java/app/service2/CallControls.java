@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract interface CallControls {
 
-    public abstract void onMute();
+    public abstract void stopThreeWayCallRingtone();
 
     public abstract void onHold();
 

@@ -122,7 +122,7 @@ class SipService : Service(), SipServiceHost {
 
     override fun start() {
         Timber.d("CW3 stopRingtone")
-        transport.onMute()
+        transport.stopThreeWayCallRingtone()
         transport.stopRingtone()
     }
 

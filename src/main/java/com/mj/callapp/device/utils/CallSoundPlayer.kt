@@ -273,7 +273,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         stopPlayer()
     }
 
-    override fun onMute() {
+    override fun stopThreeWayCallRingtone() {
         Timber.d("CW3 stop3WayCallRingTone()")
         stopPlayer()
     }
