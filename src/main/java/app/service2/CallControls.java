@@ -6,7 +6,7 @@ public abstract interface CallControls {
 
     public abstract void stopThreeWayCallRingtone();
 
-    public abstract void onHold();
+    public abstract void startDialingTone();
 
     public abstract void onResume();
 

@@ -34,7 +34,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun ringing() {
-        context.transport.onHold()
+        context.transport.startDialingTone()
     }
 
     override fun confirmed(callId: String) {

@@ -262,7 +262,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         }
     }
 
-    override fun onHold() {
+    override fun startDialingTone() {
         Timber.d("CW3 Start dialing")
         playResource(R.raw.in_call_dialing)
     }
