@@ -8,7 +8,7 @@ public abstract interface CallControls {
 
     public abstract void startDialingTone();
 
-    public abstract void onResume();
+    public abstract void stopDialingTone();
 
     public abstract void startThreeWayCallRingtone();
 

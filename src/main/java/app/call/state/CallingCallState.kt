@@ -55,7 +55,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         amSys.mode = 0 // normal
 
-        context.transport.onResume()
+        context.transport.stopDialingTone()
 
         context.statusListener.removeCall(callId)
         context.setLogger(get<IdleCallState> { parametersOf(context) })
@@ -73,7 +73,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun onAudioStateChanged() {
         Timber.d("onAudioStateChanged")
-        context.transport.onResume()
+        context.transport.stopDialingTone()
     }
 
     override fun release() {

@@ -267,7 +267,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         playResource(R.raw.in_call_dialing)
     }
 
-    override fun onResume() {
+    override fun stopDialingTone() {
         Timber.d("Stop dialing")
 
         stopPlayer()
