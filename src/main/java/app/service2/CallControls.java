@@ -16,7 +16,7 @@ public abstract interface CallControls {
 
     public abstract void stopRingtone();
 
-    public abstract void onMessage(@NotNull String sign);
+    public abstract void playSign(@NotNull String sign);
 
     /**
      * This is the only method here that returns a result. The others are callbacks.

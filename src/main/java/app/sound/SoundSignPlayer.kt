@@ -7,9 +7,9 @@ import io.reactivex.Completable
 class SoundSignPlayer(private val soundManager: CallControls) : ParamCompletableUseCase<String> {
 
   /**
-   * fromAction waits for a subscriber, and each subscription passes sign to onMessage again.
+   * fromAction waits for a subscriber, and each subscription passes sign to playSign again.
    */
   override fun execute(sign: String): Completable = Completable.fromAction {
-    soundManager.onMessage(sign)
+    soundManager.playSign(sign)
   }
 }

@@ -253,7 +253,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         return supportCheck.value
     }
 
-    override fun onMessage(sign: String) {
+    override fun playSign(sign: String) {
         // Signs without a loaded sound are ignored.
         val soundId = soundIds[sign]
         if (soundId != null) {
