@@ -21,7 +21,7 @@ public abstract interface CallControls {
     /**
      * This is the only method here that returns a result. The others are callbacks.
      */
-    public abstract boolean isMuted();
+    public abstract boolean isDeviceSupported();
 
     public abstract void onSpeakerChanged(boolean value);
 }

@@ -3,9 +3,9 @@ package app.sound
 import app.service2.CallControls
 
 /**
- * isSoundEnabled returns soundManager.isMuted() unchanged, with nothing added here.
+ * isSoundEnabled returns soundManager.isDeviceSupported() unchanged, with nothing added here.
  */
 class SoundEnabledChecker(private val soundManager: CallControls) {
 
-  fun isSoundEnabled() = soundManager.isMuted()
+  fun isSoundEnabled() = soundManager.isDeviceSupported()
 }

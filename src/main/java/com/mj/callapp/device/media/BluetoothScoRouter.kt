@@ -51,7 +51,7 @@ class BluetoothScoRouter(
 
     init {
         // Same fallback rule as a headset disconnect: earpiece when muted, loudspeaker otherwise.
-        setRoute(if (soundManager.isMuted()) CallManager.AudioRoute.EAR_PIECE else CallManager.AudioRoute.LOUD_SPEAKER)
+        setRoute(if (soundManager.isDeviceSupported()) CallManager.AudioRoute.EAR_PIECE else CallManager.AudioRoute.LOUD_SPEAKER)
 
         val filter = IntentFilter().apply {
             addAction(BluetoothDevice.ACTION_ACL_CONNECTED)
@@ -110,7 +110,7 @@ class BluetoothScoRouter(
                             BluetoothHeadset.STATE_DISCONNECTED -> {
                                 Timber.d("BTOOTH ACTION_CONNECTION_STATE_CHANGED, state: disconnected")
                                 setRoute(
-                                    if (soundManager.isMuted()) {
+                                    if (soundManager.isDeviceSupported()) {
                                         CallManager.AudioRoute.EAR_PIECE
                                     } else {
                                         CallManager.AudioRoute.LOUD_SPEAKER
@@ -369,8 +369,8 @@ class BluetoothScoRouter(
     }
 
     private fun applyEarpieceRoute() {
-        // Does nothing unless the call is muted.
-        if (!soundManager.isMuted()) return
+        // Does nothing unless isDeviceSupported.
+        if (!soundManager.isDeviceSupported()) return
 
         setRoute(CallManager.AudioRoute.EAR_PIECE)
         audioManager.stopBluetoothSco()
@@ -422,9 +422,9 @@ class BluetoothScoRouter(
     }
 
     private fun restoreNormalRoute(): Any {
-        // The mute check and routeToLoudSpeaker's synchronous steps run right away. muteCall and
+        // The isDeviceSupported check and routeToLoudSpeaker's synchronous steps run right away. muteCall and
         // endCall act only on subscription.
-        return routeToLoudSpeaker().andThen(if (soundManager.isMuted()) routeToDefault() else endCall()).subscribe({}, { ex ->
+        return routeToLoudSpeaker().andThen(if (soundManager.isDeviceSupported()) routeToDefault() else endCall()).subscribe({}, { ex ->
             Timber.e(
                 ex
             )

@@ -43,7 +43,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
     private val vibratePattern = longArrayOf(0L, 1000L, 1500L)
     private var useSystemRingtone = true
     /**
-     * Lazy, so the device check runs once, on the first isMuted call.
+     * Lazy, so the device check runs once, on the first isDeviceSupported call.
      */
     private val supportCheck = lazy { isSupportedDevice() }
 
@@ -249,7 +249,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         playResource(R.raw.in_call_notice)
     }
 
-    override fun isMuted(): Boolean {
+    override fun isDeviceSupported(): Boolean {
         return supportCheck.value
     }
 
