@@ -23,5 +23,5 @@ public abstract interface CallControls {
      */
     public abstract boolean isDeviceSupported();
 
-    public abstract void onSpeakerChanged(boolean value);
+    public abstract void chooseRingtone(boolean value);
 }

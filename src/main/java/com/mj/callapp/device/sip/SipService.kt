@@ -155,7 +155,7 @@ class SipService : Service(), SipServiceHost {
         Timber.d("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
         start()
         if (pendingCalls.isEmpty()) {
-            soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
+            soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
             transport.playRingtone()
         } else {
             transport.startThreeWayCallRingtone()
@@ -272,7 +272,7 @@ class SipService : Service(), SipServiceHost {
         gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(SipServiceHost::class.java, ContextInstanceCreator(this)).create()
         ringtonePreferenceRepositoryLocal = RingtonePrefs(this)
         soundManagerLocal = CallSoundPlayer(this)
-        soundManagerLocal.onSpeakerChanged(ringtonePreferenceRepositoryLocal.isLoggedIn())
+        soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
         messageIdviaSipLocal = RealmMessageIdStore(this)
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         registrationHeaderForVMRepositoryLocal = FirstRunPrefs(this)

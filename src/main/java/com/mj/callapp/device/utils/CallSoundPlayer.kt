@@ -170,7 +170,7 @@ class CallSoundPlayer(var context: Context) : CallControls {
         }
     }
 
-    override fun onSpeakerChanged(isSpeaker: Boolean) {
+    override fun chooseRingtone(isSpeaker: Boolean) {
         // Speaker on uses the system default ringtone; off uses the bundled incall_alert. This
         // replaces any ringtone resolved in init.
         useSystemRingtone = isSpeaker
