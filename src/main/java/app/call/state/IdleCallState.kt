@@ -19,7 +19,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     init {
         Timber.d("MJCallState IdleCallState")
         context.shutdown()
-        context.start()
+        context.stopRingtone()
         proximityLocker.disable().subscribe(::onProximityDisabled) {
             onProximityError(it)
         }

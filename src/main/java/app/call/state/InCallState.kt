@@ -19,7 +19,7 @@ class InCallState(@Expose
      */
     init {
         Timber.d("ABCallState InCallState")
-        context.start()
+        context.stopRingtone()
         ScreenLocker(context.application2)
             .enable()
             .subscribe(

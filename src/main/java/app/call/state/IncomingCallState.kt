@@ -47,7 +47,7 @@ class IncomingCallState(@Expose
         if (callId == incomingCallId) {
             Timber.d("disconnected() call fo this state")
             context.statusListener.removeCall(callId)
-            context.start()
+            context.stopRingtone()
             if(context.statusListener.isEmpty()) {
                 context.setLogger(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
             } else {
@@ -87,7 +87,7 @@ class IncomingCallState(@Expose
             call!!.hangupCall()
         }
         context.statusListener.getCall(callId)!!.acceptCall()
-        context.start()
+        context.stopRingtone()
     }
 
     override fun terminate(callId: String) {
@@ -97,7 +97,7 @@ class IncomingCallState(@Expose
             call!!.holdCall()
         }
         context.statusListener.getCall(callId)!!.acceptCall()
-        context.start()
+        context.stopRingtone()
     }
 
     override fun onTimeout() {
@@ -109,7 +109,7 @@ class IncomingCallState(@Expose
         this.callId = callId
         // Accepts without touching other calls.
         context.statusListener.getCall(callId)!!.acceptCall()
-        context.start()
+        context.stopRingtone()
     }
 
     override fun createCall(number: String) : SipCall {
@@ -124,14 +124,14 @@ class IncomingCallState(@Expose
         Timber.d("hangUpCall callId=$callId;")
         this.callId = callId
         context.statusListener.getCall(callId)!!.hangupCall()
-        context.start()
+        context.stopRingtone()
     }
 
     override fun notifyKeyEvent(event: Int) {
-        // Only events 0, 1 and 2 call start. Other events are ignored.
+        // Only events 0, 1 and 2 call stopRingtone. Other events are ignored.
         if (event == 0 || event == 1 || event == 2) {
             Timber.d("notifyKeyEvent in IncomingCallstate")
-            context.start()
+            context.stopRingtone()
         }
     }
 

@@ -120,7 +120,7 @@ class SipService : Service(), SipServiceHost {
     private val gsmCodecId = "GSM/8000"
     private val ilbcCodecId = "iLBC/8000"
 
-    override fun start() {
+    override fun stopRingtone() {
         Timber.d("CW3 stopRingtone")
         transport.stopThreeWayCallRingtone()
         transport.stopRingtone()
@@ -153,7 +153,7 @@ class SipService : Service(), SipServiceHost {
 
     override fun restart() {
         Timber.d("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
-        start()
+        stopRingtone()
         if (pendingCalls.isEmpty()) {
             soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
             transport.playRingtone()

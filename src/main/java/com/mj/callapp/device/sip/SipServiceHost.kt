@@ -30,7 +30,7 @@ interface SipServiceHost {
     val networkState: LoginState
 
     /** Stops the ringtone. */
-    fun start()
+    fun stopRingtone()
 
     /** Toggles the microphone mute of every call. */
     fun stop()
