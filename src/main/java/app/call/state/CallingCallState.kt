@@ -77,7 +77,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun release() {
-        context.stop()
+        context.toggleMute()
     }
 
     /**

@@ -122,7 +122,7 @@ class InCallState(@Expose
     }
 
     override fun release() {
-        context.stop()
+        context.toggleMute()
     }
 
     override fun sendDtmf(dtmf: String) {

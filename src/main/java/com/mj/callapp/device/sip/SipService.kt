@@ -64,7 +64,7 @@ class SipService : Service(), SipServiceHost {
     private var enticeBlob: String? = null
     internal var callOnHoldCallback: CallOnHoldStateInterface? = null
     /**
-     * Flipped by stop() before the change is applied to the calls, and flipped back if applying it
+     * Flipped by toggleMute() before the change is applied to the calls, and flipped back if applying it
      * fails. The microphone listener is told on every flip.
      */
     private var muted = false
@@ -141,7 +141,7 @@ class SipService : Service(), SipServiceHost {
      * are updated. If the update fails, the listener is notified a second time with the restored
      * value.
      */
-    override fun stop() {
+    override fun toggleMute() {
         setMuted(!muted)
         try {
             setMicrophoneMuted(muted)
@@ -217,7 +217,7 @@ class SipService : Service(), SipServiceHost {
 
     /**
      * Reapplies the current mute flag to every call. Failures are only logged and the flag is left
-     * unchanged, unlike stop().
+     * unchanged, unlike toggleMute().
      */
     override fun init() {
         try {
@@ -250,7 +250,7 @@ class SipService : Service(), SipServiceHost {
      */
     override fun shutdown() {
         if (muted) {
-            stop()
+            toggleMute()
         }
     }
 

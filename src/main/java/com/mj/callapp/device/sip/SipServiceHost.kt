@@ -33,7 +33,7 @@ interface SipServiceHost {
     fun stopRingtone()
 
     /** Toggles the microphone mute of every call. */
-    fun stop()
+    fun toggleMute()
 
     /** Restarts the ringtone for a waiting call. */
     fun restart()
