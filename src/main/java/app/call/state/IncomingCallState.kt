@@ -21,7 +21,7 @@ class IncomingCallState(@Expose
 
     init {
         Timber.d("ABCallState IncomingCallState")
-        context.restart()
+        context.restartRingtone()
     }
 
     private fun isCurrentCall(callId: String): Boolean {
@@ -42,7 +42,7 @@ class IncomingCallState(@Expose
         Timber.d("disconnected() callId=$callId;")
         Timber.d("disconnected() calls: \n")
         // Only the disconnect of incomingCallId leads to a new state: IdleCallState if
-        // hasPendingCalls, otherwise InCallState. Another tracked call is removed and the host
+        // hasPendingCalls, otherwise InCallState. Another tracked call is removed and the ringtone
         // restarted. Unknown ids are ignored.
         if (callId == incomingCallId) {
             Timber.d("disconnected() call fo this state")
@@ -58,7 +58,7 @@ class IncomingCallState(@Expose
             Timber.d("disconnected() second call")
             if (context.statusListener.containsCall(callId)) {
                 context.statusListener.removeCall(callId)
-                context.restart()
+                context.restartRingtone()
             }
         }
     }

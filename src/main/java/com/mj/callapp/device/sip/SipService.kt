@@ -151,7 +151,7 @@ class SipService : Service(), SipServiceHost {
         }
     }
 
-    override fun restart() {
+    override fun restartRingtone() {
         Timber.d("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
         stopRingtone()
         if (pendingCalls.isEmpty()) {

@@ -36,7 +36,7 @@ interface SipServiceHost {
     fun toggleMute()
 
     /** Restarts the ringtone for a waiting call. */
-    fun restart()
+    fun restartRingtone()
 
     /** Applies the current microphone mute to every call again. */
     fun init()
