@@ -13,12 +13,12 @@ import timber.log.Timber
 class IdleCallState(@Expose override val context: SipServiceHost, proximityLocker: ScreenLocker) : CallState {
 
     /**
-     * Each construction restarts the host through shutdown and then start, and disables the
+     * Each construction unmutes the host and stops its ringtone (unmute, then stopRingtone), and disables the
      * proximity lock. Every return to idle therefore resets both.
      */
     init {
         Timber.d("MJCallState IdleCallState")
-        context.shutdown()
+        context.unmute()
         context.stopRingtone()
         proximityLocker.disable().subscribe(::onProximityDisabled) {
             onProximityError(it)

@@ -248,7 +248,7 @@ class SipService : Service(), SipServiceHost {
     /**
      * Only unmutes. It does nothing when the microphone is not muted.
      */
-    override fun shutdown() {
+    override fun unmute() {
         if (muted) {
             toggleMute()
         }

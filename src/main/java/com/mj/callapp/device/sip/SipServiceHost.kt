@@ -42,7 +42,7 @@ interface SipServiceHost {
     fun init()
 
     /** Unmutes the microphone if it is muted. */
-    fun shutdown()
+    fun unmute()
 
     fun setStatusListener(v: CallStore)
 
