@@ -219,7 +219,7 @@ class SipService : Service(), SipServiceHost {
      * Reapplies the current mute flag to every call. Failures are only logged and the flag is left
      * unchanged, unlike toggleMute().
      */
-    override fun init() {
+    override fun reapplyMute() {
         try {
             setMicrophoneMuted(muted)
         } catch (e: Exception) {

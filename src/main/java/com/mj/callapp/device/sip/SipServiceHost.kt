@@ -39,7 +39,7 @@ interface SipServiceHost {
     fun restartRingtone()
 
     /** Applies the current microphone mute to every call again. */
-    fun init()
+    fun reapplyMute()
 
     /** Unmutes the microphone if it is muted. */
     fun unmute()

@@ -67,7 +67,7 @@ class SipStateListener(private val service: SipService,
 
     /**
      * The listener call runs inside a Completable tracked by service.disposables. On success,
-     * service.init() reapplies the current mute flag to every call.
+     * service.reapplyMute() reapplies the current mute flag to every call.
      */
     override fun onCallHeld(call: SipCall, z: Boolean) {
         Completable.fromAction {
@@ -78,7 +78,7 @@ class SipStateListener(private val service: SipService,
         }
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    service.init()
+                    service.reapplyMute()
                     Timber.d("notifyCallOnHoldState completed")
                 }, {
                     Timber.e(it, "notifyCallOnHoldState not completed")
