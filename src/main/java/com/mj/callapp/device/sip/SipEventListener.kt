@@ -41,7 +41,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
         Timber.d("notifyAboutCanceledCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.register(callId, rtpcReport, codecReport, releaseCode)
+        service.notifyAboutCanceledCall(callId, rtpcReport, codecReport, releaseCode)
     }
 
     override val pid: Int

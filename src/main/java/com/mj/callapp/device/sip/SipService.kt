@@ -231,7 +231,7 @@ class SipService : Service(), SipServiceHost {
      * Reports DISCONNECTED with a zero duration first, then releases the call from the state
      * machine.
      */
-    override fun register(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
+    override fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String) {
         Timber.d("SipService.notifyAboutCanceledCall callId=" + callId + "; callState=(DISCONNECTED)")
         runOnCallback {
             callStateCallback?.onCallState(callId, CallStatus.DISCONNECTED.value, 0L, rtpcReport, codecReport, releaseCode)
@@ -261,7 +261,7 @@ class SipService : Service(), SipServiceHost {
 
     /**
      * The order matters here. gson and sharedPrefs must exist before CallStore and
-     * restoreCallState use them. callState must be restored before the loop below calls register,
+     * restoreCallState use them. callState must be restored before the loop below calls notifyAboutCanceledCall,
      * which calls callState.release.
      */
     override fun onCreate() {
@@ -283,7 +283,7 @@ class SipService : Service(), SipServiceHost {
         // still null in a fresh service, so only callState.release takes effect.
         for (s in pendingCalls.calls.keys) {
             Timber.d("notifyCanceledCall callId=" + s + ";")
-            register(s, "", "", "")
+            notifyAboutCanceledCall(s, "", "", "")
         }
     }
 

@@ -47,7 +47,7 @@ interface SipServiceHost {
     fun setStatusListener(v: CallStore)
 
     /** Reports the call as cancelled (DISCONNECTED) and releases it from the call state. */
-    fun register(callId: String, rtpcReport: String, codecReport: String, releaseCode: String)
+    fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String)
 
     /** Moves to another call state. */
     fun setLogger(state: CallState)
