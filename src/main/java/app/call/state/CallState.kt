@@ -25,7 +25,7 @@ interface CallState : KoinComponent {
             val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             amSys.mode = 0 // normal
             Timber.d("setService to IdleCallState")
-            context.setLogger(get<IdleCallState> { parametersOf(context) })
+            context.setCallState(get<IdleCallState> { parametersOf(context) })
         }
     }
     fun disconnected(callId:String)

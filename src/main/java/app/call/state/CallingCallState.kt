@@ -43,7 +43,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         if (!context.statusListener.containsCall(callId))
             return
         // Transit to in-call state
-        context.setLogger(InCallState(context))
+        context.setCallState(InCallState(context))
     }
 
     override fun disconnected(callId : String) {
@@ -58,7 +58,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         context.transport.stopDialingTone()
 
         context.statusListener.removeCall(callId)
-        context.setLogger(get<IdleCallState> { parametersOf(context) })
+        context.setCallState(get<IdleCallState> { parametersOf(context) })
     }
 
     override fun takeIncomingCall(sipCall: SipCall): Boolean {

@@ -49,7 +49,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         Timber.d("INCOMINGCALL takeIncomingCall")
         // The state switches first, and then the call is registered and marked ringing. Returning
         // true tells the caller the call was taken.
-        context.setLogger(IncomingCallState(context, sipCall.callId))
+        context.setCallState(IncomingCallState(context, sipCall.callId))
         context.statusListener.putCall(sipCall.callId, sipCall)
         context.statusListener.getCall(sipCall.callId)?.setRinging(sipCall)
         return true
@@ -94,7 +94,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
 
         // The switch happens only after SipCall.create returns. If create throws, the state stays
         // idle and no call is registered.
-        context.setLogger(CallingCallState(context))
+        context.setCallState(CallingCallState(context))
 
         context.statusListener.putCall(sipCall.callId, sipCall)
         return sipCall

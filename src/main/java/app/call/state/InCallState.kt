@@ -98,17 +98,17 @@ class InCallState(@Expose
         Timber.d("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.count)
         if (context.statusListener.isEmpty()) {
             (context.context.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
-            context.setLogger(get<IdleCallState> { parametersOf(this@InCallState.context) })
+            context.setCallState(get<IdleCallState> { parametersOf(this@InCallState.context) })
         }
     }
 
     override fun takeIncomingCall(call: SipCall): Boolean {
         Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.count)
-        // The IncomingCallState is passed to setLogger before the call is added. When canAddCall
+        // The IncomingCallState is passed to setCallState before the call is added. When canAddCall
         // is false, the call is rejected as busy and false is returned.
         if (context.statusListener.hasFewerThanTwo()) {
             Timber.d("3WAYINCOMING notifyAboutNewCall less than two calls")
-            context.setLogger(IncomingCallState(this.context, call.callId))
+            context.setCallState(IncomingCallState(this.context, call.callId))
             context.statusListener.putCall(call.callId, call)
             Timber.d("3WAYINCOMING after adding pending size " + context.statusListener.count)
             return true

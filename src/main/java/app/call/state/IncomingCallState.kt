@@ -35,7 +35,7 @@ class IncomingCallState(@Expose
 
     override fun confirmed(callId: String) {
         Timber.d("confirmed callId=$callId;")
-        context.setLogger(InCallState(context))
+        context.setCallState(InCallState(context))
     }
 
     override fun disconnected(callId: String) {
@@ -49,9 +49,9 @@ class IncomingCallState(@Expose
             context.statusListener.removeCall(callId)
             context.stopRingtone()
             if(context.statusListener.isEmpty()) {
-                context.setLogger(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
+                context.setCallState(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
             } else {
-                context.setLogger(InCallState(context))
+                context.setCallState(InCallState(context))
             }
 
         } else {

@@ -79,8 +79,8 @@ class SipService : Service(), SipServiceHost {
     private var endpointPrepared = false
     internal var notifyCallback: SipCallCallback? = null
     /**
-     * Assigned in onCreate by restoreCallState, before anything can read it. setLogger logs the
-     * old value, so it must already be set before setLogger runs.
+     * Assigned in onCreate by restoreCallState, before anything can read it. setCallState logs the
+     * old value, so it must already be set before setCallState runs.
      */
     internal lateinit var callState: CallState
     private lateinit var soundManagerLocal: CallControls
@@ -299,7 +299,7 @@ class SipService : Service(), SipServiceHost {
      * Every state change is written to shared preferences, so restoreCallState can rebuild the
      * same state after the process restarts.
      */
-    override fun setLogger(state: CallState) {
+    override fun setCallState(state: CallState) {
         Timber.d("setState: previous: ${callState} new: ${state}")
         this.callState = state
         persistCallState()

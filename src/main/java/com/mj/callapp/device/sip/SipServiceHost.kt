@@ -50,7 +50,7 @@ interface SipServiceHost {
     fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String)
 
     /** Moves to another call state. */
-    fun setLogger(state: CallState)
+    fun setCallState(state: CallState)
 }
 
 // Getter-style accessors, as the SIP call code reads the host.
