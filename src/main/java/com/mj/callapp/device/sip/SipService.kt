@@ -196,7 +196,7 @@ class SipService : Service(), SipServiceHost {
         eventBus.setAutoSyncEnabled(z)
     }
 
-    override fun setStatusListener(v: CallStore) {
+    override fun setCallStore(v: CallStore) {
         pendingCalls = v
     }
 
@@ -276,7 +276,7 @@ class SipService : Service(), SipServiceHost {
         messageIdviaSipLocal = RealmMessageIdStore(this)
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         registrationHeaderForVMRepositoryLocal = FirstRunPrefs(this)
-        setStatusListener(CallStore(sharedPrefs, gson))
+        setCallStore(CallStore(sharedPrefs, gson))
         restoreCallState()
         pendingCalls.readCalls()
         // Calls persisted by an earlier process are released as cancelled. callStateCallback is

@@ -44,7 +44,7 @@ interface SipServiceHost {
     /** Unmutes the microphone if it is muted. */
     fun unmute()
 
-    fun setStatusListener(v: CallStore)
+    fun setCallStore(v: CallStore)
 
     /** Reports the call as cancelled (DISCONNECTED) and releases it from the call state. */
     fun notifyAboutCanceledCall(callId: String, rtpcReport: String, codecReport: String, releaseCode: String)
