@@ -20,8 +20,8 @@ interface CallState : KoinComponent {
      */
     fun rollbackFailedCall(callId: String) {
         Timber.d("rollbackFailedCall(" + callId + ")")
-        context.statusListener.removeCall(callId)
-        if (context.statusListener.isEmpty()) {
+        context.callStore.removeCall(callId)
+        if (context.callStore.isEmpty()) {
             val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             amSys.mode = 0 // normal
             Timber.d("setService to IdleCallState")

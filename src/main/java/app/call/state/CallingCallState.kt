@@ -40,7 +40,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     override fun confirmed(callId: String) {
         Timber.d("confirmed() callId=" + callId + ";")
         // Events for a call other than the current one are ignored, so they cannot move the state.
-        if (!context.statusListener.containsCall(callId))
+        if (!context.callStore.containsCall(callId))
             return
         // Transit to in-call state
         context.setCallState(InCallState(context))
@@ -48,7 +48,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun disconnected(callId : String) {
         Timber.d("disconnected() callId=" + callId + ";")
-        if (!context.statusListener.containsCall(callId))
+        if (!context.callStore.containsCall(callId))
             return
         // The order is to reset audio, notify the transport, drop the call, and then switch to
         // IdleCallState, whose constructor restarts the host.
@@ -57,7 +57,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
         context.transport.stopDialingTone()
 
-        context.statusListener.removeCall(callId)
+        context.callStore.removeCall(callId)
         context.setCallState(get<IdleCallState> { parametersOf(context) })
     }
 
@@ -105,7 +105,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun sendDtmf(dtmf: String) {
         // The tones go to every tracked call, and null entries are skipped.
-        context.statusListener.calls.forEach { (_, call) ->
+        context.callStore.calls.forEach { (_, call) ->
             call?.dialDtmf(dtmf)
         }
     }
@@ -113,7 +113,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     override fun hangUpCall(callId: String) {
         Timber.d("hangUpCall() callId=" + callId + ";")
         // An unknown callId does nothing.
-        context.statusListener.getCall(callId)?.hangupCall()
+        context.callStore.getCall(callId)?.hangupCall()
     }
 
     override fun notifyKeyEvent(keyCode: Int) {

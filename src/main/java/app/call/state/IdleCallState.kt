@@ -50,8 +50,8 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         // The state switches first, and then the call is registered and marked ringing. Returning
         // true tells the caller the call was taken.
         context.setCallState(IncomingCallState(context, sipCall.callId))
-        context.statusListener.putCall(sipCall.callId, sipCall)
-        context.statusListener.getCall(sipCall.callId)?.setRinging(sipCall)
+        context.callStore.putCall(sipCall.callId, sipCall)
+        context.callStore.getCall(sipCall.callId)?.setRinging(sipCall)
         return true
     }
 
@@ -96,7 +96,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         // idle and no call is registered.
         context.setCallState(CallingCallState(context))
 
-        context.statusListener.putCall(sipCall.callId, sipCall)
+        context.callStore.putCall(sipCall.callId, sipCall)
         return sipCall
     }
 

@@ -55,10 +55,10 @@ class InCallState(@Expose
     }
 
     override fun onTimeout() {
-        Timber.d("swapCalls() " + context.statusListener.calls)
+        Timber.d("swapCalls() " + context.callStore.calls)
         // Swaps every tracked call: active calls go on hold and held calls are re-invited. Each
         // call's exception is logged, so one failure does not stop the rest.
-        context.statusListener.calls.forEach { (_, call) ->
+        context.callStore.calls.forEach { (_, call) ->
             if (!call?.getHold()!!) {
                 //on hold
                 try {
@@ -91,26 +91,26 @@ class InCallState(@Expose
     }
 
     override fun disconnected(callId: String) {
-        Timber.d("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.statusListener.calls + " pending size " + context.statusListener.count)
+        Timber.d("3WAYDISCONECTED disconnected() callId: " + callId + " pending=" + context.callStore.calls + " pending size " + context.callStore.count)
         // The call is removed before hasPendingCalls runs, so the check sees only the remaining
         // calls.
-        context.statusListener.removeCall(callId)
-        Timber.d("3WAYDISCONECTED disconnected() calls: " + context.statusListener.calls + " pending size " + context.statusListener.count)
-        if (context.statusListener.isEmpty()) {
+        context.callStore.removeCall(callId)
+        Timber.d("3WAYDISCONECTED disconnected() calls: " + context.callStore.calls + " pending size " + context.callStore.count)
+        if (context.callStore.isEmpty()) {
             (context.context.getSystemService(AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
             context.setCallState(get<IdleCallState> { parametersOf(this@InCallState.context) })
         }
     }
 
     override fun takeIncomingCall(call: SipCall): Boolean {
-        Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.statusListener.count)
+        Timber.d("3WAYINCOMING take incoming call  before check pending size " + context.callStore.count)
         // The IncomingCallState is passed to setCallState before the call is added. When canAddCall
         // is false, the call is rejected as busy and false is returned.
-        if (context.statusListener.hasFewerThanTwo()) {
+        if (context.callStore.hasFewerThanTwo()) {
             Timber.d("3WAYINCOMING notifyAboutNewCall less than two calls")
             context.setCallState(IncomingCallState(this.context, call.callId))
-            context.statusListener.putCall(call.callId, call)
-            Timber.d("3WAYINCOMING after adding pending size " + context.statusListener.count)
+            context.callStore.putCall(call.callId, call)
+            Timber.d("3WAYINCOMING after adding pending size " + context.callStore.count)
             return true
         }
         Timber.d("3WAYINCOMING reject busy")
@@ -127,7 +127,7 @@ class InCallState(@Expose
 
     override fun sendDtmf(dtmf: String) {
         // Sends the digits to every tracked call and skips null entries.
-        context.statusListener.calls.forEach { (_, call) ->
+        context.callStore.calls.forEach { (_, call) ->
             call?.dialDtmf(dtmf)
         }
     }
@@ -138,7 +138,7 @@ class InCallState(@Expose
 
     override fun hangUpCall(callId: String) {
         Timber.d("hangupCall callId=$callId;")
-        context.statusListener.getCall(callId)?.hangupCall()
+        context.callStore.getCall(callId)?.hangupCall()
     }
 
 

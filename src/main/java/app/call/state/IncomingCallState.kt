@@ -25,7 +25,7 @@ class IncomingCallState(@Expose
     }
 
     private fun isCurrentCall(callId: String): Boolean {
-        return context.statusListener.containsCall(callId) || callId == incomingCallId
+        return context.callStore.containsCall(callId) || callId == incomingCallId
     }
 
     override fun ringing() {
@@ -46,9 +46,9 @@ class IncomingCallState(@Expose
         // restarted. Unknown ids are ignored.
         if (callId == incomingCallId) {
             Timber.d("disconnected() call fo this state")
-            context.statusListener.removeCall(callId)
+            context.callStore.removeCall(callId)
             context.stopRingtone()
-            if(context.statusListener.isEmpty()) {
+            if(context.callStore.isEmpty()) {
                 context.setCallState(get<IdleCallState> { parametersOf(this@IncomingCallState.context) })
             } else {
                 context.setCallState(InCallState(context))
@@ -56,8 +56,8 @@ class IncomingCallState(@Expose
 
         } else {
             Timber.d("disconnected() second call")
-            if (context.statusListener.containsCall(callId)) {
-                context.statusListener.removeCall(callId)
+            if (context.callStore.containsCall(callId)) {
+                context.callStore.removeCall(callId)
                 context.restartRingtone()
             }
         }
@@ -83,20 +83,20 @@ class IncomingCallState(@Expose
         this.callId = callId
         // Hangs up every other call before accepting this one. callId must be tracked, or the !!
         // throws.
-        context.statusListener.calls.filterKeys { it != callId }.forEach { (_, call) ->
+        context.callStore.calls.filterKeys { it != callId }.forEach { (_, call) ->
             call!!.hangupCall()
         }
-        context.statusListener.getCall(callId)!!.acceptCall()
+        context.callStore.getCall(callId)!!.acceptCall()
         context.stopRingtone()
     }
 
     override fun terminate(callId: String) {
         this.callId = callId
         // Same as reject, except the other calls are held instead of hung up.
-        context.statusListener.calls.filterKeys { it != callId }.forEach { (_, call) ->
+        context.callStore.calls.filterKeys { it != callId }.forEach { (_, call) ->
             call!!.holdCall()
         }
-        context.statusListener.getCall(callId)!!.acceptCall()
+        context.callStore.getCall(callId)!!.acceptCall()
         context.stopRingtone()
     }
 
@@ -108,7 +108,7 @@ class IncomingCallState(@Expose
         Timber.d("acceptCall callId=$callId")
         this.callId = callId
         // Accepts without touching other calls.
-        context.statusListener.getCall(callId)!!.acceptCall()
+        context.callStore.getCall(callId)!!.acceptCall()
         context.stopRingtone()
     }
 
@@ -123,7 +123,7 @@ class IncomingCallState(@Expose
     override fun hangUpCall(callId: String) {
         Timber.d("hangUpCall callId=$callId;")
         this.callId = callId
-        context.statusListener.getCall(callId)!!.hangupCall()
+        context.callStore.getCall(callId)!!.hangupCall()
         context.stopRingtone()
     }
 

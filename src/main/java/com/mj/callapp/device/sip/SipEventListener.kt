@@ -111,7 +111,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         if (z) {
             callOpParam.getOpt().setFlag(1)
         }
-        (service.statusListener.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")).reinvite(callOpParam)
+        (service.callStore.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")).reinvite(callOpParam)
     }
 
     /**
@@ -241,9 +241,9 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         // When unholding, the call is flagged as unhold-requested before setHold is sent. Unknown
         // call ids throw NoSuchElementException.
         if (!z) {
-            (service.statusListener.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")).setUnholdRequested(true)
+            (service.callStore.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")).setUnholdRequested(true)
         }
-        val call = service.statusListener.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")
+        val call = service.callStore.getCall(s) ?: throw NoSuchElementException("Call with callId=$s; doesn't exist")
         call.setHold(createCallOpParam(z))
     }
 

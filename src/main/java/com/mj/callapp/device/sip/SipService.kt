@@ -242,7 +242,7 @@ class SipService : Service(), SipServiceHost {
     override val callListener: SipCallCallback?
         get() = notifyCallback
 
-    override val statusListener: CallStore
+    override val callStore: CallStore
         get() = pendingCalls
 
     /**

@@ -24,7 +24,7 @@ interface SipServiceHost {
     val eventBus: SyncSettings
     val callListener: SipCallCallback?
     /** The calls in progress. */
-    val statusListener: CallStore
+    val callStore: CallStore
     /** Ringing and in-call sounds. */
     val transport: CallControls
     val networkState: LoginState
