@@ -34,7 +34,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     }
 
     override fun ringing() {
-        context.transport.startDialingTone()
+        context.soundManager.startDialingTone()
     }
 
     override fun confirmed(callId: String) {
@@ -50,12 +50,12 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         Timber.d("disconnected() callId=" + callId + ";")
         if (!context.callStore.containsCall(callId))
             return
-        // The order is to reset audio, notify the transport, drop the call, and then switch to
+        // The order is to reset audio, notify the sound manager, drop the call, and then switch to
         // IdleCallState, whose constructor restarts the host.
         val amSys = context.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         amSys.mode = 0 // normal
 
-        context.transport.stopDialingTone()
+        context.soundManager.stopDialingTone()
 
         context.callStore.removeCall(callId)
         context.setCallState(get<IdleCallState> { parametersOf(context) })
@@ -73,7 +73,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
 
     override fun onAudioStateChanged() {
         Timber.d("onAudioStateChanged")
-        context.transport.stopDialingTone()
+        context.soundManager.stopDialingTone()
     }
 
     override fun release() {

@@ -122,8 +122,8 @@ class SipService : Service(), SipServiceHost {
 
     override fun stopRingtone() {
         Timber.d("CW3 stopRingtone")
-        transport.stopThreeWayCallRingtone()
-        transport.stopRingtone()
+        soundManager.stopThreeWayCallRingtone()
+        soundManager.stopRingtone()
     }
 
     fun isRegistered(): Boolean {
@@ -156,9 +156,9 @@ class SipService : Service(), SipServiceHost {
         stopRingtone()
         if (pendingCalls.isEmpty()) {
             soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
-            transport.playRingtone()
+            soundManager.playRingtone()
         } else {
-            transport.startThreeWayCallRingtone()
+            soundManager.startThreeWayCallRingtone()
         }
     }
 
@@ -305,7 +305,7 @@ class SipService : Service(), SipServiceHost {
         persistCallState()
     }
 
-    override val transport: CallControls
+    override val soundManager: CallControls
         get() = soundManagerLocal
 
     override val networkState: LoginState

@@ -26,7 +26,7 @@ interface SipServiceHost {
     /** The calls in progress. */
     val callStore: CallStore
     /** Ringing and in-call sounds. */
-    val transport: CallControls
+    val soundManager: CallControls
     val networkState: LoginState
 
     /** Stops the ringtone. */
