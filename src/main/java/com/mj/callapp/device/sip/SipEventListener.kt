@@ -85,7 +85,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
             Realm.init(service.getApplicationContext())
             Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("mj_user_db_$dbKey.realm").schemaVersion(34).migration(CallAppRealmMigration()).build())
             // The id is saved asynchronously; sending below does not wait for the save to finish.
-            service.config.setValue(phoneNumber, messageId)
+            service.messageIdStore.setValue(phoneNumber, messageId)
                     .subscribe({ Timber.d("Saved msgid with did in db-success") }, { Timber.e(it, "Error saving SMS in db" + it.message) })
                     .addTo(service.disposables)
             // The buddy exists only long enough to send this one message and is deleted right

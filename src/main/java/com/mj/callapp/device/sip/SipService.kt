@@ -162,7 +162,7 @@ class SipService : Service(), SipServiceHost {
         }
     }
 
-    override val config: ValueStore
+    override val messageIdStore: ValueStore
         get() = messageIdviaSipLocal
 
     /**

@@ -17,7 +17,7 @@ interface SipServiceHost {
     val context: Context
     /** The registrar host, used as the host part of call and message URIs. */
     val accountId: String
-    val config: ValueStore
+    val messageIdStore: ValueStore
     /** The pjsua2 account; throws while none exists. */
     val callbacks: SipAccount
     val application2: Application
