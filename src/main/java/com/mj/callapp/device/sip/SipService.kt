@@ -308,7 +308,7 @@ class SipService : Service(), SipServiceHost {
     override val soundManager: CallControls
         get() = soundManagerLocal
 
-    override val networkState: LoginState
+    override val ringtonePrefs: LoginState
         get() = ringtonePreferenceRepositoryLocal
 
     private fun prepareEndpoint() {

@@ -27,7 +27,7 @@ interface SipServiceHost {
     val callStore: CallStore
     /** Ringing and in-call sounds. */
     val soundManager: CallControls
-    val networkState: LoginState
+    val ringtonePrefs: LoginState
 
     /** Stops the ringtone. */
     fun stopRingtone()
