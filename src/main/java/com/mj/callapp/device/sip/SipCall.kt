@@ -63,13 +63,13 @@ class SipCall: Call {
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    constructor(context: SipServiceHost): super(context.getCallbacks()) {
+    constructor(context: SipServiceHost): super(context.getAccount()) {
         Timber.i("constructor")
         this.context = context
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    constructor(context: SipServiceHost, id: Int, refId: String): super(context.getCallbacks(), id) {
+    constructor(context: SipServiceHost, id: Int, refId: String): super(context.getAccount(), id) {
         Timber.i("constructor callId=$id; refId=$refId")
         this.context = context
         callId = refId

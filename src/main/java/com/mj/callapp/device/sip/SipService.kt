@@ -169,7 +169,7 @@ class SipService : Service(), SipServiceHost {
      * Throws while no account exists. The account is created in registerSip and set back to null
      * in SipEventListener.hangUpAll.
      */
-    override val callbacks: SipAccount
+    override val account: SipAccount
         get() = sipAccount ?: throw NullPointerException("SIP account shouldn't be null")
 
     override val application2: Application

@@ -19,7 +19,7 @@ interface SipServiceHost {
     val accountId: String
     val messageIdStore: ValueStore
     /** The pjsua2 account; throws while none exists. */
-    val callbacks: SipAccount
+    val account: SipAccount
     val application2: Application
     val eventBus: SyncSettings
     val callListener: SipCallCallback?
@@ -54,6 +54,6 @@ interface SipServiceHost {
 }
 
 // Getter-style accessors, as the SIP call code reads the host.
-fun SipServiceHost.getCallbacks(): SipAccount = callbacks
+fun SipServiceHost.getAccount(): SipAccount = account
 fun SipServiceHost.getCallListener(): SipCallCallback? = callListener
 fun SipServiceHost.getEndpoint(): Endpoint = endpoint
