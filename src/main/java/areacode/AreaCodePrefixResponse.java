@@ -27,6 +27,6 @@ public final class AreaCodePrefixResponse {
    @NotNull
    public String toString() {
       // Log label reads GetAreaCodePrefixResponseApi.
-      return "GetAreaCodePrefixResponseApi{areaCodeList=" + this.areaCodeList + "}";
+      return "AreaCodePrefixResponse{areaCodeList=" + this.areaCodeList + "}";
    }
 }

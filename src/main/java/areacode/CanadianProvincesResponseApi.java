@@ -32,6 +32,6 @@ public final class CanadianProvincesResponseApi {
    @Override
    @NotNull
    public String toString() {
-      return "GetCanadianProvincesResponseApi{candianProvinces=" + this.canadianProvinces + "}";
+      return "CanadianProvincesResponseApi{candianProvinces=" + this.canadianProvinces + "}";
    }
 }

@@ -31,6 +31,6 @@ public final class CustomNumbersListResponseApi {
    @NotNull
    public String toString() {
       // Log label reads GetCustomNumbersListResponseApi.
-      return "GetCustomNumbersListResponseApi{customNumbers=" + this.customNumbers + "}";
+      return "CustomNumbersListResponseApi{customNumbers=" + this.customNumbers + "}";
    }
 }

@@ -31,6 +31,6 @@ public final class VanityNumbersListResponseApi {
    @NotNull
    public String toString() {
       // Log label reads GetVanityNumbersListResponseApi.
-      return "GetVanityNumbersListResponseApi{vanityNumbers=" + this.vanityNumbers + "}";
+      return "VanityNumbersListResponseApi{vanityNumbers=" + this.vanityNumbers + "}";
    }
 }
