@@ -79,7 +79,7 @@ public abstract interface SipService {
     public abstract Completable setPort(int port);
 
     @NotNull
-    public abstract Completable setMuted(@NotNull String accountId, boolean isMuted);
+    public abstract Completable reinviteCall(@NotNull String callId, boolean unhold);
 
     @NotNull
     public abstract Completable setFlag(@NotNull String name, boolean value);

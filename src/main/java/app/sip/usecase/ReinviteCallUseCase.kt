@@ -11,13 +11,13 @@ class ReinviteCallUseCase(
 ) : TwoParamCompletableUseCase<String, Boolean> {
     override fun execute(firstParam: String, secondParam: Boolean): Completable = reinvite(firstParam, secondParam)
     /**
-     * The mute flag goes to setMuted with the call id, run through retryWithSipRegistration under
+     * The unhold flag goes to reinviteCall with the call id, run through retryWithSipRegistration under
      * the "reinvite-call" action.
      */
-    fun reinvite(callId: String, mute: Boolean): Completable {
+    fun reinvite(callId: String, unhold: Boolean): Completable {
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "reinvite-call",
-            operation = { sipServiceWrapper.setMuted(callId, mute) }
+            operation = { sipServiceWrapper.reinviteCall(callId, unhold) }
         )
     }
 }

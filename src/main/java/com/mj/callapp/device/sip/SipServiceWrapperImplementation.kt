@@ -304,7 +304,7 @@ class SipServiceWrapperImplementation(
         return completable
     }
 
-    override fun setMuted(callId: String, unhold: Boolean): Completable {
+    override fun reinviteCall(callId: String, unhold: Boolean): Completable {
 
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.reinviteCall(callId, unhold) })
