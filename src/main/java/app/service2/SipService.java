@@ -64,7 +64,7 @@ public abstract interface SipService {
     public abstract Completable setDomain(@NotNull String name);
 
     @NotNull
-    public abstract Completable setProxy(@NotNull String proxyUri);
+    public abstract Completable acceptCallAndHangUpOther(@NotNull String callId);
 
     @NotNull
     public abstract Completable setTransport(@NotNull String name);

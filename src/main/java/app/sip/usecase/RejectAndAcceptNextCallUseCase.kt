@@ -11,13 +11,13 @@ class RejectAndAcceptNextCallUseCase(
     private val executorCompletableWithReregister: SipCompletableRetry
 ) : ParamCompletableUseCase<String> {
     /**
-     * Runs setProxy for the call id inside retryWithSipRegistration as
+     * Runs acceptCallAndHangUpOther for the call id inside retryWithSipRegistration as
      * "reject-and-accept-next-call". No re-registration follows, unlike RejectCallUseCase.
      */
     override fun execute(callId: String): Completable {
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "reject-and-accept-next-call",
-            operation = { sipServiceWrapper.setProxy(callId) }
+            operation = { sipServiceWrapper.acceptCallAndHangUpOther(callId) }
         )
     }
 }

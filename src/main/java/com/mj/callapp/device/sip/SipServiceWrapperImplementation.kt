@@ -480,7 +480,7 @@ class SipServiceWrapperImplementation(
         return keyEventSubject
     }
 
-    override fun setProxy(callId: String): Completable {
+    override fun acceptCallAndHangUpOther(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHangUpOther(callId) })
         Timber.d("acceptCallAndHangUpOther callId=$callId;")
