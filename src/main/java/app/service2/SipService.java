@@ -73,7 +73,7 @@ public abstract interface SipService {
     public abstract Completable setRealm(@NotNull String realm);
 
     @NotNull
-    public abstract Completable setUserAgent(@NotNull String userAgent);
+    public abstract Completable acceptCallAndHoldOther(@NotNull String callId);
 
     @NotNull
     public abstract Completable setPort(int port);

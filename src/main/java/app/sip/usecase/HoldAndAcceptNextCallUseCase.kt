@@ -11,14 +11,14 @@ class HoldAndAcceptNextCallUseCase(
     private val executorCompletableWithReregister: SipCompletableRetry
 ) : ParamCompletableUseCase<String> {
     /**
-     * The operation is a lambda, so the retry wrapper decides when the setUserAgent Completable is
+     * The operation is a lambda, so the retry wrapper decides when the acceptCallAndHoldOther Completable is
      * created; the action is labelled "hold-and-accept-next-call".
      */
     override fun execute(callId: String): Completable {
         println("HoldAndAcceptNextCallUseCase: execute with callId=$callId;")
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "hold-and-accept-next-call",
-            operation = { sipServiceWrapper.setUserAgent(callId) }
+            operation = { sipServiceWrapper.acceptCallAndHoldOther(callId) }
         )
     }
 }

@@ -492,7 +492,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun setUserAgent(callId: String): Completable {
+    override fun acceptCallAndHoldOther(callId: String): Completable {
         val completable = connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCallAndHoldOther(callId) })
         Timber.d("acceptCallAndHoldOther callId=$callId;")
