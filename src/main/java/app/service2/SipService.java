@@ -61,7 +61,7 @@ public abstract interface SipService {
     public abstract Observable<Integer> observeStatusCode();
 
     @NotNull
-    public abstract Completable setDomain(@NotNull String name);
+    public abstract Completable acceptCall(@NotNull String callId);
 
     @NotNull
     public abstract Completable acceptCallAndHangUpOther(@NotNull String callId);

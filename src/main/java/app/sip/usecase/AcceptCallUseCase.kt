@@ -11,13 +11,13 @@ class AcceptCallUseCase(
     private val executorCompletableWithReregister: SipCompletableRetry
 ) : ParamCompletableUseCase<String> {
     /**
-     * Runs setDomain for the call id through retryWithSipRegistration as "accept-call"; nothing
+     * Runs acceptCall for the call id through retryWithSipRegistration as "accept-call"; nothing
      * re-registers after it completes.
      */
     override fun execute(callId: String): Completable {
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "accept-call",
-            operation = { sipServiceWrapper.setDomain(callId) }
+            operation = { sipServiceWrapper.acceptCall(callId) }
         )
     }
 }

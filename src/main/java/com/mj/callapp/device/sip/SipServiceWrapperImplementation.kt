@@ -556,7 +556,7 @@ class SipServiceWrapperImplementation(
         }
     }
 
-    override fun setDomain(callId: String): Completable {
+    override fun acceptCall(callId: String): Completable {
         val completable =  connectSipService(true)
             .andThen(Completable.fromCallable { sipService?.acceptCall(callId) })
         Timber.d("acceptCall callId=$callId;")
