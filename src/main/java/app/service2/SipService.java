@@ -88,7 +88,7 @@ public abstract interface SipService {
     public abstract Completable disconnect();
 
     @NotNull
-    public abstract Single<String> fetchConfig(@NotNull String url);
+    public abstract Single<String> createCall(@NotNull String number);
 
     // Applies the default argument values of the interface methods.
     public static final class SipServiceDefaults {

@@ -21,10 +21,10 @@ class CreateCallUseCase(
         originalNumber: String,
         matchedNumber: String
     ): Single<String> {
-        // Each step passes callId on. A failure in fetchConfig or in either save ends the chain,
+        // Each step passes callId on. A failure in createCall or in either save ends the chain,
         // and the error reaches the retry wrapper.
         return executorSingleWithReregister.retryWithSipRegistration("create-call") {
-            sipServiceWrapper.fetchConfig(matchedNumber)
+            sipServiceWrapper.createCall(matchedNumber)
                     .flatMap { callId ->
                         // Add the call as the current call
                         addCurrentCallUseCase.add(
@@ -39,7 +39,7 @@ class CreateCallUseCase(
                         // Save recent call entry
                         val entry = CallLogEntry().apply {
                             // The entry stores originalNumber as the user typed it, while
-                            // matchedNumber is what was sent to fetchConfig.
+                            // matchedNumber is what was sent to createCall.
                             phoneNumber = originalNumber
                             callType = CallLogEntry.CallType.OUTGOING
                             this.callId = callId

@@ -567,7 +567,7 @@ class SipServiceWrapperImplementation(
      * The non-null assertion runs after connectSipService(true) has completed on the dispatcher
      * thread.
      */
-    override fun fetchConfig(number: String): Single<String> {
+    override fun createCall(number: String): Single<String> {
         Timber.d("createCall: $number")
         return connectSipService(true)
             .toSingle {
