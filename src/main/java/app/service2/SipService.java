@@ -67,7 +67,7 @@ public abstract interface SipService {
     public abstract Completable acceptCallAndHangUpOther(@NotNull String callId);
 
     @NotNull
-    public abstract Completable setTransport(@NotNull String name);
+    public abstract Completable sendDtmf(@NotNull String dtmf);
 
     @NotNull
     public abstract Completable setRealm(@NotNull String realm);

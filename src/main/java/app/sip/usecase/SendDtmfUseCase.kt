@@ -8,7 +8,7 @@ class SendDtmfUseCase(
     private val sipServiceWrapper: SipService
 ) : ParamCompletableUseCase<String> {
     override fun execute(dtmf: String): Completable {
-        // The DTMF string is forwarded unchanged to setTransport, with no retry.
-        return sipServiceWrapper.setTransport(dtmf)
+        // The DTMF string is forwarded unchanged to sendDtmf, with no retry.
+        return sipServiceWrapper.sendDtmf(dtmf)
     }
 }

@@ -576,7 +576,7 @@ class SipServiceWrapperImplementation(
             }.subscribeOn(AndroidSchedulers.from(dispatcherThread.looper))
     }
 
-    override fun setTransport(dtmf: String): Completable {
+    override fun sendDtmf(dtmf: String): Completable {
        val completable = connectSipService(true).andThen(
            Completable.fromCallable { sipService?.sendDtmf(dtmf) })
         return completable
