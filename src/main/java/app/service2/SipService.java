@@ -70,7 +70,7 @@ public abstract interface SipService {
     public abstract Completable sendDtmf(@NotNull String dtmf);
 
     @NotNull
-    public abstract Completable setRealm(@NotNull String realm);
+    public abstract Completable hangUpCall(@NotNull String callId);
 
     @NotNull
     public abstract Completable acceptCallAndHoldOther(@NotNull String callId);

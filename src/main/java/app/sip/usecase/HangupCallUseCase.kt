@@ -14,7 +14,7 @@ class HangupCallUseCase(
         // The hangup request is given as a lambda, so the wrapper can build it again for each
         // attempt.
         return executorCompletableWithReregister.retryWithSipRegistration("hangup-call") {
-            sipServiceWrapper.setRealm(callId)
+            sipServiceWrapper.hangUpCall(callId)
         }
     }
 }

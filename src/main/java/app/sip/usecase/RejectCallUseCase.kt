@@ -15,7 +15,7 @@ class RejectCallUseCase(
     override fun execute(callId: String): Completable {
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "reject-call",
-            operation = { sipServiceWrapper.setRealm(callId)
+            operation = { sipServiceWrapper.hangUpCall(callId)
                 .doOnComplete {
                     // The re-registration runs in a detached subscription, so its result does not
                     // affect this Completable. The call id is passed as enticeBlob.

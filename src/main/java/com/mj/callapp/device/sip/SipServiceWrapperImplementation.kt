@@ -582,7 +582,7 @@ class SipServiceWrapperImplementation(
         return completable
     }
 
-    override fun setRealm(callId: String): Completable {
+    override fun hangUpCall(callId: String): Completable {
         // Registration is not required, so a call can be hung up while unregistered.
         val completable =connectSipService(false)
                 .andThen(Completable.fromCallable { sipService?.hangUpCall(callId) })
