@@ -76,7 +76,7 @@ public abstract interface SipService {
     public abstract Completable acceptCallAndHoldOther(@NotNull String callId);
 
     @NotNull
-    public abstract Completable setPort(int port);
+    public abstract Completable notifyKeyEvent(int keyCode);
 
     @NotNull
     public abstract Completable reinviteCall(@NotNull String callId, boolean unhold);

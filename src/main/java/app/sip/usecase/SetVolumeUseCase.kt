@@ -9,7 +9,7 @@ class SetVolumeUseCase(
 ) : ParamCompletableUseCase<Int> {
     override fun execute(param: Int): Completable = setVolume(param)
     /**
-     * The volume is passed unchanged to setPort; no range check is done here.
+     * The volume is passed unchanged to notifyKeyEvent; no range check is done here.
      */
-    fun setVolume(volume: Int): Completable = sipServiceWrapper.setPort(volume)
+    fun setVolume(volume: Int): Completable = sipServiceWrapper.notifyKeyEvent(volume)
 }

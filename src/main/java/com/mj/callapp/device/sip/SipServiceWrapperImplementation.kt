@@ -597,7 +597,7 @@ class SipServiceWrapperImplementation(
      * This runs at once when called, not on subscription. Failures are only logged, and the
      * returned Completable always completes.
      */
-    override fun setPort(keyCode: Int): Completable {
+    override fun notifyKeyEvent(keyCode: Int): Completable {
         Timber.d("notifyKeyEvent  %s", keyCode )
 
         try{
