@@ -82,7 +82,7 @@ public abstract interface SipService {
     public abstract Completable reinviteCall(@NotNull String callId, boolean unhold);
 
     @NotNull
-    public abstract Completable setFlag(@NotNull String name, boolean value);
+    public abstract Completable holdCall(@NotNull String callId, boolean hold);
 
     @NotNull
     public abstract Completable disconnect();

@@ -12,7 +12,7 @@ class HoldCallUseCase(
      */
     override fun execute(firstParam: String, secondParam: Boolean): Completable = holdCall(firstParam, secondParam)
     /**
-     * The hold flag is forwarded unchanged, with the call id, to setSecure.
+     * The hold flag is forwarded unchanged, with the call id, to holdCall.
      */
-    fun holdCall(callId: String, hold: Boolean): Completable = sipServiceWrapper.setFlag(callId, hold)
+    fun holdCall(callId: String, hold: Boolean): Completable = sipServiceWrapper.holdCall(callId, hold)
 }

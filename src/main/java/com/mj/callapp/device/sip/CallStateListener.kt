@@ -121,7 +121,7 @@ class CallStateListener(
                             if (!shouldHold) {
                                 // With exactly one call in the list, this index is 0.
                                 val currentCall = ongoingCalls[ongoingCalls.size - 1]
-                                wrapper.setFlag(currentCall.callId, false)
+                                wrapper.holdCall(currentCall.callId, false)
                                     .subscribe({
                                         Timber.d("unhold was successful")
                                     }, { throwable: Throwable ->

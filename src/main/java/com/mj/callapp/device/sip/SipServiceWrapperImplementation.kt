@@ -611,7 +611,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun setFlag(callId: String, hold: Boolean)
+    override fun holdCall(callId: String, hold: Boolean)
             : Completable {
         val completable = connectSipService(true).andThen(
             Completable.fromCallable { sipService?.holdCall(callId, hold) }
