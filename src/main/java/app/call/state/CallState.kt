@@ -32,7 +32,7 @@ interface CallState : KoinComponent {
     fun takeIncomingCall(sipCall: SipCall) : Boolean
     fun onAudioStateChanged()
     fun release()
-    fun reject(callId: String)
+    fun acceptCallAndHangUpOther(callId: String)
     fun terminate(callId: String)
     fun onTimeout()
     fun cancel(callId: String)

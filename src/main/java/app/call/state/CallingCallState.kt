@@ -83,7 +83,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
     /**
      * The operations from here through createCall throw in this state.
      */
-    override fun reject(callId: String) {
+    override fun acceptCallAndHangUpOther(callId: String) {
         throw IllegalStateException("Calling!", SipAuthException())
     }
 

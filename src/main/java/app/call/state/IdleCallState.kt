@@ -66,7 +66,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun reject(callId: String) {
+    override fun acceptCallAndHangUpOther(callId: String) {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

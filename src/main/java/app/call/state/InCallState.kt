@@ -42,10 +42,10 @@ class InCallState(@Expose
 
 
     /**
-     * This state refuses reject, terminate, cancel and createCall by throwing
+     * This state refuses acceptCallAndHangUpOther, terminate, cancel and createCall by throwing
      * IllegalStateException.
      */
-    override fun reject(callId: String) {
+    override fun acceptCallAndHangUpOther(callId: String) {
         throw IllegalStateException("In call", SipAuthException())
     }
 

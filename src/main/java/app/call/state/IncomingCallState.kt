@@ -14,7 +14,7 @@ class IncomingCallState(@Expose
                         @Expose @SerializedName("incomingCallId") private val incomingCallId: String) : CallState {
 
     /**
-     * Stays empty until reject, terminate, cancel or hangUpCall stores the id it acted on.
+     * Stays empty until acceptCallAndHangUpOther, terminate, cancel or hangUpCall stores the id it acted on.
      * incomingCallId never changes.
      */
     @Expose @SerializedName("callId") var callId: String = ""
@@ -78,7 +78,7 @@ class IncomingCallState(@Expose
         throw IllegalStateException("Incoming", SipAuthException())
     }
 
-    override fun reject(callId: String) {
+    override fun acceptCallAndHangUpOther(callId: String) {
         Timber.d("CW3 acceptCallAndHangUpOther callId=$callId;")
         this.callId = callId
         // Hangs up every other call before accepting this one. callId must be tracked, or the !!
@@ -92,7 +92,7 @@ class IncomingCallState(@Expose
 
     override fun terminate(callId: String) {
         this.callId = callId
-        // Same as reject, except the other calls are held instead of hung up.
+        // Same as acceptCallAndHangUpOther, except the other calls are held instead of hung up.
         context.callStore.calls.filterKeys { it != callId }.forEach { (_, call) ->
             call!!.holdCall()
         }

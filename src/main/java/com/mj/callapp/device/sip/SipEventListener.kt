@@ -147,7 +147,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun acceptCallAndHangUpOther(callId: String) {
         Timber.i("acceptCallAndHangUpOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.reject(callId)
+        service.callState.acceptCallAndHangUpOther(callId)
     }
 
     override fun acceptCallAndHoldOther(callId: String) {
