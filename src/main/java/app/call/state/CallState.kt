@@ -33,7 +33,7 @@ interface CallState : KoinComponent {
     fun onAudioStateChanged()
     fun release()
     fun acceptCallAndHangUpOther(callId: String)
-    fun terminate(callId: String)
+    fun acceptCallAndHoldOther(callId: String)
     fun onTimeout()
     fun cancel(callId: String)
     fun hangUpCall(callId: String)

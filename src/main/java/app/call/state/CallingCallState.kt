@@ -87,7 +87,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         throw IllegalStateException("Calling!", SipAuthException())
     }
 
-    override fun terminate(callId: String) {
+    override fun acceptCallAndHoldOther(callId: String) {
         throw IllegalStateException("Calling!", SipAuthException())
     }
 

@@ -70,7 +70,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun terminate(callId: String) {
+    override fun acceptCallAndHoldOther(callId: String) {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

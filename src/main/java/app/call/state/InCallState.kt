@@ -42,7 +42,7 @@ class InCallState(@Expose
 
 
     /**
-     * This state refuses acceptCallAndHangUpOther, terminate, cancel and createCall by throwing
+     * This state refuses acceptCallAndHangUpOther, acceptCallAndHoldOther, cancel and createCall by throwing
      * IllegalStateException.
      */
     override fun acceptCallAndHangUpOther(callId: String) {
@@ -50,7 +50,7 @@ class InCallState(@Expose
     }
 
 
-    override fun terminate(callId: String) {
+    override fun acceptCallAndHoldOther(callId: String) {
         throw IllegalStateException("In call", SipAuthException())
     }
 

@@ -14,7 +14,7 @@ class IncomingCallState(@Expose
                         @Expose @SerializedName("incomingCallId") private val incomingCallId: String) : CallState {
 
     /**
-     * Stays empty until acceptCallAndHangUpOther, terminate, cancel or hangUpCall stores the id it acted on.
+     * Stays empty until acceptCallAndHangUpOther, acceptCallAndHoldOther, cancel or hangUpCall stores the id it acted on.
      * incomingCallId never changes.
      */
     @Expose @SerializedName("callId") var callId: String = ""
@@ -90,7 +90,7 @@ class IncomingCallState(@Expose
         context.stopRingtone()
     }
 
-    override fun terminate(callId: String) {
+    override fun acceptCallAndHoldOther(callId: String) {
         this.callId = callId
         // Same as acceptCallAndHangUpOther, except the other calls are held instead of hung up.
         context.callStore.calls.filterKeys { it != callId }.forEach { (_, call) ->

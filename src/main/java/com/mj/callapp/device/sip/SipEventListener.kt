@@ -152,7 +152,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
     override fun acceptCallAndHoldOther(callId: String) {
         Timber.i("acceptCallAndHoldOther callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.terminate(callId)
+        service.callState.acceptCallAndHoldOther(callId)
     }
 
     /**
