@@ -35,7 +35,7 @@ interface CallState : KoinComponent {
     fun acceptCallAndHangUpOther(callId: String)
     fun acceptCallAndHoldOther(callId: String)
     fun onTimeout()
-    fun cancel(callId: String)
+    fun acceptCall(callId: String)
     fun hangUpCall(callId: String)
     fun createCall(number: String) : SipCall
     fun sendDtmf(dtmf: String)

@@ -95,7 +95,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         throw IllegalStateException("Calling!", SipAuthException())
     }
 
-    override fun cancel(callId: String) {
+    override fun acceptCall(callId: String) {
         throw IllegalStateException("Calling!", SipAuthException())
     }
 

@@ -78,7 +78,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun cancel(callId: String) {
+    override fun acceptCall(callId: String) {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

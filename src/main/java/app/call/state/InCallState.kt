@@ -42,7 +42,7 @@ class InCallState(@Expose
 
 
     /**
-     * This state refuses acceptCallAndHangUpOther, acceptCallAndHoldOther, cancel and createCall by throwing
+     * This state refuses acceptCallAndHangUpOther, acceptCallAndHoldOther, acceptCall and createCall by throwing
      * IllegalStateException.
      */
     override fun acceptCallAndHangUpOther(callId: String) {
@@ -76,7 +76,7 @@ class InCallState(@Expose
         }
     }
 
-    override fun cancel(callId: String) {
+    override fun acceptCall(callId: String) {
         throw IllegalStateException("In call", SipAuthException())
     }
 

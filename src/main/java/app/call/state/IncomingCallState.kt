@@ -14,7 +14,7 @@ class IncomingCallState(@Expose
                         @Expose @SerializedName("incomingCallId") private val incomingCallId: String) : CallState {
 
     /**
-     * Stays empty until acceptCallAndHangUpOther, acceptCallAndHoldOther, cancel or hangUpCall stores the id it acted on.
+     * Stays empty until acceptCallAndHangUpOther, acceptCallAndHoldOther, acceptCall or hangUpCall stores the id it acted on.
      * incomingCallId never changes.
      */
     @Expose @SerializedName("callId") var callId: String = ""
@@ -104,7 +104,7 @@ class IncomingCallState(@Expose
         throw IllegalStateException("Incoming", SipAuthException())
     }
 
-    override fun cancel(callId: String) {
+    override fun acceptCall(callId: String) {
         Timber.d("acceptCall callId=$callId")
         this.callId = callId
         // Accepts without touching other calls.

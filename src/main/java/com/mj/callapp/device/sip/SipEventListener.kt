@@ -213,7 +213,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     override fun acceptCall(callId: String) {
         PjsipThreadRegistrar.registerThread(null)
         Timber.i("acceptCall callId=" + callId + "; callState=" + service.callState.simpleClassName)
-        service.callState.cancel(callId)
+        service.callState.acceptCall(callId)
     }
 
     override fun createCall(number: String): String {
