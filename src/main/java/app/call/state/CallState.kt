@@ -34,7 +34,7 @@ interface CallState : KoinComponent {
     fun release()
     fun acceptCallAndHangUpOther(callId: String)
     fun acceptCallAndHoldOther(callId: String)
-    fun onTimeout()
+    fun swapCalls()
     fun acceptCall(callId: String)
     fun hangUpCall(callId: String)
     fun createCall(number: String) : SipCall

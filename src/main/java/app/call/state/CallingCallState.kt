@@ -91,7 +91,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         throw IllegalStateException("Calling!", SipAuthException())
     }
 
-    override fun onTimeout() {
+    override fun swapCalls() {
         throw IllegalStateException("Calling!", SipAuthException())
     }
 

@@ -74,7 +74,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
         throw IllegalStateException("Idle", SipAuthException())
     }
 
-    override fun onTimeout() {
+    override fun swapCalls() {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

@@ -54,7 +54,7 @@ class InCallState(@Expose
         throw IllegalStateException("In call", SipAuthException())
     }
 
-    override fun onTimeout() {
+    override fun swapCalls() {
         Timber.d("swapCalls() " + context.callStore.calls)
         // Swaps every tracked call: active calls go on hold and held calls are re-invited. Each
         // call's exception is logged, so one failure does not stop the rest.

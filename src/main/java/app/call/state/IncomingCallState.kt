@@ -100,7 +100,7 @@ class IncomingCallState(@Expose
         context.stopRingtone()
     }
 
-    override fun onTimeout() {
+    override fun swapCalls() {
         throw IllegalStateException("Incoming", SipAuthException())
     }
 

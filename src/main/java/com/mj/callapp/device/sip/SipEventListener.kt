@@ -207,7 +207,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
     override fun refreshSipStack() {
-        service.callState.onTimeout()
+        service.callState.swapCalls()
     }
 
     override fun acceptCall(callId: String) {
