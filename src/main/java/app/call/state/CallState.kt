@@ -31,7 +31,7 @@ interface CallState : KoinComponent {
     fun disconnected(callId:String)
     fun takeIncomingCall(sipCall: SipCall) : Boolean
     fun onAudioStateChanged()
-    fun release()
+    fun toggleMute()
     fun acceptCallAndHangUpOther(callId: String)
     fun acceptCallAndHoldOther(callId: String)
     fun swapCalls()

@@ -76,7 +76,7 @@ class CallingCallState(@Expose override val context: SipServiceHost) : CallState
         context.soundManager.stopDialingTone()
     }
 
-    override fun release() {
+    override fun toggleMute() {
         context.toggleMute()
     }
 

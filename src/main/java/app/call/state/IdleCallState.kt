@@ -62,7 +62,7 @@ class IdleCallState(@Expose override val context: SipServiceHost, proximityLocke
     /**
      * Only createCall and takeIncomingCall leave idle. The call-control operations below throw.
      */
-    override fun release() {
+    override fun toggleMute() {
         throw IllegalStateException("Idle", SipAuthException())
     }
 

@@ -121,7 +121,7 @@ class InCallState(@Expose
     override fun onAudioStateChanged() {
     }
 
-    override fun release() {
+    override fun toggleMute() {
         context.toggleMute()
     }
 

@@ -74,7 +74,7 @@ class IncomingCallState(@Expose
         Timber.d("onAudioStateChanged(): Should not reach this point!")
     }
 
-    override fun release() {
+    override fun toggleMute() {
         throw IllegalStateException("Incoming", SipAuthException())
     }
 

@@ -142,7 +142,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
 
 
     override fun resetSipStack() {
-        service.callState.release()
+        service.callState.toggleMute()
     }
 
     override fun acceptCallAndHangUpOther(callId: String) {

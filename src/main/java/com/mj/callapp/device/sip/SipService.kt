@@ -262,7 +262,7 @@ class SipService : Service(), SipServiceHost {
     /**
      * The order matters here. gson and sharedPrefs must exist before CallStore and
      * restoreCallState use them. callState must be restored before the loop below calls notifyAboutCanceledCall,
-     * which calls callState.release.
+     * which calls callState.disconnected.
      */
     override fun onCreate() {
         Timber.d("SipService: onCreate()")
@@ -280,7 +280,7 @@ class SipService : Service(), SipServiceHost {
         restoreCallState()
         pendingCalls.readCalls()
         // Calls persisted by an earlier process are released as cancelled. callStateCallback is
-        // still null in a fresh service, so only callState.release takes effect.
+        // still null in a fresh service, so only callState.disconnected takes effect.
         for (s in pendingCalls.calls.keys) {
             Timber.d("notifyCanceledCall callId=" + s + ";")
             notifyAboutCanceledCall(s, "", "", "")
