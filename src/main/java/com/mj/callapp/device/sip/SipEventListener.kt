@@ -141,7 +141,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
     }
 
 
-    override fun resetSipStack() {
+    override fun toggleMute() {
         service.callState.toggleMute()
     }
 

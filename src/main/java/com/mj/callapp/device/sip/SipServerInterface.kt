@@ -16,7 +16,7 @@ interface SipServerInterface : IInterface {
     val isConfigured: Boolean
     fun reinviteCall(s: String?, z: Boolean)
     fun unregister()
-    fun resetSipStack()
+    fun toggleMute()
     fun acceptCallAndHangUpOther(callId: String)
     fun acceptCallAndHoldOther(callId: String)
     fun registerAccount(sipLogin: String, sipPassword: String, fcmToken: String, enticeBlob: String, cnam: String,
@@ -66,7 +66,7 @@ interface SipServerInterface : IInterface {
                 3 -> { reply?.writeNoException(); reply?.writeBoolean(isConfigured); return true }
                 4 -> reinviteCall(d.readString(), d.readBoolean())
                 5 -> unregister()
-                6 -> resetSipStack()
+                6 -> toggleMute()
                 7 -> acceptCallAndHangUpOther(d.readString()!!)
                 8 -> acceptCallAndHoldOther(d.readString()!!)
                 9 -> registerAccount(d.readString()!!, d.readString()!!, d.readString()!!, d.readString()!!, d.readString()!!,
@@ -150,7 +150,7 @@ interface SipServerInterface : IInterface {
 
         override fun unregister() = call(5)
 
-        override fun resetSipStack() = call(6)
+        override fun toggleMute() = call(6)
 
         override fun acceptCallAndHangUpOther(callId: String) = call(7) { writeString(callId) }
 

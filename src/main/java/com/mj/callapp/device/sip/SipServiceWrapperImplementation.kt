@@ -337,7 +337,7 @@ class SipServiceWrapperImplementation(
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
             connectSipService(true)
-                .andThen(Completable.fromCallable { sipService?.resetSipStack() })
+                .andThen(Completable.fromCallable { sipService?.toggleMute() })
         }
     }
 
