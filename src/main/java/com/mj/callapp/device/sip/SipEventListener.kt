@@ -206,7 +206,7 @@ class SipEventListener(private val service: SipService) : SipServerInterface.Sip
         }
     }
 
-    override fun refreshSipStack() {
+    override fun swapCalls() {
         service.callState.swapCalls()
     }
 

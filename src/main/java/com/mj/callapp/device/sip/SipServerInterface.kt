@@ -31,7 +31,7 @@ interface SipServerInterface : IInterface {
                         notifyCallback: NotifyListener,
                         commandErrorCallback: CommandErrorListener,
                         notifyMJCallOnCarrierCallExistsCallback: CarrierCallExistsNotifier)
-    fun refreshSipStack()
+    fun swapCalls()
     fun acceptCall(callId: String)
     fun createCall(number: String): String
     fun sendDtmf(dtmf: String)
@@ -82,7 +82,7 @@ interface SipServerInterface : IInterface {
                         NotifyListener.Stub.asInterface(d.readStrongBinder()),
                         CommandErrorListener.Stub.asInterface(d.readStrongBinder()),
                         CarrierCallExistsNotifier.CarrierCallExistsStub.asInterface(d.readStrongBinder()))
-                10 -> refreshSipStack()
+                10 -> swapCalls()
                 11 -> acceptCall(d.readString()!!)
                 12 -> { val callId = createCall(d.readString()!!); reply?.writeNoException(); reply?.writeString(callId); return true }
                 13 -> sendDtmf(d.readString()!!)
@@ -177,7 +177,7 @@ interface SipServerInterface : IInterface {
             }
         }
 
-        override fun refreshSipStack() = call(10)
+        override fun swapCalls() = call(10)
 
         override fun acceptCall(callId: String) = call(11) { writeString(callId) }
 

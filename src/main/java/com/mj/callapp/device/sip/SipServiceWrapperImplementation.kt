@@ -552,7 +552,7 @@ class SipServiceWrapperImplementation(
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
             connectSipService(true)
-                .andThen(Completable.fromCallable { sipService?.refreshSipStack() })
+                .andThen(Completable.fromCallable { sipService?.swapCalls() })
         }
     }
 
