@@ -52,7 +52,7 @@ public abstract interface SipService {
     public abstract Completable stop();
 
     @NotNull
-    public abstract Completable unregister();
+    public abstract Completable toggleMute();
 
     @NotNull
     public abstract Observable<Boolean> observeConnected();

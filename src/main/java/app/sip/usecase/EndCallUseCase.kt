@@ -8,7 +8,7 @@ class EndCallUseCase(
     private val sipServiceWrapper: SipService
 ) : CompletableUseCase {
     /**
-     * Delegates to unregister2, with no retry wrapper.
+     * Delegates to toggleMute, with no retry wrapper.
      */
-    override fun execute(): Completable = sipServiceWrapper.unregister()
+    override fun execute(): Completable = sipServiceWrapper.toggleMute()
 }

@@ -332,7 +332,7 @@ class SipServiceWrapperImplementation(
      * Unlike the call actions, this fails at once when unbound instead of waiting for a
      * connection.
      */
-    override fun unregister(): Completable {
+    override fun toggleMute(): Completable {
         return if (sipService == null) {
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
