@@ -35,7 +35,7 @@ public abstract interface SipService {
     public abstract Completable sendMessage(@NotNull String from, @NotNull String body);
 
     @NotNull
-    public abstract Completable connect();
+    public abstract Completable unregister();
 
     @NotNull
     public abstract Observable<ConfirmationMessage> transportConfirmation();

@@ -8,7 +8,7 @@ class RecoverFromErrorUseCase(
     private val sipServiceWrapper: SipService
 ) : CompletableUseCase {
     /**
-     * A connect error is replaced by completion, so subscribers never receive an error.
+     * An unregister error is replaced by completion, so subscribers never receive an error.
      */
-    override fun execute(): Completable = sipServiceWrapper.connect().onErrorResumeNext { Completable.complete() }
+    override fun execute(): Completable = sipServiceWrapper.unregister().onErrorResumeNext { Completable.complete() }
 }

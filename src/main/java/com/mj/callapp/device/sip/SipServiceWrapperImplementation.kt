@@ -314,7 +314,7 @@ class SipServiceWrapperImplementation(
 
     }
 
-    override fun connect(): Completable {
+    override fun unregister(): Completable {
         // This does not wait for a connection. With no service bound it completes without doing
         // anything.
         val completable = Completable.fromCallable { sipService?.unregister() }
