@@ -44,12 +44,12 @@ public abstract interface SipService {
     public abstract Completable start();
 
     /**
-     * Synchronous, unlike stop, which reports through a Completable.
+     * Synchronous, unlike disconnect, which reports through a Completable.
      */
     public abstract void close();
 
     @NotNull
-    public abstract Completable stop();
+    public abstract Completable swapCalls();
 
     @NotNull
     public abstract Completable toggleMute();

@@ -16,9 +16,9 @@ class SwapCallUseCase(
     override fun execute(): Completable {
         return executorCompletableWithReregister.retryWithSipRegistration(
             userAction = "swap-call",
-            operation = { sipServiceWrapper.stop()
+            operation = { sipServiceWrapper.swapCalls()
                 .doOnComplete {
-                    // After stopKeepAlive completes, re-registration runs detached on the io
+                    // After swapCalls completes, re-registration runs detached on the io
                     // scheduler with an empty enticeBlob. Its result never reaches this
                     // Completable.
                     getPushTokenUseCase.get()

@@ -547,7 +547,7 @@ class SipServiceWrapperImplementation(
         return eventSubject
     }
 
-    override fun stop(): Completable {
+    override fun swapCalls(): Completable {
        return if (sipService == null) {
             Completable.error(IllegalStateException("sipService is not connected"))
         } else {
