@@ -19,7 +19,7 @@ import app.sound.MusicPauseAction
 import app.sound.MusicPlayAction
 import app.sound.SoundEnabledChecker
 import timber.log.Timber
-import app.sip.usecase.EndCallUseCase
+import app.sip.usecase.ToggleMuteMicrophoneUseCase
 import app.sip.usecase.HangupCallUseCase
 
 /**
@@ -32,7 +32,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     val callSession: CallListRepository by inject()
     private val muteController: HangupCallUseCase by inject()
     private val loudspeakerController: AudioEventSource by inject()
-    private val microphoneController: EndCallUseCase by inject()
+    private val microphoneController: ToggleMuteMicrophoneUseCase by inject()
     private val audioSourceController: MusicPlayAction by inject()
     private val speakerController: MusicPauseAction by inject()
     private val audioState: SoundEnabledChecker by inject()

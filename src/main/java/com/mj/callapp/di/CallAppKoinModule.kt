@@ -58,7 +58,7 @@ import app.sip.usecase.BaseRegisterSipUseCase
 import app.sip.usecase.CancelCallUseCase
 import app.sip.usecase.CreateCallUseCase
 import app.sip.usecase.DisconnectSipUseCase
-import app.sip.usecase.EndCallUseCase
+import app.sip.usecase.ToggleMuteMicrophoneUseCase
 import app.sip.usecase.FormatCurrencyUseCase
 import app.sip.usecase.HangupCallUseCase
 import app.sip.usecase.HoldAndAcceptNextCallUseCase
@@ -252,7 +252,7 @@ object CallAppKoinModule {
         factoryOf(::CancelCallUseCase)
         factoryOf(::CreateCallUseCase)
         factoryOf(::DisconnectSipUseCase)
-        factoryOf(::EndCallUseCase)
+        factoryOf(::ToggleMuteMicrophoneUseCase)
         factoryOf(::FormatCurrencyUseCase)
         factoryOf(::HangupCallUseCase)
         factoryOf(::HoldAndAcceptNextCallUseCase)

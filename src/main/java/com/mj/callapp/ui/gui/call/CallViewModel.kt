@@ -37,7 +37,7 @@ import contacts.usecase.SearchOrCreateContact
 import app.model.AccountData
 import app.model.CallState
 import app.model.CurrentCall
-import app.sip.usecase.EndCallUseCase
+import app.sip.usecase.ToggleMuteMicrophoneUseCase
 import app.sip.usecase.HangupCallUseCase
 import app.sip.usecase.HoldCallUseCase
 import app.sip.usecase.ObserveSipConnectionUseCase
@@ -73,7 +73,7 @@ class CallViewModel(
     private val findFistContactByNumber: SearchOrCreateContact,
     private val holdCallUseCase: HoldCallUseCase,
     private val hangUpCallUseCase: HangupCallUseCase,
-    private val toggleMuteMicrophoneUseCase: EndCallUseCase,
+    private val toggleMuteMicrophoneUseCase: ToggleMuteMicrophoneUseCase,
     private val sendDtmfUseCase: SendDtmfUseCase,
     private val getCurrentCallsUseCase: CallManager,
     private val switchCallToBluetoothUseCase: SwitchCallToBluetoothUseCase,

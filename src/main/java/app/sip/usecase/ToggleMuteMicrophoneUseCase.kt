@@ -4,7 +4,7 @@ import app.service2.SipService
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class EndCallUseCase(
+class ToggleMuteMicrophoneUseCase(
     private val sipServiceWrapper: SipService
 ) : CompletableUseCase {
     /**
