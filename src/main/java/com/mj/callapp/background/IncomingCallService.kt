@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleService
 import app.model.CallState
 import app.model.CurrentCall
 import app.phone.PhoneNumberFacade
-import app.sip.usecase.SetVolumeUseCase
+import app.sip.usecase.NotifyKeyEventUseCase
 import com.mj.callapp.AnalyticsEvent
 import com.mj.callapp.R
 import com.mj.callapp.addTo
@@ -46,7 +46,7 @@ class IncomingCallService : LifecycleService(), KoinComponent {
     private val notifications: Notifications by inject()
     private val callListRepository: CallListRepository by inject()
     private val disposables = CompositeDisposable()
-    private val setVolumeUseCase: SetVolumeUseCase by inject()
+    private val notifyKeyEventUseCase: NotifyKeyEventUseCase by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -257,8 +257,8 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                 intent: Intent?
             ) {
                 if (intent?.action == VOLUME_CHANGED_ACTION) {
-                    // Every volume-change broadcast calls setVolume with level 1.
-                    setVolumeUseCase.setVolume(1)
+                    // Every volume-change broadcast calls notifyKeyEvent with event 1.
+                    notifyKeyEventUseCase.notifyKeyEvent(1)
                 }
             }
         }
@@ -270,8 +270,8 @@ class IncomingCallService : LifecycleService(), KoinComponent {
                 intent: Intent?
             ) {
                 if (intent?.action.equals(Intent.ACTION_SCREEN_OFF, ignoreCase = false)) {
-                    // Screen off calls setVolume with level 2.
-                    setVolumeUseCase.setVolume(2)
+                    // Screen off calls notifyKeyEvent with event 2.
+                    notifyKeyEventUseCase.notifyKeyEvent(2)
                 }
             }
         }

@@ -76,7 +76,7 @@ import app.sip.usecase.RejectCallUseCase
 import app.sip.usecase.SaveEnticeBlobUseCase
 import app.sip.usecase.SaveSipConfigurationUseCase
 import app.sip.usecase.SendDtmfUseCase
-import app.sip.usecase.SetVolumeUseCase
+import app.sip.usecase.NotifyKeyEventUseCase
 import app.sip.usecase.SipConfigurationProvider
 import app.sip.usecase.SipStatusProvider
 import app.sip.usecase.SwapCallUseCase
@@ -270,7 +270,7 @@ object CallAppKoinModule {
         factoryOf(::SaveEnticeBlobUseCase)
         factoryOf(::SaveSipConfigurationUseCase)
         factoryOf(::SendDtmfUseCase)
-        factoryOf(::SetVolumeUseCase)
+        factoryOf(::NotifyKeyEventUseCase)
         factoryOf(::SipConfigurationProvider)
         factoryOf(::SipStatusProvider)
         factoryOf(::SwapCallUseCase)
