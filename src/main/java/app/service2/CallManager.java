@@ -46,7 +46,7 @@ public abstract interface CallManager {
     public abstract Completable routeToLoudSpeaker();
 
     @NotNull
-    public abstract Completable routeToEarPiece();
+    public abstract Completable setModeNormal();
 
     public abstract boolean isSpeakerOn();
 

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class SoundEffectAction(private val audio: CallManager) : CompletableUseCase {
 
   /**
-   * This returns the Completable from audio.routeToEarPiece() as it is.
+   * This returns the Completable from audio.setModeNormal() as it is.
    */
-  override fun execute(): Completable = audio.routeToEarPiece()
+  override fun execute(): Completable = audio.setModeNormal()
 }

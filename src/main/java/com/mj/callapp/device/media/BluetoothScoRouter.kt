@@ -301,7 +301,7 @@ class BluetoothScoRouter(
         }
     }
 
-    override fun routeToEarPiece(): Completable {
+    override fun setModeNormal(): Completable {
         inCallMode = false
         Timber.d("setNormalMode()")
         return Completable.fromCallable {
