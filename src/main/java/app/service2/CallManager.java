@@ -40,7 +40,7 @@ public abstract interface CallManager {
     public abstract Completable routeCallToBluetoothSco(boolean isOn);
 
     @NotNull
-    public abstract Completable routeToDefault();
+    public abstract Completable routeToEarPiece();
 
     @NotNull
     public abstract Completable routeToLoudSpeaker();

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class MusicPlayAction(private val audio: CallManager) : CompletableUseCase {
 
   /**
-   * This returns the Completable from audio.routeToDefault() as it is.
+   * This returns the Completable from audio.routeToEarPiece() as it is.
    */
-  override fun execute(): Completable = audio.routeToDefault()
+  override fun execute(): Completable = audio.routeToEarPiece()
 }

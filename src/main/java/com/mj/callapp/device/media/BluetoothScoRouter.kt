@@ -309,7 +309,7 @@ class BluetoothScoRouter(
         }
     }
 
-    override fun routeToDefault(): Completable = Completable.fromAction {
+    override fun routeToEarPiece(): Completable = Completable.fromAction {
         applyEarpieceRoute()
     }
 
@@ -424,7 +424,7 @@ class BluetoothScoRouter(
     private fun restoreNormalRoute(): Any {
         // The isDeviceSupported check and routeToLoudSpeaker's synchronous steps run right away. muteCall and
         // endCall act only on subscription.
-        return routeToLoudSpeaker().andThen(if (soundManager.isDeviceSupported()) routeToDefault() else endCall()).subscribe({}, { ex ->
+        return routeToLoudSpeaker().andThen(if (soundManager.isDeviceSupported()) routeToEarPiece() else endCall()).subscribe({}, { ex ->
             Timber.e(
                 ex
             )
