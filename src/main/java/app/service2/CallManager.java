@@ -43,7 +43,7 @@ public abstract interface CallManager {
     public abstract Completable routeToEarPiece();
 
     @NotNull
-    public abstract Completable routeToLoudSpeaker();
+    public abstract Completable disableBluetoothSco();
 
     @NotNull
     public abstract Completable setModeNormal();

@@ -71,7 +71,7 @@ class BluetoothScoRouter(
                             AudioManager.SCO_AUDIO_STATE_CONNECTED -> {
                                 Timber.d("BTOOTH ACTION_SCO_AUDIO_STATE_UPDATED, state: connected")
                                 // Tracks the SCO audio link itself, apart from the profile
-                                // connection. routeToLoudSpeaker reads it.
+                                // connection. disableBluetoothSco reads it.
                                 bluetoothConnected = true
 
                             }
@@ -379,7 +379,7 @@ class BluetoothScoRouter(
 
     }
 
-    override fun routeToLoudSpeaker(): Completable {
+    override fun disableBluetoothSco(): Completable {
         Timber.d("disableBluetoothSCO")
         if(!audioManager.isBluetoothScoOn) {
             audioManager.isBluetoothScoOn = true
@@ -422,9 +422,9 @@ class BluetoothScoRouter(
     }
 
     private fun restoreNormalRoute(): Any {
-        // The isDeviceSupported check and routeToLoudSpeaker's synchronous steps run right away. muteCall and
+        // The isDeviceSupported check and disableBluetoothSco's synchronous steps run right away. muteCall and
         // endCall act only on subscription.
-        return routeToLoudSpeaker().andThen(if (soundManager.isDeviceSupported()) routeToEarPiece() else endCall()).subscribe({}, { ex ->
+        return disableBluetoothSco().andThen(if (soundManager.isDeviceSupported()) routeToEarPiece() else endCall()).subscribe({}, { ex ->
             Timber.e(
                 ex
             )
