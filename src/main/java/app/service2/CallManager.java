@@ -28,7 +28,7 @@ public abstract interface CallManager {
     public abstract Completable answerCall();
 
     @NotNull
-    public abstract Completable endCall();
+    public abstract Completable routeToLoudSpeaker();
 
     @NotNull
     public abstract Completable holdCall();

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class MusicPauseAction(private val audio: CallManager) : CompletableUseCase {
 
   /**
-   * This returns the Completable from audio.endCall() as it is.
+   * This returns the Completable from audio.routeToLoudSpeaker() as it is.
    */
-  override fun execute(): Completable = audio.endCall()
+  override fun execute(): Completable = audio.routeToLoudSpeaker()
 }

@@ -295,7 +295,7 @@ class BluetoothScoRouter(
         }
     }
 
-    override fun endCall(): Completable {
+    override fun routeToLoudSpeaker(): Completable {
         return Completable.fromAction {
             applySpeakerRoute()
         }
@@ -422,9 +422,9 @@ class BluetoothScoRouter(
     }
 
     private fun restoreNormalRoute(): Any {
-        // The isDeviceSupported check and disableBluetoothSco's synchronous steps run right away. muteCall and
-        // endCall act only on subscription.
-        return disableBluetoothSco().andThen(if (soundManager.isDeviceSupported()) routeToEarPiece() else endCall()).subscribe({}, { ex ->
+        // The isDeviceSupported check and disableBluetoothSco's synchronous steps run right away. routeToEarPiece and
+        // routeToLoudSpeaker act only on subscription.
+        return disableBluetoothSco().andThen(if (soundManager.isDeviceSupported()) routeToEarPiece() else routeToLoudSpeaker()).subscribe({}, { ex ->
             Timber.e(
                 ex
             )
