@@ -25,7 +25,7 @@ public abstract interface CallManager {
     public abstract Observable<CallManager.BluetoothState> observeAudioState();
 
     @NotNull
-    public abstract Completable answerCall();
+    public abstract Completable setModeInCommunication();
 
     @NotNull
     public abstract Completable routeToLoudSpeaker();

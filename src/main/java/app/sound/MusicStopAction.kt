@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class MusicStopAction(private val audio: CallManager) : CompletableUseCase {
 
   /**
-   * This returns the Completable from audio.answerCall() as it is.
+   * This returns the Completable from audio.setModeInCommunication() as it is.
    */
-  override fun execute(): Completable = audio.answerCall()
+  override fun execute(): Completable = audio.setModeInCommunication()
 }

@@ -287,8 +287,8 @@ class BluetoothScoRouter(
         }
     }
 
-    override fun answerCall(): Completable {
-        // Set when answerCall is called, even if the returned Completable is never subscribed.
+    override fun setModeInCommunication(): Completable {
+        // Set when setModeInCommunication is called, even if the returned Completable is never subscribed.
         inCallMode = true
         return Completable.fromCallable {
             startCallMode()
