@@ -16,7 +16,7 @@ import app.service2.CallManager
 import calls.CallListRepository
 import app.sound.AudioEventSource
 import app.sound.MusicPauseAction
-import app.sound.MusicPlayAction
+import app.sound.RouteCallToEarPieceUseCase
 import app.sound.SoundEnabledChecker
 import timber.log.Timber
 import app.sip.usecase.ToggleMuteMicrophoneUseCase
@@ -33,7 +33,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     private val muteController: HangupCallUseCase by inject()
     private val loudspeakerController: AudioEventSource by inject()
     private val microphoneController: ToggleMuteMicrophoneUseCase by inject()
-    private val audioSourceController: MusicPlayAction by inject()
+    private val audioSourceController: RouteCallToEarPieceUseCase by inject()
     private val speakerController: MusicPauseAction by inject()
     private val audioState: SoundEnabledChecker by inject()
     val analytics: AnalyticsTracker by inject()
@@ -125,7 +125,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                 return Completable.complete()
             }
 
-            // On loudspeaker MusicPlayAction runs. Any other route runs MusicPauseAction.
+            // On loudspeaker RouteCallToEarPieceUseCase runs. Any other route runs MusicPauseAction.
             when (audioSource) {
                 CallManager.AudioRoute.LOUD_SPEAKER -> {
                     audioSourceController()

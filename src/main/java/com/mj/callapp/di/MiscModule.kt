@@ -6,7 +6,7 @@ import app.service2.AudioPlayer
 import app.sound.AudioEventSource
 import app.sound.AudioStateSource
 import app.sound.MusicPauseAction
-import app.sound.MusicPlayAction
+import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicResumeAction
 import app.sound.MusicStopAction
 import app.sound.SoundEffectAction
@@ -35,7 +35,7 @@ object MiscModule {
         factoryOf(::AudioEventSource)
         factoryOf(::AudioStateSource)
         factoryOf(::MusicPauseAction)
-        factoryOf(::MusicPlayAction)
+        factoryOf(::RouteCallToEarPieceUseCase)
         factoryOf(::MusicResumeAction)
         factoryOf(::MusicStopAction)
         factoryOf(::SoundEffectAction)

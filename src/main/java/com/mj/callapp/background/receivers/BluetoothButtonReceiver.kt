@@ -4,7 +4,7 @@ import app.sip.usecase.AcceptCallUseCase
 import app.sip.usecase.HangupCallUseCase
 import app.sip.usecase.RejectCallUseCase
 import calls.CallRemover
-import app.sound.MusicPlayAction
+import app.sound.RouteCallToEarPieceUseCase
 import app.service2.CallManager
 import calls.CallListRepository
 import android.annotation.SuppressLint
@@ -37,7 +37,7 @@ class BluetoothButtonReceiver(): BroadcastReceiver(), KoinComponent {
     private val endCallUseCase: HangupCallUseCase by inject()
     val context: Context by inject()
     val callRepository: CallListRepository by inject()
-    private val routeToEarpieceUseCase: MusicPlayAction by inject()
+    private val routeToEarpieceUseCase: RouteCallToEarPieceUseCase by inject()
     private val contactNameResolver: CallRemover by inject()
     private val callManager: CallManager by inject()
 

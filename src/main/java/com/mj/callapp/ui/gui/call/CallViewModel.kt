@@ -46,7 +46,7 @@ import app.sip.usecase.SwapCallUseCase
 import app.sound.AudioEventSource
 import app.sound.AudioStateSource
 import app.sound.MusicPauseAction
-import app.sound.MusicPlayAction
+import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicStopAction
 import app.sound.SoundEffectAction
 import app.sound.SoundEnabledChecker
@@ -77,7 +77,7 @@ class CallViewModel(
     private val sendDtmfUseCase: SendDtmfUseCase,
     private val getCurrentCallsUseCase: CallManager,
     private val switchCallToBluetoothUseCase: SwitchCallToBluetoothUseCase,
-    private val routeCallToEarPieceUseCase: MusicPlayAction,
+    private val routeCallToEarPieceUseCase: RouteCallToEarPieceUseCase,
     private val routeCallToSpeakerUseCase: MusicPauseAction,
     private val setModeNormalUseCase: SoundEffectAction,
     private val playDialerSoundUseCase: SoundSignPlayer,

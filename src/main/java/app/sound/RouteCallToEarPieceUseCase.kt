@@ -4,7 +4,7 @@ import app.service2.CallManager
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class MusicPlayAction(private val audio: CallManager) : CompletableUseCase {
+class RouteCallToEarPieceUseCase(private val audio: CallManager) : CompletableUseCase {
 
   /**
    * This returns the Completable from audio.routeToEarPiece() as it is.
