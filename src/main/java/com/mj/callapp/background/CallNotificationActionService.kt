@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 import app.service2.CallManager
 import calls.CallListRepository
 import app.sound.AudioEventSource
-import app.sound.MusicPauseAction
+import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.SoundEnabledChecker
 import timber.log.Timber
@@ -34,7 +34,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
     private val loudspeakerController: AudioEventSource by inject()
     private val microphoneController: ToggleMuteMicrophoneUseCase by inject()
     private val audioSourceController: RouteCallToEarPieceUseCase by inject()
-    private val speakerController: MusicPauseAction by inject()
+    private val speakerController: RouteCallToSpeakerUseCase by inject()
     private val audioState: SoundEnabledChecker by inject()
     val analytics: AnalyticsTracker by inject()
 
@@ -125,7 +125,7 @@ class CallNotificationActionService : IntentService(CallNotificationActionServic
                 return Completable.complete()
             }
 
-            // On loudspeaker RouteCallToEarPieceUseCase runs. Any other route runs MusicPauseAction.
+            // On loudspeaker RouteCallToEarPieceUseCase runs. Any other route runs RouteCallToSpeakerUseCase.
             when (audioSource) {
                 CallManager.AudioRoute.LOUD_SPEAKER -> {
                     audioSourceController()

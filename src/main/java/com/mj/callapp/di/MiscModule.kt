@@ -5,7 +5,7 @@ import app.feature.CachedFeaturesProvider
 import app.service2.AudioPlayer
 import app.sound.AudioEventSource
 import app.sound.AudioStateSource
-import app.sound.MusicPauseAction
+import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicResumeAction
 import app.sound.MusicStopAction
@@ -34,7 +34,7 @@ object MiscModule {
     fun getModule(): Module = module {
         factoryOf(::AudioEventSource)
         factoryOf(::AudioStateSource)
-        factoryOf(::MusicPauseAction)
+        factoryOf(::RouteCallToSpeakerUseCase)
         factoryOf(::RouteCallToEarPieceUseCase)
         factoryOf(::MusicResumeAction)
         factoryOf(::MusicStopAction)

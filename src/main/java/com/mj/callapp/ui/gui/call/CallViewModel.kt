@@ -45,7 +45,7 @@ import app.sip.usecase.SendDtmfUseCase
 import app.sip.usecase.SwapCallUseCase
 import app.sound.AudioEventSource
 import app.sound.AudioStateSource
-import app.sound.MusicPauseAction
+import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicStopAction
 import app.sound.SoundEffectAction
@@ -78,7 +78,7 @@ class CallViewModel(
     private val getCurrentCallsUseCase: CallManager,
     private val switchCallToBluetoothUseCase: SwitchCallToBluetoothUseCase,
     private val routeCallToEarPieceUseCase: RouteCallToEarPieceUseCase,
-    private val routeCallToSpeakerUseCase: MusicPauseAction,
+    private val routeCallToSpeakerUseCase: RouteCallToSpeakerUseCase,
     private val setModeNormalUseCase: SoundEffectAction,
     private val playDialerSoundUseCase: SoundSignPlayer,
     private val trackVoiceSourceUseCase: AudioEventSource,

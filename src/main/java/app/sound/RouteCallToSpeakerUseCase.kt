@@ -4,7 +4,7 @@ import app.service2.CallManager
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class MusicPauseAction(private val audio: CallManager) : CompletableUseCase {
+class RouteCallToSpeakerUseCase(private val audio: CallManager) : CompletableUseCase {
 
   /**
    * This returns the Completable from audio.routeToLoudSpeaker() as it is.
