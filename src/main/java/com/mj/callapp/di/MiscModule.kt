@@ -9,7 +9,7 @@ import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicResumeAction
 import app.sound.MusicStopAction
-import app.sound.SoundEffectAction
+import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
 import app.sound.SoundSignPlayer
 import billing.BillingManager
@@ -38,7 +38,7 @@ object MiscModule {
         factoryOf(::RouteCallToEarPieceUseCase)
         factoryOf(::MusicResumeAction)
         factoryOf(::MusicStopAction)
-        factoryOf(::SoundEffectAction)
+        factoryOf(::SetModeNormalUseCase)
         factoryOf(::SoundEnabledChecker)
         factoryOf(::SoundSignPlayer)
         // The voicemail player is DependencyModule's AudioPlayer single, asked for by its class.

@@ -48,7 +48,7 @@ import app.sound.AudioStateSource
 import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicStopAction
-import app.sound.SoundEffectAction
+import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
 import app.sound.SoundSignPlayer
 import app.sound.MusicResumeAction as SwitchCallToBluetoothUseCase
@@ -79,7 +79,7 @@ class CallViewModel(
     private val switchCallToBluetoothUseCase: SwitchCallToBluetoothUseCase,
     private val routeCallToEarPieceUseCase: RouteCallToEarPieceUseCase,
     private val routeCallToSpeakerUseCase: RouteCallToSpeakerUseCase,
-    private val setModeNormalUseCase: SoundEffectAction,
+    private val setModeNormalUseCase: SetModeNormalUseCase,
     private val playDialerSoundUseCase: SoundSignPlayer,
     private val trackVoiceSourceUseCase: AudioEventSource,
     private val swapCallsUseCase: SwapCallUseCase,

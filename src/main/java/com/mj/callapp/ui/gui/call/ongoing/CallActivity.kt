@@ -51,7 +51,7 @@ import permissions.dispatcher.OnShowRationale as RequiresPermissionAnnotation
 import android.media.AudioManager as WindowController
 import app.sip.usecase.ObserveSipConnectionUseCase
 import app.sound.AudioEventSource
-import app.sound.SoundEffectAction
+import app.sound.SetModeNormalUseCase
 
 @ActivityMarker
 class CallActivity : BaseActivity() {
@@ -66,7 +66,7 @@ class CallActivity : BaseActivity() {
     private val getCallRepository by inject<ObserveSipConnectionUseCase>()
     private val getCallManager by inject<AudioEventSource>()
     private val getSettingsStore by inject<WindowController>()
-    private val getSoundController by inject<SoundEffectAction>()
+    private val getSoundController by inject<SetModeNormalUseCase>()
     private val getDeviceUtils by inject<AnalyticsTracker>()
     private val permissionHelper by inject<PermissionDialogHelper>()
 

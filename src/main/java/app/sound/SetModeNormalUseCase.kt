@@ -4,7 +4,7 @@ import app.service2.CallManager
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class SoundEffectAction(private val audio: CallManager) : CompletableUseCase {
+class SetModeNormalUseCase(private val audio: CallManager) : CompletableUseCase {
 
   /**
    * This returns the Completable from audio.setModeNormal() as it is.
