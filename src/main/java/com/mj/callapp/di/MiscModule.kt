@@ -8,7 +8,7 @@ import app.sound.AudioStateSource
 import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
 import app.sound.MusicResumeAction
-import app.sound.MusicStopAction
+import app.sound.SetModeInCommunicationUseCase
 import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
 import app.sound.SoundSignPlayer
@@ -37,7 +37,7 @@ object MiscModule {
         factoryOf(::RouteCallToSpeakerUseCase)
         factoryOf(::RouteCallToEarPieceUseCase)
         factoryOf(::MusicResumeAction)
-        factoryOf(::MusicStopAction)
+        factoryOf(::SetModeInCommunicationUseCase)
         factoryOf(::SetModeNormalUseCase)
         factoryOf(::SoundEnabledChecker)
         factoryOf(::SoundSignPlayer)

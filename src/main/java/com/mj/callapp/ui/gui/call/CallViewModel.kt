@@ -47,7 +47,7 @@ import app.sound.AudioEventSource
 import app.sound.AudioStateSource
 import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
-import app.sound.MusicStopAction
+import app.sound.SetModeInCommunicationUseCase
 import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
 import app.sound.SoundSignPlayer
@@ -86,7 +86,7 @@ class CallViewModel(
     private val meetSurveyCriteriaUseCase: SurveyCriteriaUseCase,
     private val isVoicemailNumberUseCase: IsPhoneNumberMatchUseCase,
     hasEarpieceUseCase: SoundEnabledChecker,
-    setModeInCommunicationUseCase: MusicStopAction,
+    setModeInCommunicationUseCase: SetModeInCommunicationUseCase,
     trackCurrentCallsUseCase: CallListRepository,
     trackMicrophoneStateUseCase: ObserveSipConnectionUseCase,
     trackBluetoothStateUseCase: AudioStateSource,

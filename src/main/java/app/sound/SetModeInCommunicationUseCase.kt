@@ -4,7 +4,7 @@ import app.service2.CallManager
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class MusicStopAction(private val audio: CallManager) : CompletableUseCase {
+class SetModeInCommunicationUseCase(private val audio: CallManager) : CompletableUseCase {
 
   /**
    * This returns the Completable from audio.setModeInCommunication() as it is.
