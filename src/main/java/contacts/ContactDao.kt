@@ -18,7 +18,7 @@ interface ContactDao {
     fun getSyncedFlag(): Single<Boolean>
     fun countLocalContacts(): Single<Int>
     fun addLocalContacts(localContacts: List<ContactModel>): Completable
-    fun getAllContacts2(): Single<List<Contact>>
+    fun getAllContacts(): Single<List<Contact>>
     fun getAllPhoneNumbers(): Single<List<PhoneNumber>>
     fun getLocalContacts2(): Single<List<ContactModel>>
     fun getContactsByIds(ids: List<String>): Single<List<Contact>>

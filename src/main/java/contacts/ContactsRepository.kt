@@ -62,11 +62,11 @@ class ContactsRepository(
                 monitorDisposable = null
                 if (it) {
                     // The monitor emits only a row count, so each change reloads the whole list
-                    // through getAllContacts2 and subscribers receive converted Contact objects.
+                    // through getAllContacts and subscribers receive converted Contact objects.
                     monitorDisposable = getAllContactsMonitor()
                         .flatMapSingle { _ ->
                             Timber.d("getAllContacts() flatmap thread=${Thread.currentThread().name}")
-                            getAllContacts2()
+                            getAllContacts()
                         }
                         .subscribe({ result ->
                             Timber.d("getAllContacts() onNext ${result.size} result thread=${Thread.currentThread().name}")
@@ -158,7 +158,7 @@ class ContactsRepository(
     /**
      * Loads every ContactModel, local and remote alike.
      */
-    override fun getAllContacts2(): Single<List<Contact>> {
+    override fun getAllContacts(): Single<List<Contact>> {
         return createAsyncRealmTaskWithValue { realm ->
             Timber.d("getAllContactsSingle() flatmap thread=${Thread.currentThread().name}")
             val query = realm.where(ContactModel::class.java)

@@ -108,7 +108,7 @@ class ContactRepositoryImpl(
     }
 
     private fun putContactsToRemote(version: Int): Completable {
-        return contactDao.getAllContacts2()
+        return contactDao.getAllContacts()
             .map { contacts ->
                 ContactRequestApi().apply {
                     contacts.filter { it.isRemote }.forEach { addressBook.add(converter.contactToApi(it)) }
