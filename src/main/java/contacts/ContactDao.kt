@@ -20,7 +20,7 @@ interface ContactDao {
     fun addLocalContacts(localContacts: List<ContactModel>): Completable
     fun getAllContacts(): Single<List<Contact>>
     fun getAllPhoneNumbers(): Single<List<PhoneNumber>>
-    fun getLocalContacts2(): Single<List<ContactModel>>
+    fun getLocalContacts(): Single<List<ContactModel>>
     fun getContactsByIds(ids: List<String>): Single<List<Contact>>
     fun updateLocalContacts(updated: List<ContactModel>): Completable
     fun removeLocalContacts(): Completable

@@ -174,7 +174,7 @@ class ContactsRepository(
         }
     }
 
-    override fun getLocalContacts2(): Single<List<ContactModel>> {
+    override fun getLocalContacts(): Single<List<ContactModel>> {
         return createAsyncRealmTaskWithValue { realm ->
             Timber.d("getLocalContacts() thread=${Thread.currentThread().name}")
 

@@ -100,7 +100,7 @@ abstract class DeviceContactsRepository(
                 // only one import is running!
                 isImportingLocalContacts = true
             }
-                .andThen(contactDao.getLocalContacts2())
+                .andThen(contactDao.getLocalContacts())
                 .flatMap { localContacts ->
                     createContactsSingle().map { Pair(localContacts, it) }
                 }
