@@ -25,7 +25,7 @@ interface ContactDao {
     fun updateLocalContacts(updated: List<ContactModel>): Completable
     fun removeLocalContacts(): Completable
     fun removeContactsByIdList(deletedMobileIds: List<String>): Completable
-    fun addRemoteContacts2(remoteContacts: List<ContactApi>): Completable
+    fun addRemoteContacts(remoteContacts: List<ContactApi>): Completable
     fun replaceRemoteContacts(new: List<ContactModel>): Completable
     fun updateRemoteContacts(updated: List<ContactModel>): Completable
     fun setRemoteContactsAccepted(value: Boolean): Completable

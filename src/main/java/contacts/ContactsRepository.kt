@@ -250,7 +250,7 @@ class ContactsRepository(
         }
     }
 
-    override fun addRemoteContacts2(remoteContacts: List<ContactApi>): Completable {
+    override fun addRemoteContacts(remoteContacts: List<ContactApi>): Completable {
         return createAsyncRealmTask { realm ->
             Timber.d("addRemoteContacts() thread=${Thread.currentThread().name}")
             remoteContacts.forEach {
