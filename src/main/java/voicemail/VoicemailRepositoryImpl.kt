@@ -61,7 +61,7 @@ class VoicemailRepositoryImpl(
                     if (response.isSuccessful) {
                         // The local copy is marked enabled only after the server accepted the
                         // request, so a failed call leaves local state unchanged.
-                        voicemailDao.deleteVoicemail2(voiceMailId)
+                        voicemailDao.deleteVoicemail(voiceMailId)
                     } else {
                         // Any non-2xx response becomes an error carrying the HTTP code, for
                         // example "returned:404".

@@ -12,7 +12,7 @@ import io.reactivex.Single
 interface VoicemailDataSource {
   fun markAllVoicemailsHeard(): Completable
 
-  fun deleteVoicemail2(voiceMailId: String): Completable
+  fun deleteVoicemail(voiceMailId: String): Completable
 
   fun getVoicemails(): Single<List<Voicemail>>
 

@@ -34,7 +34,7 @@ class VoicemailRepository(private val converter: VoicemailConverter, databaseMan
 
   }
 
-  override fun deleteVoicemail2(voiceMailId: String): Completable {
+  override fun deleteVoicemail(voiceMailId: String): Completable {
     return createAsyncRealmTask { deleteById(voiceMailId, it) }
   }
 
