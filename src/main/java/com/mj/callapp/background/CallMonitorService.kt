@@ -161,7 +161,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
 
     private val disposables = CompositeDisposable()
 
-    private fun startUpdatingNotification2() {
+    private fun startUpdatingNotification() {
         Timber.d("startUpdatingNotification()")
         var d = callListRepository.observeCalls()
                 .subscribe(this::updateNotificationContact) { error -> Timber.d(error.message.toString()) }
@@ -355,7 +355,7 @@ class CallMonitorService : LifecycleService(), CallEventListener {
         super.onCreate()
         Timber.d("onCreate()")
 
-        startUpdatingNotification2()
+        startUpdatingNotification()
         startAudioStateUpdates()
     }
 
