@@ -19,7 +19,7 @@ public abstract interface CallManager {
      * Emits AudioRoute values, while observeAudioState emits BluetoothState values.
      */
     @NotNull
-    public abstract Observable<CallManager.AudioRoute> observeCallState();
+    public abstract Observable<CallManager.AudioRoute> observeAudioRoute();
 
     @NotNull
     public abstract Observable<CallManager.BluetoothState> observeAudioState();

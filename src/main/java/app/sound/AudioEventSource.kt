@@ -8,7 +8,7 @@ import io.reactivex.Observable
 class AudioEventSource(private val audio: CallManager) : EventSource<AudioRoute> {
 
   /**
-   * This passes audio.observeCallState() through, with no filtering or caching here.
+   * This passes audio.observeAudioRoute() through, with no filtering or caching here.
    */
-  override fun execute(): Observable<AudioRoute> = audio.observeCallState()
+  override fun execute(): Observable<AudioRoute> = audio.observeAudioRoute()
 }

@@ -408,7 +408,7 @@ class BluetoothScoRouter(
 
     }
 
-    override fun observeCallState(): Observable<CallManager.AudioRoute> = routeSubject
+    override fun observeAudioRoute(): Observable<CallManager.AudioRoute> = routeSubject
 
     override fun observeAudioState(): Observable<CallManager.BluetoothState> =
         connectionStateSubject
