@@ -16,13 +16,13 @@ public abstract interface CallManager {
     public abstract void release();
 
     /**
-     * Emits AudioRoute values, while observeAudioState emits BluetoothState values.
+     * Emits AudioRoute values, while observeBluetoothState emits BluetoothState values.
      */
     @NotNull
     public abstract Observable<CallManager.AudioRoute> observeAudioRoute();
 
     @NotNull
-    public abstract Observable<CallManager.BluetoothState> observeAudioState();
+    public abstract Observable<CallManager.BluetoothState> observeBluetoothState();
 
     @NotNull
     public abstract Completable setModeInCommunication();

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 class AudioStateSource(private val audio: CallManager) : EventSource<BluetoothState> {
 
   /**
-   * This passes audio.observeAudioState() through, with no filtering or caching here.
+   * This passes audio.observeBluetoothState() through, with no filtering or caching here.
    */
-  override fun execute(): Observable<BluetoothState> = audio.observeAudioState()
+  override fun execute(): Observable<BluetoothState> = audio.observeBluetoothState()
 }

@@ -410,7 +410,7 @@ class BluetoothScoRouter(
 
     override fun observeAudioRoute(): Observable<CallManager.AudioRoute> = routeSubject
 
-    override fun observeAudioState(): Observable<CallManager.BluetoothState> =
+    override fun observeBluetoothState(): Observable<CallManager.BluetoothState> =
         connectionStateSubject
 
 
