@@ -175,11 +175,11 @@ class SipService : Service(), SipServiceHost {
     override val application2: Application
         get() = application
 
-    override val eventBus: SyncSettings
+    override val rebootFlags: SyncSettings
         get() = registrationHeaderForVMRepositoryLocal
 
     fun hasRebootPending(): Boolean {
-        return eventBus.isEnabled()
+        return rebootFlags.isEnabled()
     }
 
     var enticeBlobValue: String?
@@ -189,11 +189,11 @@ class SipService : Service(), SipServiceHost {
         }
 
     fun isRebootHeaderSet(): Boolean {
-        return eventBus.isAutoSync()
+        return rebootFlags.isAutoSync()
     }
 
     fun setRebootHeader(z: Boolean) {
-        eventBus.setAutoSyncEnabled(z)
+        rebootFlags.setAutoSyncEnabled(z)
     }
 
     override fun setCallStore(v: CallStore) {
@@ -201,7 +201,7 @@ class SipService : Service(), SipServiceHost {
     }
 
     private fun setRebootFlag(z: Boolean) {
-        eventBus.setAutoSync(z)
+        rebootFlags.setAutoSync(z)
     }
 
     /**

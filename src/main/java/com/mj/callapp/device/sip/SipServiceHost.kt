@@ -21,7 +21,7 @@ interface SipServiceHost {
     /** The pjsua2 account; throws while none exists. */
     val account: SipAccount
     val application2: Application
-    val eventBus: SyncSettings
+    val rebootFlags: SyncSettings
     val callListener: SipCallCallback?
     /** The calls in progress. */
     val callStore: CallStore
