@@ -31,7 +31,7 @@ public abstract interface CallManager {
     public abstract Completable routeToLoudSpeaker();
 
     @NotNull
-    public abstract Completable holdCall();
+    public abstract Completable startBluetoothSco();
 
     /**
      * When called through CallManagerDefaults with the argument omitted, isOn is false.

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class MusicResumeAction(private val audio: CallManager) : CompletableUseCase {
 
   /**
-   * This returns the Completable from audio.holdCall() as it is.
+   * This returns the Completable from audio.startBluetoothSco() as it is.
    */
-  override fun execute(): Completable = audio.holdCall()
+  override fun execute(): Completable = audio.startBluetoothSco()
 }

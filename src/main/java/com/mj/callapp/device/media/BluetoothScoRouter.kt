@@ -260,7 +260,7 @@ class BluetoothScoRouter(
         }
     }
 
-    override fun holdCall(): Completable = Completable.fromAction {
+    override fun startBluetoothSco(): Completable = Completable.fromAction {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Stays uninitialized when no SCO device is offered; the access below then throws
