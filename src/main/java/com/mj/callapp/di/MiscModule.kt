@@ -7,7 +7,7 @@ import app.sound.AudioEventSource
 import app.sound.AudioStateSource
 import app.sound.RouteCallToSpeakerUseCase
 import app.sound.RouteCallToEarPieceUseCase
-import app.sound.MusicResumeAction
+import app.sound.StartBluetoothScoUseCase
 import app.sound.SetModeInCommunicationUseCase
 import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
@@ -36,7 +36,7 @@ object MiscModule {
         factoryOf(::AudioStateSource)
         factoryOf(::RouteCallToSpeakerUseCase)
         factoryOf(::RouteCallToEarPieceUseCase)
-        factoryOf(::MusicResumeAction)
+        factoryOf(::StartBluetoothScoUseCase)
         factoryOf(::SetModeInCommunicationUseCase)
         factoryOf(::SetModeNormalUseCase)
         factoryOf(::SoundEnabledChecker)

@@ -51,7 +51,7 @@ import app.sound.SetModeInCommunicationUseCase
 import app.sound.SetModeNormalUseCase
 import app.sound.SoundEnabledChecker
 import app.sound.SoundSignPlayer
-import app.sound.MusicResumeAction as SwitchCallToBluetoothUseCase
+import app.sound.StartBluetoothScoUseCase as SwitchCallToBluetoothUseCase
 import app.phone.PhoneNumberFacade
 import app.phone.describeThrowable
 import app.voicemail.usecases.IsPhoneNumberMatchUseCase

@@ -4,7 +4,7 @@ import app.service2.CallManager
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
 
-class MusicResumeAction(private val audio: CallManager) : CompletableUseCase {
+class StartBluetoothScoUseCase(private val audio: CallManager) : CompletableUseCase {
 
   /**
    * This returns the Completable from audio.startBluetoothSco() as it is.
