@@ -11,7 +11,7 @@ import org.koin.core.annotation.KoinInternalApi
 
 // Resolves MainViewModel from Koin in the activity's view-model store.
 @OptIn(KoinInternalApi::class)
-class KoinViewModelSupplier(
+class MainViewModelSupplier(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
