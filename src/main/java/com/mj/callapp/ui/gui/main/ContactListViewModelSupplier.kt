@@ -12,7 +12,7 @@ import org.koin.core.annotation.KoinInternalApi
 
 // Resolves ContactListViewModel from Koin in the activity's view-model store.
 @OptIn(KoinInternalApi::class)
-class KoinViewModelSupplierFive(
+class ContactListViewModelSupplier(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,
