@@ -72,7 +72,7 @@ class ChatListTabFragment : ContactsFragment() {
     /**
      * Holds the subscriptions made in onCreateView.
      */
-    private val disposables4 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     private val resumeDisposables = CompositeDisposable()
 
     private val chatRepository: GetAllMessagesUseCase by inject()
@@ -138,7 +138,7 @@ class ChatListTabFragment : ContactsFragment() {
                             Timber.e(it, "onPropertyChanged - chatListAdapter")
                         }
                     )
-                    .addTo(disposables4)
+                    .addTo(disposables)
             }
         }
 
@@ -260,7 +260,7 @@ class ChatListTabFragment : ContactsFragment() {
             }, {
                 Timber.e(it, "ChatListTabFragment trackCheckBoxStateSubject")
             })
-            .addTo(disposables4)
+            .addTo(disposables)
         chatListAdapter.positionSubject
             .observeOn(
                 AndroidSchedulers.mainThread()
@@ -270,7 +270,7 @@ class ChatListTabFragment : ContactsFragment() {
             }, {
                 Timber.e(it, "ChatListTabFragment checkedItemCountSubject")
             })
-            .addTo(disposables4)
+            .addTo(disposables)
         // The binding is kept on MainApplication because toggleEditLabel and the searchCleared
         // observer read it from there. Both rely on onCreateView having run.
         MainApplication.dataBinding = ChatListTabBinding2.inflate(inflater, container, false)
@@ -435,7 +435,7 @@ class ChatListTabFragment : ContactsFragment() {
     override fun onDestroyView() {
         Timber.d("MJ SMS: onDestroyView()")
         super.onDestroyView()
-        disposables4.clear()
+        disposables.clear()
     }
 
     /**
