@@ -93,7 +93,7 @@ class RecentListTabFragment : ContactsFragment() {
 
     private val trackingEvents by inject<Notifications>()
 
-    private val disposables13 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     private val viewDisposables = CompositeDisposable()
 
@@ -212,7 +212,7 @@ class RecentListTabFragment : ContactsFragment() {
                         recentListAdapter.release()
                     }, { error ->
                         Timber.d("onPropertyChanged - chatListAdapter ${describeException(error)}")
-                    }).addTo(disposables13)
+                    }).addTo(disposables)
             }
         }
 
@@ -365,7 +365,7 @@ class RecentListTabFragment : ContactsFragment() {
         super.onDestroy()
         // Subscriptions made in onResume, the select-all callback and the delete dialog live until
         // the fragment itself is destroyed, not just its view.
-        disposables13.clear()
+        disposables.clear()
         callLogCount.removeOnPropertyChangedCallback(callLogCountCallback)
     }
 
@@ -402,7 +402,7 @@ class RecentListTabFragment : ContactsFragment() {
 
             }, { error ->
                 Timber.e(error)
-            }).addTo(disposables13)
+            }).addTo(disposables)
 
     }
 
@@ -485,7 +485,7 @@ class RecentListTabFragment : ContactsFragment() {
                         }, { error ->
                             actionMode?.finish()
                             Timber.e(error, "error in clearing recent calls")
-                        }).addTo(disposables13)
+                        }).addTo(disposables)
                 }
                 .build()
                 .show()
