@@ -83,7 +83,7 @@ class VoicemailFragment : ContactsFragment() {
     /**
      * Both player subscriptions made in v1 are collected here, alongside the call k1 makes on it.
      */
-    private val disposables20 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     private var observeEnabled = true
 
@@ -134,7 +134,7 @@ class VoicemailFragment : ContactsFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables20.clear()
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -165,7 +165,7 @@ class VoicemailFragment : ContactsFragment() {
                 .firstOrError()
                 .flatMapCompletable(::mapCallStateToStream)
                 .subscribe(Action { noOp() }) { e: Throwable? -> logError(e) }
-                .addTo(disposables20)
+                .addTo(disposables)
     }
 
     /**
@@ -192,7 +192,7 @@ class VoicemailFragment : ContactsFragment() {
                 .take(1)
                 .flatMapCompletable(::mapLoudspeakerState)
                 .subscribe()
-                .addTo(disposables20)
+                .addTo(disposables)
     }
 
     /**
