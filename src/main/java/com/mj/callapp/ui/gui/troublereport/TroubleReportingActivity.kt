@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class TroubleReportingActivity : BaseActivity() {
-    private val disposables19 = CompositeDisposable()
+    private val disposables = CompositeDisposable()
     lateinit var binding: TroubleReportBinding
 
     private val issueEvents = MutableLiveData<Triple<TroubleReportAction, String, String>>()
@@ -207,11 +207,11 @@ class TroubleReportingActivity : BaseActivity() {
             }, {
                 Timber.e(it, "Error while fetching account data.")
             })
-            .addTo(disposables19)
+            .addTo(disposables)
     }
 
     override fun onStop() {
-        disposables19.clear()
+        disposables.clear()
         super.onStop()
     }
 
