@@ -40,7 +40,7 @@ class IapActivityNew : BaseActivity() {
     private val inbandNotifier: IapOutOfBandNotificationUseCase by inject()
     private val tokenProvider: PushTokenQuery by inject()
     private val registrationService: RegisterSipUseCase by inject()
-    private val analytics4: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
 
     /**
      * Starts true so the empty state shows until the first non-empty product list arrives; the
@@ -51,7 +51,7 @@ class IapActivityNew : BaseActivity() {
     private val productAdapter: IapProductAdapter = IapProductAdapter { _: View, iapProduct: IapProduct ->
         Timber.d("MJ: Iap with $iapProduct has been clicked")
         selectedProduct = iapProduct
-        analytics4.trackEvent("${iapProduct.name} button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
+        analytics.trackEvent("${iapProduct.name} button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
         // Queries details for the tapped product's SKU alone, passing its name along.
         viewModel.querySkuDetails2(listOf(iapProduct.sku), iapProduct.name)
     }
@@ -74,7 +74,7 @@ class IapActivityNew : BaseActivity() {
         binding.recyclerView.setAdapter(productAdapter)
 
         addBackPressedHandler {
-            analytics4.trackEvent("Back button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
+            analytics.trackEvent("Back button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
             finish()
         }
 
@@ -128,7 +128,7 @@ class IapActivityNew : BaseActivity() {
                             R.string.retry,
                             "IapActivityNew_OFFLINE"
                         ) {
-                            analytics4.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
+                            analytics.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
                             viewModel.uiState.setValue(IapPurchaseState.INIT)
                         }
                     }
@@ -199,7 +199,7 @@ class IapActivityNew : BaseActivity() {
                     R.string.retry,
                     "IapActivityNew_ProductsFetchFailed"
                 ) {
-                    analytics4.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
+                    analytics.trackEvent("Retry button", AnalyticsEvent.BUTTON_ACTION, "IAPNativeScreen")
                     viewModel.uiState.setValue(IapPurchaseState.INIT)
                 }
             }
