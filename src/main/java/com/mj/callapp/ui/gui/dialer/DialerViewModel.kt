@@ -107,7 +107,7 @@ class DialerViewModel(
 
     }
 
-    private fun makeCall2(number: String, view: Context) {
+    private fun makeCall(number: String, view: Context) {
         Timber.d("makeCall()")
         callInProgress.set(true)
         progressDialog = MJProgressDialog()
@@ -162,7 +162,7 @@ class DialerViewModel(
         // entry resets it to false.
         specialNumberFlag.set(currentNumber == PhoneNumberFacade.toDialable("2015550123"))
         if (currentNumber.isNotEmpty()) {
-            makeCall2(currentNumber, view.context)
+            makeCall(currentNumber, view.context)
         } else {
 
             // With nothing entered, the last outgoing number is loaded into the field instead of
