@@ -129,7 +129,7 @@ class DialerViewModel(
 
     }
 
-    fun onAddContact2() {
+    fun onAddContact() {
         Timber.d("onAddContact()")
         addContactNumber.value = numberBuffer.toString()
     }
