@@ -13,7 +13,7 @@ import com.mj.callapp.ui.gui.dialer.DialerViewModel;
 /**
  * Binds the dialer layout to a DialerViewModel: the number field shows getNumberText(), the keys
  * call onSignSelected2, "0" held adds "+", the delete button removes one sign (held: clears), the
- * call button calls onClickMakeCall2 and the number field held opens the copy/paste menu. Bits of
+ * call button calls onClickMakeCall and the number field held opens the copy/paste menu. Bits of
  * dirtyFlags: 0x1 number text (observable slot 0), 0x2 view model and 0x4 full rebind.
  */
 public class DialerBindingImpl extends DialerBinding implements IndexedClickListener.ItemClickHandler,
@@ -241,7 +241,7 @@ public class DialerBindingImpl extends DialerBinding implements IndexedClickList
                 viewModel.onBackspace();
                 break;
             case 15:
-                viewModel.onClickMakeCall2(view);
+                viewModel.onClickMakeCall(view);
                 break;
             case 3:
                 viewModel.onSignSelected2("1");

@@ -155,7 +155,7 @@ class DialerViewModel(
         }
     }
 
-    fun onClickMakeCall2(view: View) {
+    fun onClickMakeCall(view: View) {
         Timber.d("onClickMakeCall() notFormattedNumber=" + numberBuffer)
         val currentNumber = numberBuffer.toString()
         // The flag is true only when the entry equals the dialable form of this number. Any other
