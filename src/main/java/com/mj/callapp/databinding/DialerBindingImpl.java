@@ -12,7 +12,7 @@ import com.mj.callapp.ui.gui.dialer.DialerViewModel;
 
 /**
  * Binds the dialer layout to a DialerViewModel: the number field shows getNumberText(), the keys
- * call onSignSelected2, "0" held adds "+", the delete button removes one sign (held: clears), the
+ * call onSignSelected, "0" held adds "+", the delete button removes one sign (held: clears), the
  * call button calls onClickMakeCall and the number field held opens the copy/paste menu. Bits of
  * dirtyFlags: 0x1 number text (observable slot 0), 0x2 view model and 0x4 full rebind.
  */
@@ -244,40 +244,40 @@ public class DialerBindingImpl extends DialerBinding implements IndexedClickList
                 viewModel.onClickMakeCall(view);
                 break;
             case 3:
-                viewModel.onSignSelected2("1");
+                viewModel.onSignSelected("1");
                 break;
             case 4:
-                viewModel.onSignSelected2("2");
+                viewModel.onSignSelected("2");
                 break;
             case 5:
-                viewModel.onSignSelected2("3");
+                viewModel.onSignSelected("3");
                 break;
             case 6:
-                viewModel.onSignSelected2("4");
+                viewModel.onSignSelected("4");
                 break;
             case 7:
-                viewModel.onSignSelected2("5");
+                viewModel.onSignSelected("5");
                 break;
             case 8:
-                viewModel.onSignSelected2("6");
+                viewModel.onSignSelected("6");
                 break;
             case 9:
-                viewModel.onSignSelected2("7");
+                viewModel.onSignSelected("7");
                 break;
             case 10:
-                viewModel.onSignSelected2("8");
+                viewModel.onSignSelected("8");
                 break;
             case 11:
-                viewModel.onSignSelected2("9");
+                viewModel.onSignSelected("9");
                 break;
             case 12:
-                viewModel.onSignSelected2("*");
+                viewModel.onSignSelected("*");
                 break;
             case 13:
-                viewModel.onSignSelected2("0");
+                viewModel.onSignSelected("0");
                 break;
             case 14:
-                viewModel.onSignSelected2("#");
+                viewModel.onSignSelected("#");
                 break;
             default:
                 break;

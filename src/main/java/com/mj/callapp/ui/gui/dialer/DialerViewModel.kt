@@ -204,7 +204,7 @@ class DialerViewModel(
     }
 
 
-    fun onSignSelected2(sign: String) {
+    fun onSignSelected(sign: String) {
         Timber.d("onSignSelected($sign)")
         val sanitizeNumber = PhoneNumberFacade.sanitizeNumber(numberBuffer.toString())
         // Length is checked on the sanitized number, so formatting characters don't count. At 16
