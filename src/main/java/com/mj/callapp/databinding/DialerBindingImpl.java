@@ -294,7 +294,7 @@ public class DialerBindingImpl extends DialerBinding implements IndexedClickList
             case 1:
                 return viewModel.onShowPopupMenu(view);
             case 2:
-                return viewModel.onClickClearSelected2(view);
+                return viewModel.onClickClearSelected(view);
             case 13:
                 return viewModel.onLongClickPlusSelected2(view);
             default:

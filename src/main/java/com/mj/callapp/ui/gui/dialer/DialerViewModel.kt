@@ -115,7 +115,7 @@ class DialerViewModel(
         val sanitizedNumber = PhoneNumberFacade.sanitizeNumber(number)
         // The entry is cleared as soon as the call is handed off, so the field is empty after
         // dialing.
-        onClickClearSelected2(null)
+        onClickClearSelected(null)
         callCreator.callWithNumber(sanitizedNumber, view,
             {
                 callCompleted.set(true)
@@ -221,7 +221,7 @@ class DialerViewModel(
         playDialerSoundUseCase.execute(sign).subscribe()
     }
 
-    fun onClickClearSelected2(view: View?): Boolean {
+    fun onClickClearSelected(view: View?): Boolean {
         Timber.d("onClickClearSelected()")
         numberBuffer = StringBuffer("")
         formatter.clear()
