@@ -296,7 +296,7 @@ public class DialerBindingImpl extends DialerBinding implements IndexedClickList
             case 2:
                 return viewModel.onClickClearSelected(view);
             case 13:
-                return viewModel.onLongClickPlusSelected2(view);
+                return viewModel.onLongClickPlusSelected(view);
             default:
                 return false;
         }

@@ -229,7 +229,7 @@ class DialerViewModel(
         return true
     }
 
-    fun onLongClickPlusSelected2(view: View): Boolean {
+    fun onLongClickPlusSelected(view: View): Boolean {
         Timber.d("onLongClickPlusSelected()")
         // "+" is accepted only as the first character.
         if (numberBuffer.isEmpty()) {
