@@ -33,7 +33,7 @@ class DialerFragment : ContactsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The contacts the typed digits are matched against, loaded again whenever they change.
-        setContactsListener { dialerViewModel.loadContacts2() }
+        setContactsListener { dialerViewModel.loadContacts() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

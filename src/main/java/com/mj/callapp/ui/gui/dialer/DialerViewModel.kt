@@ -309,7 +309,7 @@ class DialerViewModel(
         return numberPublishSubject
     }
 
-    fun loadContacts2() {
+    fun loadContacts() {
         Timber.d("loadContacts()")
         getAllContactPhoneNumbers.execute()
             .map { list -> list.map { ContactPhoneNumberUiModel.fromPhoneNumber(it) } }
