@@ -194,7 +194,7 @@ class ContactDetailsViewModel(
             if (contactUiModel.isRemote()) {
                 logger.trackEvent("edit_remote_contact", AnalyticsEvent.CONTACT, "contact_details")
                 // The context must be an Activity, otherwise this cast throws.
-                EditContactActivity.open4(context as Activity, contactUiModel, 123)
+                EditContactActivity.open(context as Activity, contactUiModel, 123)
             } else {
                 editDeviceContact(context)
             }

@@ -53,7 +53,7 @@ class EditContactActivity : BaseActivity() {
 
         private const val OPEN_MODE_EXTRA = "open mode extra"
         /**
-         * open4 uses this mode for an existing contact. The title reads edit_contact_title, save
+         * open uses this mode for an existing contact. The title reads edit_contact_title, save
          * calls update() and the delete item stays in the menu.
          */
         private const val OPEN_MODE_ADD = 100
@@ -71,7 +71,7 @@ class EditContactActivity : BaseActivity() {
          */
         const val URI = "uri"
 
-        fun open4(context: Activity, contact: ContactUiModel, requestCode: Int) {
+        fun open(context: Activity, contact: ContactUiModel, requestCode: Int) {
             Timber.d("open() $contact requestCode=$requestCode")
             val intent = Intent(context, EditContactActivity::class.java)
             // Each empty list gets one blank row so the form shows an input for it. onCreate
@@ -196,7 +196,7 @@ class EditContactActivity : BaseActivity() {
         // Snapshot of the edited contact without blank entries, used to detect unsaved changes
         if (openMode == OPEN_MODE_ADD) {
             originalContact = contact.toContact().apply {
-                // Removes the blank rows that open4 adds to empty lists, so an untouched form
+                // Removes the blank rows that open adds to empty lists, so an untouched form
                 // compares equal to this snapshot.
                 phoneNumbers.removeAll {
                     it.number.isBlank()
@@ -266,7 +266,7 @@ class EditContactActivity : BaseActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // repeatCount == 0 acts on the first press only, not on the auto-repeat of a held key.
         if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.repeatCount == 0) {
-            // Contacts opened through open4 prompt only when the form differs from
+            // Contacts opened through open prompt only when the form differs from
             // originalContact. New contacts prompt as soon as the form holds any contact data.
             if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
                 showExitDialog2()
