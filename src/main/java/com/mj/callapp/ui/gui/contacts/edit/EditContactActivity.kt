@@ -294,7 +294,7 @@ class EditContactActivity : BaseActivity() {
                 AlertDialog.Builder(this)
                         .setMessage(R.string.delete_contact_confirmation)
                         .setPositiveButton(R.string.delete) { _, _ ->
-                            deleteContact2()
+                            deleteContact()
                         }
                         .setNegativeButton(R.string.cancel, null)
                         .show()
@@ -319,7 +319,7 @@ class EditContactActivity : BaseActivity() {
         return super.onPrepareOptionsMenu(menu)
     }
 
-    private fun deleteContact2() {
+    private fun deleteContact() {
         busyState.set(true)
         model.delete()
                 .observeOn(AndroidSchedulers.mainThread())
