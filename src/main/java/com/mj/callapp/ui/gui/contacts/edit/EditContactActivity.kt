@@ -284,7 +284,7 @@ class EditContactActivity : BaseActivity() {
             R.id.save -> {
                 Timber.d("save contact button clicked")
                 if (openMode == OPEN_MODE_UPDATE) {
-                    saveContact2()
+                    saveContact()
                 } else if (openMode == OPEN_MODE_ADD) {
                     updateContact2()
                 }
@@ -360,7 +360,7 @@ class EditContactActivity : BaseActivity() {
         busyState.set(false)
     }
 
-    private fun saveContact2() {
+    private fun saveContact() {
         busyState.set(true)
         // Moving focus away and then back to the field that had it makes that field lose focus
         // once, so anything run on focus loss happens before model.save() is called.
@@ -471,7 +471,7 @@ class EditContactActivity : BaseActivity() {
             .setButton2(R.string.save) {
                 Timber.d("save contact button clicked from Dialog")
                 if (openMode == OPEN_MODE_UPDATE) {
-                    saveContact2()
+                    saveContact()
                 } else if (openMode == OPEN_MODE_ADD) {
                     updateContact2()
                 }
