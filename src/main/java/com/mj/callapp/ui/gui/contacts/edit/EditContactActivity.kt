@@ -286,7 +286,7 @@ class EditContactActivity : BaseActivity() {
                 if (openMode == OPEN_MODE_UPDATE) {
                     saveContact()
                 } else if (openMode == OPEN_MODE_ADD) {
-                    updateContact2()
+                    updateContact()
                 }
             }
             R.id.contact_delete -> {
@@ -410,7 +410,7 @@ class EditContactActivity : BaseActivity() {
         busyState.set(false)
     }
 
-    private fun updateContact2() {
+    private fun updateContact() {
         busyState.set(true)
         val focusedView = binding.root.findFocus()
         if (focusedView != null) {
@@ -473,7 +473,7 @@ class EditContactActivity : BaseActivity() {
                 if (openMode == OPEN_MODE_UPDATE) {
                     saveContact()
                 } else if (openMode == OPEN_MODE_ADD) {
-                    updateContact2()
+                    updateContact()
                 }
             }
             .setButton3(R.string.discard) {
