@@ -269,7 +269,7 @@ class EditContactActivity : BaseActivity() {
             // Contacts opened through open prompt only when the form differs from
             // originalContact. New contacts prompt as soon as the form holds any contact data.
             if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
-                showExitDialog2()
+                showUnsavedChangesDialog()
             } else {
                 onBackPressedDispatcher.onBackPressed()
             }
@@ -301,7 +301,7 @@ class EditContactActivity : BaseActivity() {
             }
             android.R.id.home -> {
                 if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
-                    showExitDialog2()
+                    showUnsavedChangesDialog()
                 } else {
                     onBackPressedDispatcher.onBackPressed()
                 }
@@ -465,7 +465,7 @@ class EditContactActivity : BaseActivity() {
         avatarTracker.text = ""
     }
 
-    private fun showExitDialog2() {
+    private fun showUnsavedChangesDialog() {
         val dialog = MJDialog.Builder(this@EditContactActivity)
             .setFirstLine(getString(R.string.unsaved_changes_message))
             .setButton2(R.string.save) {
