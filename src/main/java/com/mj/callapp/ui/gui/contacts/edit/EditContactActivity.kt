@@ -56,12 +56,12 @@ class EditContactActivity : BaseActivity() {
          * open uses this mode for an existing contact. The title reads edit_contact_title, save
          * calls update() and the delete item stays in the menu.
          */
-        private const val OPEN_MODE_ADD = 100
+        private const val OPEN_MODE_UPDATE = 100
         /**
          * openNew and openWithPhone use this mode for a contact not yet stored. The title reads
          * new_contact_title, save calls save() and delete is removed from the menu.
          */
-        private const val OPEN_MODE_UPDATE = 200
+        private const val OPEN_MODE_ADD = 200
 
         const val RESULT_SAVE_OK = 10
         const val RESULT_DELETE_OK = 20
@@ -86,7 +86,7 @@ class EditContactActivity : BaseActivity() {
                 contact.addresses.add(ContactAddressUiModel())
             }
             intent.putExtra(CONTACT_ENTRY_EXTRA, Parcels.wrap(contact))
-            intent.putExtra(OPEN_MODE_EXTRA, OPEN_MODE_ADD)
+            intent.putExtra(OPEN_MODE_EXTRA, OPEN_MODE_UPDATE)
             context.startActivity(intent)
         }
 
@@ -116,7 +116,7 @@ class EditContactActivity : BaseActivity() {
         private fun openInternal(context: Context, contact: ContactUiModel) {
             val intent = Intent(context, EditContactActivity::class.java)
             intent.putExtra(CONTACT_ENTRY_EXTRA, Parcels.wrap(contact))
-            intent.putExtra(OPEN_MODE_EXTRA, OPEN_MODE_UPDATE)
+            intent.putExtra(OPEN_MODE_EXTRA, OPEN_MODE_ADD)
             context.startActivity(intent)
         }
     }
@@ -194,7 +194,7 @@ class EditContactActivity : BaseActivity() {
         }
 
         // Snapshot of the edited contact without blank entries, used to detect unsaved changes
-        if (openMode == OPEN_MODE_ADD) {
+        if (openMode == OPEN_MODE_UPDATE) {
             originalContact = contact.toContact().apply {
                 // Removes the blank rows that open adds to empty lists, so an untouched form
                 // compares equal to this snapshot.
@@ -233,9 +233,9 @@ class EditContactActivity : BaseActivity() {
         supportActionBar!!.run {
             setDisplayHomeAsUpEnabled(true)
         }
-        if (openMode == OPEN_MODE_UPDATE) {
+        if (openMode == OPEN_MODE_ADD) {
             binding.toolbar.setTitle(R.string.new_contact_title)
-        } else if (openMode == OPEN_MODE_ADD) {
+        } else if (openMode == OPEN_MODE_UPDATE) {
             binding.toolbar.setTitle(R.string.edit_contact_title)
         }
 
@@ -252,7 +252,7 @@ class EditContactActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.edit_contact, menu)
-        if (openMode == OPEN_MODE_UPDATE) {
+        if (openMode == OPEN_MODE_ADD) {
             menu.removeItem(R.id.contact_delete)
         }
         return true
@@ -268,7 +268,7 @@ class EditContactActivity : BaseActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.repeatCount == 0) {
             // Contacts opened through open prompt only when the form differs from
             // originalContact. New contacts prompt as soon as the form holds any contact data.
-            if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
+            if ((model.hasContactData() && openMode == OPEN_MODE_ADD) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_UPDATE)) {
                 showUnsavedChangesDialog()
             } else {
                 onBackPressedDispatcher.onBackPressed()
@@ -283,9 +283,9 @@ class EditContactActivity : BaseActivity() {
         when (item.itemId) {
             R.id.save -> {
                 Timber.d("save contact button clicked")
-                if (openMode == OPEN_MODE_UPDATE) {
+                if (openMode == OPEN_MODE_ADD) {
                     saveContact()
-                } else if (openMode == OPEN_MODE_ADD) {
+                } else if (openMode == OPEN_MODE_UPDATE) {
                     updateContact()
                 }
             }
@@ -300,7 +300,7 @@ class EditContactActivity : BaseActivity() {
                         .show()
             }
             android.R.id.home -> {
-                if ((model.hasContactData() && openMode == OPEN_MODE_UPDATE) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_ADD)) {
+                if ((model.hasContactData() && openMode == OPEN_MODE_ADD) || (model.hasChanges(originalContact) && openMode == OPEN_MODE_UPDATE)) {
                     showUnsavedChangesDialog()
                 } else {
                     onBackPressedDispatcher.onBackPressed()
@@ -470,9 +470,9 @@ class EditContactActivity : BaseActivity() {
             .setFirstLine(getString(R.string.unsaved_changes_message))
             .setButton2(R.string.save) {
                 Timber.d("save contact button clicked from Dialog")
-                if (openMode == OPEN_MODE_UPDATE) {
+                if (openMode == OPEN_MODE_ADD) {
                     saveContact()
-                } else if (openMode == OPEN_MODE_ADD) {
+                } else if (openMode == OPEN_MODE_UPDATE) {
                     updateContact()
                 }
             }
