@@ -68,7 +68,7 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
         return if (totalHeight >= maxListHeight) maxListHeight else totalHeight
     }
 
-    private fun expandList2() {
+    private fun expandList() {
         Timber.d("expandList()")
         showPopup()
         state = SpinnerState.ShowingSelectedItemState
@@ -121,7 +121,7 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
     private val headerClickListener = OnClickListener {
         when {
             state == SpinnerState.ShowingListState -> {
-                expandList2()
+                expandList()
             }
             state == SpinnerState.ShowingSelectedItemState -> {
                 collapseList()
