@@ -211,7 +211,7 @@ class SignUpViewModel(
     /**
      * Validate email screen
      */
-    private fun validateEmailScreen2(): Boolean {
+    private fun validateEmailScreen(): Boolean {
         // get name, last name and email
         val name = name.get()?.trim()
         val lastName = lastName.get()?.trim()
@@ -592,7 +592,7 @@ class SignUpViewModel(
             // With no connection, the message is shown through the first-name error field.
             firstNameError.postValue(R.string.no_internet_connection)
             Timber.d("No internet, can't sign up")
-        } else if (validateEmailScreen2()) {
+        } else if (validateEmailScreen()) {
             // submitEvent only signals the UI. The account check begins when the UI calls
             // loadPurchaseHistory.
             submitEvent.postValue(true)
