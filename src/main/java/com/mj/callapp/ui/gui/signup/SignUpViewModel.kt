@@ -280,7 +280,7 @@ class SignUpViewModel(
     /**
      * Validates the password and its confirmation.
      */
-    private fun validatePasswordScreen2(): Boolean {
+    private fun validatePasswordScreen(): Boolean {
         // Both entries are trimmed before comparing, so "Abc1!x" and "abc1!x" do not count
         // as a match. The format check also sees the trimmed text.
         val password = password.get()?.trim()
@@ -520,7 +520,7 @@ class SignUpViewModel(
 
     fun onNextPasswordClick() {
         logger.trackEvent("Next button", AnalyticsEvent.BUTTON_ACTION, "SignUpScreen[Password]")
-        if (validatePasswordScreen2())
+        if (validatePasswordScreen())
             navigation.postValue(OPEN_TOS)
     }
 
