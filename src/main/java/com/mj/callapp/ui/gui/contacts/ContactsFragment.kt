@@ -235,7 +235,7 @@ class ContactsFragment : com.mj.callapp.ui.gui.main.ContactsFragment() {
             Toast.makeText(requireContext(), R.string.too_many_contacts_selected, Toast.LENGTH_LONG).show()
             return
         }
-        listViewModel.sendSelectedContacts2(selected)
+        listViewModel.sendSelectedContacts(selected)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (count, _) -> Timber.d("$count contacts copied") }, {
                 Timber.e(it, "Copying contacts failed")

@@ -320,7 +320,7 @@ class ContactListViewModel constructor(
      * All items go to the use case as one list in a single call. An empty input returns an empty
      * Observable and never calls the use case.
      */
-    fun sendSelectedContacts2(itemsToSend: List<ContactUiModel>): io.reactivex.Observable<Pair<Int, List<String>>> {
+    fun sendSelectedContacts(itemsToSend: List<ContactUiModel>): io.reactivex.Observable<Pair<Int, List<String>>> {
         Timber.d("sendSelectedContacts() " + itemsToSend.size)
 
         return if(itemsToSend.isNotEmpty()) {
