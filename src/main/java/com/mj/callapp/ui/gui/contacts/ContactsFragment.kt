@@ -245,7 +245,7 @@ class ContactsFragment : com.mj.callapp.ui.gui.main.ContactsFragment() {
     }
 
     private fun deleteSelectedContacts() {
-        listViewModel.deleteSelectedContacts2(adapter.getSelectedIds())
+        listViewModel.deleteSelectedContacts(adapter.getSelectedIds())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (count, _) -> Timber.d("$count contacts deleted") }, {
                 Timber.e(it, "Deleting contacts failed")

@@ -368,7 +368,7 @@ class ContactListViewModel constructor(
         }
     }
 
-    fun deleteSelectedContacts2(idsToDelete: List<String>): io.reactivex.Observable<Pair<Int, List<String>>> {
+    fun deleteSelectedContacts(idsToDelete: List<String>): io.reactivex.Observable<Pair<Int, List<String>>> {
         Timber.d("deleteSelectedContacts() " + idsToDelete.size)
 
         return if(idsToDelete.isNotEmpty()) {
