@@ -61,7 +61,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         Toast.makeText(context, AppResources.StringResources.copiedToClipboard, Toast.LENGTH_SHORT).show()
     }
 
-    private fun showPopup2(view: View?, model: GroupedCallLogEntryUiModel) {
+    private fun showPopup(view: View?, model: GroupedCallLogEntryUiModel) {
         Timber.d("showPopup()")
         // This ends up holding the number of the last call in the group. The group must have at
         // least one call, or the reads below throw.
@@ -182,7 +182,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
 
     /**
      * This returns the shared selectedCalls list itself, so the next call to this method or to
-     * showPopup2 overwrites it.
+     * showPopup overwrites it.
      */
     fun getAllCallIds() : ArrayList<CallLogEntry> {
         Timber.d("getallIds: ${recents.size}")
@@ -220,7 +220,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
                 // While the action mode is active, the long press returns false and is left
                 // unhandled, so no popup appears.
                 if (!RecentListTabFragment.deleteModeActive) {
-                    showPopup2(view, d)
+                    showPopup(view, d)
                     return true
                 }
                 return false
