@@ -121,7 +121,7 @@ public class ActionTimerFragmentDirections {
 
     @Override
     public String toString() {
-      return "ActionTimerFragmentToChatListFragment(actionId=" + getActionId() + "){" +
+      return "ActionTimerToChatListAction(actionId=" + getActionId() + "){" +
           "renew=" + getRenew() +
           ", productId=" + getProductId() +
           "}";

@@ -138,7 +138,7 @@ public class ChatHostFragmentDirections {
 
     @Override
     public String toString() {
-      return "ActionChatHostFragmentToChatListFragment(actionId=" + getActionId() + "){" +
+      return "ToChatListFragmentAction(actionId=" + getActionId() + "){" +
           "renew=" + getRenew() +
           ", productId=" + getProductId() +
           "}";
@@ -214,7 +214,7 @@ public class ChatHostFragmentDirections {
 
     @Override
     public String toString() {
-      return "ActionChatHostFragmentToCaSMSPurchaseFragment(actionId=" + getActionId() + "){" +
+      return "ToCaSMSPurchaseFragmentAction(actionId=" + getActionId() + "){" +
           "waitSeconds=" + getWaitSeconds() +
           "}";
     }
