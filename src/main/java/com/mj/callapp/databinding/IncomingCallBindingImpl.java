@@ -358,7 +358,7 @@ public class IncomingCallBindingImpl extends IncomingCallBinding {
             if ((dirtyFlags & 0x2802L) != 0) {
                 ObservableField<String> numberObservable = null;
                 if (viewModel != null) {
-                    numberObservable = viewModel.getDisplayName2();
+                    numberObservable = viewModel.getDisplayName();
                 }
                 updateRegistration(1, numberObservable);
                 if (numberObservable != null) {

@@ -54,7 +54,7 @@ class IncomingCallViewModel(
 
     val stateLabel = ObservableInt(R.string.call_state_incoming)
     val organizationName = ObservableField<String>("")
-    val displayName2 = ObservableField<String>("")
+    val displayName = ObservableField<String>("")
     val avatarUri = ObservableField<Uri>()
     val showNumberOnly = ObservableBoolean(false)
     val localNumberName = ObservableField<String>("")
@@ -109,11 +109,11 @@ class IncomingCallViewModel(
 
                 // "V" adds a verified suffix, while "S" replaces the caller ID entirely.
                 if (shakenResult == "V") {
-                    displayName2.set(callerId.substring(2, callerId.length) + " (Verified Caller)")
+                    displayName.set(callerId.substring(2, callerId.length) + " (Verified Caller)")
                 } else if (shakenResult == "S") {
-                    displayName2.set("Scam Likely")
+                    displayName.set("Scam Likely")
                 } else {
-                    displayName2.set(callerId.substring(2, callerId.length))
+                    displayName.set(callerId.substring(2, callerId.length))
                 }
             } else {
                 // The formatted number is shown by default; if the caller ID is empty, the number
@@ -124,23 +124,23 @@ class IncomingCallViewModel(
                 if (shakenResult == "V") {
                     if (callerId.isEmpty()) {
                         showNumberOnly.set(false)
-                        displayName2.set(PhoneNumberFacade.formatNumber(formattedNumber, true) + " (Verified Caller)")
+                        displayName.set(PhoneNumberFacade.formatNumber(formattedNumber, true) + " (Verified Caller)")
                     } else {
-                        displayName2.set("$callerId (Verified Caller)")
+                        displayName.set("$callerId (Verified Caller)")
                     }
                 } else if (shakenResult == "S") {
                     if (callerId.isEmpty()) {
                         showNumberOnly.set(false)
-                        displayName2.set(PhoneNumberFacade.formatNumber(formattedNumber, true) + " (Scam Likely)")
+                        displayName.set(PhoneNumberFacade.formatNumber(formattedNumber, true) + " (Scam Likely)")
                     } else {
-                        displayName2.set("Scam Likely")
+                        displayName.set("Scam Likely")
                     }
                 } else {
                     if (callerId.isEmpty()) {
                         showNumberOnly.set(false)
-                        displayName2.set(PhoneNumberFacade.formatNumber(formattedNumber, true))
+                        displayName.set(PhoneNumberFacade.formatNumber(formattedNumber, true))
                     } else {
-                        displayName2.set(callerId)
+                        displayName.set(callerId)
                     }
                 }
             }
@@ -229,11 +229,11 @@ class IncomingCallViewModel(
 
         // handle Verified or Scam/Unknown for contact
         if (shakenResult == "V") {
-            displayName2.set(contact.name)
+            displayName.set(contact.name)
         } else if (shakenResult == "S") {
-            displayName2.set("Scam Likely")
+            displayName.set("Scam Likely")
         } else {
-            displayName2.set(contact.name)
+            displayName.set(contact.name)
         }
 
         avatarUri.set(contact.avatarUri)
