@@ -248,8 +248,8 @@ class DialerViewModel(
             if (mAction == AppResources.ViewIds.PASTE) {
                 val clipboardManager =
                     theView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                val abc = clipboardManager.primaryClip
-                val item1 = abc?.getItemAt(0)
+                val clip = clipboardManager.primaryClip
+                val item1 = clip?.getItemAt(0)
                 val pasteData = item1?.text
 
                 // Only non-empty clipboard text replaces the current number.
