@@ -249,8 +249,8 @@ class DialerViewModel(
                 val clipboardManager =
                     theView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = clipboardManager.primaryClip
-                val item1 = clip?.getItemAt(0)
-                val pasteData = item1?.text
+                val clipItem = clip?.getItemAt(0)
+                val pasteData = clipItem?.text
 
                 // Only non-empty clipboard text replaces the current number.
                 if (pasteData != null && pasteData.isNotEmpty()) {
