@@ -59,13 +59,13 @@ class MessageMapper {
         val acc = LinkedHashSet<ChatUiModel>()
         var lastItem: ChatUiModel? = null
         for (item in shortMessages) {
-            val item1 = toThreadSummary(item)
-            if (!acc.add(item1)) {
+            val summary = toThreadSummary(item)
+            if (!acc.add(summary)) {
                 // The dropped duplicate's unread count is added to lastItem, the summary most
                 // recently kept.
-                lastItem!!.counter += item1.counter
+                lastItem!!.counter += summary.counter
             } else {
-                lastItem = item1
+                lastItem = summary
             }
         }
         return acc.toList().sortedWith(CountComparator())
