@@ -96,9 +96,9 @@ class ContactSpinner @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun measureItemHeight(listView: ListView): Int {
         try {
-            val dialerTabsAdapter1 = listView.adapter
+            val dialerTabsAdapter = listView.adapter
             // Row 0 is measured unconstrained. An empty adapter or any failure yields 0.
-            val listItem = dialerTabsAdapter1.getView(0, null, listView)
+            val listItem = dialerTabsAdapter.getView(0, null, listView)
             listItem.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             return listItem.measuredHeight
         } catch (e: Throwable) {
