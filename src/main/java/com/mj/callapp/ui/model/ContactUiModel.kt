@@ -280,16 +280,16 @@ class ContactUiModel() : KoinComponent {
                 it.emails.add(emailAddress)
             }
             addresses.forEach { address ->
-                val addr2 = Address()
-                addr2.extendedAddress = address.country
-                addr2.country = address.state
-                addr2.region = address.postalCode
-                addr2.locality = address.street
-                addr2.streetAddress = address.city
-                addr2.postalCode = address.poBox
-                addr2.label = address.label
-                addr2.type = address.labelType
-                it.addresses.add(addr2)
+                val addr = Address()
+                addr.extendedAddress = address.country
+                addr.country = address.state
+                addr.region = address.postalCode
+                addr.locality = address.street
+                addr.streetAddress = address.city
+                addr.postalCode = address.poBox
+                addr.label = address.label
+                addr.type = address.labelType
+                it.addresses.add(addr)
             }
         }
     }
