@@ -12,7 +12,7 @@ import org.koin.core.annotation.KoinInternalApi
  * function go to j unchanged.
  */
 @OptIn(KoinInternalApi::class)
-class ScopeGetterOne(
+class E911AddressPreferenceRepositoryScopeGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
