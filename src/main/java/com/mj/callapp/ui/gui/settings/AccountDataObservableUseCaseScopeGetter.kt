@@ -12,7 +12,7 @@ import org.koin.core.annotation.KoinInternalApi
  * expected and run lazily.
  */
 @OptIn(KoinInternalApi::class)
-class ScopeGetterFour(
+class AccountDataObservableUseCaseScopeGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
