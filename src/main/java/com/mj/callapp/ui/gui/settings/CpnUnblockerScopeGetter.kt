@@ -14,7 +14,7 @@ class CpnUnblockerScopeGetter(
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * Each call hands j the CpnUnblocker class together with the stored qualifier and parameter
+     * Each call hands get the CpnUnblocker class together with the stored qualifier and parameter
      * function.
      */
     override operator fun invoke(): Any {

@@ -9,7 +9,7 @@ import org.koin.core.annotation.KoinInternalApi
 
 /**
  * The scope is looked up from callbacks on every call, never cached, and null qualifier and
- * function go to j unchanged.
+ * function go to get unchanged.
  */
 @OptIn(KoinInternalApi::class)
 class E911AddressPreferenceRepositoryScopeGetter(

@@ -14,7 +14,7 @@ class LoginStateScopeGetter(
     private val function: (() -> ParametersHolder)?,
 ) : Function0<Any> {
     /**
-     * Qualifier and function may be null and are passed straight to j on each call.
+     * Qualifier and function may be null and are passed straight to get on each call.
      */
     override operator fun invoke(): Any {
         return callbacks.getKoinScope().get(LoginState::class, qualifier, function)

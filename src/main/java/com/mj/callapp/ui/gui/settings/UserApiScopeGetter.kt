@@ -15,7 +15,7 @@ class UserApiScopeGetter(
 ) : Function0<Any> {
     /**
      * Nothing is kept between calls, so repeated invokes always repeat the scope lookup and the
-     * call to j.
+     * call to get.
      */
     override operator fun invoke(): Any {
         return callbacks.getKoinScope().get(UserApi::class, qualifier, function)

@@ -14,7 +14,7 @@ class VoicemailEnableSetterAltImplScopeGetter(
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The concrete VoicemailEnableSetterAltImpl class is passed to j, separate from the
+     * The concrete VoicemailEnableSetterAltImpl class is passed to get, separate from the
      * VoicemailEnableSetterImpl lookup.
      */
     override operator fun invoke(): Any {

@@ -14,7 +14,7 @@ class VoicemailEnableSetterImplScopeGetter(
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The result is returned as Any. Null qualifier and function reach j without any change.
+     * The result is returned as Any. Null qualifier and function reach get without any change.
      */
     override operator fun invoke(): Any {
         return callbacks.getKoinScope().get(

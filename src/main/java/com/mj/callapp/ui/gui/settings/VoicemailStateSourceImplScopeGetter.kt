@@ -14,7 +14,7 @@ class VoicemailStateSourceImplScopeGetter(
     private val function: (() -> ParametersHolder)?
 ) : Function0<Any> {
     /**
-     * The class handed to j is the concrete VoicemailStateSourceImpl, not an interface type.
+     * The class handed to get is the concrete VoicemailStateSourceImpl, not an interface type.
      */
     override operator fun invoke(): Any {
         return callbacks.getKoinScope().get(VoicemailStateSourceImpl::class, qualifier, function)
