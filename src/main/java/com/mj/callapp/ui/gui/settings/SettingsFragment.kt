@@ -158,7 +158,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Both launchers are registered during creation, as registerForActivityResult requires
         // before the fragment starts. Results are ignored; overlay state is re-read by
-        // updateOverlayPreference from A1 instead.
+        // updateOverlayPreference from onResume instead.
         requestPermissionLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         overlayPermissionLauncher =
@@ -189,7 +189,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
 
         // Observers are tied to the fragment's lifecycle. Every LiveData that has an initial value
-        // pushes it to its switch on start, and the loaders in A1 then overwrite it.
+        // pushes it to its switch on start, and the loaders in onResume then overwrite it.
         // autoStartState drives the ringtone switch, not the autostart entry.
         darkModeState.observe(this) { onThemeSelectChanged(it) }
         autoStartState.observe(this) { onRingtoneSelectChanged(it) }
@@ -222,7 +222,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                             val intent = Intent()
                             // This asks the system to exempt this package directly. The result is
                             // ignored, and shouldAskRecordPerm is only re-evaluated the next time
-                            // h3 runs.
+                            // onCreatePreferences runs.
                             intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                             intent.data = Uri.parse("package:" + act.packageName)
                             requestPermissionLauncher.launch(intent)
