@@ -184,8 +184,8 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
         val hasIme = insets.isVisible(WindowInsetsCompat.Type.ime())
         val kbBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         val top = systemInsets.top
-        // The bottom padding comes from the d() inset while hasIme is true, otherwise from
-        // systemInsets. For example, a system bottom of 48 and a d() bottom of 800 give 800 with
+        // The bottom padding comes from the ime() inset while hasIme is true, otherwise from
+        // systemInsets. For example, a system bottom of 48 and an ime() bottom of 800 give 800 with
         // hasIme and 48 without. Left and right padding are kept.
         val bottom = if (!hasIme) systemInsets.bottom else kbBottom
         view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
