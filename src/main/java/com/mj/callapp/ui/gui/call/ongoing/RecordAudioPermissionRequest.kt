@@ -5,7 +5,7 @@ import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
- * Requests the record audio permission on behalf of the activity when a() is invoked.
+ * Requests the record audio permission on behalf of the activity when proceed() is invoked.
  */
 internal class RecordAudioPermissionRequest(target: CallActivity) : PermissionRequest {
     /**
