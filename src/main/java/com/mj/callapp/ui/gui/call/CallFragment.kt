@@ -63,7 +63,7 @@ class CallFragment : Fragment() {
     private val screenTracker: AnalyticsTracker by inject()
 
     /**
-     * Holds the route subscription from onViewCreated; it is handed to e in m1.
+     * Holds the route subscription from onViewCreated; it is cleared in onDestroyView.
      */
     private val disposables = CompositeDisposable()
 
@@ -76,7 +76,7 @@ class CallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         screenTracker.trackScreen(AppScreen.CallScreen)
 
-        // The scheduler given to c4 is the main thread, which the icon updates need.
+        // The scheduler given to observeOn is the main thread, which the icon updates need.
         voiceSourceUseCase
             .execute()
             .observeOn(AndroidSchedulers.mainThread())
