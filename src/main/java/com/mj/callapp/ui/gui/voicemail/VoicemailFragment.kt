@@ -81,7 +81,7 @@ class VoicemailFragment : ContactsFragment() {
     }
 
     /**
-     * Both player subscriptions made in v1 are collected here, alongside the call k1 makes on it.
+     * Both player subscriptions made in onPause are collected here, alongside the clear() onDestroy makes on it.
      */
     private val disposables = CompositeDisposable()
 
@@ -98,7 +98,7 @@ class VoicemailFragment : ContactsFragment() {
     override fun getItem() = AppScreen.VoicemailScreen
 
     override fun onResume() = super.onResume().also {
-        // A1 sets this flag to true and v1 sets it back to false.
+        // onResume sets this flag to true and onPause sets it back to false.
         VoicemailNotifier.notified = true
         voicemailPlayer.cancel(2)
         fabController.resume()
@@ -141,7 +141,7 @@ class VoicemailFragment : ContactsFragment() {
         super.onPause()
         VoicemailNotifier.notified = false
         DialerViewModel.dismissProgressDialog()
-        // Without E0() neither player subscription is made, so no start or stop request is issued.
+        // Without getView() neither player subscription is made, so no start or stop request is issued.
         if (view != null) {
             subscribeToLoudspeaker()
             subscribeToCallState()
