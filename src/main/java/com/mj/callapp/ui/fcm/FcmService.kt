@@ -115,7 +115,7 @@ class FcmService : FirebaseMessagingService() {
                 Timber.d("Missed call is not saved")
                 return
             }
-            // Falls back to the device clock when B1() returns 0.
+            // Falls back to the device clock when getSentTime() returns 0.
             val sentTime =
                 if (remoteMessage.sentTime != 0L) remoteMessage.sentTime else System.currentTimeMillis()
 
