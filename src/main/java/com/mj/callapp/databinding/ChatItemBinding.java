@@ -17,7 +17,7 @@ import com.mj.callapp.ui.view.AvatarImageView;
 import com.mj.callapp.ui.view.CheckableRelativeLayout;
 
 /**
- * Binds one chat-list row. All inputs are plain variables, not observables, so u0 always returns
+ * Binds one chat-list row. All inputs are plain variables, not observables, so onFieldChange always returns
  * false and each setter marks its own bit: 0x1 avatarUri, 0x2 initials, 0x4 position, 0x8 preview,
  * 0x40 unreadCount, 0x80 lastMessage, 0x100 indicatorVisible, 0x200 selected, 0x400
  * avatarColorRes, 0x800 contact, 0x2000 avatarAlpha.
@@ -46,7 +46,7 @@ public class ChatItemBinding extends ChatListItemBinding  implements IndexedClic
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
     private ChatItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields, matching the u0 that always returns false.
+        // 0 observed fields, matching the onFieldChange that always returns false.
         super(bindingComponent, root, 0
             , (AvatarImageView) bindings[1], (AppCompatTextView) bindings[2]
             , (CheckableRelativeLayout) bindings[0], (AppCompatTextView) bindings[3]
