@@ -51,7 +51,7 @@ public abstract class DisabledAccountBinding extends androidx.databinding.ViewDa
     }
 
     /**
-     * The overloads without a binding component pass m_2.i() to the full overload, so all of them
+     * The overloads without a binding component pass DataBindingUtil.getDefaultComponent() to the full overload, so all of them
      * inflate the same disabledAccount layout.
      */
     @androidx.annotation.NonNull
