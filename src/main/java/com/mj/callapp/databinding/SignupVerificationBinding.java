@@ -84,7 +84,7 @@ public class SignupVerificationBinding extends SignupBinding {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewsWithIds));
     }
     private SignupVerificationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 is the number of observed view-model fields, matching localFieldId 0 to 4 in u0.
+        // 5 is the number of observed view-model fields, matching localFieldId 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
             , (ScrollView) bindings[0], (LinearLayout) bindings[7]
             , (TextInputLayout) bindings[10], (ProgressBar) bindings[6]
@@ -109,7 +109,7 @@ public class SignupVerificationBinding extends SignupBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigned rather than OR-ed. Every mask tested in A includes 0x40, so a full
+                // Assigned rather than OR-ed. Every mask tested in executeBindings includes 0x40, so a full
                 // rebind covers any bit this drops.
                 dirtyFlags = 0x40L;
         }
@@ -153,7 +153,7 @@ public class SignupVerificationBinding extends SignupBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the first argument of the u1 calls in A: 0 code, 1 submit-enabled,
+        // localFieldId matches the first argument of the updateRegistration calls in executeBindings: 0 code, 1 submit-enabled,
         // 2 loading, 3 agree, 4 email.
         switch (localFieldId) {
             case 0 :
