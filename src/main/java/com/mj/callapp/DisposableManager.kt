@@ -15,13 +15,13 @@ object DisposableManager : KoinComponent {
      * Resolved through Koin when init runs, so Koin must be started before DisposableManager is
      * first used.
      */
-    private val repository:
+    private val trackCredentialsPresenceUseCase:
             TrackCredentialsPresenceUseCase by inject()
 
     init {
         // startWith(false) runs the handler once on first access to this object. Each true creates
         // the global composite, and each false disposes the global composite and clears it.
-        repository.execute()
+        trackCredentialsPresenceUseCase.execute()
             .startWith(false)
             .distinctUntilChanged()
             .subscribe(ConnectionToggleHandler)

@@ -36,7 +36,7 @@ import timber.log.Timber
 object LocationManager : KoinComponent {
 
     private val analyticsTracker: AnalyticsTracker by inject()
-    private val repository: TrackCredentialsPresenceUseCase by inject()
+    private val trackCredentialsPresenceUseCase: TrackCredentialsPresenceUseCase by inject()
     private val signInViewModel: SignInViewModel by inject()
     const val REQUEST_CODE_PERMISSION = 1001
     const val REQUEST_CODE_SETTINGS = 1002
@@ -257,7 +257,7 @@ object LocationManager : KoinComponent {
         var doNothing = false
         // The dialog is built only after the use case emits. If it errors, the error is logged and
         // no dialog is shown.
-        repository.execute()
+        trackCredentialsPresenceUseCase.execute()
             .firstOrError()
             .subscribe({ showLocationDialog ->
                 val showCancellableDialog = !(showLocationDialog && (from != ContentName.SELECT_SUBSCRIPTION_ACCOUNT_SWITCHING.contentName))
