@@ -24,11 +24,11 @@ object DisposableManager : KoinComponent {
         trackCredentialsPresenceUseCase.execute()
             .startWith(false)
             .distinctUntilChanged()
-            .subscribe(ConnectionToggleHandler)
+            .subscribe(CredentialsPresenceHandler)
             .addTo(subscriptions)
     }
 
-    private object ConnectionToggleHandler: (Boolean) -> Unit {
+    private object CredentialsPresenceHandler: (Boolean) -> Unit {
 
         /**
          * Locks on the handler object so creating and disposing the composite can't interleave.
