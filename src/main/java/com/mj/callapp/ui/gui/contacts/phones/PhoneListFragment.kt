@@ -32,7 +32,7 @@ import timber.log.Timber
 
 internal class PhoneListFragment : Fragment() {
 
-    val subscriptionService: IsPhoneNumberMatchUseCase by inject()
+    val isVoicemailNumberUseCase: IsPhoneNumberMatchUseCase by inject()
 
     val contactsService: CallStarter by inject()
 
@@ -98,7 +98,7 @@ internal class PhoneListFragment : Fragment() {
         val normalizedNumber = PhoneNumberFacade.toDialable(contactPhoneNumber.sourceNumber)
 
         Single.just(false)
-        subscriptionService.matchesPhoneNumber(normalizedNumber)
+        isVoicemailNumberUseCase.matchesPhoneNumber(normalizedNumber)
             .flatMapCompletable { callOrVoicemail(contactPhoneNumber, it) }
             .subscribe(::onCallStarted) {
                 logCallError(contact, it)
