@@ -34,7 +34,7 @@ internal class PhoneListFragment : Fragment() {
 
     val isVoicemailNumberUseCase: IsPhoneNumberMatchUseCase by inject()
 
-    val contactsService: CallStarter by inject()
+    val callCreator: CallStarter by inject()
 
     private val voicemailStore: AccountNumberProvider by inject()
 
@@ -104,7 +104,7 @@ internal class PhoneListFragment : Fragment() {
                 logCallError(contact, it)
                 view.post { DialerViewModel.dismissProgressDialog() }
             }
-            .addTo(contactsService.compositeDisposable)
+            .addTo(callCreator.compositeDisposable)
     }
 
     private fun callOrVoicemail(contactPhoneNumber: ContactPhoneNumberUiModel, voicemail: Boolean): Completable {
@@ -119,11 +119,11 @@ internal class PhoneListFragment : Fragment() {
     private fun voicemailCall(ext: String) = Completable.fromAction { dialExtension(ext) }
 
     private fun dialExtension(it: String) {
-        contactsService.callWithNumber(it, requireActivity().applicationContext, dialog = DialerViewModel.progressDialog)
+        callCreator.callWithNumber(it, requireActivity().applicationContext, dialog = DialerViewModel.progressDialog)
     }
 
     private fun dialNumber(contactPhoneNumber: ContactPhoneNumberUiModel) {
-        contactsService.callWithNumber(contactPhoneNumber.uniformNumber, requireContext(), dialog = DialerViewModel.progressDialog)
+        callCreator.callWithNumber(contactPhoneNumber.uniformNumber, requireContext(), dialog = DialerViewModel.progressDialog)
     }
     // endregion
 
