@@ -36,7 +36,7 @@ internal class PhoneListFragment : Fragment() {
 
     val callCreator: CallStarter by inject()
 
-    private val voicemailStore: AccountNumberProvider by inject()
+    private val getExtensionUseCase: AccountNumberProvider by inject()
 
     private val analytics: AnalyticsTracker by inject()
 
@@ -109,7 +109,7 @@ internal class PhoneListFragment : Fragment() {
 
     private fun callOrVoicemail(contactPhoneNumber: ContactPhoneNumberUiModel, voicemail: Boolean): Completable {
         return if (voicemail) {
-            voicemailStore.execute()
+            getExtensionUseCase.execute()
                 .flatMapCompletable { voicemailCall(it) }
         } else {
             Completable.fromAction { dialNumber(contactPhoneNumber) }
