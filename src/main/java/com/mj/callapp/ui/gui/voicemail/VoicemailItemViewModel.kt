@@ -43,7 +43,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
     private val playbackStatusSource: GetPlayerStateUseCase by inject()
     private val playbackProgressSource: IsPlayingUseCase by inject()
     private val playerFacade: StopPlayerUseCase by inject()
-    val sessionStore: AccountNumberProvider by inject()
+    val getExtensionUseCase: AccountNumberProvider by inject()
     private val deleteAction: ResetPlayerUseCase by inject()
     private val voicemailTracker: DeleteVoicemailUseCase by inject()
     val analytics: AnalyticsTracker by inject()
@@ -168,7 +168,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
         // The URL is loaded only until the player reports PREPARED. An IDLE state clears the flag,
         // so the next play loads it again.
         if (!mediaPrepared) {
-            prepare = sessionStore.execute().flatMapCompletable { number ->
+            prepare = getExtensionUseCase.execute().flatMapCompletable { number ->
                 val url = "${System.getProperty("callapp.backend.url") ?: "https://api.callservice.example:8443/api/v1/"}voicemails/$number/${voicemail.getMessageId()}"
                 voicemailApi.execute(url)
             }
