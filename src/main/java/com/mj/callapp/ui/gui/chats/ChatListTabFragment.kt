@@ -75,7 +75,7 @@ class ChatListTabFragment : ContactsFragment() {
     private val disposables = CompositeDisposable()
     private val resumeDisposables = CompositeDisposable()
 
-    private val chatRepository: GetAllMessagesUseCase by inject()
+    private val getAllMessagesUseCase: GetAllMessagesUseCase by inject()
     private val chatListViewModel: ChatListViewModel by activityViewModel()
     private val chatListAdapter: ChatListAdapter by lazy {
         ChatListAdapter(chatListViewModel)
@@ -514,7 +514,7 @@ class ChatListTabFragment : ContactsFragment() {
      * handleVisibilityChange checks for one first.
      */
     fun loadChatList() {
-        chatRepository
+        getAllMessagesUseCase
                 .execute()
                 .map {
                     messageRepository.toThreadSummaries(it)
