@@ -80,7 +80,7 @@ class ChatListTabFragment : ContactsFragment() {
     private val chatListAdapter: ChatListAdapter by lazy {
         ChatListAdapter(chatListViewModel)
     }
-    private val messageRepository: MessageMapper by inject()
+    private val mapper: MessageMapper by inject()
     private val purchaseFlow: (Activity, String, CASmsPurchaseType, ProductDetails, String, String) -> Flow<Result<String>> by inject()
     private val billing: ReactivePlayBilling by inject()
     private val chatNavigator: NavigationBinder by inject()
@@ -517,7 +517,7 @@ class ChatListTabFragment : ContactsFragment() {
         getAllMessagesUseCase
                 .execute()
                 .map {
-                    messageRepository.toThreadSummaries(it)
+                    mapper.toThreadSummaries(it)
                 }
                 .onErrorResumeNext { e: Throwable ->
                     Timber.e(e, "Failed to track messages")
