@@ -43,7 +43,7 @@ class MessageListAdapter(private val messageListViewModel: ChatMessagesViewModel
   val events: MutableLiveData<Pair<ChatListAction, String>> = MutableLiveData()
   val selectedCountSubject: Subject<Int> = BehaviorSubject.create()
   val deleteMessagesUseCase: DeleteMessagesUseCase by inject()
-  val settingsRepository: Notifications by inject()
+  val notifications: Notifications by inject()
   val messageStatusUseCase: SendPendingMessagesUseCase by inject()
   val messageSendUseCase: SaveDraftMessageUseCase by inject()
   /**
