@@ -76,7 +76,7 @@ class VoicemailFragment : ContactsFragment() {
         getKoinScope().get(VoicemailFabHelper::class, null, null)
     }
 
-    val voicemailPlayer: Notifications by lazy {
+    val notifications: Notifications by lazy {
         getKoinScope().get(Notifications::class, null, null)
     }
 
@@ -100,7 +100,7 @@ class VoicemailFragment : ContactsFragment() {
     override fun onResume() = super.onResume().also {
         // onResume sets this flag to true and onPause sets it back to false.
         VoicemailNotifier.notified = true
-        voicemailPlayer.cancel(2)
+        notifications.cancel(2)
         fabController.resume()
         if (viewModel.voicemails.value != null) sessionHolder.execute().subscribe() // a list delivered before the tab came to the front (pager page only STARTED) is seen now
     }
