@@ -15,7 +15,7 @@ import contacts.usecase.GetContactsUseCase
 abstract class ContactsFragment : Fragment(),
     ScreenViewFactory {
 
-    private val repository: GetContactsUseCase by inject()
+    private val getContactsUseCase: GetContactsUseCase by inject()
     val logger: AnalyticsTracker by inject()
 
     private var contactsListener: (() -> Unit)? = null
@@ -34,7 +34,7 @@ abstract class ContactsFragment : Fragment(),
     private val disposables = CompositeDisposable()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        repository.execute()
+        getContactsUseCase.execute()
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
                 .subscribe(this::onContactsChanged, { e -> Timber.e(e) })
