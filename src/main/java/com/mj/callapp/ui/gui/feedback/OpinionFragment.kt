@@ -27,13 +27,13 @@ internal class OpinionFragment : Fragment() {
         this,
         CallRatingViewModel::class.java
     )
-    private val navigator: AnalyticsTracker by inject()
+    private val screenTracker: AnalyticsTracker by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This is tracked in onViewCreated, so the screen is reported again whenever the view is
         // recreated.
-        navigator.trackScreen(AppScreen.MelvaNixWithOpinionScreen)
+        screenTracker.trackScreen(AppScreen.MelvaNixWithOpinionScreen)
     }
 
     override fun onCreateView(

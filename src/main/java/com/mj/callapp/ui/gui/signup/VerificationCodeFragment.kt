@@ -34,11 +34,11 @@ class VerificationCodeFragment : Fragment() {
      */
     private val viewModel: SignUpViewModel by viewModel(ownerProducer = { requireActivity() })
     private var countDownTimer: CountDownTimer? = null
-    val navigator: AnalyticsTracker by inject()
+    val screenTracker: AnalyticsTracker by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator.trackScreen(AppScreen.EmailValidationScreen)
+        screenTracker.trackScreen(AppScreen.EmailValidationScreen)
         // The shared view model outlives this fragment, so the code and the completion flag are
         // reset for each new view.
         viewModel.verificationCode.set("")
