@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
  */
 class ForgotPasswordErrorFragment : Fragment() {
 
-    private val viewModel: AnalyticsTracker by inject()
+    private val screenTracker: AnalyticsTracker by inject()
 
     /**
      * The screen is tracked once its view exists, so it runs again each time the view is
@@ -25,7 +25,7 @@ class ForgotPasswordErrorFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.trackScreen(AppScreen.ForgotPasswordErrorScreen)
+        screenTracker.trackScreen(AppScreen.ForgotPasswordErrorScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -17,14 +17,14 @@ import org.koin.android.ext.android.inject
  */
 class ForgotPasswordFragment : Fragment() {
 
-    private val viewModel: AnalyticsTracker by inject()
+    private val screenTracker: AnalyticsTracker by inject()
 
     /**
      * The screen is tracked once per view creation, not once per fragment instance.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.trackScreen(AppScreen.ForgotPasswordScreen)
+        screenTracker.trackScreen(AppScreen.ForgotPasswordScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -23,11 +23,11 @@ import java.util.concurrent.TimeUnit
 class ForgotPasswordSummaryFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
-    private val viewModel: AnalyticsTracker by inject()
+    private val screenTracker: AnalyticsTracker by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.trackScreen(AppScreen.ForgotPasswordSummaryScreen)
+        screenTracker.trackScreen(AppScreen.ForgotPasswordSummaryScreen)
         // The 5 second timer has no consumer, so its tick does nothing; it is tied to disposables
         // so leaving the view cancels it.
         Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe().addTo(disposables)

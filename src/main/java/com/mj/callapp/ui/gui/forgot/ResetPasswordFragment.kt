@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
  */
 class ResetPasswordFragment : Fragment() {
 
-    private val viewModel: AnalyticsTracker by inject()
+    private val screenTracker: AnalyticsTracker by inject()
 
 
     /**
@@ -25,7 +25,7 @@ class ResetPasswordFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.trackScreen(AppScreen.ResetPasswordScreen)
+        screenTracker.trackScreen(AppScreen.ResetPasswordScreen)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
