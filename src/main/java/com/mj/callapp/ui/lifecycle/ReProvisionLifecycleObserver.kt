@@ -33,7 +33,7 @@ import timber.log.Timber
 class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecycleObserver, KoinComponent {
 
     private val provisioningService: SessionApi by inject()
-    private val uiUtils: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
     private val disposables = CompositeDisposable()
     private val profileRepository: FullLogoutUseCase by inject()
     private val credentialsProvider: TrackCredentialsPresenceUseCase by inject()
@@ -141,7 +141,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
                             error = err.account?.errorMessage,
                             blockTag = "",
                             eventName = ApiEvent.RE_PROVISION,
-                            analytics = uiUtils
+                            analytics = analytics
                         )
                         // The dialog's callback starts the logout and the data clearing.
                         LocationUiUtils.showEmailLinkDialog(context, errorMessage) {
