@@ -45,7 +45,7 @@ class UpgradeAgreementActivity : BaseActivity() {
 
     private val saveAgreementUrlUseCase: SaveAgreementUrlUseCase by inject()
     private val setAgreementStatusUseCase: SetAgreementStatusUseCase by inject()
-    private val utilsHelper: AnalyticsTracker by inject()
+    private val analytics: AnalyticsTracker by inject()
 
     private val disposables = CompositeDisposable()
 
