@@ -326,7 +326,7 @@ class ContactListAdapter(
         Timber.d("cleared contact to list")
     }
 
-    override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {
+    override fun registerDataObserver(adapterDataObserver: RecyclerView.AdapterDataObserver) {
         registerAdapterDataObserver(adapterDataObserver)
     }
 

@@ -36,7 +36,7 @@ public interface CallLogListView {
     @NotNull
     List<String> getSelectedIds();
 
-    void addItemDecoration(@NotNull RecyclerView.AdapterDataObserver decoration);
+    void registerDataObserver(@NotNull RecyclerView.AdapterDataObserver observer);
 
     void setActionModeEnabled(boolean enabled);
 }

@@ -203,7 +203,7 @@ class ChatListAdapter(
 
     override fun getSelectedIds(): List<String> = selection.getSelectedIds()
 
-    override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {
+    override fun registerDataObserver(adapterDataObserver: RecyclerView.AdapterDataObserver) {
         registerAdapterDataObserver(adapterDataObserver)
     }
 

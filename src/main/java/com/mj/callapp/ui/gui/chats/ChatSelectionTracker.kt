@@ -19,7 +19,7 @@ class ChatSelectionTracker(private val adapter: CallLogListView) {
     init {
         // Any change to the adapter's data can change how many items are selectable, so the
         // action-mode state is re-checked on each change.
-        adapter.addItemDecoration(object: RecyclerView.AdapterDataObserver(){
+        adapter.registerDataObserver(object: RecyclerView.AdapterDataObserver(){
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 updateSelectAllState()
             }

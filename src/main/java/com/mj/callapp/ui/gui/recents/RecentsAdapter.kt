@@ -402,7 +402,7 @@ class RecentsAdapter(private val viewModel: RecentListTabViewModel
         return selectionManager.getSelectedIds()
     }
 
-    override fun addItemDecoration(adapterDataObserver: RecyclerView.AdapterDataObserver) {
+    override fun registerDataObserver(adapterDataObserver: RecyclerView.AdapterDataObserver) {
         registerAdapterDataObserver(adapterDataObserver)
     }
 
