@@ -52,7 +52,7 @@ class VoicemailFragment : ContactsFragment() {
      * Each use case is looked up in the Koin scope on first access and then reused for the
      * fragment's lifetime.
      */
-    private val sessionHolder: MarkAllAsHeardUseCase by lazy {
+    private val markAllAsHeardUseCase: MarkAllAsHeardUseCase by lazy {
         getKoinScope().get(MarkAllAsHeardUseCase::class, null, null)
     }
     private val loudspeakerController: IsPlayingUseCase by lazy {
@@ -102,7 +102,7 @@ class VoicemailFragment : ContactsFragment() {
         VoicemailNotifier.notified = true
         notifications.cancel(2)
         fabController.resume()
-        if (viewModel.voicemails.value != null) sessionHolder.execute().subscribe() // a list delivered before the tab came to the front (pager page only STARTED) is seen now
+        if (viewModel.voicemails.value != null) markAllAsHeardUseCase.execute().subscribe() // a list delivered before the tab came to the front (pager page only STARTED) is seen now
     }
 
     /**
@@ -151,7 +151,7 @@ class VoicemailFragment : ContactsFragment() {
 
     private fun onListChanged(list: List<VoicemailUiModel>?) {
         if (isResumed) {
-            sessionHolder.execute().subscribe()
+            markAllAsHeardUseCase.execute().subscribe()
         }
         voicemailListAdapter.setVoicemails(list!!)
     }
