@@ -55,7 +55,7 @@ class VoicemailFragment : ContactsFragment() {
     private val markAllAsHeardUseCase: MarkAllAsHeardUseCase by lazy {
         getKoinScope().get(MarkAllAsHeardUseCase::class, null, null)
     }
-    private val loudspeakerController: IsPlayingUseCase by lazy {
+    private val isPlayingUseCase: IsPlayingUseCase by lazy {
         getKoinScope().get(IsPlayingUseCase::class, null, null)
     }
     private val audioRouter: StartPlayerUseCase by lazy {
@@ -188,7 +188,7 @@ class VoicemailFragment : ContactsFragment() {
     private fun subscribeToLoudspeaker() {
         if(!observeEnabled)
             return
-        loudspeakerController.execute()
+        isPlayingUseCase.execute()
                 .take(1)
                 .flatMapCompletable(::mapLoudspeakerState)
                 .subscribe()
