@@ -58,7 +58,7 @@ class VoicemailFragment : ContactsFragment() {
     private val isPlayingUseCase: IsPlayingUseCase by lazy {
         getKoinScope().get(IsPlayingUseCase::class, null, null)
     }
-    private val audioRouter: StartPlayerUseCase by lazy {
+    private val startPlayerUseCase: StartPlayerUseCase by lazy {
         getKoinScope().get(StartPlayerUseCase::class, null, null)
     }
     private val callStateManager: GetPlayerStateUseCase by lazy {
@@ -200,7 +200,7 @@ class VoicemailFragment : ContactsFragment() {
      */
     private fun mapLoudspeakerState(loudspeakerState: Boolean): CompletableSource {
         return if (loudspeakerState) {
-            audioRouter.execute()
+            startPlayerUseCase.execute()
         } else {
             Completable.complete()
         }
