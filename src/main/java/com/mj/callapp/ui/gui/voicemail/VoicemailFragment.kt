@@ -61,7 +61,7 @@ class VoicemailFragment : ContactsFragment() {
     private val startPlayerUseCase: StartPlayerUseCase by lazy {
         getKoinScope().get(StartPlayerUseCase::class, null, null)
     }
-    private val callStateManager: GetPlayerStateUseCase by lazy {
+    private val getPlayerStateUseCase: GetPlayerStateUseCase by lazy {
         getKoinScope().get(GetPlayerStateUseCase::class, null, null)
     }
     private val playbackController: StopPlayerUseCase by lazy {
@@ -161,7 +161,7 @@ class VoicemailFragment : ContactsFragment() {
     }
 
     private fun subscribeToCallState() {
-        callStateManager.execute()
+        getPlayerStateUseCase.execute()
                 .firstOrError()
                 .flatMapCompletable(::mapCallStateToStream)
                 .subscribe(Action { noOp() }) { e: Throwable? -> logError(e) }
