@@ -38,7 +38,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
 
     private val voicemailApi: PlayVoicemailUrlUseCase by inject()
     private val mediaPlayerController: StartPlayerUseCase by inject()
-    private val playbackTimer: PausePlayerUseCase by inject()
+    private val pausePlayerUseCase: PausePlayerUseCase by inject()
     private val voicemailRepository: GetPlayerPositionUseCase by inject()
     private val playbackStatusSource: GetPlayerStateUseCase by inject()
     private val playbackProgressSource: IsPlayingUseCase by inject()
@@ -202,7 +202,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
             // This clears only the observers that onClickActivated added, so after a pause
             // onClickActivated must run again to resume progress and state updates.
             subscriptions.clear()
-            playbackTimer.execute()
+            pausePlayerUseCase.execute()
                 .subscribe()
                 .addTo(playSubscriptions)
         }
