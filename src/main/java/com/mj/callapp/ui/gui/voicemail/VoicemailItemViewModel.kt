@@ -39,7 +39,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
     private val voicemailApi: PlayVoicemailUrlUseCase by inject()
     private val mediaPlayerController: StartPlayerUseCase by inject()
     private val pausePlayerUseCase: PausePlayerUseCase by inject()
-    private val voicemailRepository: GetPlayerPositionUseCase by inject()
+    private val getPlayerPositionUseCase: GetPlayerPositionUseCase by inject()
     private val playbackStatusSource: GetPlayerStateUseCase by inject()
     private val playbackProgressSource: IsPlayingUseCase by inject()
     private val playerFacade: StopPlayerUseCase by inject()
@@ -94,7 +94,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
         progress.set(0)
         currentTime.set(formatDurationHms(toSeconds(0)))
 
-        voicemailRepository.execute()
+        getPlayerPositionUseCase.execute()
             .subscribe({ pos: Int ->
                 progress.set(pos)
                 currentTime.set(formatDurationHms(toSeconds(pos)))
