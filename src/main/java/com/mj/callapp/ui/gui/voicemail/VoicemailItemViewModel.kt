@@ -41,7 +41,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
     private val pausePlayerUseCase: PausePlayerUseCase by inject()
     private val getPlayerPositionUseCase: GetPlayerPositionUseCase by inject()
     private val playbackStatusSource: GetPlayerStateUseCase by inject()
-    private val playbackProgressSource: IsPlayingUseCase by inject()
+    private val isPlayingUseCase: IsPlayingUseCase by inject()
     private val playerFacade: StopPlayerUseCase by inject()
     val getExtensionUseCase: AccountNumberProvider by inject()
     private val deleteAction: ResetPlayerUseCase by inject()
@@ -134,7 +134,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
             }
             .addTo(subscriptions)
 
-        playbackProgressSource.execute()
+        isPlayingUseCase.execute()
             .subscribe { playing: Boolean ->
                 buttonsEnabled.set(playing)
             }
