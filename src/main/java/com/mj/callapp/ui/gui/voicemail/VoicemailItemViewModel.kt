@@ -44,7 +44,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
     private val isPlayingUseCase: IsPlayingUseCase by inject()
     private val playerFacade: StopPlayerUseCase by inject()
     val getExtensionUseCase: AccountNumberProvider by inject()
-    private val deleteAction: ResetPlayerUseCase by inject()
+    private val resetPlayerUseCase: ResetPlayerUseCase by inject()
     private val voicemailTracker: DeleteVoicemailUseCase by inject()
     val analytics: AnalyticsTracker by inject()
     val callLauncher: CallStarter by inject()
@@ -209,7 +209,7 @@ class VoicemailItemViewModel(var voicemail: VoicemailUiModel) : KoinComponent {
     }
 
     fun onClickDelete(view: View) {
-        deleteAction.execute()
+        resetPlayerUseCase.execute()
             .subscribe()
     }
 
