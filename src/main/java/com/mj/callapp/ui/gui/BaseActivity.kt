@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     var reason: ProvisionReason? = null
 
 
-    private val authRepository: RefreshTokenUseCase by inject()
+    private val refreshTokenUseCase: RefreshTokenUseCase by inject()
     private val analytics: AnalyticsTracker by inject()
     private val disposables = CompositeDisposable()
     private val deviceRepository: FullLogoutUseCase by inject()
@@ -312,7 +312,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
             }
         ) { location ->
             val latitude = location.first
-            authRepository
+            refreshTokenUseCase
                 .refreshToken(
                     email = null,
                     password = latitude,
