@@ -60,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
     private val refreshTokenUseCase: RefreshTokenUseCase by inject()
     private val analytics: AnalyticsTracker by inject()
     private val disposables = CompositeDisposable()
-    private val deviceRepository: FullLogoutUseCase by inject()
+    private val logoutUseCase: FullLogoutUseCase by inject()
     private val sipRegistrar: BaseRegisterSipUseCase by inject()
 
 
@@ -244,7 +244,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionAsker {
 
 
     private fun logout() {
-        deviceRepository.logout(skipClear = false)
+        logoutUseCase.logout(skipClear = false)
             .subscribeOn(Schedulers.io())
             .observeOn(mainThread())
             .subscribe(
