@@ -35,7 +35,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
     private val provisioningService: SessionApi by inject()
     private val analytics: AnalyticsTracker by inject()
     private val disposables = CompositeDisposable()
-    private val profileRepository: FullLogoutUseCase by inject()
+    private val logoutUseCase: FullLogoutUseCase by inject()
     private val credentialsProvider: TrackCredentialsPresenceUseCase by inject()
     private val logoutService: E911AddressPreferenceRepository by inject()
     private val sessionCleaner: FlagStore by inject()
@@ -103,7 +103,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
     }
 
     private fun refreshProfileOnForeground() {
-        profileRepository.logout(false)
+        logoutUseCase.logout(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
