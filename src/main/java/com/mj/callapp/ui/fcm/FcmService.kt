@@ -61,7 +61,7 @@ class FcmService : FirebaseMessagingService() {
      */
     private var handlingMissedCall = false
 
-    private val smsCallsStateChecker: CallStatusQuery by inject()
+    private val callStatusQuery: CallStatusQuery by inject()
     private val sipLoginProvider: PushTokenQuery by inject()
     private val cnamRepo: CnamRepository by inject()
     private val smsRepo: SipSmsRegistrar by inject()
@@ -219,7 +219,7 @@ class FcmService : FirebaseMessagingService() {
         Timber.d("There was a miss call: ${missedCallDescription.shakenResult}")
         // A known refid has its existing entry marked missed. Otherwise a new missed entry is
         // written. The notification is posted in both cases.
-        if (smsCallsStateChecker.execute(missedCallDescription.refid).blockingGet()) {
+        if (callStatusQuery.execute(missedCallDescription.refid).blockingGet()) {
             triggerOnRefIdMissed(missedCallDescription, sentTime)
         } else {
             saveMissedCall(missedCallDescription, sentTime)
