@@ -62,7 +62,7 @@ class FcmService : FirebaseMessagingService() {
     private var handlingMissedCall = false
 
     private val callStatusQuery: CallStatusQuery by inject()
-    private val sipLoginProvider: PushTokenQuery by inject()
+    private val pushTokenQuery: PushTokenQuery by inject()
     private val cnamRepo: CnamRepository by inject()
     private val smsRepo: SipSmsRegistrar by inject()
     private val sipStateObservable: ObserveCallsUseCase by inject()
@@ -271,7 +271,7 @@ class FcmService : FirebaseMessagingService() {
             // The returned Result reflects the re-register attempt, replacing the earlier state
             // result.
             result = runCatching {
-                sipLoginProvider.get()
+                pushTokenQuery.get()
                     .flatMap { token -> sipReRegistrator.execute(token, "", "fcm-notification") }
                     .blockingGet()
             }
@@ -287,7 +287,7 @@ class FcmService : FirebaseMessagingService() {
         val wakeLock =
             (pm as PowerManager).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag")
         wakeLock.acquire()
-        RxExtensions.addToGlobal(sipLoginProvider.get()
+        RxExtensions.addToGlobal(pushTokenQuery.get()
             .observeOn(Schedulers.io())
             .flatMap { token ->
                 Timber.i(
