@@ -69,7 +69,7 @@ class FcmService : FirebaseMessagingService() {
     private val callStatusUpdater: CallTimeUpdater by inject()
     private val callDeleter: CallDeleter by inject()
     private val currentRegistration: SipCredentialsObservableUseCase by inject()
-    private val callsMonitor: CancelCallUseCase by inject()
+    private val cancelCallUseCase: CancelCallUseCase by inject()
     private val sipReRegistrator: RegisterSipUseCase by inject()
     private val fcmVoicemailNotificationMonitor: FcmNotificationScheduler by inject()
     private val contactsInteractor: ContactsFetcher by inject()
@@ -392,7 +392,7 @@ class FcmService : FirebaseMessagingService() {
             (if (handlingMissedCall) callListRepo.observeCalls().flatMapCompletable { ongoingCalls ->
                 if (ongoingCalls.any { it.callId == missedCallDescription.refid }) {
                     Timber.d("Received missed call notification [$missedCallDescription] during call")
-                    callsMonitor
+                    cancelCallUseCase
                         .execute(missedCallDescription.refid)
                 } else Completable.complete()
             } else Completable.complete())
