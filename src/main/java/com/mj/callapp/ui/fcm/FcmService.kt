@@ -75,7 +75,7 @@ class FcmService : FirebaseMessagingService() {
     private val contactsInteractor: ContactsFetcher by inject()
     private val notifications: Notifications by inject()
     private val callNotifications: CallNotificationFactory by inject()
-    private val keyValStore: AgreementRepository by inject()
+    private val agreementRepository: AgreementRepository by inject()
     private val callListRepo: CallListRepository by inject()
     private val contactsUpdater: PullAllRemoteContacts by inject()
     private val badgeManager: NavigationBinder by inject()
@@ -443,7 +443,7 @@ class FcmService : FirebaseMessagingService() {
             return
         }
         // The agreement flag decides between full handling and the reduced SMS-or-call path.
-        val disposable = keyValStore.isAccepted()
+        val disposable = agreementRepository.isAccepted()
             .subscribe({ accept: Boolean ->
                 if (accept) {
                     Timber.d("Fcm Agreement Accepted")
