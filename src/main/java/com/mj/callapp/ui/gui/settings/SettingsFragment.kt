@@ -82,7 +82,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private val callRatingSettingsRepository: CallRatingSettingsRepository by inject()
     private val anonymousBlocking: BlockNumberUseCase by inject()
     private val trackAccountDataUseCase: AccountDataObservableUseCase by inject()
-    private val anonymousBlockingRepository: UnblockNumberUseCase by inject()
+    private val anonymousUnblocking: UnblockNumberUseCase by inject()
     private val accountRepository: AccountRepository by inject()
     private val callHelper: CallHelper by inject()
     private val anonymousBlockState = MutableLiveData(false)
@@ -716,7 +716,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 })
         } else {
             viewModelKoin.isLoading.set(true)
-            anonymousBlockingRepository.execute(ANONYMOUS_TYPE)
+            anonymousUnblocking.execute(ANONYMOUS_TYPE)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
