@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 class DialerEmergencyChecker : NumberMatcher, KoinComponent {
 
     private val mjProv: MJProv by inject()
-    private val settings: AccountDataObservableUseCase by inject()
+    private val trackAccountDataUseCase: AccountDataObservableUseCase by inject()
     private val preferences: E911AddressPreferenceRepository by inject()
     val analytics: AnalyticsTracker by inject()
 
@@ -29,7 +29,7 @@ class DialerEmergencyChecker : NumberMatcher, KoinComponent {
         }
 
     override fun matchNumber(number: String): Single<MatchingResult> {
-        return settings.execute().map {
+        return trackAccountDataUseCase.execute().map {
             // The account's alt-2 country code is stored in NumberMatcher first. Only "CA" uses
             // the check that also accepts repeats; every other country uses the plain emergency
             // check.
