@@ -84,7 +84,7 @@ class ChatListTabFragment : ContactsFragment() {
     private val purchaseFlow: (Activity, String, CASmsPurchaseType, ProductDetails, String, String) -> Flow<Result<String>> by inject()
     private val billing: ReactivePlayBilling by inject()
     private val chatNavigator: NavigationBinder by inject()
-    private val badgeCounter: Notifications by inject()
+    private val notifications: Notifications by inject()
 
 
     override fun createView(
@@ -454,7 +454,7 @@ class ChatListTabFragment : ContactsFragment() {
     override fun onResume() {
         super.onResume()
         // The badge is reset whenever the chat list becomes visible.
-        badgeCounter.cancel(0)
+        notifications.cancel(0)
         // The items are not used here. Errors are swapped for a fallback stream, so this
         // subscribe() never receives an error.
         val disposable = chatListViewModel
