@@ -75,7 +75,7 @@ class ContactDetailsViewModel(
      * Reading this before the first bindContact throws. toggleMore depends on a contact having
      * loaded.
      */
-    private var entryParser: ContactDetailsItemBuilder by Delegates.notNull()
+    private var itemBuilder: ContactDetailsItemBuilder by Delegates.notNull()
 
     init {
         Timber.d("init $contactId")
@@ -98,19 +98,19 @@ class ContactDetailsViewModel(
         contactUiModel = contact
         // A new parser is built for every bind, so visibleItems and allItems always match the
         // latest contact.
-        entryParser = ContactDetailsItemBuilder(contact, this@ContactDetailsViewModel)
+        itemBuilder = ContactDetailsItemBuilder(contact, this@ContactDetailsViewModel)
         subtitle.set(formatSubtitle(contact.companyPosition, contact.getDisplayOrganizationName()))
-        entryParser.contactUiModel = contact
-        entryParser.buildItems(getApplication<Application>())
+        itemBuilder.contactUiModel = contact
+        itemBuilder.buildItems(getApplication<Application>())
         // Only ever set to true, never back to false, so a later bind cannot hide the toggle
         // again.
-        if (entryParser.hasHiddenItems) isEditable.set(true)
+        if (itemBuilder.hasHiddenItems) isEditable.set(true)
         contactName.set(contact.name)
         notes.set(contact.notes)
         avatarUri.set(contact.avatarUri)
         // Follows the latest contact, so a rebind with no avatar shows the default avatar again.
         showDefaultAvatar.set(contact.avatarUri == Uri.EMPTY)
-        dataItems.value = entryParser.visibleItems
+        dataItems.value = itemBuilder.visibleItems
         val hasAvatarValue = Uri.EMPTY != contact.avatarUri
         val currentValue = hasAvatar.value
         // Posts only on a change to avoid extra observer callbacks. postValue is asynchronous, so
@@ -262,7 +262,7 @@ class ContactDetailsViewModel(
         val value: Boolean = showAllItems.get() == true
         // True means the list is collapsed, so this expands to allItems. The flag is flipped
         // afterwards.
-        val entries = if (value) entryParser.allItems else entryParser.visibleItems
+        val entries = if (value) itemBuilder.allItems else itemBuilder.visibleItems
         dataItems.value = entries
         showAllItems.set(!value)
     }
