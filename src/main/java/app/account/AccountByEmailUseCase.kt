@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.EmailVerificationCode
 import app.usecase.ListParamObservableUseCase
 import io.reactivex.Single
 
-class AccountByEmailUseCase(private val signUpRepository: StoreApi) :
+class AccountByEmailUseCase(private val signUpRepository: SignUpRepository) :
     ListParamObservableUseCase<String, EmailVerificationCode> {
 
     override fun execute(emailId: String): Single<EmailVerificationCode> {

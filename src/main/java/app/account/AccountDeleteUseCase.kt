@@ -1,10 +1,10 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class AccountDeleteUseCase(private val signUpRepository: StoreApi) :
+class AccountDeleteUseCase(private val signUpRepository: SignUpRepository) :
     ParamCompletableUseCase<String> {
 
     override fun execute(accountId: String): Completable {

@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.IapProductsListModel
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
-class PurchaseListUseCase(private val signUpRepository: StoreApi) :
+class PurchaseListUseCase(private val signUpRepository: SignUpRepository) :
     FourParamObservableUseCase<String, String, String, String?, List<IapProductsListModel>> {
 
     override fun execute(email: String, password: String, accountId: String, region: String?): Single<List<IapProductsListModel>> {

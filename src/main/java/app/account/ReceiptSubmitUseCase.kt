@@ -1,12 +1,12 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.SignUpParams
 import app.model.ValidateMjWithStoreResponse
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
-class ReceiptSubmitUseCase(private val signUpRepository: StoreApi) :
+class ReceiptSubmitUseCase(private val signUpRepository: SignUpRepository) :
     FourParamObservableUseCase<SignUpParams, String, Pair<String?, String?>, List<String>, ValidateMjWithStoreResponse> {
 
     override fun execute(signUpParams: SignUpParams, purpose: String, tokenAndCountry: Pair<String?, String?>, receipt: List<String>): Single<ValidateMjWithStoreResponse> {

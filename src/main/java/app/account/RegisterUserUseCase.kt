@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.AreaCodePrefixes
 import app.usecase.ThreeParamObservableUseCase
 import io.reactivex.Single
 
-class RegisterUserUseCase(private val signUpRepository: StoreApi) :
+class RegisterUserUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, String, String, AreaCodePrefixes> {
 
     override fun execute(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {

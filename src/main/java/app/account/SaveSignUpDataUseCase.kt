@@ -1,13 +1,13 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.SignUpParams
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class SaveSignUpDataUseCase(private val signUpRepository: StoreApi) : ParamCompletableUseCase<SignUpParams> {
+class SaveSignUpDataUseCase(private val signUpRepository: SignUpRepository) : ParamCompletableUseCase<SignUpParams> {
     override fun execute(signUpParams: SignUpParams): Completable {
-        // Passes the sign-up parameters straight to the store API's saveSignUpData call.
+        // Passes the sign-up parameters straight to the sign-up repository's saveSignUpData call.
         return signUpRepository.saveSignUpData(signUpParams)
     }
 }

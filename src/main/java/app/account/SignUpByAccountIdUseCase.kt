@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.SignUpParams
 import app.usecase.ListParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpByAccountIdUseCase(private val signUpRepository: StoreApi) :
+class SignUpByAccountIdUseCase(private val signUpRepository: SignUpRepository) :
     ListParamObservableUseCase<String, SignUpParams> {
 
     override fun execute(accountId: String): Single<SignUpParams> {

@@ -1,13 +1,13 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.PaymentStatus
 import app.model.SignUpParams
 import app.model.SubscriptionPurchaseResult
 import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpPurchaseUseCase(private val signUpRepository: StoreApi) :
+class SignUpPurchaseUseCase(private val signUpRepository: SignUpRepository) :
     TwoParamObservableUseCase<SignUpParams, SubscriptionPurchaseResult, PaymentStatus> {
 
     override fun execute(signUpParams: SignUpParams, purchaseResult: SubscriptionPurchaseResult): Single<PaymentStatus> {

@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.CreateAccountResult
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpRequestUseCase(private val signUpRepository: StoreApi) :
+class SignUpRequestUseCase(private val signUpRepository: SignUpRepository) :
     FourParamObservableUseCase<String, String, String, String, CreateAccountResult> {
 
     override fun execute(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {

@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
 class SignUpUseCase(
-    private val signUpRepository: StoreApi
+    private val signUpRepository: SignUpRepository
 ) : FourParamObservableUseCase<
         @JvmSuppressWildcards String,
         @JvmSuppressWildcards String,

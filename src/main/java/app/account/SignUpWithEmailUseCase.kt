@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.CheckUserResponse
 import app.usecase.ThreeParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpWithEmailUseCase(private val signUpRepository: StoreApi) :
+class SignUpWithEmailUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, List<String>, String?, CheckUserResponse> {
 
     /**

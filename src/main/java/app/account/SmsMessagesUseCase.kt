@@ -1,10 +1,10 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.usecase.EventSource
 import io.reactivex.Observable
 
-class SmsMessagesUseCase(private val signUpRepository: StoreApi) : EventSource<List<String>> {
+class SmsMessagesUseCase(private val signUpRepository: SignUpRepository) : EventSource<List<String>> {
 
     override fun execute(): Observable<List<String>> {
         // Exposes the store's storeIds Observable directly, reading the property each call.

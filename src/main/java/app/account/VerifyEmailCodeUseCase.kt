@@ -1,11 +1,11 @@
 package app.account
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.model.VerifyEmailCodeResult
 import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
-class VerifyEmailCodeUseCase(private val signUpRepository: StoreApi) :
+class VerifyEmailCodeUseCase(private val signUpRepository: SignUpRepository) :
     TwoParamObservableUseCase<String, String, VerifyEmailCodeResult> {
 
     override fun execute(emailId: String, verificationCode: String): Single<VerifyEmailCodeResult> {

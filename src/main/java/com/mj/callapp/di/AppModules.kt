@@ -15,7 +15,7 @@ import app.api.ConfigApi
 import app.api.PaymentApi
 import app.api.AgreementStatusRepository
 import app.api.SessionApi as RefreshSessionRepository
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.api.StringStore
 import app.api.UserApi
 import billing.IapConverter
@@ -129,7 +129,7 @@ val koinModule = module {
         )
     }
 
-    single<StoreApi> {
+    single<SignUpRepository> {
         SignUpRepositoryImpl(
             get<AuthorizationApi>(),
             get<ResponseDecoder>(),

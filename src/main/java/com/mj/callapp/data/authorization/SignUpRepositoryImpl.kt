@@ -1,6 +1,6 @@
 package com.mj.callapp.data.authorization
 
-import app.api.StoreApi
+import app.api.SignUpRepository
 import app.db.user.RealmConfigurations
 import app.errors.CodeRuntimeError
 import app.errors.CodeRuntimeException
@@ -71,7 +71,7 @@ import java.net.UnknownHostException
 import java.util.Locale
 
 /**
- * Implements StoreApi over AuthorizationApi. Every remote call follows the same order: build the
+ * Implements SignUpRepository over AuthorizationApi. Every remote call follows the same order: build the
  * dbKey, send it with auth values, check the HTTP status in doOnEvent, decode the body, then map
  * it to a domain type. An exception thrown in doOnEvent replaces a success with that error
  * downstream.
@@ -81,7 +81,7 @@ class SignUpRepositoryImpl(
     private val dbKeyCoder: ResponseDecoder,
     private val dbKeyGenerator: AuthRequestBuilder,
     private val iapConverter: IapConverter
-) : StoreApi {
+) : SignUpRepository {
     private val getStatesConverter = UsStatesConverter()
     private val subscriptionConverter = AreaCodePrefixMapper()
     private val createAccountConverter = CreateAccountResponseConverter()

@@ -22,7 +22,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public interface StoreApi {
+public interface SignUpRepository {
 
   /**
    * Fills defaults for validateWithStore. Bit 4 of mask sends receipt as null, so mask 4 drops the
@@ -30,7 +30,7 @@ public interface StoreApi {
    * throws. The raw list goes where List<String> is expected, so its elements must be strings.
    */
   final class ValidateStoreDefaults {
-    public static Single validateWithStore(StoreApi api, SignUpParams signUpParams, String storeId, String receipt, List list, String token, int mask, Object marker) {
+    public static Single validateWithStore(SignUpRepository api, SignUpParams signUpParams, String storeId, String receipt, List list, String token, int mask, Object marker) {
       if (marker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: validateAcmeWithStore");
       }
