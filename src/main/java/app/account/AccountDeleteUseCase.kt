@@ -8,7 +8,7 @@ class AccountDeleteUseCase(private val signUpRepository: SignUpRepository) :
     ParamCompletableUseCase<String> {
 
     override fun execute(accountId: String): Completable {
-        // The account id is forwarded unchanged to disconnectStore; no validation happens here.
-        return signUpRepository.disconnectStore(accountId)
+        // The account id is forwarded unchanged to deleteSignUpData; no validation happens here.
+        return signUpRepository.deleteSignUpData(accountId)
     }
 }

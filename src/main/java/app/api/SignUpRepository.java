@@ -40,7 +40,7 @@ public interface SignUpRepository {
 
   @NotNull Completable saveSignUpData(@NotNull SignUpParams signUpParams);
 
-  @NotNull Completable disconnectStore(@NotNull String storeId);
+  @NotNull Completable deleteSignUpData(@NotNull String accountId);
 
   /**
    * token may be null here, unlike getAccountStatus, getStoreStatus and lookupStore, which each

@@ -893,7 +893,7 @@ class SignUpRepositoryImpl(
     /**
      * It upserts exactly the fields that getSignUpData reads
      * back. It calls createAsyncRealmTask without an explicit configuration, unlike getStoreById
-     * and disconnectStore.
+     * and deleteSignUpData.
      */
     override fun saveSignUpData(signUpParams: SignUpParams): Completable {
         val signUpDataModel = SignUpDataModel()
@@ -924,7 +924,7 @@ class SignUpRepositoryImpl(
             .onErrorReturn { null }
     }
 
-    override fun disconnectStore(accountId: String): Completable {
+    override fun deleteSignUpData(accountId: String): Completable {
         return createAsyncRealmTask(RealmConfigurations.signUpConfiguration) {
             deleteSignUpData(accountId, it)
         }
