@@ -10,6 +10,6 @@ class SignUpByAccountIdUseCase(private val signUpRepository: SignUpRepository) :
 
     override fun execute(accountId: String): Single<SignUpParams> {
         // Looks up sign-up parameters by account id, emitting a single result.
-        return signUpRepository.getStoreById(accountId)
+        return signUpRepository.getSignUpData(accountId)
     }
 }

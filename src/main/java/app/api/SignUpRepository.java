@@ -54,7 +54,7 @@ public interface SignUpRepository {
 
   @NotNull Single<BillingRepository> getAccountStatus(@NotNull String accountId, @NotNull String email, @NotNull String token);
 
-  @NotNull Single<SignUpParams> getStoreById(@NotNull String storeId);
+  @NotNull Single<SignUpParams> getSignUpData(@NotNull String accountId);
 
   @NotNull Single<CreateAccountResult> getStoreStatus(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
 

@@ -892,7 +892,7 @@ class SignUpRepositoryImpl(
 
     /**
      * It upserts exactly the fields that getSignUpData reads
-     * back. It calls createAsyncRealmTask without an explicit configuration, unlike getStoreById
+     * back. It calls createAsyncRealmTask without an explicit configuration, unlike getSignUpData
      * and deleteSignUpData.
      */
     override fun saveSignUpData(signUpParams: SignUpParams): Completable {
@@ -909,7 +909,7 @@ class SignUpRepositoryImpl(
         }
     }
 
-    override fun getStoreById(accountId: String): Single<SignUpParams> {
+    override fun getSignUpData(accountId: String): Single<SignUpParams> {
         return createAsyncRealmTaskWithValue(RealmConfigurations.signUpConfiguration) {
             getSignUpData(accountId, it)
         }
