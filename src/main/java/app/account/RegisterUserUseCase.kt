@@ -9,7 +9,7 @@ class RegisterUserUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, String, String, AreaCodePrefixes> {
 
     override fun execute(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
-        // Forwards email, password and state unchanged, in that order, to createStore.
-        return signUpRepository.createStore(emailId, password, usState)
+        // Forwards email, password and state unchanged, in that order, to getAreaCodePrefixes.
+        return signUpRepository.getAreaCodePrefixes(emailId, password, usState)
     }
 }

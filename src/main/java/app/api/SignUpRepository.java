@@ -50,7 +50,7 @@ public interface SignUpRepository {
   Single<CheckUserResponse> createStoreOrder(@NotNull String storeId, @NotNull List<String> productIds, @Nullable String token);
 
   @NotNull
-  Single<AreaCodePrefixes> createStore(@NotNull String name, @NotNull String email, @NotNull String password);
+  Single<AreaCodePrefixes> getAreaCodePrefixes(@NotNull String emailId, @NotNull String password, @NotNull String usState);
 
   @NotNull Single<BillingRepository> getAccountStatus(@NotNull String accountId, @NotNull String email, @NotNull String token);
 

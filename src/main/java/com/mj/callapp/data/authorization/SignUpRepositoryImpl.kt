@@ -122,8 +122,8 @@ class SignUpRepositoryImpl(
         return subscriptionListConverter.convertList(getSubscriptionListApi)
     }
 
-    private fun mapCreateStoreResult(createStoreApi: AreaCodePrefixResponse): AreaCodePrefixes {
-        return subscriptionConverter.toDomain(createStoreApi)
+    private fun mapAreaCodePrefixesResult(areaCodePrefixResponse: AreaCodePrefixResponse): AreaCodePrefixes {
+        return subscriptionConverter.toDomain(areaCodePrefixResponse)
     }
 
     private fun mapCreateAccountResult(getAccountIdApi: CreateAccountResponse): CreateAccountResult {
@@ -870,9 +870,9 @@ class SignUpRepositoryImpl(
         return getAccountIdwithReceipt(receipt, signUpParams.password, purpose, promo, accountExists, signUpParams.emailId)
     }
 
-    override fun createStore(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
+    override fun getAreaCodePrefixes(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
         return getareaCodePrefix(emailId, password, usState)
-            .map { mapCreateStoreResult(it) }
+            .map { mapAreaCodePrefixesResult(it) }
     }
 
     override fun getStoreStatus(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
