@@ -10,6 +10,6 @@ class SignUpRequestUseCase(private val signUpRepository: SignUpRepository) :
 
     override fun execute(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
         // Arguments keep their order: email, first name, last name, then password.
-        return signUpRepository.getStoreStatus(emailId, firstName, lastName, password)
+        return signUpRepository.createAccount(emailId, firstName, lastName, password)
     }
 }

@@ -43,7 +43,7 @@ public interface SignUpRepository {
   @NotNull Completable deleteSignUpData(@NotNull String accountId);
 
   /**
-   * token may be null here, unlike getAccountStatus, getStoreStatus and lookupStore, which each
+   * token may be null here, unlike getAccountStatus, createAccount and lookupStore, which each
    * require one.
    */
   @NotNull
@@ -56,7 +56,7 @@ public interface SignUpRepository {
 
   @NotNull Single<SignUpParams> getSignUpData(@NotNull String accountId);
 
-  @NotNull Single<CreateAccountResult> getStoreStatus(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
+  @NotNull Single<CreateAccountResult> createAccount(@NotNull String emailId, @NotNull String firstName, @NotNull String lastName, @NotNull String password);
 
   @NotNull Single<String> lookupStore(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
 

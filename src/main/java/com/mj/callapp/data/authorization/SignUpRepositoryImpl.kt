@@ -875,7 +875,7 @@ class SignUpRepositoryImpl(
             .map { mapAreaCodePrefixesResult(it) }
     }
 
-    override fun getStoreStatus(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
+    override fun createAccount(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
         return createAccountRequest(emailId, firstName, lastName, password)
             .map { mapCreateAccountResult(it) }
     }
