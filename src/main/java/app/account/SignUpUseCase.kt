@@ -14,7 +14,7 @@ class SignUpUseCase(
         @JvmSuppressWildcards String> {
 
     /**
-     * Arguments go to lookupStore in the same order; its string result is emitted unchanged.
+     * Arguments go to reserveNumber in the same order; its string result is emitted unchanged.
      */
     override fun execute(
         emailId: String,
@@ -22,7 +22,7 @@ class SignUpUseCase(
         areaCode: String,
         prefix: String
     ): Single<String> {
-        return signUpRepository.lookupStore(emailId, password, areaCode, prefix)
+        return signUpRepository.reserveNumber(emailId, password, areaCode, prefix)
     }
 
 }

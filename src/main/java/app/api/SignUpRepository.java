@@ -43,7 +43,7 @@ public interface SignUpRepository {
   @NotNull Completable deleteSignUpData(@NotNull String accountId);
 
   /**
-   * token may be null here, unlike getAccountStatus, createAccount and lookupStore, which each
+   * token may be null here, unlike getAccountStatus, createAccount and reserveNumber, which each
    * require one.
    */
   @NotNull
@@ -58,7 +58,7 @@ public interface SignUpRepository {
 
   @NotNull Single<CreateAccountResult> createAccount(@NotNull String emailId, @NotNull String firstName, @NotNull String lastName, @NotNull String password);
 
-  @NotNull Single<String> lookupStore(@NotNull String storeId, @NotNull String email, @NotNull String password, @NotNull String token);
+  @NotNull Single<String> reserveNumber(@NotNull String emailId, @NotNull String password, @NotNull String areaCode, @NotNull String prefix);
 
   /**
    * token may be null; query, country and currency may not.

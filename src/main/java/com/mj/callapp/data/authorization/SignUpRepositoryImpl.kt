@@ -97,7 +97,7 @@ class SignUpRepositoryImpl(
     private val verifyEmailConverter = VerifyEmailCodeConverter()
 
     /**
-     * A null phone number becomes "". This keeps the Single free of null, and lookupStore emits ""
+     * A null phone number becomes "". This keeps the Single free of null, and reserveNumber emits ""
      * when nothing was reserved.
      */
     private fun ReserveNumberResponseApi.emptyGuard(): String = this.phoneNumber ?: ""
@@ -727,7 +727,7 @@ class SignUpRepositoryImpl(
 
     /**
      * A null or empty encoded string yields an empty ReserveNumberResponseApi instead of an error.
-     * lookupStore then turns that into "".
+     * reserveNumber then turns that into "".
      */
     private fun handleReserveNumberResponse(encodedResponse: Response<ReserveNumResponseApi>): ReserveNumberResponseApi {
         Timber.d("reserveNumberwithApi ${encodedResponse.body()?.response}")
@@ -829,7 +829,7 @@ class SignUpRepositoryImpl(
     /**
      * Emits "" when no number came back.
      */
-    override fun lookupStore(
+    override fun reserveNumber(
         emailId: String,
         password: String,
         areaCode: String,
