@@ -9,7 +9,7 @@ class VerifyEmailCodeUseCase(private val signUpRepository: SignUpRepository) :
     TwoParamObservableUseCase<String, String, VerifyEmailCodeResult> {
 
     override fun execute(emailId: String, verificationCode: String): Single<VerifyEmailCodeResult> {
-        // The email and code reach getStoreSettings unchanged; no format check happens here.
-        return signUpRepository.getStoreSettings(emailId, verificationCode)
+        // The email and code reach verifyEmailCode unchanged; no format check happens here.
+        return signUpRepository.verifyEmailCode(emailId, verificationCode)
     }
 }

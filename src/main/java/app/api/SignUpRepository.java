@@ -67,7 +67,7 @@ public interface SignUpRepository {
   Single<List<IapProductsListModel>> searchStores(@NotNull String query, @NotNull String country, @NotNull String currency, @Nullable String token);
 
   @NotNull
-  Single<VerifyEmailCodeResult> getStoreSettings(@NotNull String email, @NotNull String code);
+  Single<VerifyEmailCodeResult> verifyEmailCode(@NotNull String email, @NotNull String code);
 
   @NotNull
   Single<UsStatesList> getStoreConfig(@NotNull String storeId);

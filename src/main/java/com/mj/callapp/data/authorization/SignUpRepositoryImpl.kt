@@ -841,7 +841,7 @@ class SignUpRepositoryImpl(
             }
     }
 
-    override fun getStoreSettings(emailId: String, verificationCode: String): Single<VerifyEmailCodeResult> {
+    override fun verifyEmailCode(emailId: String, verificationCode: String): Single<VerifyEmailCodeResult> {
         return verifyEmailCodeRequest(emailId, verificationCode)
     }
 
