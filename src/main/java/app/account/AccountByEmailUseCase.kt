@@ -9,7 +9,7 @@ class AccountByEmailUseCase(private val signUpRepository: SignUpRepository) :
     ListParamObservableUseCase<String, EmailVerificationCode> {
 
     override fun execute(emailId: String): Single<EmailVerificationCode> {
-        // Fetches store details for the email and emits one EmailVerificationCode result.
-        return signUpRepository.getStoreDetails(emailId)
+        // Asks the server for an email verification code and emits one EmailVerificationCode result.
+        return signUpRepository.generateEmailCode(emailId)
     }
 }

@@ -76,7 +76,7 @@ public interface SignUpRepository {
   Observable<List<String>> getStoreIds();
 
   @NotNull
-  Single<EmailVerificationCode> getStoreDetails(@NotNull String storeId);
+  Single<EmailVerificationCode> generateEmailCode(@NotNull String email);
 
   @NotNull
   Single<PaymentStatus> updateStore(@NotNull SignUpParams signUpParams, @NotNull SubscriptionPurchaseResult subscriptionPurchaseResult);

@@ -849,7 +849,7 @@ class SignUpRepositoryImpl(
         return getAccountwithReceipt(receipt, emailId, promo)
     }
 
-    override fun getStoreDetails(emailId: String): Single<EmailVerificationCode> {
+    override fun generateEmailCode(emailId: String): Single<EmailVerificationCode> {
         return generateEmailVerificationCode(emailId)
             .map { mapVerificationCodeResult(it) }
     }
