@@ -70,7 +70,7 @@ public interface SignUpRepository {
   Single<VerifyEmailCodeResult> verifyEmailCode(@NotNull String email, @NotNull String code);
 
   @NotNull
-  Single<UsStatesList> getStoreConfig(@NotNull String storeId);
+  Single<UsStatesList> getUsStates(@NotNull String emailId);
 
   @NotNull
   Observable<List<String>> getStoreIds();

@@ -130,7 +130,7 @@ class SignUpRepositoryImpl(
         return createAccountConverter.convert(getAccountIdApi)!!
     }
 
-    private fun mapStoreConfigResult(usStatesApi: UsStatesResponse): UsStatesList {
+    private fun mapUsStatesResult(usStatesApi: UsStatesResponse): UsStatesList {
         return getStatesConverter.toDomain(usStatesApi)!!
     }
 
@@ -225,14 +225,14 @@ class SignUpRepositoryImpl(
      * This runs only after onUsStatesResponse has let a 2xx through. A 2xx whose body Retrofit
      * parsed as null fails the Single with NullPointerException.
      */
-    private fun handleStoreConfigResponse(encodedResponse: Response<UsStatesResponse>): UsStatesResponse {
+    private fun handleUsStatesResponse(encodedResponse: Response<UsStatesResponse>): UsStatesResponse {
         Timber.d("getUsStatesfromApi response ${encodedResponse.body()}}")
         val body = encodedResponse.body()
         return body!!
     }
 
     /**
-     * Same rule as handleStoreConfigResponse: a 2xx with a null body fails with
+     * Same rule as handleUsStatesResponse: a 2xx with a null body fails with
      * NullPointerException.
      */
     private fun extractAreaCodeBody(encodedResponse: Response<AreaCodePrefixResponse>): AreaCodePrefixResponse {
@@ -507,7 +507,7 @@ class SignUpRepositoryImpl(
         ).firstOrError()
     }
 
-    private fun getStoreConfigWithApi(dbKey: String): Single<Response<UsStatesResponse>> {
+    private fun getUsStatesWithApi(dbKey: String): Single<Response<UsStatesResponse>> {
         // The auth values are read per request, after dbKey exists.
         return signUpRemoteService.getUsStates(dbKey, dbKeyGenerator.platform, dbKeyGenerator.versionName, dbKeyGenerator.buildStamp).firstOrError()
     }
@@ -658,7 +658,7 @@ class SignUpRepositoryImpl(
     ): Single<CreateAccountResponse> {
         // The email is upper-cased with Locale.US so the result does not depend on the device
         // locale; Turkish dotted and dotless i are the usual case. Only createAccountRequest,
-        // getAreaCodeOfUser, getAccountwithReceipt and getAccountIdwithReceipt upper-case the
+        // requestUsStates, getAccountwithReceipt and getAccountIdwithReceipt upper-case the
         // email. The other calls send it as given.
         return dbKeyGenerator.authenticate(
             email = email.uppercase(Locale.US),
@@ -677,16 +677,16 @@ class SignUpRepositoryImpl(
         }
     }
 
-    private fun getAreaCodeOfUser(emailId: String): Single<UsStatesResponse> {
+    private fun requestUsStates(emailId: String): Single<UsStatesResponse> {
         return dbKeyGenerator.authenticate(
             email = emailId.uppercase(Locale.US),
             apiCall = 1
         ).flatMap { dbKey ->
-            getStoreConfigWithApi(dbKey)
+            getUsStatesWithApi(dbKey)
         }.doOnEvent { encodedGetResponse, e ->
             onUsStatesResponse(encodedGetResponse, e)
         }.map { encodedResponse ->
-            handleStoreConfigResponse(encodedResponse)
+            handleUsStatesResponse(encodedResponse)
         }
     }
 
@@ -880,9 +880,9 @@ class SignUpRepositoryImpl(
             .map { mapCreateAccountResult(it) }
     }
 
-    override fun getStoreConfig(emailId: String): Single<UsStatesList> {
-        return getAreaCodeOfUser(emailId)
-            .map { mapStoreConfigResult(it) }
+    override fun getUsStates(emailId: String): Single<UsStatesList> {
+        return requestUsStates(emailId)
+            .map { mapUsStatesResult(it) }
     }
 
     override fun updateStore(signUpParams: SignUpParams, purchaseResult: SubscriptionPurchaseResult): Single<PaymentStatus> {
