@@ -9,8 +9,8 @@ class PurchaseListUseCase(private val signUpRepository: SignUpRepository) :
     FourParamObservableUseCase<String, String, String, String?, List<IapProductsListModel>> {
 
     override fun execute(email: String, password: String, accountId: String, region: String?): Single<List<IapProductsListModel>> {
-        // Region may be null and goes to searchStores unchanged; the other three arguments are
+        // Region may be null and goes to getSubscriptionsList unchanged; the other three arguments are
         // non-null.
-        return signUpRepository.searchStores(email, password, accountId, region)
+        return signUpRepository.getSubscriptionsList(email, password, accountId, region)
     }
 }

@@ -61,10 +61,10 @@ public interface SignUpRepository {
   @NotNull Single<String> reserveNumber(@NotNull String emailId, @NotNull String password, @NotNull String areaCode, @NotNull String prefix);
 
   /**
-   * token may be null; query, country and currency may not.
+   * promo may be null; emailId, password and accountId may not.
    */
   @NotNull
-  Single<List<IapProductsListModel>> searchStores(@NotNull String query, @NotNull String country, @NotNull String currency, @Nullable String token);
+  Single<List<IapProductsListModel>> getSubscriptionsList(@NotNull String emailId, @NotNull String password, @NotNull String accountId, @Nullable String promo);
 
   @NotNull
   Single<VerifyEmailCodeResult> verifyEmailCode(@NotNull String email, @NotNull String code);

@@ -854,7 +854,7 @@ class SignUpRepositoryImpl(
             .map { mapVerificationCodeResult(it) }
     }
 
-    override fun searchStores(emailId: String, password: String, accountId: String, promo: String?): Single<List<IapProductsListModel>> {
+    override fun getSubscriptionsList(emailId: String, password: String, accountId: String, promo: String?): Single<List<IapProductsListModel>> {
         return getAccountwithApi(emailId, password, accountId, promo)
             .map { mapGetSubscriptionsResult(it) }
     }
