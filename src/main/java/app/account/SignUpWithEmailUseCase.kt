@@ -9,9 +9,9 @@ class SignUpWithEmailUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, List<String>, String?, CheckUserResponse> {
 
     /**
-     * The reCAPTCHA token may be null and goes to createStoreOrder unchecked and unchanged.
+     * The reCAPTCHA token may be null and goes to checkUser unchecked and unchanged.
      */
     override fun execute(parameter1: String, parameter2: List<String>, reCaptchaToken: String?): Single<CheckUserResponse> {
-        return signUpRepository.createStoreOrder(parameter1, parameter2, reCaptchaToken)
+        return signUpRepository.checkUser(parameter1, parameter2, reCaptchaToken)
     }
 }

@@ -43,11 +43,10 @@ public interface SignUpRepository {
   @NotNull Completable deleteSignUpData(@NotNull String accountId);
 
   /**
-   * token may be null here, unlike getAccountStatus, createAccount and reserveNumber, which each
-   * require one.
+   * token may be null here; emailId and receipts may not.
    */
   @NotNull
-  Single<CheckUserResponse> createStoreOrder(@NotNull String storeId, @NotNull List<String> productIds, @Nullable String token);
+  Single<CheckUserResponse> checkUser(@NotNull String emailId, @NotNull List<String> receipts, @Nullable String token);
 
   @NotNull
   Single<AreaCodePrefixes> getAreaCodePrefixes(@NotNull String emailId, @NotNull String password, @NotNull String usState);

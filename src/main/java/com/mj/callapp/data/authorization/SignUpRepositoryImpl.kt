@@ -845,7 +845,7 @@ class SignUpRepositoryImpl(
         return verifyEmailCodeRequest(emailId, verificationCode)
     }
 
-    override fun createStoreOrder(emailId: String, receipt: List<String>, promo: String?): Single<CheckUserResponse> {
+    override fun checkUser(emailId: String, receipt: List<String>, promo: String?): Single<CheckUserResponse> {
         return getAccountwithReceipt(receipt, emailId, promo)
     }
 
