@@ -3,7 +3,7 @@ package app.model
 class PurchaseDetails {
 
     override fun toString(): String {
-        return "PurchaseResult(error=$error, receipt='$receipt', productID='$productId', orderID=$orderId, purchaseID=$purchaseId, purchaseToken=$purchaseToken)"
+        return "PurchaseDetails(error=$error, receipt='$receipt', productID='$productId', orderID=$orderId, purchaseID=$purchaseId, purchaseToken=$purchaseToken)"
     }
 
     var error: Int = 0

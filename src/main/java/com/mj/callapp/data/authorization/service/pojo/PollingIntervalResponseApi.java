@@ -49,6 +49,6 @@ public final class PollingIntervalResponseApi {
     @Override
     @NotNull
     public String toString() {
-        return "PollingIntervalProvisionResponseApi(maxProvisioningPollingTime=" + this.maxProvisioningPollingTime + "), provisioningPollingInterval =" + this.provisioningPollingInterval;
+        return "PollingIntervalResponseApi(maxProvisioningPollingTime=" + this.maxProvisioningPollingTime + "), provisioningPollingInterval =" + this.provisioningPollingInterval;
     }
 }

@@ -119,6 +119,6 @@ public final class StandaloneSubscription {
     @NotNull
     @Override
     public String toString() {
-        return "StandaloneApi(isStandalone= " + this.isStandalone + ", subscriptionType= " + this.subscriptionType + ", displayName= " + this.displayName + ", price= " + this.price + ", productCode= " + this.productCode + ", IsAutoRenewSubscription=" + this.isAutoRenewSubscription + ", upgradeAvailable = " + this.upgradeAvailable + ")";
+        return "StandaloneSubscription(isStandalone= " + this.isStandalone + ", subscriptionType= " + this.subscriptionType + ", displayName= " + this.displayName + ", price= " + this.price + ", productCode= " + this.productCode + ", IsAutoRenewSubscription=" + this.isAutoRenewSubscription + ", upgradeAvailable = " + this.upgradeAvailable + ")";
     }
 }

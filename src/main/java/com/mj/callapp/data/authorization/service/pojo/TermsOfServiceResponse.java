@@ -40,6 +40,6 @@ public final class TermsOfServiceResponse {
     @NotNull
     @Override
     public String toString() {
-        return "ProvisionResponseApi(TermsOfService Type=" + this.type + ", URL=" + this.url + ")";
+        return "TermsOfServiceResponse(Type=" + this.type + ", URL=" + this.url + ")";
     }
 }
