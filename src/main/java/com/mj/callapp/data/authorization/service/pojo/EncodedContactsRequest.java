@@ -20,6 +20,6 @@ public final class EncodedContactsRequest {
     @NotNull
     @Override
     public String toString() {
-        return "EncodedNetstoreRequestApi(calls=" + contacts + ")";
+        return "EncodedContactsRequest(contacts=" + contacts + ")";
     }
 }
