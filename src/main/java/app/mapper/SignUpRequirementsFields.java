@@ -23,6 +23,6 @@ public final class SignUpRequirementsFields {
    @NotNull
    public String toString() {
       // Log label reads GetSignUpRequirementsResponseFields, so search logs by that name.
-      return "GetSignUpRequirementsResponseFields(gpsLocation=" + this.gpsLocation + ")";
+      return "SignUpRequirementsFields(gpsLocation=" + this.gpsLocation + ")";
    }
 }

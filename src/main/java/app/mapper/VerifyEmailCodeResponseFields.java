@@ -33,6 +33,6 @@ public final class VerifyEmailCodeResponseFields {
    @NotNull
    public String toString() {
       // Log label reads VerifyEmailCodeApiResponseFields, not the class name.
-      return "VerifyEmailCodeApiResponseFields(verified=" + this.verified + ", responseType=" + this.responseType + ")";
+      return "VerifyEmailCodeResponseFields(verified=" + this.verified + ", responseType=" + this.responseType + ")";
    }
 }

@@ -21,6 +21,6 @@ public final class EncodedNetstoreRequest {
     @NotNull
     @Override
     public String toString() {
-        return "EncodedNetstoreRequestApi(calls=" + calls + ")";
+        return "EncodedNetstoreRequest(calls=" + calls + ")";
     }
 }

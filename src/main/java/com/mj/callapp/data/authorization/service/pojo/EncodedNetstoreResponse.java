@@ -20,6 +20,6 @@ public final class EncodedNetstoreResponse {
     @NotNull
     @Override
     public String toString() {
-        return "EncodedNetstoreResponseApi(calls=" + calls + ")";
+        return "EncodedNetstoreResponse(calls=" + calls + ")";
     }
 }

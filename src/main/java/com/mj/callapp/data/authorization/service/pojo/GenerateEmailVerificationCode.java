@@ -89,6 +89,6 @@ public final class GenerateEmailVerificationCode {
     @NotNull
     @Override
     public String toString() {
-        return "GenerateEmailVerificationCodeApi(validityInSeconds=" + this.validityInSeconds + ", waitBeforeRetryInSeconds=" + this.waitBeforeRetryInSeconds + ", maxRetriesPerEmail=" + this.maxRetriesPerEmail + ", maxEmails=" + this.maxEmails + ", responseType=" + this.responseType + ", verificationEnabled=" + this.verificationEnabled + ")";
+        return "GenerateEmailVerificationCode(validityInSeconds=" + this.validityInSeconds + ", waitBeforeRetryInSeconds=" + this.waitBeforeRetryInSeconds + ", maxRetriesPerEmail=" + this.maxRetriesPerEmail + ", maxEmails=" + this.maxEmails + ", responseType=" + this.responseType + ", verificationEnabled=" + this.verificationEnabled + ")";
     }
 }

@@ -27,6 +27,6 @@ public final class GeoFencing {
     @NotNull
     @Override
     public String toString() {
-        return "GeoFencingApi(TrackLocation=" + this.trackLocation + ")";
+        return "GeoFencing(TrackLocation=" + this.trackLocation + ")";
     }
 }

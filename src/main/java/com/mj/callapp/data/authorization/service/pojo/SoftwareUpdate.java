@@ -46,6 +46,6 @@ public final class SoftwareUpdate {
     @NotNull
     @Override
     public String toString() {
-        return "SoftwareUpdateApi(softwareUpdateURL=" + this.softwareUpdateUrl + ", softwareUpdateVersionRequired=" + this.softwareUpdateVersionRequired + ")";
+        return "SoftwareUpdate(softwareUpdateURL=" + this.softwareUpdateUrl + ", softwareUpdateVersionRequired=" + this.softwareUpdateVersionRequired + ")";
     }
 }

@@ -56,7 +56,7 @@ public final class UpdatePaymentStatusResponse {
 	@NotNull
 	@Override
 	public String toString() {
-		return "UpdatePaymentStatusResponseApi(" +
+		return "UpdatePaymentStatusResponse(" +
 		       "IsAutoRenewSubscription= " + autoRenewSubscription +
 		       ", provisioningPollingInterval=" + provisioningPollingInterval +
 		       ", " + "maxProvisioningPollingTime=" + maxProvisioningPollingTime +
