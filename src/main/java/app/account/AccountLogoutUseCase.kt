@@ -7,7 +7,7 @@ import io.reactivex.Completable
 class AccountLogoutUseCase(private val accountRepo: UserApi) : CompletableUseCase {
 
     override fun execute(): Completable {
-        // Logout here consists solely of the repository's removeCard call.
-        return accountRepo.removeCard()
+        // Logout here consists solely of the repository's clearAccountData call.
+        return accountRepo.clearAccountData()
     }
 }

@@ -9,8 +9,8 @@ class AccountRefreshUseCase(
 ) : CompletableUseCase {
 
     /**
-     * Completes when removeCard completes; its errors reach the caller.
+     * Completes when clearAccountData completes; its errors reach the caller.
      */
     override fun execute(): Completable =
-        accountDataRepository.removeCard()
+        accountDataRepository.clearAccountData()
 }

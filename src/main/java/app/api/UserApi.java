@@ -32,7 +32,7 @@ public interface UserApi {
 
   @NotNull Single<String> getUserName();
 
-  @NotNull Completable removeCard();
+  @NotNull Completable clearAccountData();
 
   @NotNull Completable refreshCards();
 

@@ -166,7 +166,7 @@ class AccountLocalDataSource(
                 .edit().putString(SUBS_NAME_KEY, subsName).apply() }
     }
 
-    override fun removeCard(): Completable {
+    override fun clearAccountData(): Completable {
         // This is the only method here that sets its own scheduler. The others run on the
         // subscribing thread.
         return accountDao.clearAccountAsync().subscribeOn(Schedulers.io())
