@@ -21,7 +21,7 @@ class ClearAllDataUseCase(
     private val clearMessagesUseCase: ClearMessagesUseCase,
     private val removeAllCredentialsUseCase: ClearSipCredentialsUseCase,
     private val clearRecentCallsUseCase: CallsClearCommand,
-    private val clearAccountDataUseCase: AccountLogoutUseCase,
+    private val clearAccountDataUseCase: ClearAccountDataUseCase,
     private val clearVoicemailsCacheUseCase: VoicemailCacheSizeUseCase,
     private val clearCnamCacheUseCase: ClearCnamCacheUseCase,
     private val clearFeaturesCacheUseCase: CachedFeaturesProvider,

@@ -18,7 +18,7 @@ import io.reactivex.Completable
 class ResetAfterLogoutUseCase(
     private val resetDbAfterLogoutUseCase: DatabaseManager,
     private val removeAllCredentialsUseCase: ClearSipCredentialsUseCase,
-    private val clearAccountDataUseCase: AccountLogoutUseCase,
+    private val clearAccountDataUseCase: ClearAccountDataUseCase,
     private val clearVoicemailsCacheUseCase: VoicemailCacheSizeUseCase,
     private val clearCnamCacheUseCase: ClearCnamCacheUseCase,
     private val clearFeaturesCacheUseCase: CachedFeaturesProvider,

@@ -4,7 +4,7 @@ import app.account.AccountByEmailUseCase
 import app.account.AccountDataObservableUseCase
 import app.account.AccountDeleteUseCase
 import app.account.AccountIdUseCase
-import app.account.AccountLogoutUseCase
+import app.account.ClearAccountDataUseCase
 import app.account.AccountRefreshUseCase
 import app.account.AccountSubscriptionsListUseCase
 import app.account.AccountSubscriptionsStreamUseCase
@@ -198,7 +198,7 @@ object CallAppKoinModule {
         factoryOf(::AccountDataObservableUseCase)
         factoryOf(::AccountDeleteUseCase)
         factoryOf(::AccountIdUseCase)
-        factoryOf(::AccountLogoutUseCase)
+        factoryOf(::ClearAccountDataUseCase)
         factoryOf(::AccountRefreshUseCase)
         factoryOf(::AccountSubscriptionsListUseCase)
         factoryOf(::AccountSubscriptionsStreamUseCase)
