@@ -1,6 +1,6 @@
 package app.callrating
 
-import app.api.CounterApi
+import app.api.CallRatingApi
 import app.api.HistoryDao
 import app.model.CallLogEntry
 import app.model.CallRating
@@ -16,7 +16,7 @@ class CallRatingRepository(
     private val ratingRepository: RatingRepository,
     private val ratingStore: CacheStats,
     private val callLogsRepo: HistoryDao
-) : CounterApi {
+) : CallRatingApi {
 
     /** Sends the rating with the latest call's data, then stores it as the last rating. */
     override fun sendCallRating(callRating: CallRating): Completable =

@@ -1,10 +1,10 @@
 package app.callrating
 
-import app.api.CounterApi
+import app.api.CallRatingApi
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class RedirectToStoreCriteriaUseCase(private val repo: CounterApi) : FlowableProvider<Boolean> {
+class RedirectToStoreCriteriaUseCase(private val repo: CallRatingApi) : FlowableProvider<Boolean> {
 
     companion object {
         /**

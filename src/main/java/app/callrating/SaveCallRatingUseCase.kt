@@ -1,11 +1,11 @@
 package app.callrating
 
-import app.api.CounterApi
+import app.api.CallRatingApi
 import app.model.CallRating
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class SaveCallRatingUseCase(private val repo: CounterApi) : ParamCompletableUseCase<CallRating> {
+class SaveCallRatingUseCase(private val repo: CallRatingApi) : ParamCompletableUseCase<CallRating> {
 
     override fun execute(callRating: CallRating) = saveCallRating(callRating)
 

@@ -1,13 +1,13 @@
 package app.callrating
 
-import app.api.CounterApi
+import app.api.CallRatingApi
 import app.api.HistoryDao
 import app.model.CallLogEntry
 import app.usecase.TwoParamObservableUseCase
 import io.reactivex.Single
 
 class SurveyCriteriaUseCase(
-    private val callRatingRepo: CounterApi,
+    private val callRatingRepo: CallRatingApi,
     private val callLogsRepo: HistoryDao
 ) : TwoParamObservableUseCase<String, Long, Boolean> {
 

@@ -5,7 +5,7 @@ import app.logs2.LogDataSender
 import app.logs2.LogDataSubmitter
 import app.logs2.LogsSource
 import app.logs2.LogsWithCredentialsSubmitter
-import app.api.CounterApi
+import app.api.CallRatingApi
 import app.callrating.SaveRedirectionToPlayStoreUseCase
 import app.callrating.CallRatingRepository
 import app.callrating.SaveRejectRedirectionUseCase
@@ -31,7 +31,7 @@ object SupportModule {
         factoryOf(::LogDataSender)
         factoryOf(::LogsWithCredentialsSubmitter)
 
-        single<CounterApi> { CallRatingRepository(get(), get(), get()) }
+        single<CallRatingApi> { CallRatingRepository(get(), get(), get()) }
         factoryOf(::RedirectToStoreCriteriaUseCase)
         factoryOf(::SaveDateForSurveyUseCase)
         factoryOf(::SaveRejectRedirectionUseCase)

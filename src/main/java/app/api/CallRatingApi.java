@@ -10,7 +10,7 @@ import io.reactivex.Single;
 /**
  * Ratings and counters come as Integer, dates as Long; sendCallRating takes a CallRating, not a number.
  */
-public interface CounterApi {
+public interface CallRatingApi {
   @NotNull
   Completable saveRejectRedirectionToPlayStore();
 
