@@ -4,7 +4,7 @@ import app.api.CallRatingApi
 import app.api.HistoryDao
 import app.model.CallLogEntry
 import app.model.CallRating
-import app.rx.api.CacheStats
+import app.rx.api.CallRatingStore
 import io.reactivex.Completable
 import io.reactivex.Single
 import rating.RatingRepository
@@ -14,7 +14,7 @@ import rating.RatingRepository
  */
 class CallRatingRepository(
     private val ratingRepository: RatingRepository,
-    private val ratingStore: CacheStats,
+    private val ratingStore: CallRatingStore,
     private val callLogsRepo: HistoryDao
 ) : CallRatingApi {
 

@@ -12,7 +12,7 @@ import timber.log.Timber
  * Every value lives on one RealmCallState record with id 0. Readers return 0 while that record
  * does not exist, and writers create it first.
  */
-class RatingStore : CacheStats {
+class RatingStore : CallRatingStore {
 
     override fun getLastRating(): Single<Int> = createAsyncRealmTaskWithValue { realm ->
         readLastRating(realm)

@@ -32,7 +32,7 @@ import app.mapper.CredentialsConverter
 import app.message.RealmMessageIdStore
 import app.message.RealmMessageRepository
 import app.prefs.EnticeStore
-import app.rx.api.CacheStats
+import app.rx.api.CallRatingStore
 import app.rx.api.KeyValueStore
 import app.rx.api.RatingStore
 import app.sipconfig.RealmSipConfigurationRepository
@@ -84,7 +84,7 @@ object DataSourceModule {
         single<FeaturesDao> { RealmFeaturesRepository(get()) }
         single<ValueStore> { RealmMessageIdStore(androidContext()) }
         single<KeyValueRepository> { KeyValueStore() }
-        single<CacheStats> { RatingStore() }
+        single<CallRatingStore> { RatingStore() }
         single<CallRepository> { RealmCallRepository(get()) }
         single<VoicemailDataSource> { VoicemailRepository(get(), get()) }
         single<SipConfigurationDao> { RealmSipConfigurationRepository(get()) }

@@ -9,7 +9,7 @@ import io.reactivex.Completable;
  * Every method is declared non-null. The save operations return Completable, which
  * signals only completion or an error.
  */
-public interface CacheStats {
+public interface CallRatingStore {
 
     @NotNull
     Single<Integer> getLastRating();
