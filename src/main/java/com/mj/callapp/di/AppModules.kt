@@ -1,6 +1,6 @@
 package com.mj.callapp.di
 
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.ClearCredentialsUseCase
 import app.account.FullLogoutUseCase
 import app.account.RefreshTokenUseCase
@@ -320,7 +320,7 @@ val koinModule = module {
             get(),
             get<Gson>(),
             get<PurchaseResultSmsUseCase>(),
-            get<AccountDeleteUseCase>(),
+            get<DeleteSignUpDataUseCase>(),
             get<RefreshTokenUseCase>(),
             get<UserApi>(),
             get<ReportUtility>()

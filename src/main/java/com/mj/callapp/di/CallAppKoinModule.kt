@@ -2,7 +2,7 @@ package com.mj.callapp.di
 
 import app.account.AccountByEmailUseCase
 import app.account.AccountDataObservableUseCase
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.AccountIdUseCase
 import app.account.ClearAccountDataUseCase
 import app.account.AccountRefreshUseCase
@@ -196,7 +196,7 @@ object CallAppKoinModule {
         factoryOf(::AccountByEmailUseCase)
         factoryOf(::DndSettingsUpdater)
         factoryOf(::AccountDataObservableUseCase)
-        factoryOf(::AccountDeleteUseCase)
+        factoryOf(::DeleteSignUpDataUseCase)
         factoryOf(::AccountIdUseCase)
         factoryOf(::ClearAccountDataUseCase)
         factoryOf(::AccountRefreshUseCase)

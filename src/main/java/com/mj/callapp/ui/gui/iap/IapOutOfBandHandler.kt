@@ -6,7 +6,7 @@ import app.iap.SubscriptionTransitionUseCase
 import app.account.GetCredentialsUseCase
 import app.purchase.IapProduct
 import app.account.AccountDataObservableUseCase
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.PurchaseListUseCase
 import app.account.RefreshTokenUseCase
 import app.account.SignUpByAccountIdUseCase
@@ -55,7 +55,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                           private val getSubscriptionsListUseCase: PurchaseListUseCase,
                           private val refreshSessionUseCase: RefreshTokenUseCase,
                           private val updatePaymentStatusUseCase: SignUpPurchaseUseCase,
-                          private val deleteSignUpDataUseCase: AccountDeleteUseCase,
+                          private val deleteSignUpDataUseCase: DeleteSignUpDataUseCase,
                           private val fetchSignUpDataUseCase: SignUpByAccountIdUseCase,
                           private val getIapProductsListFromApiUseCase: GetIapProductsListFromApiUseCase,
                           private val updateCanadianSmsPaymentStatus: PurchaseResultSmsUseCase,

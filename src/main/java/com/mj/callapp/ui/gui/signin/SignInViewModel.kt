@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signin
 
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.PurchaseListUseCase
 import app.account.ReceiptSubmitUseCase
 import app.account.RegisterAccountUseCase
@@ -127,7 +127,7 @@ class SignInViewModel(
     private val gson: Gson,
     private val getSubscriptionsListUseCase: PurchaseListUseCase,
     private val updatePaymentStatusUseCase: SignUpPurchaseUseCase,
-    private val deleteSignUpDataUseCase: AccountDeleteUseCase,
+    private val deleteSignUpDataUseCase: DeleteSignUpDataUseCase,
     private val validateMJWithStoreUseCase: ReceiptSubmitUseCase,
     private val reactiveBilling: ReactivePlayBilling,
     private val accountRepo: UserApi,

@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.sms
 
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.RefreshTokenUseCase
 import app.account.SaveSignUpDataUseCase
 import android.app.Activity
@@ -52,7 +52,7 @@ suspend fun startPurchase(
     signUpUseCase: SaveSignUpDataUseCase,
     gson: Gson,
     purchaseResultSmsUseCase: UpdateCanadianSmsPaymentStatusUseCase,
-    accountDeleteUseCase: AccountDeleteUseCase,
+    accountDeleteUseCase: DeleteSignUpDataUseCase,
     refreshTokenUseCase: RefreshTokenUseCase,
     analyticsTracker: AnalyticsTracker,
     type: CASmsPurchaseType
@@ -224,7 +224,7 @@ fun createPurchaseFlow(
     iapPurchaseDetailModel: BillingRepository,
     gson: Gson,
     updateCanadianSmsPaymentStatus: UpdateCanadianSmsPaymentStatusUseCase,
-    deleteSignUpDataUseCase: AccountDeleteUseCase,
+    deleteSignUpDataUseCase: DeleteSignUpDataUseCase,
     refreshSessionUseCase: RefreshTokenUseCase,
     logger: AnalyticsTracker,
     caSmsPurchaseType: CASmsPurchaseType

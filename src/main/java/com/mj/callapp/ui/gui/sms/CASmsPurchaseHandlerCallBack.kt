@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.sms
 
-import app.account.AccountDeleteUseCase
+import app.account.DeleteSignUpDataUseCase
 import app.account.RefreshTokenUseCase
 import app.account.SaveSignUpDataUseCase
 import android.app.Activity
@@ -41,7 +41,7 @@ data class CASmsPurchaseHandlerCallBack(
     val saveSignUpDataUseCase: SaveSignUpDataUseCase,
     val gson: Gson,
     val updateCanadianSmsPaymentStatus: PurchaseResultSmsUseCase,
-    val deleteSignUpDataUseCase: AccountDeleteUseCase,
+    val deleteSignUpDataUseCase: DeleteSignUpDataUseCase,
     val refreshSessionUseCase: RefreshTokenUseCase,
     val accountRepo: UserApi,
     val reportUtility : ReportUtility

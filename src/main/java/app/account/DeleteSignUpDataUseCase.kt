@@ -4,7 +4,7 @@ import app.api.SignUpRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class AccountDeleteUseCase(private val signUpRepository: SignUpRepository) :
+class DeleteSignUpDataUseCase(private val signUpRepository: SignUpRepository) :
     ParamCompletableUseCase<String> {
 
     override fun execute(accountId: String): Completable {
