@@ -36,7 +36,7 @@ import app.account.SaveNumbersInfoUseCase
 import app.account.SendVerificationEmailUseCase
 import app.account.SignUpByAccountIdUseCase
 import app.account.SignUpPurchaseUseCase
-import app.account.SignUpRequestUseCase
+import app.account.CreateAccountUseCase
 import app.account.SignUpUseCase
 import app.account.SignUpWithEmailUseCase
 import app.account.SipCredentialsObservableUseCase
@@ -231,7 +231,7 @@ object CallAppKoinModule {
         factoryOf(::SendVerificationEmailUseCase)
         factoryOf(::SignUpByAccountIdUseCase)
         factoryOf(::SignUpPurchaseUseCase)
-        factoryOf(::SignUpRequestUseCase)
+        factoryOf(::CreateAccountUseCase)
         factoryOf(::SignUpUseCase)
         factoryOf(::SaveSignUpDataUseCase)
         factoryOf(::SignUpWithEmailUseCase)

@@ -3,7 +3,7 @@ package com.mj.callapp.ui.gui.signup
 import app.account.AccountByEmailUseCase
 import app.account.SetAgreementStatusUseCase
 import app.account.PurchaseListUseCase
-import app.account.SignUpRequestUseCase
+import app.account.CreateAccountUseCase
 import app.account.SignUpWithEmailUseCase
 import app.account.VerifyEmailCodeUseCase
 import android.Manifest
@@ -94,7 +94,7 @@ import timber.log.Timber
 class SignUpViewModel(
     app: Application,
     private val checkUserUseCase: SignUpWithEmailUseCase,
-    private val createAccountUseCase: SignUpRequestUseCase,
+    private val createAccountUseCase: CreateAccountUseCase,
     private val saveAgreementAcceptedUseCase: SetAgreementStatusUseCase,
     private val gatherLogsUseCase: IssueLogFileProvider,
     private val sendLogsUseCase: LogDataSubmitter,

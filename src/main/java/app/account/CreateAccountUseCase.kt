@@ -5,7 +5,7 @@ import app.model.CreateAccountResult
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpRequestUseCase(private val signUpRepository: SignUpRepository) :
+class CreateAccountUseCase(private val signUpRepository: SignUpRepository) :
     FourParamObservableUseCase<String, String, String, String, CreateAccountResult> {
 
     override fun execute(emailId: String, firstName: String, lastName: String, password: String): Single<CreateAccountResult> {
