@@ -1,6 +1,6 @@
 package com.mj.callapp.di
 
-import app.account.AccountByEmailUseCase
+import app.account.GenerateEmailCodeUseCase
 import app.account.AccountDataObservableUseCase
 import app.account.DeleteSignUpDataUseCase
 import app.account.AccountIdUseCase
@@ -193,7 +193,7 @@ import app.feature.DndSettingsUpdater
 object CallAppKoinModule {
 
     fun getModule(): Module = module {
-        factoryOf(::AccountByEmailUseCase)
+        factoryOf(::GenerateEmailCodeUseCase)
         factoryOf(::DndSettingsUpdater)
         factoryOf(::AccountDataObservableUseCase)
         factoryOf(::DeleteSignUpDataUseCase)

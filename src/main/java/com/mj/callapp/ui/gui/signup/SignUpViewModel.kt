@@ -1,6 +1,6 @@
 package com.mj.callapp.ui.gui.signup
 
-import app.account.AccountByEmailUseCase
+import app.account.GenerateEmailCodeUseCase
 import app.account.SetAgreementStatusUseCase
 import app.account.PurchaseListUseCase
 import app.account.CreateAccountUseCase
@@ -102,7 +102,7 @@ class SignUpViewModel(
     val reactiveBilling: ReactivePlayBilling,
     private val gson: Gson,
     private val logger: AnalyticsTracker, private val getSubscriptionsListUseCase: PurchaseListUseCase,
-    private val generateEmailCodeUseCase: AccountByEmailUseCase,
+    private val generateEmailCodeUseCase: GenerateEmailCodeUseCase,
     private val verifyEmailCodeUseCase: VerifyEmailCodeUseCase
 ) : AndroidViewModel(app) {
     val state = ObservableField<SignUpState>(INIT_FORM) // keeps the state for appropriate layout

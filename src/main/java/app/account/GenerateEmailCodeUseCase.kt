@@ -5,7 +5,7 @@ import app.model.EmailVerificationCode
 import app.usecase.ListParamObservableUseCase
 import io.reactivex.Single
 
-class AccountByEmailUseCase(private val signUpRepository: SignUpRepository) :
+class GenerateEmailCodeUseCase(private val signUpRepository: SignUpRepository) :
     ListParamObservableUseCase<String, EmailVerificationCode> {
 
     override fun execute(emailId: String): Single<EmailVerificationCode> {
