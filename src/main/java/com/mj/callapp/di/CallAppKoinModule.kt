@@ -34,7 +34,7 @@ import app.account.RegisterUserUseCase
 import app.account.ResetAfterLogoutUseCase
 import app.account.SaveNumbersInfoUseCase
 import app.account.SendVerificationEmailUseCase
-import app.account.SignUpByAccountIdUseCase
+import app.account.FetchSignUpDataUseCase
 import app.account.SignUpPurchaseUseCase
 import app.account.CreateAccountUseCase
 import app.account.SignUpUseCase
@@ -229,7 +229,7 @@ object CallAppKoinModule {
         factoryOf(::ResetAfterLogoutUseCase)
         factoryOf(::SaveNumbersInfoUseCase)
         factoryOf(::SendVerificationEmailUseCase)
-        factoryOf(::SignUpByAccountIdUseCase)
+        factoryOf(::FetchSignUpDataUseCase)
         factoryOf(::SignUpPurchaseUseCase)
         factoryOf(::CreateAccountUseCase)
         factoryOf(::SignUpUseCase)

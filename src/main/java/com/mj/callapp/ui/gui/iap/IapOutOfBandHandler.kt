@@ -9,7 +9,7 @@ import app.account.AccountDataObservableUseCase
 import app.account.DeleteSignUpDataUseCase
 import app.account.PurchaseListUseCase
 import app.account.RefreshTokenUseCase
-import app.account.SignUpByAccountIdUseCase
+import app.account.FetchSignUpDataUseCase
 import app.account.SignUpPurchaseUseCase
 import com.mj.callapp.AnalyticsEvent
 import app.errors.FraudAccountException
@@ -56,7 +56,7 @@ class IapOutOfBandHandler(private val reactiveBilling: ReactivePlayBilling,
                           private val refreshSessionUseCase: RefreshTokenUseCase,
                           private val updatePaymentStatusUseCase: SignUpPurchaseUseCase,
                           private val deleteSignUpDataUseCase: DeleteSignUpDataUseCase,
-                          private val fetchSignUpDataUseCase: SignUpByAccountIdUseCase,
+                          private val fetchSignUpDataUseCase: FetchSignUpDataUseCase,
                           private val getIapProductsListFromApiUseCase: GetIapProductsListFromApiUseCase,
                           private val updateCanadianSmsPaymentStatus: PurchaseResultSmsUseCase,
                           private val logger: AnalyticsTracker,

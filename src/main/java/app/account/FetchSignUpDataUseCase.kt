@@ -5,7 +5,7 @@ import app.model.SignUpParams
 import app.usecase.ListParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpByAccountIdUseCase(private val signUpRepository: SignUpRepository) :
+class FetchSignUpDataUseCase(private val signUpRepository: SignUpRepository) :
     ListParamObservableUseCase<String, SignUpParams> {
 
     override fun execute(accountId: String): Single<SignUpParams> {
