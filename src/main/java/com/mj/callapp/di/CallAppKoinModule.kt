@@ -38,7 +38,7 @@ import app.account.FetchSignUpDataUseCase
 import app.account.SignUpPurchaseUseCase
 import app.account.CreateAccountUseCase
 import app.account.SignUpUseCase
-import app.account.SignUpWithEmailUseCase
+import app.account.CheckUserUseCase
 import app.account.SipCredentialsObservableUseCase
 import app.account.SipCredentialsSaveUseCase
 import app.account.SipCredentialsStreamUseCase
@@ -234,7 +234,7 @@ object CallAppKoinModule {
         factoryOf(::CreateAccountUseCase)
         factoryOf(::SignUpUseCase)
         factoryOf(::SaveSignUpDataUseCase)
-        factoryOf(::SignUpWithEmailUseCase)
+        factoryOf(::CheckUserUseCase)
         factoryOf(::SipCredentialsObservableUseCase)
         factoryOf(::SipCredentialsSaveUseCase)
         factoryOf(::SipCredentialsStreamUseCase)

@@ -4,7 +4,7 @@ import app.account.GenerateEmailCodeUseCase
 import app.account.SetAgreementStatusUseCase
 import app.account.PurchaseListUseCase
 import app.account.CreateAccountUseCase
-import app.account.SignUpWithEmailUseCase
+import app.account.CheckUserUseCase
 import app.account.VerifyEmailCodeUseCase
 import android.Manifest
 import android.annotation.SuppressLint
@@ -93,7 +93,7 @@ import timber.log.Timber
  */
 class SignUpViewModel(
     app: Application,
-    private val checkUserUseCase: SignUpWithEmailUseCase,
+    private val checkUserUseCase: CheckUserUseCase,
     private val createAccountUseCase: CreateAccountUseCase,
     private val saveAgreementAcceptedUseCase: SetAgreementStatusUseCase,
     private val gatherLogsUseCase: IssueLogFileProvider,

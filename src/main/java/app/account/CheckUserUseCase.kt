@@ -5,7 +5,7 @@ import app.model.CheckUserResponse
 import app.usecase.ThreeParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpWithEmailUseCase(private val signUpRepository: SignUpRepository) :
+class CheckUserUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, List<String>, String?, CheckUserResponse> {
 
     /**
