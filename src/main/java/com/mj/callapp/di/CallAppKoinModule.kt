@@ -37,7 +37,7 @@ import app.account.SendVerificationEmailUseCase
 import app.account.FetchSignUpDataUseCase
 import app.account.SignUpPurchaseUseCase
 import app.account.CreateAccountUseCase
-import app.account.SignUpUseCase
+import app.account.ReserveNumberUseCase
 import app.account.CheckUserUseCase
 import app.account.SipCredentialsObservableUseCase
 import app.account.SipCredentialsSaveUseCase
@@ -232,7 +232,7 @@ object CallAppKoinModule {
         factoryOf(::FetchSignUpDataUseCase)
         factoryOf(::SignUpPurchaseUseCase)
         factoryOf(::CreateAccountUseCase)
-        factoryOf(::SignUpUseCase)
+        factoryOf(::ReserveNumberUseCase)
         factoryOf(::SaveSignUpDataUseCase)
         factoryOf(::CheckUserUseCase)
         factoryOf(::SipCredentialsObservableUseCase)

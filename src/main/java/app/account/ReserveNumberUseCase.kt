@@ -4,7 +4,7 @@ import app.api.SignUpRepository
 import app.usecase.FourParamObservableUseCase
 import io.reactivex.Single
 
-class SignUpUseCase(
+class ReserveNumberUseCase(
     private val signUpRepository: SignUpRepository
 ) : FourParamObservableUseCase<
         @JvmSuppressWildcards String,
