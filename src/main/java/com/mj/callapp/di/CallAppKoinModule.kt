@@ -30,7 +30,7 @@ import app.account.PurchaseListUseCase
 import app.account.ReceiptSubmitUseCase
 import app.account.RefreshTokenUseCase
 import app.account.RegisterAccountUseCase
-import app.account.RegisterUserUseCase
+import app.account.GetAreaCodePrefixesUseCase
 import app.account.ResetAfterLogoutUseCase
 import app.account.SaveNumbersInfoUseCase
 import app.account.SendVerificationEmailUseCase
@@ -225,7 +225,7 @@ object CallAppKoinModule {
         factoryOf(::ReceiptSubmitUseCase)
         factoryOf(::RefreshTokenUseCase)
         factoryOf(::RegisterAccountUseCase)
-        factoryOf(::RegisterUserUseCase)
+        factoryOf(::GetAreaCodePrefixesUseCase)
         factoryOf(::ResetAfterLogoutUseCase)
         factoryOf(::SaveNumbersInfoUseCase)
         factoryOf(::SendVerificationEmailUseCase)

@@ -5,7 +5,7 @@ import app.model.AreaCodePrefixes
 import app.usecase.ThreeParamObservableUseCase
 import io.reactivex.Single
 
-class RegisterUserUseCase(private val signUpRepository: SignUpRepository) :
+class GetAreaCodePrefixesUseCase(private val signUpRepository: SignUpRepository) :
     ThreeParamObservableUseCase<String, String, String, AreaCodePrefixes> {
 
     override fun execute(emailId: String, password: String, usState: String): Single<AreaCodePrefixes> {
