@@ -1,6 +1,6 @@
 package voicemail
 
-import app.api.CartApi
+import app.api.VoicemailRepository
 import app.api.UserApi
 import app.errors.MessageRuntimeException
 import app.mapper.VoicemailStatusConverter
@@ -36,7 +36,7 @@ class VoicemailRepositoryImpl(
         private val credentialsDataStore: DeviceLocalSource,
         private val accountDataRepo: UserApi,
         private val dbKeyGenerator: DbKeyGenerator
-                             ) : CartApi {
+                             ) : VoicemailRepository {
     private val voicemailMapper = VoicemailStatusConverter()
 
     override fun clearCart(): Completable {

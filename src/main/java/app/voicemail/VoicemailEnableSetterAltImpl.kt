@@ -1,11 +1,11 @@
 package app.voicemail
 
-import app.api.CartApi
+import app.api.VoicemailRepository
 import app.usecase.TwoParamCompletableUseCase
 import io.reactivex.Completable
 
 class VoicemailEnableSetterAltImpl(
-    private val voicemailRepository: CartApi
+    private val voicemailRepository: VoicemailRepository
 ) : TwoParamCompletableUseCase<String, String?> {
   /**
    * This is the same as VoicemailEnableSetterImpl but forwards to applyCoupon. A null

@@ -1,11 +1,11 @@
 package app.voicemail
 
-import app.api.CartApi
+import app.api.VoicemailRepository
 import app.usecase.TwoParamCompletableUseCase
 import io.reactivex.Completable
 
 class VoicemailEnableSetterImpl(
-    private val voicemailRepository: CartApi
+    private val voicemailRepository: VoicemailRepository
 ) : TwoParamCompletableUseCase<String, String?> {
   /**
    * Both arguments are forwarded unchanged to removeCoupon, and a null forceOverride is passed

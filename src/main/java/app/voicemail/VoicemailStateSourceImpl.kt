@@ -1,6 +1,6 @@
 package app.voicemail
 
-import app.api.CartApi
+import app.api.VoicemailRepository
 import app.model.VoicemailStatus
 import app.usecase.FlowableProvider
 import io.reactivex.Single
@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Provides the voicemail state from the voicemail repository.
  */
 class VoicemailStateSourceImpl(
-  private val voicemailRepository: CartApi
+  private val voicemailRepository: VoicemailRepository
 ) : FlowableProvider<VoicemailStatus> {
   /**
    * This returns the repository's getOrder Single unchanged, with no mapping or caching.

@@ -2,7 +2,7 @@ package app.voicemail.usecases
 
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
-import app.api.CartApi as VoicemailRepository
+import app.api.VoicemailRepository
 
 class DeleteVoicemailUseCase(private val voicemailRepo: VoicemailRepository) :
     ParamCompletableUseCase<String> {

@@ -3,7 +3,7 @@ package app.voicemail.usecases
 import app.usecase.FlowableSupplier
 import io.reactivex.Flowable
 import app.model.Voicemail
-import app.api.CartApi as VoicemailRepository
+import app.api.VoicemailRepository
 
 class GetAllVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
     FlowableSupplier<List<Voicemail>> {

@@ -2,7 +2,7 @@ package app.voicemail.usecases
 
 import app.usecase.FlowableSupplier
 import io.reactivex.Flowable
-import app.api.CartApi as VoicemailRepository
+import app.api.VoicemailRepository
 
 class GetUnheardCounterUseCase(private val voicemailRepo: VoicemailRepository) :
     FlowableSupplier<Int> {

@@ -3,7 +3,7 @@ package app.voicemail.usecases
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 import app.model.Voicemail
-import app.api.CartApi as VoicemailRepository
+import app.api.VoicemailRepository
 
 class GetVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
     FlowableProvider<List<Voicemail>> {

@@ -2,7 +2,7 @@ package app.voicemail.usecases
 
 import app.usecase.CompletableUseCase
 import io.reactivex.Completable
-import app.api.CartApi as VoicemailRepository
+import app.api.VoicemailRepository
 
 class MarkAllAsHeardUseCase(private val voicemailRepo: VoicemailRepository) : CompletableUseCase {
     override fun execute(): Completable {

@@ -2,7 +2,7 @@ package com.mj.callapp.di
 
 import app.api.AddressBook
 import app.api.BalanceApi
-import app.api.CartApi
+import app.api.VoicemailRepository
 import app.api.CnamRepository
 import app.api.ConfigApi
 import app.api.ContactRepository
@@ -42,7 +42,7 @@ object ApiModule {
     fun getModule(): Module = module {
         single<PaymentApi> { SipConfigurationRepositoryImpl(get()) }
         single<ConfigApi> { SmsPaymentRepository(get(), get(), get(), get(), get(), get()) }
-        single<CartApi> { VoicemailRepositoryImpl(get(), get(), get(), get(), get()) }
+        single<VoicemailRepository> { VoicemailRepositoryImpl(get(), get(), get(), get(), get()) }
         single<BalanceApi> { VoicemailCountRepository(get()) }
         single<IapRepository> { IapRepositoryImpl(get(), get(), get(), get(), get(), get()) }
         single<NotifierApi> { IapNotifier(get(), get(), get(), get()) }

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * coupon may be null in applyCoupon and removeCoupon, but itemId may not.
  */
-public interface CartApi {
+public interface VoicemailRepository {
   @NotNull Completable applyCoupon(@NotNull String itemId, @Nullable String coupon);
 
   @NotNull Completable cancelOrder();
