@@ -39,7 +39,7 @@ class VoicemailRepositoryImpl(
                              ) : VoicemailRepository {
     private val voicemailMapper = VoicemailStatusConverter()
 
-    override fun clearCart(): Completable {
+    override fun markAllVoicemailsHeard(): Completable {
         return voicemailDao.markAllVoicemailsHeard()
     }
 

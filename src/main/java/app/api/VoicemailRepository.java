@@ -22,7 +22,7 @@ public interface VoicemailRepository {
 
   @NotNull Completable checkout();
 
-  @NotNull Completable clearCart();
+  @NotNull Completable markAllVoicemailsHeard();
 
   @NotNull Completable addToCart(@NotNull String itemId);
 

@@ -8,6 +8,6 @@ class MarkAllAsHeardUseCase(private val voicemailRepo: VoicemailRepository) : Co
     override fun execute(): Completable {
         // The println fires on execute(), even if the Completable is never subscribed.
         println("markAllVoicemailAsHeardUseCase")
-        return voicemailRepo.clearCart()
+        return voicemailRepo.markAllVoicemailsHeard()
     }
 }
