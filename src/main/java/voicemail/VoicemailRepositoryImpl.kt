@@ -72,7 +72,7 @@ class VoicemailRepositoryImpl(
                 }
     }
 
-    override fun getCartItems(): Single<List<Voicemail>> {
+    override fun getVoicemails(): Single<List<Voicemail>> {
         return voicemailDao.getVoicemails()
     }
 

@@ -26,7 +26,7 @@ public interface VoicemailRepository {
 
   @NotNull Completable addToCart(@NotNull String itemId);
 
-  @NotNull Single<List<Voicemail>> getCartItems();
+  @NotNull Single<List<Voicemail>> getVoicemails();
 
   /**
    * Emits Integer sizes, separate from the item lists of observeCartItems.

@@ -11,6 +11,6 @@ class GetVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
      * A Single emits one list only; GetAllVoicemailsUseCase returns a Flowable that can emit more.
      */
     override fun execute(): Single<List<Voicemail>> {
-        return voicemailRepo.cartItems
+        return voicemailRepo.voicemails
     }
 }
