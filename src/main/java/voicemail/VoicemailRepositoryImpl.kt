@@ -80,7 +80,7 @@ class VoicemailRepositoryImpl(
         return voicemailDao.observeUnheardCount()
     }
 
-    override fun observeCartItems(): Flowable<List<Voicemail>> {
+    override fun observeVoicemails(): Flowable<List<Voicemail>> {
         return voicemailDao.observeVoicemails()
     }
 

@@ -29,11 +29,11 @@ public interface VoicemailRepository {
   @NotNull Single<List<Voicemail>> getVoicemails();
 
   /**
-   * Emits Integer sizes, separate from the item lists of observeCartItems.
+   * Emits Integer sizes, separate from the item lists of observeVoicemails.
    */
   @NotNull Flowable<Integer> observeCartSize();
 
-  @NotNull Flowable<List<Voicemail>> observeCartItems();
+  @NotNull Flowable<List<Voicemail>> observeVoicemails();
 
   @NotNull Completable removeCoupon(@NotNull String itemId, @Nullable String coupon);
 

@@ -10,6 +10,6 @@ class GetAllVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
     override fun execute(): Flowable<List<Voicemail>> {
         // The println runs once per execute() call, not once per emitted list.
         println("execute()")
-        return voicemailRepo.observeCartItems()
+        return voicemailRepo.observeVoicemails()
     }
 }
