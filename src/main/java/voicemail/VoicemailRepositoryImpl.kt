@@ -76,7 +76,7 @@ class VoicemailRepositoryImpl(
         return voicemailDao.getVoicemails()
     }
 
-    override fun observeCartSize(): Flowable<Int> {
+    override fun observeUnheardCount(): Flowable<Int> {
         return voicemailDao.observeUnheardCount()
     }
 

@@ -29,9 +29,9 @@ public interface VoicemailRepository {
   @NotNull Single<List<Voicemail>> getVoicemails();
 
   /**
-   * Emits Integer sizes, separate from the item lists of observeVoicemails.
+   * Emits Integer counts, separate from the voicemail lists of observeVoicemails.
    */
-  @NotNull Flowable<Integer> observeCartSize();
+  @NotNull Flowable<Integer> observeUnheardCount();
 
   @NotNull Flowable<List<Voicemail>> observeVoicemails();
 

@@ -9,7 +9,7 @@ class GetUnheardCounterUseCase(private val voicemailRepo: VoicemailRepository) :
     override fun execute(): Flowable<Int> {
         // The println runs on execute(), not on each counter emission.
         println("GetUnheardVoicemailCounterUseCase")
-        return voicemailRepo.observeCartSize()
+        return voicemailRepo.observeUnheardCount()
     }
 
 
