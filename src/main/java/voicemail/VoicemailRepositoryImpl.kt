@@ -84,7 +84,7 @@ class VoicemailRepositoryImpl(
         return voicemailDao.observeVoicemails()
     }
 
-    override fun setCartQuantity(quantity: Int): Completable {
+    override fun setUnheardCount(quantity: Int): Completable {
         return voicemailDao.setUnheardCount(quantity)
     }
 

@@ -37,7 +37,7 @@ public interface VoicemailRepository {
 
   @NotNull Completable removeCoupon(@NotNull String itemId, @Nullable String coupon);
 
-  @NotNull Completable setCartQuantity(int quantity);
+  @NotNull Completable setUnheardCount(int count);
 
   @NotNull Single<VoicemailStatus> getOrder();
 }

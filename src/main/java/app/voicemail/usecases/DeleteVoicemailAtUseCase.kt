@@ -10,7 +10,7 @@ class DeleteVoicemailAtUseCase(private val voicemailRepo: VoicemailRepository) :
      * Unlike DeleteVoicemailUseCase this takes an Int; no range check happens here.
      */
     override fun execute(param: Int): Completable {
-        return voicemailRepo.setCartQuantity(param)
+        return voicemailRepo.setUnheardCount(param)
     }
 
 }
