@@ -88,7 +88,7 @@ class VoicemailRepositoryImpl(
         return voicemailDao.setUnheardCount(quantity)
     }
 
-    override fun checkout(): Completable {
+    override fun incrementUnheardCount(): Completable {
         return voicemailDao.incrementUnheardCount()
     }
 

@@ -20,7 +20,7 @@ public interface VoicemailRepository {
 
   @NotNull Completable cancelOrder();
 
-  @NotNull Completable checkout();
+  @NotNull Completable incrementUnheardCount();
 
   @NotNull Completable markAllVoicemailsHeard();
 

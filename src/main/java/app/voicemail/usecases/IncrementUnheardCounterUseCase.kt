@@ -11,6 +11,6 @@ class IncrementUnheardCounterUseCase(private val voicemailRepo: VoicemailReposit
      */
     override fun execute(): Completable {
         println("IncrementUnheardVoicemailCounterUseCase")
-        return voicemailRepo.checkout()
+        return voicemailRepo.incrementUnheardCount()
     }
 }
