@@ -96,7 +96,7 @@ class VoicemailRepositoryImpl(
      * Each step needs the previous result: credentials, then the profile paired with them, then
      * the key built from both, then the status request.
      */
-    override fun getOrder(): Single<VoicemailStatus> {
+    override fun getVoicemailStatus(): Single<VoicemailStatus> {
         return credentialsDataStore.getDevice()
                 .flatMap {
                     getVoicemailStatusFlow(it)

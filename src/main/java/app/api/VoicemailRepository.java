@@ -39,5 +39,5 @@ public interface VoicemailRepository {
 
   @NotNull Completable setUnheardCount(int count);
 
-  @NotNull Single<VoicemailStatus> getOrder();
+  @NotNull Single<VoicemailStatus> getVoicemailStatus();
 }

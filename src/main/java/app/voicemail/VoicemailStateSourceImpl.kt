@@ -12,10 +12,10 @@ class VoicemailStateSourceImpl(
   private val voicemailRepository: VoicemailRepository
 ) : FlowableProvider<VoicemailStatus> {
   /**
-   * This returns the repository's getOrder Single unchanged, with no mapping or caching.
+   * This returns the repository's getVoicemailStatus Single unchanged, with no mapping or caching.
    */
   override fun execute(): Single<VoicemailStatus> {
-    return voicemailRepository.getOrder()
+    return voicemailRepository.getVoicemailStatus()
   }
 
 }
