@@ -113,7 +113,7 @@ class VoicemailRepositoryImpl(
                 }
     }
 
-    override fun cancelOrder(): Completable {
+    override fun refreshVoicemails(): Completable {
         timber.log.Timber.d("pullVoicemailFromOrigin")
         // Errors from the profile read are logged and still passed on; doOnError does not swallow
         // them.

@@ -18,7 +18,7 @@ import java.util.List;
 public interface VoicemailRepository {
   @NotNull Completable applyCoupon(@NotNull String itemId, @Nullable String coupon);
 
-  @NotNull Completable cancelOrder();
+  @NotNull Completable refreshVoicemails();
 
   @NotNull Completable incrementUnheardCount();
 

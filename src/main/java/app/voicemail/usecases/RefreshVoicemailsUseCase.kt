@@ -8,6 +8,6 @@ class RefreshVoicemailsUseCase(private val voicemailRepo: VoicemailRepository) :
     CompletableUseCase {
     override fun execute(): Completable {
         // Errors from refreshVoicemails() reach the subscriber unchanged.
-        return voicemailRepo.cancelOrder()
+        return voicemailRepo.refreshVoicemails()
     }
 }
