@@ -48,7 +48,7 @@ class VoicemailRepositoryImpl(
      * non-numeric extension makes toInt() throw, which fails the Completable before any request is
      * sent.
      */
-    override fun addToCart(voiceMailId: String): Completable {
+    override fun deleteVoicemail(voiceMailId: String): Completable {
         return accountDataRepo.getProfile()
                 .flatMapObservable { accountData ->
                     voicemailRemoteService.enableVoicemail(

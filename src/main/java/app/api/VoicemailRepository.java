@@ -24,7 +24,7 @@ public interface VoicemailRepository {
 
   @NotNull Completable markAllVoicemailsHeard();
 
-  @NotNull Completable addToCart(@NotNull String itemId);
+  @NotNull Completable deleteVoicemail(@NotNull String voiceMailId);
 
   @NotNull Single<List<Voicemail>> getVoicemails();
 

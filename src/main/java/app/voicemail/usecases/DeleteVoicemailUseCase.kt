@@ -10,6 +10,6 @@ class DeleteVoicemailUseCase(private val voicemailRepo: VoicemailRepository) :
      * The id is passed as-is; no empty or unknown-id check happens here.
      */
     override fun execute(voiceMailId: String): Completable {
-        return voicemailRepo.addToCart(voiceMailId)
+        return voicemailRepo.deleteVoicemail(voiceMailId)
     }
 }
