@@ -129,7 +129,7 @@ class VoicemailRepositoryImpl(
      * Uses the subActiveFlag and promoCode fields and the updateStatus endpoint. removeCoupon uses
      * the optin fields and the email endpoint instead.
      */
-    override fun applyCoupon(enable: String, couponCode: String?): Completable {
+    override fun updateVoicemailStatus(enable: String, couponCode: String?): Completable {
         return credentialsDataStore.getDevice()
                 .flatMap {
                     updateVoicemailStatusFlow(it)

@@ -13,10 +13,10 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * coupon may be null in applyCoupon and removeCoupon, but itemId may not.
+ * forceOverride may be null in updateVoicemailStatus and removeCoupon, but enable may not.
  */
 public interface VoicemailRepository {
-  @NotNull Completable applyCoupon(@NotNull String itemId, @Nullable String coupon);
+  @NotNull Completable updateVoicemailStatus(@NotNull String enable, @Nullable String forceOverride);
 
   @NotNull Completable refreshVoicemails();
 

@@ -8,10 +8,10 @@ class VoicemailEnableSetterAltImpl(
     private val voicemailRepository: VoicemailRepository
 ) : TwoParamCompletableUseCase<String, String?> {
   /**
-   * This is the same as VoicemailEnableSetterImpl but forwards to applyCoupon. A null
+   * This is the same as VoicemailEnableSetterImpl but forwards to updateVoicemailStatus. A null
    * forceOverride is passed through as null.
    */
   override fun execute(enable: String, forceOverride: String?): Completable {
-    return voicemailRepository.applyCoupon(enable, forceOverride)
+    return voicemailRepository.updateVoicemailStatus(enable, forceOverride)
   }
 }
