@@ -126,7 +126,7 @@ class VoicemailRepositoryImpl(
     }
 
     /**
-     * Uses the subActiveFlag and promoCode fields and the updateStatus endpoint. removeCoupon uses
+     * Uses the subActiveFlag and promoCode fields and the updateStatus endpoint. updateVoicemailEmailStatus uses
      * the optin fields and the email endpoint instead.
      */
     override fun updateVoicemailStatus(enable: String, couponCode: String?): Completable {
@@ -142,7 +142,7 @@ class VoicemailRepositoryImpl(
                 }
     }
 
-    override fun removeCoupon(enable: String, couponCode: String?): Completable {
+    override fun updateVoicemailEmailStatus(enable: String, couponCode: String?): Completable {
         return credentialsDataStore.getDevice()
                 .flatMap {
                     updateVoicemailEmailStatusFlow(it)

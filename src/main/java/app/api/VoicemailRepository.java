@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * forceOverride may be null in updateVoicemailStatus and removeCoupon, but enable may not.
+ * forceOverride may be null in updateVoicemailStatus and updateVoicemailEmailStatus, but enable may not.
  */
 public interface VoicemailRepository {
   @NotNull Completable updateVoicemailStatus(@NotNull String enable, @Nullable String forceOverride);
@@ -35,7 +35,7 @@ public interface VoicemailRepository {
 
   @NotNull Flowable<List<Voicemail>> observeVoicemails();
 
-  @NotNull Completable removeCoupon(@NotNull String itemId, @Nullable String coupon);
+  @NotNull Completable updateVoicemailEmailStatus(@NotNull String enable, @Nullable String forceOverride);
 
   @NotNull Completable setUnheardCount(int count);
 

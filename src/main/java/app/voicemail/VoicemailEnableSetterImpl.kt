@@ -8,10 +8,10 @@ class VoicemailEnableSetterImpl(
     private val voicemailRepository: VoicemailRepository
 ) : TwoParamCompletableUseCase<String, String?> {
   /**
-   * Both arguments are forwarded unchanged to removeCoupon, and a null forceOverride is passed
+   * Both arguments are forwarded unchanged to updateVoicemailEmailStatus, and a null forceOverride is passed
    * through as null.
    */
   override fun execute(enable: String, forceOverride: String?): Completable {
-    return voicemailRepository.removeCoupon(enable, forceOverride)
+    return voicemailRepository.updateVoicemailEmailStatus(enable, forceOverride)
   }
 }
