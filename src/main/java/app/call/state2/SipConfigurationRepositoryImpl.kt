@@ -1,6 +1,6 @@
 package app.call.state2
 
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.model.SipConfiguration
 import app.sipconfig.SipConfigurationDao
 import io.reactivex.Completable
@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Each call goes straight to sipConfigurationDao; nothing is cached here.
  */
-public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: SipConfigurationDao) : PaymentApi {
+public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: SipConfigurationDao) : SipConfigurationRepository {
 
     public override fun getPaymentMethods(): Single<SipConfiguration> {
         return sipConfigurationDao.getSipConfiguration()

@@ -1,15 +1,15 @@
 package app.sip.usecase
 
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.model.SipConfiguration
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
 class SaveSipConfigurationUseCase(
-    private val sipConfigurationRepository: PaymentApi
+    private val sipConfigurationRepository: SipConfigurationRepository
 ) : ParamCompletableUseCase<SipConfiguration> {
     /**
-     * Persists through the injected PaymentApi's savePaymentMethod; its errors reach the
+     * Persists through the injected SipConfigurationRepository's savePaymentMethod; its errors reach the
      * subscriber unchanged.
      */
     override fun execute(sipConfiguration: SipConfiguration): Completable =

@@ -1,11 +1,11 @@
 package app.sip.usecase
 
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.model.SipConfiguration
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class SipConfigurationProvider(private val sipConfigurationRepository: PaymentApi) :
+class SipConfigurationProvider(private val sipConfigurationRepository: SipConfigurationRepository) :
     FlowableProvider<SipConfiguration> {
 
     /**

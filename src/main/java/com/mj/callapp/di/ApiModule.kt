@@ -9,7 +9,7 @@ import app.api.ContactRepository
 import app.api.HistoryDao
 import app.api.IapRepository
 import app.api.NotifierApi
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.api.FeaturesRepository
 import app.api.ReceiptApi
 import app.callforwarding.CallForwardingRepositoryImpl
@@ -40,7 +40,7 @@ import voicemail.VoicemailRepositoryImpl
 object ApiModule {
 
     fun getModule(): Module = module {
-        single<PaymentApi> { SipConfigurationRepositoryImpl(get()) }
+        single<SipConfigurationRepository> { SipConfigurationRepositoryImpl(get()) }
         single<ConfigApi> { SmsPaymentRepository(get(), get(), get(), get(), get(), get()) }
         single<VoicemailRepository> { VoicemailRepositoryImpl(get(), get(), get(), get(), get()) }
         single<BalanceApi> { VoicemailCountRepository(get()) }

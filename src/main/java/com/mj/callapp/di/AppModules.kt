@@ -12,7 +12,7 @@ import android.net.Uri
 import app.api.AccountApi
 import app.api.AuthApi
 import app.api.ConfigApi
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.api.AgreementStatusRepository
 import app.api.SessionApi as RefreshSessionRepository
 import app.api.SignUpRepository
@@ -118,7 +118,7 @@ val koinModule = module {
         ProvisioningAuthorizer(
             get<ProvisionService>(),
             get<UserApi>(),
-            get<PaymentApi>(),
+            get<SipConfigurationRepository>(),
             get<DeviceLocalSource>(),
             get<AccountApi>(),
             get<ResponseDecoder>(),

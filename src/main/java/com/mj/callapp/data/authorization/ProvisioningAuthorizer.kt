@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import app.api.AccountApi
 import app.api.AuthApi
 import app.api.DatabaseManager
-import app.api.PaymentApi
+import app.api.SipConfigurationRepository
 import app.api.UserApi
 import com.google.gson.Gson
 import com.ralretra.android.paidappsignupscreens.data.User
@@ -69,7 +69,7 @@ import timber.log.Timber
 class ProvisioningAuthorizer(
         private val provisionRemoteService: ProvisionService,
         private val accountRepository: UserApi,
-        private val sipConfigurationRepository: PaymentApi,
+        private val sipConfigurationRepository: SipConfigurationRepository,
         private val credentialsDataStore: DeviceLocalSource,
         private val sipCredentialsRepository: AccountApi,
         private val dbKeyCoder: ResponseDecoder,

@@ -10,7 +10,7 @@ import io.reactivex.Single;
 /**
  * savePaymentMethod takes the same SipConfiguration type that getPaymentMethods emits.
  */
-public interface PaymentApi {
+public interface SipConfigurationRepository {
   @NotNull Single<SipConfiguration> getPaymentMethods();
 
   @NotNull Completable savePaymentMethod(@NotNull SipConfiguration sipConfiguration);
