@@ -8,10 +8,10 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * savePaymentMethod takes the same SipConfiguration type that getPaymentMethods emits.
+ * savePaymentMethod takes the same SipConfiguration type that getSipConfiguration emits.
  */
 public interface SipConfigurationRepository {
-  @NotNull Single<SipConfiguration> getPaymentMethods();
+  @NotNull Single<SipConfiguration> getSipConfiguration();
 
   @NotNull Completable savePaymentMethod(@NotNull SipConfiguration sipConfiguration);
 }

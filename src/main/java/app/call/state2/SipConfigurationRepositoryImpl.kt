@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: SipConfigurationDao) : SipConfigurationRepository {
 
-    public override fun getPaymentMethods(): Single<SipConfiguration> {
+    public override fun getSipConfiguration(): Single<SipConfiguration> {
         return sipConfigurationDao.getSipConfiguration()
     }
 

@@ -12,6 +12,6 @@ class SipConfigurationProvider(private val sipConfigurationRepository: SipConfig
      * The result is passed straight through, with no caching or mapping here.
      */
     override fun execute(): Single<SipConfiguration> {
-        return sipConfigurationRepository.getPaymentMethods()
+        return sipConfigurationRepository.getSipConfiguration()
     }
 }
