@@ -8,10 +8,10 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * savePaymentMethod takes the same SipConfiguration type that getSipConfiguration emits.
+ * saveSipConfiguration takes the same SipConfiguration type that getSipConfiguration emits.
  */
 public interface SipConfigurationRepository {
   @NotNull Single<SipConfiguration> getSipConfiguration();
 
-  @NotNull Completable savePaymentMethod(@NotNull SipConfiguration sipConfiguration);
+  @NotNull Completable saveSipConfiguration(@NotNull SipConfiguration sipConfiguration);
 }

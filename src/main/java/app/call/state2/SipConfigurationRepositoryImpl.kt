@@ -15,7 +15,7 @@ public class SipConfigurationRepositoryImpl(private val sipConfigurationDao: Sip
         return sipConfigurationDao.getSipConfiguration()
     }
 
-    public override fun savePaymentMethod(sipConfiguration: SipConfiguration): Completable {
+    public override fun saveSipConfiguration(sipConfiguration: SipConfiguration): Completable {
         return sipConfigurationDao.saveSipConfiguration(sipConfiguration)
     }
 }

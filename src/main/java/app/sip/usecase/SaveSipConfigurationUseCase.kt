@@ -9,9 +9,9 @@ class SaveSipConfigurationUseCase(
     private val sipConfigurationRepository: SipConfigurationRepository
 ) : ParamCompletableUseCase<SipConfiguration> {
     /**
-     * Persists through the injected SipConfigurationRepository's savePaymentMethod; its errors reach the
+     * Persists through the injected SipConfigurationRepository's saveSipConfiguration; its errors reach the
      * subscriber unchanged.
      */
     override fun execute(sipConfiguration: SipConfiguration): Completable =
-        sipConfigurationRepository.savePaymentMethod(sipConfiguration)
+        sipConfigurationRepository.saveSipConfiguration(sipConfiguration)
 }

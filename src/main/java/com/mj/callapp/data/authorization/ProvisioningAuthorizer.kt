@@ -261,7 +261,7 @@ class ProvisioningAuthorizer(
         return credentialsMapper.toDomain(provisionResponseApi)
                 ?.let {
                     sipConfigurationRepository
-                            .savePaymentMethod(it)
+                            .saveSipConfiguration(it)
                             .andThen(sipCredentialsRepository.updateAccount(it.sipAlias,
                                     it.sipToken))
                             .toSingleDefault(provisionResponseApi)
