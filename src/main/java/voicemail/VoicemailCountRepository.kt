@@ -1,6 +1,6 @@
 package voicemail
 
-import app.api.BalanceApi
+import app.api.VoicemailCacheRepository
 import app.voicemail.data.VoicemailDataSource
 import io.reactivex.Single
 
@@ -9,7 +9,7 @@ import io.reactivex.Single
  */
 class VoicemailCountRepository(
         private val voicemailDao: VoicemailDataSource
-                              ) : BalanceApi {
+                              ) : VoicemailCacheRepository {
     override fun getRecordCount(): Single<Long> {
         return voicemailDao.clearVoicemails()
     }

@@ -2,7 +2,7 @@ package app.voicemail.usecases
 
 import app.usecase.FlowableProvider
 import io.reactivex.Single
-import app.api.BalanceApi as VoicemailCacheRepository
+import app.api.VoicemailCacheRepository
 
 class VoicemailCacheSizeUseCase(private val voicemailCacheRepository: VoicemailCacheRepository) :
     FlowableProvider<Long> {

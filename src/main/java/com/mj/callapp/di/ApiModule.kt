@@ -1,7 +1,7 @@
 package com.mj.callapp.di
 
 import app.api.AddressBook
-import app.api.BalanceApi
+import app.api.VoicemailCacheRepository
 import app.api.VoicemailRepository
 import app.api.CnamRepository
 import app.api.ConfigApi
@@ -43,7 +43,7 @@ object ApiModule {
         single<SipConfigurationRepository> { SipConfigurationRepositoryImpl(get()) }
         single<ConfigApi> { SmsPaymentRepository(get(), get(), get(), get(), get(), get()) }
         single<VoicemailRepository> { VoicemailRepositoryImpl(get(), get(), get(), get(), get()) }
-        single<BalanceApi> { VoicemailCountRepository(get()) }
+        single<VoicemailCacheRepository> { VoicemailCountRepository(get()) }
         single<IapRepository> { IapRepositoryImpl(get(), get(), get(), get(), get(), get()) }
         single<NotifierApi> { IapNotifier(get(), get(), get(), get()) }
         single<AddressBook> { BlockedNumberRepository(get(), get(), get()) }

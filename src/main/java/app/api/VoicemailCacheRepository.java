@@ -7,6 +7,6 @@ import io.reactivex.Single;
 /**
  * The count is emitted as a Long.
  */
-public interface BalanceApi {
+public interface VoicemailCacheRepository {
   @NotNull Single<Long> getRecordCount();
 }
