@@ -1,10 +1,10 @@
 package block
 
-import app.api.SettingsApi
+import app.api.CallBlockingRepository
 import app.usecase.ParamCompletableUseCase
 import io.reactivex.Completable
 
-class CallBlockEnableCommand(callBlockStatusRepository: SettingsApi) :
+class CallBlockEnableCommand(callBlockStatusRepository: CallBlockingRepository) :
         ParamCompletableUseCase<String> {
     private val repository = callBlockStatusRepository
 

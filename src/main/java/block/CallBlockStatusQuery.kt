@@ -1,11 +1,11 @@
 package block
 
-import app.api.SettingsApi
+import app.api.CallBlockingRepository
 import app.model.CallBlockedStatus
 import app.usecase.FlowableProvider
 import io.reactivex.Single
 
-class CallBlockStatusQuery(callBlockStatusRepository: SettingsApi) :
+class CallBlockStatusQuery(callBlockStatusRepository: CallBlockingRepository) :
         FlowableProvider<CallBlockedStatus> {
     private val repository = callBlockStatusRepository
 

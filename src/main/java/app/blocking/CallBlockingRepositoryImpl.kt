@@ -1,6 +1,6 @@
 package app.blocking
 
-import app.api.SettingsApi
+import app.api.CallBlockingRepository
 import app.api.UserApi
 import app.callblock.CallBlockStatusApi
 import app.converter.NumberBlockModelConverter
@@ -26,7 +26,7 @@ internal class CallBlockingRepositoryImpl(
     private val credentialsDataStore: DeviceLocalSource,
     private val dbKeyGenerator: AuthRequestBuilder,
     private val numberBlockModelConverter: NumberBlockModelConverter
-) : SettingsApi {
+) : CallBlockingRepository {
 
     /**
      * Emits the converted blocking status; a failure at any step, including loading credentials,

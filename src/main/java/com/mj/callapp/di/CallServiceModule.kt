@@ -2,7 +2,7 @@ package com.mj.callapp.di
 
 import app.api.DirectApi
 import app.api.OrderApi
-import app.api.SettingsApi
+import app.api.CallBlockingRepository
 import app.blocking.BlockNumberRepositoryImpl
 import app.blocking.CallBlockingRepositoryImpl
 import app.logs.LogSenderImpl
@@ -41,7 +41,7 @@ private fun declareCallDefinitions(definition: Module): Unit = with(definition) 
             dbKeyCoder = get()
         )
     }
-    single<SettingsApi> {
+    single<CallBlockingRepository> {
         CallBlockingRepositoryImpl(
             callBlockingRemoteService = get(),
             accountDataRepository = get(),

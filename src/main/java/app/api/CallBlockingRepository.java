@@ -10,7 +10,7 @@ import io.reactivex.Single;
 /**
  * updateSetting takes a single string, not the CallBlockedStatus that getSettings emits.
  */
-public interface SettingsApi {
+public interface CallBlockingRepository {
   @NotNull Single<CallBlockedStatus> getSettings();
 
   @NotNull Completable updateSetting(@NotNull String value);
