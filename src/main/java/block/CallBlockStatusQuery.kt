@@ -10,9 +10,9 @@ class CallBlockStatusQuery(callBlockStatusRepository: CallBlockingRepository) :
     private val repository = callBlockStatusRepository
 
     /**
-     * Reads the call-block status once through getSettings, as a Single.
+     * Reads the call-block status once through getCallBlockingStatus, as a Single.
      */
     override fun execute(): Single<CallBlockedStatus> {
-        return repository.getSettings()
+        return repository.getCallBlockingStatus()
     }
 }

@@ -32,7 +32,7 @@ internal class CallBlockingRepositoryImpl(
      * Emits the converted blocking status; a failure at any step, including loading credentials,
      * ends the Single with that error.
      */
-    override fun getSettings(): Single<CallBlockedStatus> {
+    override fun getCallBlockingStatus(): Single<CallBlockedStatus> {
         return credentialsDataStore.getDevice()
                 .flatMap { credentialsData ->
                     Timber.d("getCallBlockingStatus: credentialsData -> call: accountDataRepository.getProfile()..")
