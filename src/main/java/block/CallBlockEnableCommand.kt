@@ -9,9 +9,9 @@ class CallBlockEnableCommand(callBlockStatusRepository: CallBlockingRepository) 
     private val repository = callBlockStatusRepository
 
     /**
-     * The enable flag travels as a String, passed to updateSetting unchanged.
+     * The enable flag travels as a String, passed to setCallBlockingStatus unchanged.
      */
     override fun execute(blockEnable: String): Completable {
-        return repository.updateSetting(blockEnable)
+        return repository.setCallBlockingStatus(blockEnable)
     }
 }

@@ -8,10 +8,10 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
- * updateSetting takes a single string, not the CallBlockedStatus that getCallBlockingStatus emits.
+ * setCallBlockingStatus takes a single string, not the CallBlockedStatus that getCallBlockingStatus emits.
  */
 public interface CallBlockingRepository {
   @NotNull Single<CallBlockedStatus> getCallBlockingStatus();
 
-  @NotNull Completable updateSetting(@NotNull String value);
+  @NotNull Completable setCallBlockingStatus(@NotNull String blockEnable);
 }

@@ -77,7 +77,7 @@ internal class CallBlockingRepositoryImpl(
     /**
      * blockEnable reaches the server only through the db key request, not as a separate argument.
      */
-    override fun updateSetting(blockEnable: String): Completable {
+    override fun setCallBlockingStatus(blockEnable: String): Completable {
         Timber.d("setCallBlockingStatus: setCallBlockingStatus $blockEnable")
 
         return credentialsDataStore.getDevice()
