@@ -11,7 +11,7 @@ class CheckUserUseCase(private val signUpRepository: SignUpRepository) :
     /**
      * The reCAPTCHA token may be null and goes to checkUser unchecked and unchanged.
      */
-    override fun execute(parameter1: String, parameter2: List<String>, reCaptchaToken: String?): Single<CheckUserResponse> {
-        return signUpRepository.checkUser(parameter1, parameter2, reCaptchaToken)
+    override fun execute(emailId: String, receipts: List<String>, reCaptchaToken: String?): Single<CheckUserResponse> {
+        return signUpRepository.checkUser(emailId, receipts, reCaptchaToken)
     }
 }
