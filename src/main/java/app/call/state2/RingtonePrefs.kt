@@ -1,10 +1,10 @@
 package app.call.state2
 
 import android.content.Context
-import app.api.LoginState
+import app.api.RingtoneSettingsRepository
 import io.reactivex.Completable
 
-public class RingtonePrefs(var context: Context) : LoginState {
+public class RingtonePrefs(var context: Context) : RingtoneSettingsRepository {
     companion object {
         private val RINGTONE_PREFS_NAME = "Ringtone"
         private val IS_SYS_DEFAULT_KEY = "isSysDefault"

@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import app.api.ChooseNewTnRepository
 import app.api.E911AddressRepository
-import app.api.LoginState
+import app.api.RingtoneSettingsRepository
 import app.api.SyncSettings
 import app.api.UserApi
 import app.auth.AccountDataStore
@@ -68,7 +68,7 @@ private val appModule = module(createdAtStart = false) {
     // A factory gives a new notifier on every lookup, unlike the singles below.
     factory<FcmNotificationScheduler> { VoicemailCounterNotifier(get(), get(), get(), get(), get()) }
     single<PermissionDialogHelper> { PermissionDialogHelper() }
-    single<LoginState> { RingtonePrefs(androidContext()) }
+    single<RingtoneSettingsRepository> { RingtonePrefs(androidContext()) }
     single<E911AddressRepository> { E911AddressManager(get<E911AddressRemoteService>(), get<UserApi>(), get<DeviceLocalSource>(), get(), get<Context>()) }
     single<CallLogRepository> { WorkCanceller(get()) }
     single<CallNotificationFactory> { CallNotificationFactory(androidContext(), get(), get(), get()) }

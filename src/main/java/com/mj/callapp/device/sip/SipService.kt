@@ -39,7 +39,7 @@ import org.pjsip.pjsua2.StringVector
 import org.pjsip.pjsua2.TransportConfig
 import app.call.state2.FirstRunPrefs
 import app.call.state2.RingtonePrefs
-import app.api.LoginState
+import app.api.RingtoneSettingsRepository
 import app.api.SyncSettings
 import app.api.ValueStore
 import app.service2.CallControls
@@ -93,7 +93,7 @@ class SipService : Service(), SipServiceHost {
      */
     internal var accountIndex = 0
     private lateinit var registrationHeaderForVMRepositoryLocal: SyncSettings
-    private lateinit var ringtonePreferenceRepositoryLocal: LoginState
+    private lateinit var ringtonePreferenceRepositoryLocal: RingtoneSettingsRepository
     internal var callStateCallback: CallStateInterface? = null
     private lateinit var gson: Gson
     internal val disposables = CompositeDisposable()
@@ -308,7 +308,7 @@ class SipService : Service(), SipServiceHost {
     override val soundManager: CallControls
         get() = soundManagerLocal
 
-    override val ringtonePrefs: LoginState
+    override val ringtonePrefs: RingtoneSettingsRepository
         get() = ringtonePreferenceRepositoryLocal
 
     private fun prepareEndpoint() {

@@ -2,7 +2,7 @@ package com.mj.callapp.device.sip
 
 import android.app.Application
 import android.content.Context
-import app.api.LoginState
+import app.api.RingtoneSettingsRepository
 import app.api.SyncSettings
 import app.api.ValueStore
 import app.call.state.CallState
@@ -27,7 +27,7 @@ interface SipServiceHost {
     val callStore: CallStore
     /** Ringing and in-call sounds. */
     val soundManager: CallControls
-    val ringtonePrefs: LoginState
+    val ringtonePrefs: RingtoneSettingsRepository
 
     /** Stops the ringtone. */
     fun stopRingtone()

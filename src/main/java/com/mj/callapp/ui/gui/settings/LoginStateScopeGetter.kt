@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.api.LoginState
+import app.api.RingtoneSettingsRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -17,6 +17,6 @@ class LoginStateScopeGetter(
      * Qualifier and function may be null and are passed straight to get on each call.
      */
     override operator fun invoke(): Any {
-        return callbacks.getKoinScope().get(LoginState::class, qualifier, function)
+        return callbacks.getKoinScope().get(RingtoneSettingsRepository::class, qualifier, function)
     }
 }

@@ -64,7 +64,7 @@ import app.phone.PhoneNumberFacade as PhoneNumberFormatter
 import app.api.UserApi as AccountRepository
 import app.api.FlagStore as CallRatingSettingsRepository
 import app.api.E911AddressPreferenceRepository as GreetingRepository
-import app.api.LoginState as RingtoneSettingsRepository
+import app.api.RingtoneSettingsRepository
 import timber.log.Timber
 import app.voicemail.VoicemailStateSourceImpl as GetVoicemailStatusUseCase
 import app.voicemail.VoicemailEnableSetterImpl as UpdateVoicemailEmailStatusUseCase

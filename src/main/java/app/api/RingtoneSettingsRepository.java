@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 /**
  * isLoggedIn returns a plain boolean; setLoggedIn returns a Completable.
  */
-public interface LoginState {
+public interface RingtoneSettingsRepository {
   boolean isLoggedIn();
 
   @NotNull Completable setLoggedIn(boolean loggedIn);
