@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 import io.reactivex.Completable;
 
 /**
- * isLoggedIn returns a plain boolean; setLoggedIn returns a Completable.
+ * isSystemDefaultRingtone returns a plain boolean; setLoggedIn returns a Completable.
  */
 public interface RingtoneSettingsRepository {
-  boolean isLoggedIn();
+  boolean isSystemDefaultRingtone();
 
   @NotNull Completable setLoggedIn(boolean loggedIn);
 }

@@ -13,7 +13,7 @@ public class RingtonePrefs(var context: Context) : RingtoneSettingsRepository {
     /**
      * Backed by the isSysDefault flag; returns true until setLoggedIn has stored a value.
      */
-    override fun isLoggedIn(): Boolean {
+    override fun isSystemDefaultRingtone(): Boolean {
         return context.getSharedPreferences(
             RINGTONE_PREFS_NAME,
             Context.MODE_PRIVATE

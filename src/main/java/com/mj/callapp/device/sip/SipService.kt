@@ -155,7 +155,7 @@ class SipService : Service(), SipServiceHost {
         Timber.d("RESTARTRINGTONE restartRingtone()" + "size: " + pendingCalls.count + " ")
         stopRingtone()
         if (pendingCalls.isEmpty()) {
-            soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
+            soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isSystemDefaultRingtone())
             soundManager.playRingtone()
         } else {
             soundManager.startThreeWayCallRingtone()
@@ -272,7 +272,7 @@ class SipService : Service(), SipServiceHost {
         gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(SipServiceHost::class.java, ContextInstanceCreator(this)).create()
         ringtonePreferenceRepositoryLocal = RingtonePrefs(this)
         soundManagerLocal = CallSoundPlayer(this)
-        soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isLoggedIn())
+        soundManagerLocal.chooseRingtone(ringtonePreferenceRepositoryLocal.isSystemDefaultRingtone())
         messageIdviaSipLocal = RealmMessageIdStore(this)
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         registrationHeaderForVMRepositoryLocal = FirstRunPrefs(this)

@@ -369,7 +369,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun refreshRingtoneState() {
-        autoStartState.value = ringtoneSettingsRepository.isLoggedIn()
+        autoStartState.value = ringtoneSettingsRepository.isSystemDefaultRingtone()
     }
 
     private fun onThemeSelectChanged(it: Boolean) {
