@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 import io.reactivex.Completable;
 
 /**
- * isSystemDefaultRingtone returns a plain boolean; setLoggedIn returns a Completable.
+ * isSystemDefaultRingtone returns a plain boolean; setSystemDefaultRingtone returns a Completable.
  */
 public interface RingtoneSettingsRepository {
   boolean isSystemDefaultRingtone();
 
-  @NotNull Completable setLoggedIn(boolean loggedIn);
+  @NotNull Completable setSystemDefaultRingtone(boolean systemDefault);
 }

@@ -11,7 +11,7 @@ public class RingtonePrefs(var context: Context) : RingtoneSettingsRepository {
     }
 
     /**
-     * Backed by the isSysDefault flag; returns true until setLoggedIn has stored a value.
+     * Backed by the isSysDefault flag; returns true until setSystemDefaultRingtone has stored a value.
      */
     override fun isSystemDefaultRingtone(): Boolean {
         return context.getSharedPreferences(
@@ -24,12 +24,12 @@ public class RingtonePrefs(var context: Context) : RingtoneSettingsRepository {
     /**
      * apply() writes in the background; the returned Completable is already complete.
      */
-    override fun setLoggedIn(loggedIn: Boolean): Completable {
+    override fun setSystemDefaultRingtone(systemDefault: Boolean): Completable {
         context.getSharedPreferences(
             RINGTONE_PREFS_NAME,
             Context.MODE_PRIVATE
         ).edit()
-            .putBoolean(IS_SYS_DEFAULT_KEY, loggedIn).apply()
+            .putBoolean(IS_SYS_DEFAULT_KEY, systemDefault).apply()
         return Completable.complete()
     }
 

@@ -661,7 +661,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private fun onClickRingtoneSwitch(it: Boolean) {
         Timber.d("onClickRingtoneSwitch")
         Timber.d("MJ:onClickRingtoneSwitch $it")
-        ringtoneSettingsRepository.setLoggedIn(it)
+        ringtoneSettingsRepository.setSystemDefaultRingtone(it)
     }
 
     @SuppressLint("CheckResult")
