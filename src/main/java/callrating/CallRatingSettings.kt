@@ -1,13 +1,13 @@
 package callrating
 
 import android.content.Context
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import io.reactivex.Completable
 
 /**
  * Every member opens the same private "melvaNix" preferences file, so all flags share one store.
  */
-class CallRatingSettings(var context: Context) : FlagStore {
+class CallRatingSettings(var context: Context) : CallRatingSettingsRepository {
     companion object {
         private const val USER_TOGGLE_KEY = "UserToggle"
         private const val IS_CALL_RATING_ON_KEY = "isMelvaNixOn"

@@ -13,7 +13,7 @@ import com.mj.callapp.ui.gui.dialer.NumberMatcher
 import com.mj.callapp.ui.gui.voicemail.VoicemailStateStub
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import app.api.E911AddressPreferenceRepository
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import callrating.CallRatingSettings
 import contacts.usecase.InitContactsSilently
 import e911.E911PreferencesStore
@@ -39,7 +39,7 @@ private val module =
         // androidContext() needs Koin to have been started with an Android context, or this
         // definition throws on first resolution.
         single<E911AddressPreferenceRepository> { E911PreferencesStore(androidContext()) }
-        single<FlagStore> { CallRatingSettings(get<Context>()) }
+        single<CallRatingSettingsRepository> { CallRatingSettings(get<Context>()) }
         single<LocationProvider> { LocationFetcherImpl(androidContext(), get<AnalyticsTracker>()) }
     }
 

@@ -7,7 +7,7 @@ import app.account.FullLogoutUseCase
 import app.account.TrackCredentialsPresenceUseCase
 import app.analytics.events.AnalyticsEvent
 import app.api.E911AddressPreferenceRepository
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import app.api.SessionApi
 import app.api.UserApi
 import app.errors.FraudAccountException
@@ -38,7 +38,7 @@ class ReProvisionLifecycleObserver(private val context: Context) : DefaultLifecy
     private val logoutUseCase: FullLogoutUseCase by inject()
     private val credentialsProvider: TrackCredentialsPresenceUseCase by inject()
     private val logoutService: E911AddressPreferenceRepository by inject()
-    private val sessionCleaner: FlagStore by inject()
+    private val sessionCleaner: CallRatingSettingsRepository by inject()
     private val accountService: UserApi by inject()
     private val countryCodeProvider: LocationProvider by inject()
 

@@ -26,7 +26,7 @@ import com.mj.callapp.ui.model.ContactUiModel
 import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.ui.utils.formatDurationHms
 import app.account.CallsUseCase
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import app.api.UserApi
 import app.service2.CallManager.AudioRoute
 import app.service2.CallManager.BluetoothState
@@ -90,7 +90,7 @@ class CallViewModel(
     trackCurrentCallsUseCase: CallListRepository,
     trackMicrophoneStateUseCase: ObserveSipConnectionUseCase,
     trackBluetoothStateUseCase: AudioStateSource,
-    private val callRatingPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: CallRatingSettingsRepository,
     accountRepo: UserApi,
     private val saveTestCallDetailsUseCase: CallsUseCase,
 ) : AndroidViewModel(app) {

@@ -16,7 +16,7 @@ import com.mj.callapp.ui.utils.AnalyticsTracker
 import com.mj.callapp.AnalyticsEvent
 import app.model.CallRating
 import app.model.LogData
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import app.api.HistoryDao
 import app.api.UserApi
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ class CallRatingViewModel(
     private val sendCallRatingUseCase: SaveCallRatingUseCase,
     private val meetRedirectToStoreCriteriaUseCase: RedirectToStoreCriteriaUseCase,
     private val saveDateForSurveyUseCase: SaveDateForSurveyUseCase,
-    private val callRatingPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: CallRatingSettingsRepository,
     private val accountRepo: UserApi,
     private val getCredentialsUseCase: GetCredentialsUseCase,
     private val sendLogstoApiUsecase: LogDataSender,

@@ -68,7 +68,7 @@ import app.model.SignUpParams as ValidateMjWithStoreRequest
 import app.model.ValidateMjWithStoreResponse
 import push.PushTokenQuery
 import app.api.E911AddressPreferenceRepository
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import app.api.UserApi
 import app.sip.usecase.DisconnectSipUseCase
 import app.sip.usecase.FormatCurrencyUseCase
@@ -109,7 +109,7 @@ class MainViewModel(
     private val e911AddressPreferenceRepository: E911AddressPreferenceRepository,
     private val cnamRemoteService: LineApi,
     private val accountRepo: UserApi,
-    private val callRatingPreferenceRepository: FlagStore,
+    private val callRatingPreferenceRepository: CallRatingSettingsRepository,
     private val getSubscriptionsListUseCase: PurchaseListUseCase,
     trackUnheardVoicemailCounterUseCase: TrackUnheardVoicemailCounterUseCase,
     trackUnseenCallCountUseCase: UnseenCallCountQuery,

@@ -1,7 +1,7 @@
 package com.mj.callapp.ui.gui.settings
 
 import android.content.ComponentCallbacks
-import app.api.FlagStore
+import app.api.CallRatingSettingsRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -16,6 +16,6 @@ class FlagStoreScopeGetter(
     override operator fun invoke(): Any {
         // The result is typed Any, so callers must cast it themselves. The qualifier and function
         // may be null.
-        return callbacks.getKoinScope().get(FlagStore::class, qualifier, function)
+        return callbacks.getKoinScope().get(CallRatingSettingsRepository::class, qualifier, function)
     }
 }

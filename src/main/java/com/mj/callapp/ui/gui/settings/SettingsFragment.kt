@@ -62,7 +62,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.phone.PhoneNumberFacade as PhoneNumberFormatter
 import app.api.UserApi as AccountRepository
-import app.api.FlagStore as CallRatingSettingsRepository
+import app.api.CallRatingSettingsRepository
 import app.api.E911AddressPreferenceRepository as GreetingRepository
 import app.api.RingtoneSettingsRepository
 import timber.log.Timber

@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 /**
  * Flag checks return plain booleans; setFlag and setFlagEnabled are separate writes.
  */
-public interface FlagStore {
+public interface CallRatingSettingsRepository {
   @NotNull Completable clearFlags();
 
   boolean isFlagCleared();
