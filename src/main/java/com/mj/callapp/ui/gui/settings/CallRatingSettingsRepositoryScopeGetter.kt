@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.annotation.KoinInternalApi
 
 @OptIn(KoinInternalApi::class)
-class FlagStoreScopeGetter(
+class CallRatingSettingsRepositoryScopeGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?
