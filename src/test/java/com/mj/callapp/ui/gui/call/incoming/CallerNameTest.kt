@@ -34,6 +34,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import app.model.CallState
+import calls.CallListRepository
 import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.StandIn
@@ -121,7 +123,10 @@ class CallerNameTest {
         incoming(first).declineButton.performClick() // the accept button (its listener: onAcceptClick)
         val callScreen = SignedInApp.launchUntil(CallActivity::class.java, null)
         val call = StandIn.calls().single()
-        waitUntil(what = "first call answered") { call.info.state == PJSIP_INV_STATE_CONFIRMED }
+        // Answered for the app too (its call list says CONFIRMED), so the second INVITE finds it in a call and not still ringing.
+        waitUntil(what = "first call answered") {
+            call.info.state == PJSIP_INV_STATE_CONFIRMED && GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().singleOrNull()?.state == CallState.CONFIRMED
+        }
 
         val screen = ring("2125550177", null, "e2")
         val second = incoming(screen)
