@@ -26,6 +26,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.navigation.fragment.NavHostFragment
 import app.model.RegistrationState
 import app.service2.SipService
+import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import backend.BackendServer
 import com.mj.callapp.background.CallMonitorService
@@ -99,6 +100,9 @@ object SignedInApp {
         // as a new process would: the next test's app gets a LocalBroadcastManager without this app's receivers (its SmsReceiver saved each incoming text again)
         androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
+
+    /** The app's current calls (kept from the SIP engine's call states). */
+    fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
 
     /** Idles the main looper every 50 ms until [condition] holds (fails after [timeoutMs]). */
     fun waitUntil(timeoutMs: Long = 30_000, what: String = "condition", condition: () -> Boolean) {

@@ -22,7 +22,6 @@ import app.api.E911AddressPreferenceRepository
 import app.api.HistoryDao
 import app.model.CallLogEntry
 import app.model.CallState
-import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mj.callapp.HostApplication
@@ -30,6 +29,7 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.bindCallMonitor
+import com.mj.callapp.SignedInApp.currentCalls
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.SignedInApp.wordBy
 import com.mj.callapp.background.IncomingCallService
@@ -99,9 +99,6 @@ class CallsTest {
 
     /** Realm reads run off the main thread, as the app runs them. */
     private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
-
-    /** The app's current calls (kept from the SIP engine's call states). */
-    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
 
     private fun <B : ViewDataBinding> binding(activity: Activity): B =
         DataBindingUtil.getBinding(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!

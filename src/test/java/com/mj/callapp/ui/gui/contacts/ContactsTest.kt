@@ -19,7 +19,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.adapter.ContactListAdapter
 import backend.BackendServer
-import calls.CallListRepository
 import contacts.usecase.ObserveContactsEnabled
 import com.getbase.floatingactionbutton.AddFloatingActionButton
 import com.getbase.floatingactionbutton.FloatingActionsMenu
@@ -32,6 +31,7 @@ import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.find
 import com.mj.callapp.SignedInApp.touch
+import com.mj.callapp.SignedInApp.currentCalls
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.data.util.ResponseDecoder
 import com.mj.callapp.databinding.ContactDetailsActionsBinding
@@ -128,8 +128,6 @@ class ContactsTest {
         main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(4)!!.select()
         return main
     }
-
-    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
 
     /** The synced contacts the backend stand-in holds, decoded as the app decodes them. */
     private fun backendContacts(): List<String> {

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.SwitchPreferenceCompat
 import app.model.CallState
 import backend.BackendServer
-import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.mj.callapp.HostApplication
 import com.mj.callapp.R
@@ -20,6 +19,7 @@ import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.find
 import com.mj.callapp.SignedInApp.launchUntil
 import com.mj.callapp.SignedInApp.touch
+import com.mj.callapp.SignedInApp.currentCalls
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.CallActivityBinding
 import com.mj.callapp.databinding.FeedbackBinding2
@@ -38,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.pjsip.pjsua2.StandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -78,7 +77,7 @@ class RatingTest {
         "2125550123".forEach { main.findViewById<View>(keys[it - '0'])!!.performClick() }
         main.findViewById<View>(R.id.call_button)!!.performClick()
         val call = launchUntil(CallActivity::class.java, null)
-        waitUntil(what = "call confirmed") { GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().singleOrNull()?.state == CallState.CONFIRMED }
+        waitUntil(what = "call confirmed") { currentCalls().singleOrNull()?.state == CallState.CONFIRMED }
         val talk = System.currentTimeMillis() + 2_000 // the call lasts a moment (the call screen ticks once a second)
         waitUntil(what = "a moment of talk") { System.currentTimeMillis() > talk }
         DataBindingUtil.getBinding<CallActivityBinding>(call.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!.endCallButton.performClick()

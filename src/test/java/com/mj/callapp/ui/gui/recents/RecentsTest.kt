@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.ViewDataBinding
 import app.account.SipCredentialsObservableUseCase
 import app.model.CallState
-import calls.CallListRepository
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.messaging.RemoteMessage
@@ -21,6 +20,7 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.launchUntil
+import com.mj.callapp.SignedInApp.currentCalls
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.databinding.ActivityRecentCallDetailsBinding
 import com.mj.callapp.databinding.CallActivityBinding
@@ -68,8 +68,6 @@ class RecentsTest {
     }
 
     @After fun tearDown() { SignedInApp.tearDown(); StandIn.reset(); remote.shutdownNow() }
-
-    private fun currentCalls() = GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet()
 
     private fun <T> find(view: View, match: (View) -> T?): T? = match(view)
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }

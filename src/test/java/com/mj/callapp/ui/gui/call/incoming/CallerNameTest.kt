@@ -15,6 +15,7 @@ import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.SignedInApp.app
 import com.mj.callapp.SignedInApp.bindCallMonitor
+import com.mj.callapp.SignedInApp.currentCalls
 import com.mj.callapp.SignedInApp.waitUntil
 import com.mj.callapp.SignedInApp.touch
 import com.mj.callapp.background.CallNotificationActionService
@@ -35,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import app.model.CallState
-import calls.CallListRepository
 import org.pjsip.pjsua2.Account
 import org.pjsip.pjsua2.AccountConfig
 import org.pjsip.pjsua2.StandIn
@@ -125,7 +125,7 @@ class CallerNameTest {
         val call = StandIn.calls().single()
         // Answered for the app too (its call list says CONFIRMED), so the second INVITE finds it in a call and not still ringing.
         waitUntil(what = "first call answered") {
-            call.info.state == PJSIP_INV_STATE_CONFIRMED && GlobalContext.get().get<CallListRepository>().fetchCalls().blockingGet().singleOrNull()?.state == CallState.CONFIRMED
+            call.info.state == PJSIP_INV_STATE_CONFIRMED && currentCalls().singleOrNull()?.state == CallState.CONFIRMED
         }
 
         val screen = ring("2125550177", null, "e2")
