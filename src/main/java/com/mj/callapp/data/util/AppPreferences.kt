@@ -227,8 +227,7 @@ object AppPreferences {
     }
 
     /**
-     * It lets callers tell an unset setting apart from a
-     * stored false.
+     * It lets callers tell an unset setting apart from a stored false.
      */
     fun hasFloatingBtnSetting(): Boolean {
         return mSharedPreferences.contains(floatingBtnKey)
