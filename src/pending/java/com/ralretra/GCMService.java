@@ -177,7 +177,9 @@ public class GCMService extends Service {
 				// network connectivity changes
 				intentFilter.addAction(ACTION_CONNECTIVITY_CHANGED);
                             
-				context.registerReceiver(mReceiver, intentFilter);
+				// guarded by the app's own signature permission: only the app itself (and the system) reach it
+				context.registerReceiver(mReceiver, intentFilter,
+						context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 				mApiInitialized = true;
 				GCMService.log(TAG, "API initialized");
 			}
