@@ -179,7 +179,9 @@ public class GCMService extends InstanceIDListenerService
 					filter.addAction( "com.ralretra.rcv2gcm.receive" );
 					filter.addAction( "com.ralretra.rcv2gcm.error" );
 					filter.addAction( android.net.ConnectivityManager.CONNECTIVITY_ACTION );
-					appContext.registerReceiver( apiReceiver, filter );
+					// guarded by the app's own signature permission: only the app itself (and the system) reach it
+					appContext.registerReceiver( apiReceiver, filter,
+							appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null );
 					apiReady = true;
 
 					log( TAG, "API initialized" );
