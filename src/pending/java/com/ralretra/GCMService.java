@@ -1212,7 +1212,7 @@ public class GCMService extends Service {
 			msg = new Intent("com.ralretra.gcm2app.regid");
 			addRegIdExtras(msg);
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG,"intent com.ralretra.gcm2app.regid is sent");
 		} else if (BroadcastType.LOG == type) {
@@ -1225,7 +1225,7 @@ public class GCMService extends Service {
 			msg.putExtra("com.ralretra.gcm2app.extra.log", "" + text);            
 
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "Bugreport, intent com.ralretra.gcm2app.log is sent, log length = "
 					+ text.length());
@@ -1257,7 +1257,7 @@ public class GCMService extends Service {
 				msg.putExtra("com.ralretra.gcm2app.extra.initialize", "true");
 			}            
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.state is sent"
 					+ (BroadcastType.WAKEUP_RUN == type ? ", wake up application" : ""));
@@ -1267,7 +1267,7 @@ public class GCMService extends Service {
 			msg.putExtra("text", "" + mErrorText);
 			msg.putExtra("onrequest", "" + isRequested);
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.error is sent");
 		} else if (BroadcastType.WAKEUP_CALL == type) {
@@ -1284,7 +1284,7 @@ public class GCMService extends Service {
 			msg.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			// send broadcast
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.call is sent, wake up application");
 		} else if (BroadcastType.WAKEUP_MISS == type) {            
@@ -1298,7 +1298,7 @@ public class GCMService extends Service {
 			msg.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 			// send broadcast
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.miss is sent, wake up application");
 		} else if (BroadcastType.WAKEUP_VMAIL == type) {
@@ -1307,7 +1307,7 @@ public class GCMService extends Service {
 			msg.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.vmail is sent, wake up application");
 		} else if (BroadcastType.WAKEUP_PROVISIONING == type) {
@@ -1316,7 +1316,7 @@ public class GCMService extends Service {
 			msg.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
 			if (getApplicationContext() != null)
-				getApplicationContext().sendBroadcast(msg);
+				getApplicationContext().sendBroadcast(msg.setPackage(getPackageName()));
 
 			log(TAG, "intent com.ralretra.gcm2app.provisioning is sent, wake up application");
 		}
