@@ -1553,7 +1553,7 @@ public class GCMService extends InstanceIDListenerService
         if( NotifyTarget.STATE_REG_ID == code )
         {
             intent = addRegIdExtras( new Intent( "com.ralretra.gcm2app.regid" ) );                           
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
             
             log( TAG, "intent " + intent.getAction() + " is sent" );
         }
@@ -1567,14 +1567,14 @@ public class GCMService extends InstanceIDListenerService
                 logText = "" + getLogText();
             }
             intent.putExtra( "com.ralretra.gcm2app.extra.log", logText );
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
             
             log( TAG, "Bugreport, intent com.ralretra.gcm2app.log is sent, log length = " + logText.length() );
         }
         else if( NotifyTarget.OPTIONS == code )
         {
             intent = new Intent( "com.ralretra.gcm2app.getoptions" );                    
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
 
             log( TAG, "intent " + intent.getAction() + " is sent" );            
         }
@@ -1625,7 +1625,7 @@ public class GCMService extends InstanceIDListenerService
             	intent.putExtra( "com.ralretra.gcm2app.extra.initialize", "true" );
             }            
             
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
 
             log( TAG, "intent " + intent.getAction() + " is sent" + ( ( NotifyTarget.START_SOFTPHONE == code ) ? ", wake up application" : "" ) );            
         }
@@ -1635,7 +1635,7 @@ public class GCMService extends InstanceIDListenerService
             intent.putExtra( "error" , String.valueOf( errorCode.ordinal() ) );
             intent.putExtra( "text"  , String.valueOf( errorMessage ) );
 			intent.putExtra( "onrequest", String.valueOf( onRequest ) );
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
             
             log( TAG, "intent " + intent.getAction() + " is sent" );            
         }
@@ -1654,7 +1654,7 @@ public class GCMService extends InstanceIDListenerService
 
     		intent.addFlags( Intent.FLAG_INCLUDE_STOPPED_PACKAGES );
 
-            context.sendOrderedBroadcast( intent, null );
+            context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
 
             log( TAG, "intent " + intent.getAction() + " is sent" + ", wake up application" );            
         }
@@ -1666,7 +1666,7 @@ public class GCMService extends InstanceIDListenerService
         	intent.putExtra( "text", missInfo.text );
         	intent.putExtra( "sound", missInfo.sound );
     		intent.addFlags( Intent.FLAG_INCLUDE_STOPPED_PACKAGES );
-        	context.sendOrderedBroadcast( intent, null );
+        	context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
         	
         	log( TAG, "intent " + intent.getAction() + " is sent" + ", wake up application" );
         }
@@ -1695,7 +1695,7 @@ public class GCMService extends InstanceIDListenerService
         Intent intent = new Intent( action );
         intent.putExtra( "action", name );
         intent.addFlags( Intent.FLAG_INCLUDE_STOPPED_PACKAGES );
-        context.sendOrderedBroadcast( intent, null );
+        context.sendOrderedBroadcast( intent.setPackage( context.getPackageName() ), null );
         log( TAG, "intent " + intent.getAction() + " is sent" + ", wake up application" );
     }
        
