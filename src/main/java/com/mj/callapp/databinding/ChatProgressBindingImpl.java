@@ -224,12 +224,13 @@ public class ChatProgressBindingImpl extends ChatItemBinding2  {
             }
         }
         // Progress and max update independently. A change to only the selected count leaves max
-        // alone, so 3 of 10 becomes 4 of 10.
-        if ((dirtyFlags & 0x38L) != 0) {
-            this.progressBar.setProgress(itemSelectedCountGetInt0);
-        }
+        // alone, so 3 of 10 becomes 4 of 10. Max goes first, as setProgress clamps to the max it
+        // finds.
         if ((dirtyFlags & 0x34L) != 0) {
             this.progressBar.setMax(itemSelectableCountGetInt0);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            this.progressBar.setProgress(itemSelectedCountGetInt0);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemTitleGet);
