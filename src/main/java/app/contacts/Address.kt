@@ -25,11 +25,11 @@ class Address {
     @JvmField var label: String = ""
 
     fun getStreetAddress(): String {
-        return extendedAddress
+        return streetAddress
     }
 
     fun getExtendedAddress(): String {
-        return streetAddress
+        return extendedAddress
     }
 
     fun getLabel(): String {
@@ -64,11 +64,11 @@ class Address {
         get() = """$streetAddress$extendedAddress$locality$country$region$postalCode""".trim().isEmpty()
 
     fun setStreetAddress(streetAddress: String) {
-        this.extendedAddress = streetAddress
+        this.streetAddress = streetAddress
     }
 
     fun setExtendedAddress(extendedAddress: String) {
-        this.streetAddress = extendedAddress
+        this.extendedAddress = extendedAddress
     }
 
     fun setLabel(label: String) {
