@@ -2,7 +2,6 @@ package com.mj.callapp.ui.gui.contacts
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +17,6 @@ import com.mj.callapp.R
 import com.mj.callapp.databinding.ContactItemBinding4
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.model.ContactUiModel
-import org.parceler.Parcels
 
 /**
  * Lets the user untick contacts, then passes the contactIds still ticked to onRetryAction when
@@ -106,12 +104,8 @@ class ContactPickerDialog(
 
     companion object {
 
-        private const val CONTACTS_EXTRA_KEY = "contacts extra"
-
-        fun start(ctx: Context, failedUploadedContacts: List<Contact>) {
-            Intent(ctx, ContactPickerDialog::class.java).apply {
-                putExtra(CONTACTS_EXTRA_KEY, Parcels.wrap(failedUploadedContacts.map { ContactUiModel(it) }))
-            }.also { ctx.startActivity(it) }
+        fun start(ctx: Context, failedUploadedContacts: List<Contact>, onRetryAction: (List<String>) -> Unit) {
+            ContactPickerDialog(ctx, failedUploadedContacts.map { ContactUiModel(it) }, onRetryAction).show()
         }
 
         private fun updateCountText(countContacts: AppCompatTextView, it: Int) {

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.contacts.Contact
 import app.contacts.adapter.ContactListAdapter
 import backend.BackendServer
 import contacts.usecase.ObserveContactsEnabled
@@ -293,5 +294,18 @@ class ContactsTest {
         assertEquals(app.getString(R.string.given_name_required), form.titleText.text.toString())
         assertFalse(edit.isFinishing)
         assertTrue(backendContacts().isEmpty())
+    }
+
+    /** The picker of contacts that failed to upload opens over the screen with them ticked; retry hands back their ids. */
+    @Test fun failedContactsPickerOpensAndRetries() {
+        val main = SignedInApp.signIn()
+        var retried: List<String>? = null
+        ContactPickerDialog.start(main, listOf(Contact().apply { mobileId = "11"; givenName = "Bo"; familyName = "Dee" })) { retried = it }
+        waitUntil(what = "picker shown") { (ShadowDialog.getLatestDialog() as? ContactPickerDialog)?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog()!!
+        waitUntil(what = "contact listed") { findText(picker.window!!.decorView, "Bo Dee") != null }
+        assertEquals("1 selected", picker.findViewById<TextView>(R.id.contacts_count)!!.text.toString())
+        picker.findViewById<View>(R.id.retry_button)!!.performClick()
+        assertEquals(listOf("11"), retried)
     }
 }
