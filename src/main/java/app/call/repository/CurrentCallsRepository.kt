@@ -77,7 +77,7 @@ class CurrentCallsRepository : CallListRepository {
             if (call.state != newState || resetStartTime) {
                 call.state = newState
                 callsById[callId] = call
-                callsProcessor.onNext(callsById.values.toList().sortedBy { it.callId })
+                callsProcessor.onNext(callsById.values.toList().sortedBy { it.startTime })
                 Timber.d("XX post update $call; size=${callsById}")
             }
         }

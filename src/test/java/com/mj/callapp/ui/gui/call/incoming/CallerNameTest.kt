@@ -128,7 +128,7 @@ class CallerNameTest {
             call.info.state == PJSIP_INV_STATE_CONFIRMED && currentCalls().singleOrNull()?.state == CallState.CONFIRMED
         }
 
-        val screen = ring("2125550177", null, "e2")
+        val screen = ring("2125550177", null, "e0") // an id before the first's: the call screen lists the calls as they came
         val second = incoming(screen)
         // The call-waiting notification's two actions: each worded as it acts.
         val waiting = ringing!!
