@@ -523,9 +523,12 @@ class ChatMessagesViewModel(
                     Timber.d("did is came inside if")
                     invalidDid.value = true
                 } else {
-                    // Only the did is passed, so whatever draft is stored for it gets sent. The
-                    // input is cleared at once, without waiting for the result.
-                    sendDraftMessageUseCase.execute(did).subscribe(
+                    // The input's text is stored as the draft first (a send tapped within
+                    // SEARCH_DEBOUNCE_MS of typing comes before the debounced save), then the
+                    // draft is sent. The input is cleared at once, without waiting for the result.
+                    val text = messageText.get().orEmpty()
+                    (if (text.isBlank()) removeDraftMessageUseCase.execute(did) else saveDraftMessageUseCase.execute(did, text))
+                        .andThen(sendDraftMessageUseCase.execute(did)).subscribe(
                         { logMessageSent() }) { throwable -> logMessageSendError(throwable) }
                         .addTo(disposables)
                     messageText.set("")

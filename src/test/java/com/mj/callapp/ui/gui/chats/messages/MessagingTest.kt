@@ -135,6 +135,16 @@ class MessagingTest {
         assertNotEquals("sent and received on another colour", screen.getPixel(got.left + 1, got.top + 1), screen.getPixel(sent.left + 1, sent.top + 1))
     }
 
+    /** Send tapped right after typing, before the typed text's draft is stored: the whole text is sent. */
+    @Test fun sendRightAfterTyping() {
+        val (bind, messages) = openConversation(signedIn(), "+12125550177")
+        bind.messageInput.setText("See you")
+        waitUntil(what = "draft stored") { messages().any { it.body == "See you" } }
+        bind.messageInput.setText("See you at 8")
+        tap(bind.sendButton, "send")
+        waitUntil(what = "whole text sent") { StandIn.sentMessages().any { it.body() == "See you at 8" } }
+    }
+
     /** Each line of text [view] draws, as the screen would, with its window top and bottom (a canvas that notes each text run). */
     private fun drawnLines(view: View): List<Triple<String, Float, Float>> = mutableListOf<Triple<String, Float, Float>>().also { lines ->
         view.draw(object : Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)) {
