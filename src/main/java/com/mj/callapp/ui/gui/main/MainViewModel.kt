@@ -391,7 +391,7 @@ class MainViewModel(
 
     private fun onRemoveDataSuccess() {
         Timber.d("onRemoveDataSuccess()")
-        _removeDataSuccess.value = false
+        _removeDataSuccess.value = true
     }
 
     private fun showLogoutError(t: Throwable) =

@@ -21,11 +21,12 @@ class LogoutTest {
     @Before fun setUp() = SignedInApp.setUp()
     @After fun tearDown() = SignedInApp.tearDown()
 
-    /** Drawer logout → confirm → back to sign-in; the credentials are gone (the launcher opens sign-in again). */
+    /** Drawer logout → confirm → session data cleared (the view model's event says so) → back to sign-in; the credentials are gone (the launcher opens sign-in again). */
     @Test fun logoutFromDrawerReturnsToSignIn() {
         val main = SignedInApp.signIn()
         main.findViewById<View>(R.id.logout_button)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignedInApp.waitUntil(what = "data-cleared event") { main.viewModel.removeDataSuccess.value == true }
         SignedInApp.launchUntil(SignInActivity::class.java, null)
         SignedInApp.launchUntil(SignInActivity::class.java)
     }
