@@ -179,7 +179,7 @@ class Settings911ViewModel(
                     // Copied after the mapping, so the label shows "USA" or "CANADA" rather than
                     // the raw code.
                     countryLabel.set(country.get())
-                    if (hasAddress.get() && accountData.status != VerificationStatus.EMPTY.value)
+                    if (hasAddressText.get() && accountData.status != VerificationStatus.EMPTY.value)
                         fullAddress.set("${accountData.firstName911} ${accountData.lastName911}, ${accountData.address}")
 
                 }, { error ->
