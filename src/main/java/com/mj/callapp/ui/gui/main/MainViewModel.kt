@@ -23,6 +23,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.toLiveData
 import billing.PurchaseQueryException as BillingException
 import calls.CallsFlagSetter
@@ -59,6 +60,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import message.usecase.GetMessagesUseCase as MessageCountUseCase
 import app.model.AccountData
@@ -346,7 +348,7 @@ class MainViewModel(
             .doOnError { e -> Timber.e("error while tracking all unread messages: ${e.toLogString()}") }
             .onErrorReturn { emptyList() }
             .toLiveData()
-            .observeForever { unreadMessages -> onSupportEnableChanged(unreadMessages) }
+            .observeUntilCleared { unreadMessages -> onSupportEnableChanged(unreadMessages) }
         Timber.d("Set up unread message count badge updates")
 
         // As with messages, an error resets the badge to 0 and stops further updates.
@@ -355,14 +357,14 @@ class MainViewModel(
             .doOnError { e -> Timber.e("error while tracking unseen call counter: ${e.toLogString()}") }
             .onErrorReturn { 0 }
             .toLiveData()
-            .observeForever { unseenCallCount -> onUnseenCallCount(unseenCallCount) }
+            .observeUntilCleared { unseenCallCount -> onUnseenCallCount(unseenCallCount) }
         Timber.d("Set up unseen call count badge updates")
 
         trackUnheardVoicemailCounterUseCase.execute()
             .doOnError { e -> Timber.e("error while tracking unheard voicemail counter: ${e.toLogString()}") }
             .onErrorReturn { 0 }
             .toLiveData()
-            .observeForever { unheardVoicemailCount -> onUnheardCount(unheardVoicemailCount) }
+            .observeUntilCleared { unheardVoicemailCount -> onUnheardCount(unheardVoicemailCount) }
         Timber.d("Set up unheard voicemail count badge updates")
     }
 
@@ -373,6 +375,13 @@ class MainViewModel(
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
+    }
+
+    // The badge observers are removed with the other subscriptions when the view model is cleared.
+    private fun <T> LiveData<T>.observeUntilCleared(onChanged: (T) -> Unit) {
+        val observer = Observer<T>(onChanged)
+        observeForever(observer)
+        Disposables.fromAction { removeObserver(observer) }.addTo(compositeDisposable)
     }
 
     // StringBuilder appends a null part as the text "null". A fully populated address reads like
