@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.mj.callapp.AnalyticsEvent
@@ -128,10 +129,6 @@ class CallViewModel(
     val dialPadState = MutableLiveData<OngoingCallMode>()
     val endCallEvents = MutableLiveData<CallEndAction>()
     private val compositeDisposable = CompositeDisposable()
-    /**
-     * Holds the route dialog so the route buttons can dismiss it.
-     */
-    private var activeDialog: CallDialogFragment? = null
     /**
      * Collects the DTMF digits sent since the dial pad was last hidden.
      */
@@ -666,7 +663,7 @@ class CallViewModel(
         // context to be a FragmentActivity.
         if (isBluetoothConnected.get()) {
             val activity = view.context as FragmentActivity
-            activeDialog = CallDialogFragment.showDialog(activity)
+            CallDialogFragment.showDialog(activity)
         } else {
             trackVoiceSourceUseCase.execute()
                 .firstOrError()
@@ -719,8 +716,8 @@ class CallViewModel(
         }, {
             Timber.e(it, "cannot switchCallToBluetoothUseCase")
         }).addTo(compositeDisposable)
-        // Closes the route dialog opened by onClickSpeaker. Nothing happens if it was never shown.
-        activeDialog?.dismiss()
+        // Closes the route dialog opened by onClickSpeaker: the one that holds the tapped view.
+        FragmentManager.findFragment<CallDialogFragment>(view).dismiss()
     }
 
     /*incall - onclick set EARPIECE */
@@ -729,7 +726,7 @@ class CallViewModel(
         }, {
             Timber.e(it, "cannot routeCallToEarPieceUseCase")
         }).addTo(compositeDisposable)
-        activeDialog?.dismiss()
+        FragmentManager.findFragment<CallDialogFragment>(view).dismiss()
     }
 
     /*incall - onclick set SPEAKER */
@@ -738,7 +735,7 @@ class CallViewModel(
         }, {
             Timber.e(it, "cannot routeCallToSpeakerUseCase")
         }).addTo(compositeDisposable)
-        activeDialog?.dismiss()
+        FragmentManager.findFragment<CallDialogFragment>(view).dismiss()
 
     }
 

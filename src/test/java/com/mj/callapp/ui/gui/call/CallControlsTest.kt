@@ -3,11 +3,14 @@ package com.mj.callapp.ui.gui.call
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import app.account.SipCredentialsObservableUseCase
 import app.model.CallState
 import calls.CallListRepository
@@ -148,6 +151,16 @@ class CallControlsTest {
         assertTrue(five.isShown && five.isEnabled)
         five.performClick()
         waitUntil(what = "DTMF 5 sent, shown") { StandIn.dtmfDigits(call) == "5" && pad!!.numberInput.text.toString() == "5" }
+
+        // With a headset the speaker control (bound as endCallIcon: onClickSpeaker) opens the route dialog; the screen turns, and a route picked closes the dialog then shown.
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        controls.endCallIcon.performClick()
+        val turned = SignedInApp.controllers.single { it.get() === screen }.recreate().get() as CallActivity
+        var route: View? = null
+        waitUntil(what = "route dialog, shown again") { (turned.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?)?.view?.also { route = it } != null }
+        (route as ViewGroup).getChildAt(2).performClick() // onClickEarpiece
+        waitUntil(what = "route dialog closed") { turned.supportFragmentManager.findFragmentByTag("dialog") == null }
     }
 
     @Test
