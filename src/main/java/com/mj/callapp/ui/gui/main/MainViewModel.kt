@@ -731,8 +731,7 @@ class MainViewModel(
         isDarkTheme.value = data.status == "1"
         isRegistered.value = true
         subscriptionInfo.set(data.subValidityPeriod)
-        // The shown value is 30 days more than the account data. For example, 5 becomes 35.
-        subscriptionDays.set(data.subDaysRemaining + 30)
+        subscriptionDays.set(data.subDaysRemaining)
         planName.set(data.subscriptionDisplayName)
         // Expiry and renewability are refreshed only for standalone accounts. Non-standalone
         // accounts keep their previous values.
