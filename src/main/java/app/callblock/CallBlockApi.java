@@ -22,7 +22,7 @@ public interface CallBlockApi {
     Observable<Response<ProvisionResponseApi>> getBlockList(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 
     @NotNull
-    @POST("callblock")
+    @POST("call/block")
     Single<Response<Void>> postCallBlock(@NotNull @Query("dbkey") String str, @NotNull @Query("osname") String str2, @NotNull @Query("rv") String str3, @NotNull @Query("version") String str4);
 
     @NotNull

@@ -481,7 +481,7 @@ public final class BackendServer {
             case "POST iap/nonrenew/purchase/complete": return iapComplete(r);
             // CallBlockApi / CallBlockStatusApi / CallBlockingRemoteService
             case "GET call/blocklist": return blockList(r);
-            case "POST callblock": return block(r);
+            case "POST call/block": return block(r);
             case "POST call/unblock": return unblock(r);
             case "GET call/blockstatus": return blockStatus(r, false);
             case "POST call/blockstatus": return blockStatus(r, true);
