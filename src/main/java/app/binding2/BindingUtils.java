@@ -239,6 +239,10 @@ public class BindingUtils {
         return bool;
     }
 
+    public static Boolean toBool(boolean bool) {
+        return bool;
+    }
+
     private static Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas();
