@@ -64,10 +64,12 @@ class ContactSwitch @JvmOverloads constructor(context: Context, attrs: Attribute
         duration = 500
         interpolator = AccelerateDecelerateInterpolator()
         addUpdateListener {
+            // The first frame of a start from rest repeats the end the thumb rests at: no change
+            val moved = switchShift != it.animatedValue as Float
             switchShift = it.animatedValue as Float
             invalidate()
-            // Notify only once the animation has reached either end
-            if (switchShift == 0f || switchShift == 1f) {
+            // Notify only once the animation has moved to either end
+            if (moved && (switchShift == 0f || switchShift == 1f)) {
                 // isChecked is derived from switchShift, so the listener always receives the end
                 // state: false at 0, true at 1.
                 isCheckBroadcasting = true

@@ -308,4 +308,13 @@ class ContactsTest {
         picker.findViewById<View>(R.id.retry_button)!!.performClick()
         assertEquals(listOf("11"), retried)
     }
+
+    /** The contacts switch tells its listener the state it moves to, once, not first the one it leaves. */
+    @Test fun switchTellsOnlyTheNewState() {
+        val told = mutableListOf<Boolean>()
+        val switch = ContactSwitch(app).apply { onCheckedChangeListener = ContactSwitch.OnCheckedChangeListener { _, on -> told += on } }
+        switch.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the switch's animation
+        assertEquals(listOf(true), told)
+    }
 }
