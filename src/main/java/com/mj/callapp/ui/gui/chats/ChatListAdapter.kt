@@ -133,6 +133,7 @@ class ChatListAdapter(
             holder.binding.preview = PhoneNumberFacade.formatNumber(chat.outsideDid).highlightQuery()
             holder.binding.time = ""
             holder.binding.avatarUri = Uri.EMPTY
+            holder.binding.setSelected(false)
         }
         // Drafts are shown in italics and wrapped in lastMessageFormat; other messages are shown
         // as they are.

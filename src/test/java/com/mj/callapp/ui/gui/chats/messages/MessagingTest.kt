@@ -11,13 +11,17 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.account.SipCredentialsObservableUseCase
+import app.contacts.Contact
+import app.contacts.ScopeType
 import app.model.MessageStatus
+import app.phone.PhoneNumberFacade
 import backend.BackendServer
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
@@ -31,14 +35,18 @@ import com.mj.callapp.databinding.ChatListTabBinding2
 import com.mj.callapp.databinding.MessagesBinding
 import com.mj.callapp.databinding.SmsPurchaseFragmentBinding
 import com.mj.callapp.ui.gui.chats.CASmsPurchaseFragment
+import com.mj.callapp.ui.gui.chats.ChatListAdapter
+import com.mj.callapp.ui.gui.chats.ChatListViewModel
 import com.mj.callapp.ui.gui.chats.ChatListTabFragment
 import com.mj.callapp.ui.gui.chats.TimerFragment
 import com.mj.callapp.ui.gui.contacts.ContactsTest
 import com.ralretra.mjreactiveplaybilling.PlayStoreStandIn
 import com.mj.callapp.ui.fcm.FcmService
 import com.mj.callapp.ui.gui.main.MainActivity
+import com.mj.callapp.ui.model.ChatUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel
 import com.mj.callapp.ui.model.ShortMessageUiModel.Direction
+import com.mj.callapp.ui.view.AvatarImageView
 import com.mj.callapp.ui.view.CheckableRelativeLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -322,6 +330,16 @@ class MessagingTest {
         waitUntil(what = "the tapped chat added") { checked() == numbers.take(2) && count("2") }
         assertFalse(selectAll()!!.isChecked)
         assertEquals(null, shadowOf(SignedInApp.app).nextStartedActivity)
+    }
+
+    /** A chat row that showed a synced contact's chat, reused for a number with no contact, loses the synced contact's mark. */
+    @Test fun reusedChatRowDropsTheSyncedContactsMark() {
+        val chats = GlobalContext.get().get<ChatListViewModel>().apply { contactsMap = mapOf(PhoneNumberFacade.sanitizeNumber("2125550191") to Contact().apply { givenName = "Bo"; type = ScopeType.REMOTE }) }
+        val adapter = ChatListAdapter(chats).apply { setChats(listOf(ChatUiModel("2125550191", "Hi"), ChatUiModel("2125550192", "Hi"))) }
+        val row = adapter.onCreateViewHolder(FrameLayout(SignedInApp.app), 0)
+        val marked = { AvatarImageView::class.java.getDeclaredField("avatarIndicator").apply { isAccessible = true }.getBoolean(row.binding.avatar) }
+        adapter.onBindViewHolder(row, 0); assertTrue(marked())
+        adapter.onBindViewHolder(row, 1); assertFalse(marked())
     }
 
     /**
