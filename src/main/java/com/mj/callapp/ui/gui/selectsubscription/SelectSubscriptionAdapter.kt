@@ -123,6 +123,12 @@ open class SelectSubscriptionAdapter(
             }
             (holder.binding as ItemPriceBinding).periodText.setText(context.getString(R.string.sim_validity_period) + item.ippBalance)
             (holder.binding as ItemPriceBinding).setSelected(item.isExpired == "true")
+            // A reused row may have been greyed; expired and completed rows are greyed again below.
+            val activeColor = ResourcesCompat.getColor(context.resources, R.color.active_text, null)
+            (holder.binding as ItemPriceBinding).badgeText.setTextColor(activeColor)
+            (holder.binding as ItemPriceBinding).descriptionText.setTextColor(activeColor)
+            (holder.binding as ItemPriceBinding).periodText.setTextColor(activeColor)
+            (holder.binding as ItemPriceBinding).nameText.setTextColor(activeColor)
             // Only the selected row writes canStartCalling, so the value follows the selected
             // subscription.
             if (item.isSAAReactivatedAtStore == "true")

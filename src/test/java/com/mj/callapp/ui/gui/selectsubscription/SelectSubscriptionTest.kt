@@ -1,6 +1,7 @@
 package com.mj.callapp.ui.gui.selectsubscription
 
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.api.UserApi
 import backend.BackendServer
@@ -8,6 +9,7 @@ import com.mj.callapp.HostApplication
 import com.mj.callapp.R
 import com.mj.callapp.SignedInApp
 import com.mj.callapp.databinding.ItemPhoneNumberFirstBinding
+import com.mj.callapp.databinding.ItemPriceBinding
 import com.mj.callapp.ui.BindingViewHolder
 import com.mj.callapp.ui.gui.main.MainActivity
 import com.mj.callapp.ui.gui.signin.SignInActivity
@@ -58,5 +60,14 @@ class SelectSubscriptionTest {
         GlobalContext.get().get<UserApi>().getProfile().subscribe({ did = it.did }, {})
         SignedInApp.waitUntil(what = "the app's account") { did != null }
         assertEquals(second, did)
+    }
+
+    /** A plan row that showed an expired (greyed) plan, reused for an active plan, shows it in the active colours. */
+    @Test fun reusedPlanRowIsNotGreyed() {
+        val plan = SubscriptionModel("Plan", "2125550191", "true", "1/1/30", "false", "", "false")
+        val adapter = SelectSubscriptionAdapter(SignedInApp.app, arrayListOf(plan, plan.copy(isExpired = "false")), false, GlobalContext.get().get(), -1, arrayListOf())
+        val row = adapter.onCreateViewHolder(FrameLayout(SignedInApp.app), 1)
+        adapter.onBindViewHolder(row, 0); adapter.onBindViewHolder(row, 1)
+        assertEquals(SignedInApp.app.getColor(R.color.active_text), (row.binding as ItemPriceBinding).descriptionText.currentTextColor)
     }
 }
