@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.SipCredentialsObservableUseCase
+import app.service2.AudioPlayer
+import app.service2.PlayerState
 import app.voicemail.data.VoicemailDataSource
 import app.voicemail.usecases.GetUnheardCounterUseCase
 import backend.BackendServer
@@ -128,6 +130,10 @@ class VoicemailActionsTest {
             val label = word(playing.root, icon.contentDescription.toString())!!
             assertTrue("${icon.contentDescription}", label.isShown && bounds(label).top >= bounds(icon).bottom && Math.abs(bounds(label).centerX() - bounds(icon).centerX()) <= 2)
         }
+
+        // the stream breaks while it plays: the player reports the error (IDLE), not a finished recording
+        shadowOf(player).invokeErrorListener(android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        assertEquals(PlayerState.IDLE, GlobalContext.get().get<AudioPlayer>().observePlayerState().blockingFirst())
 
         // delete: the row's delete icon → confirm → gone from the backend and the list
         val listed = list.adapter!!.itemCount
