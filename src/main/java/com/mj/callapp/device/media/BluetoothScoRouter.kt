@@ -381,8 +381,8 @@ class BluetoothScoRouter(
 
     override fun disableBluetoothSco(): Completable {
         Timber.d("disableBluetoothSCO")
-        if(!audioManager.isBluetoothScoOn) {
-            audioManager.isBluetoothScoOn = true
+        if(audioManager.isBluetoothScoOn) {
+            audioManager.isBluetoothScoOn = false
             audioManager.isSpeakerphoneOn = false
         }
 
