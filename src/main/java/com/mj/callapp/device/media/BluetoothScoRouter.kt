@@ -256,7 +256,7 @@ class BluetoothScoRouter(
             }
         } else {
             Timber.d("Unmute audio streams")
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true)
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
         }
     }
 
