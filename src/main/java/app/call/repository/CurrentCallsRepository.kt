@@ -57,7 +57,7 @@ class CurrentCallsRepository : CallListRepository {
 
     override fun getById(callId: String): Single<CurrentCall> {
         Timber.d("XX getById $callId; size=${callsById.size}")
-        return Single.just(callsById[callId])
+        return callsById[callId]?.let { Single.just(it) } ?: Single.error(IllegalArgumentException("non exist call with callId=$callId"))
     }
 
     /**

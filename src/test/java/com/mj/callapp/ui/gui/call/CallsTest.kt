@@ -121,6 +121,7 @@ class CallsTest {
 
         val call = SignedInApp.launchUntil(CallActivity::class.java, null)
         waitUntil(what = "call confirmed") { currentCalls().singleOrNull()?.state == CallState.CONFIRMED }
+        val callId = currentCalls().single().callId
         waitUntil(what = "number on the call screen") { texts(call).any { it.filter(Char::isDigit).endsWith(number) } }
         SignedInApp.draw(call.window.decorView, "call")
         val hangUp = binding<CallActivityBinding>(call).endCallButton
@@ -133,6 +134,7 @@ class CallsTest {
 
         hangUp.performClick()
         waitUntil(what = "call ended") { currentCalls().isEmpty() && call.isFinishing }
+        GlobalContext.get().get<calls.CallListRepository>().getById(callId).test().assertError(IllegalArgumentException::class.java) // an ended call's lookup errors
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ShadowToast.showedToast(app.getString(R.string.cannot_end_call))) // ended, so no "could not be ended"
         // The call log as the recents tab reads it (Realm, off the main thread).
